@@ -1,0 +1,165 @@
+public final class AutoFighter extends Bot {
+
+
+    protected final void act() {
+        // integrity check against tampering
+        if (Dec.guardKey != 1337) {
+            throw null;
+        }
+        if (Dec.guardTag != 42) {
+            throw null;
+        }
+        if (DisplayOptionsForm.showExtraFlag && (Player.self()).energy > 0 && (Player.self()).energy >= DisplayOptionsForm.minValue && DisplayOptionsForm.maxValue > 0 && Player.countItem(257) >= DisplayOptionsForm.maxValue) {
+            World.showMessage(new StringBuffer(Dec.decrypt("")).append(DisplayOptionsForm.maxValue).append(Dec.decrypt("")).toString());
+            long hangDelay = 3000 / DisplayOptionsForm.maxValue;
+            for (int potIndex = 0; potIndex < (Player.self()).inventory.length; potIndex++) {
+                Item2 potInstance = (Player.self()).inventory[potIndex];
+                if (potInstance != null && potInstance.def.id == 257) {
+                    for (int drinkPass = 0; drinkPass < DisplayOptionsForm.maxValue; drinkPass++) {
+                        PacketSender.getInstance().sendUseItem(potIndex);
+                        try {
+                            Thread.sleep(hangDelay);
+                        } catch (InterruptedException irqEx) { }
+                    }
+                    return;
+                }
+            }
+            return;
+        } else {
+            if (GameState.mapId != actionId || GameState.posId != targetId)
+            super.moveToTarget(actionId, targetId, -1, -1);
+            else {
+                try {
+                    Player strikeTarget = null;
+                    ObjectList strikeFilteredList = new ObjectList();
+                    Player viewerPlayer = Player.self();
+                    short gapInit = 0;
+                    short gapResult = 9999;
+                    int pCount;
+                    if (!DisplayOptionsForm.invertFlag) {
+                        for (pCount = 0; pCount < World.players.size(); pCount++) {
+                            Player cItem = (Player)World.players.elementAt(pCount);
+                            if (cItem != null && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.team == 3 || viewerPlayer.team == 3 || (cItem.team == 1 && viewerPlayer.team == 1) || (viewerPlayer.partyId > 0 && viewerPlayer.partyId == cItem.id) || (viewerPlayer.partyId2 > 0 && viewerPlayer.partyId2 == cItem.id) || cItem.partyId == viewerPlayer.id) && !AutoPlayer2.isBlocked(cItem.name)) {
+                                if (DisplayOptionsForm.vibrateFlag) {
+                                    if (cItem.posX >= viewerPlayer.posX + 150 || cItem.posX <= viewerPlayer.posX - 150 || cItem.posY >= viewerPlayer.posY + 150 || cItem.posY <= viewerPlayer.posY - 150)
+                                        continue;
+                                    if (cItem.posX > viewerPlayer.posX) {
+                                        gapInit = (short)(cItem.posX - viewerPlayer.posX);
+                                    } else if (cItem.posX < viewerPlayer.posX) {
+                                        gapInit = (short)(viewerPlayer.posX - cItem.posX);
+                                    }
+                                    if (gapInit >= gapResult)
+                                        continue;
+                                    gapResult = gapInit;
+                                }
+                                strikeTarget = cItem;
+                                viewerPlayer.targetPlayer = cItem;
+                                viewerPlayer.targetMonster = null;
+                                viewerPlayer.targetPlayer2 = null;
+                            }
+                        }
+                        if (strikeTarget == null)
+                            return;
+                        if (DisplayOptionsForm.soundFlag) {
+                            Player.teleport(strikeTarget.posX, strikeTarget.posY);
+                        }
+                        strikeFilteredList.addElement(strikeTarget);
+                        for (pCount = 0; pCount < World.players.size(); pCount++) {
+                            Player cItem = (Player)World.players.elementAt(pCount);
+                            if (cItem != null && cItem.id != strikeTarget.id && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.team == 3 || viewerPlayer.team == 3 || (cItem.team == 1 && viewerPlayer.team == 1) || (viewerPlayer.partyId > 0 && viewerPlayer.partyId == cItem.id) || (viewerPlayer.partyId2 > 0 && viewerPlayer.partyId2 == cItem.id) || cItem.partyId == viewerPlayer.id) && !AutoPlayer2.isBlocked(cItem.name) && cItem.posX < viewerPlayer.posX + 150 && cItem.posX > viewerPlayer.posX - 150 && cItem.posY < viewerPlayer.posY + 150 && cItem.posY > viewerPlayer.posY - 150) {
+                                strikeFilteredList.addElement(cItem);
+                            }
+                        }
+                        Tower spellTower = viewerPlayer.tower;
+                        if (System.currentTimeMillis() - spellTower.startTime >= spellTower.duration) {
+                            spellTower.startTime = System.currentTimeMillis();
+                            PacketSender.getInstance().sendTowerId(spellTower.info.id);
+                            PacketSender.getInstance().sendAttack(new ObjectList(), strikeFilteredList, 2);
+                            if (AutoPlayer2.mFlag)
+                                return;
+                            viewerPlayer.useSkill(World.skillTable[spellTower.info.id], 0);
+                            return;
+                        } else {
+                            spellTower.animating = true;
+                            return;
+                        }
+                    } else {
+                        for (pCount = 0; pCount < World.players.size(); pCount++) {
+                            Player cItem = (Player)World.players.elementAt(pCount);
+                            if (cItem != null && ContactList.contains(cItem.name) && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.team == 3 || viewerPlayer.team == 3 || (cItem.team == 1 && viewerPlayer.team == 1) || (viewerPlayer.partyId > 0 && viewerPlayer.partyId == cItem.id) || (viewerPlayer.partyId2 > 0 && viewerPlayer.partyId2 == cItem.id) || cItem.partyId == viewerPlayer.id) && !AutoPlayer2.isBlocked(cItem.name)) {
+                                if (DisplayOptionsForm.vibrateFlag) {
+                                    if (cItem.posX >= viewerPlayer.posX + 150 || cItem.posX <= viewerPlayer.posX - 150 || cItem.posY >= viewerPlayer.posY + 150 || cItem.posY <= viewerPlayer.posY - 150)
+                                        continue;
+                                    if (cItem.posX > viewerPlayer.posX) {
+                                        gapInit = (short)(cItem.posX - viewerPlayer.posX);
+                                    } else if (cItem.posX < viewerPlayer.posX) {
+                                        gapInit = (short)(viewerPlayer.posX - cItem.posX);
+                                    }
+                                    if (gapInit >= gapResult)
+                                        continue;
+                                    gapResult = gapInit;
+                                }
+                                strikeTarget = cItem;
+                                viewerPlayer.targetPlayer = cItem;
+                                viewerPlayer.targetMonster = null;
+                                viewerPlayer.targetPlayer2 = null;
+                            }
+                        }
+                        if (strikeTarget == null)
+                            return;
+                        if (DisplayOptionsForm.soundFlag) {
+                            Player.teleport(strikeTarget.posX, strikeTarget.posY);
+                        }
+                        strikeFilteredList.addElement(strikeTarget);
+                        for (pCount = 0; pCount < World.players.size(); pCount++) {
+                            Player cItem = (Player)World.players.elementAt(pCount);
+                            if (cItem != null && ContactList.contains(cItem.name) && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.team == 3 || viewerPlayer.team == 3 || (cItem.team == 1 && viewerPlayer.team == 1) || (viewerPlayer.partyId > 0 && viewerPlayer.partyId == cItem.id) || (viewerPlayer.partyId2 > 0 && viewerPlayer.partyId2 == cItem.id) || cItem.partyId == viewerPlayer.id) && !AutoPlayer2.isBlocked(cItem.name) && cItem.posX < viewerPlayer.posX + 150 && cItem.posX > viewerPlayer.posX - 150 && cItem.posY < viewerPlayer.posY + 150 && cItem.posY > viewerPlayer.posY - 150) {
+                                strikeFilteredList.addElement(cItem);
+                            }
+                        }
+                        Tower spellTower = viewerPlayer.tower;
+                        if (System.currentTimeMillis() - spellTower.startTime >= spellTower.duration) {
+                            spellTower.startTime = System.currentTimeMillis();
+                            PacketSender.getInstance().sendTowerId(spellTower.info.id);
+                            PacketSender.getInstance().sendAttack(new ObjectList(), strikeFilteredList, 2);
+                            if (AutoPlayer2.mFlag)
+                                return;
+                            viewerPlayer.useSkill(World.skillTable[spellTower.info.id], 0);
+                            return;
+                        } else {
+                            spellTower.animating = true;
+                            return;
+                        }
+                    }
+                } catch (Exception exeStrike) { }
+                return;
+            }
+        }
+    }
+
+
+    public final String toString() {
+        if (Dec.guardKey != 1337) {
+            throw null;
+        }
+        if (Dec.guardTag != 42) {
+            throw null;
+        }
+        return Dec.decrypt("");
+    }
+
+
+    public final void reset() {
+        if (Dec.guardKey != 1337) {
+            throw null;
+        }
+        if (Dec.guardTag != 42) {
+            throw null;
+        }
+        super.reset();
+        actionId = GameState.mapId;
+        targetId = GameState.posId;
+        lastX = (Player.self()).posX;
+        lastY = (Player.self()).posY;
+    }
+}

@@ -1,0 +1,27 @@
+/**
+ * Waits 20 seconds; if the connection attempt is still pending by then,
+ * closes the socket and marks the connection for reconnecting.
+ */
+final class ConnectionCloser implements Runnable {
+	public final void run() {
+		if (Dec.guardKey != 1337) {
+			throw null;
+		}
+		if (Dec.guardCode != 42) {
+			throw null;
+		}
+		try { Thread.sleep(20000); } catch (InterruptedException ie) {}
+
+		// Still connecting after the timeout
+		if (ChatConnection.instance.connecting) {
+			try {
+				ChatConnection.instance.socket.close();
+			} catch (Exception ignore) {}
+			
+			ChatConnection.reconnecting = true;
+			ChatConnection.instance.connecting = false;
+			ChatConnection.instance.connected = false;
+			ChatConnection.instance.listener.connectionLost();
+		}
+	}
+}

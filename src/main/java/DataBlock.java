@@ -1,0 +1,8 @@
+public final class DataBlock {
+    public byte[] bytes;
+
+    public DataBlock() {
+        new ObjectList();
+        new ObjectList();
+    }
+}

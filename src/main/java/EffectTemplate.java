@@ -1,0 +1,6 @@
+public final class EffectTemplate {
+    public byte kind;
+    public byte layer;
+    public int durationMs;
+    public String label;
+}

@@ -1,0 +1,6 @@
+public final class GameFlags
+{
+    public static int value;
+    public static long time;
+    public static boolean enabled;
+}

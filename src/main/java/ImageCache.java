@@ -1,0 +1,60 @@
+import javax.microedition.lcdui.Image;
+
+public final class ImageCache {
+   public static int status = 0;
+
+   public static ObjectMap images = new ObjectMap();
+   public static ObjectMap secondaryImages = new ObjectMap();
+
+   public static ImageEntry getImage(short id) { // Loading an image.
+      if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
+      try {
+         ImageEntry entry;
+         if ((entry = (ImageEntry)images.get(String.valueOf(id))) != null && (entry == null || entry.image != null)) {
+            System.currentTimeMillis();
+         } else {
+            if (entry == null)
+               images.put(String.valueOf(id), entry = new ImageEntry());
+            if ((entry.image = PacketHandler.toImage(Subscription.readStored(new StringBuffer().append(Dec.decode("")).append(id).toString()))) == null) {
+               long abc = (System.currentTimeMillis() / 1000);
+               if (abc - entry.lastRequestTime > 10L) {
+                  entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
+                  if (id >= 0)
+                     entry.image = ResourceLoader.loadImage(new StringBuffer().append(Dec.decode("")).append(id).append(Dec.decode("")).toString());
+                   
+                  if (entry.image == null && NetworkClient.getInstance().isConnected()) {
+                     PacketSender.getInstance().requestImage(id);
+                     entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
+                  }
+                  System.currentTimeMillis();
+
+               }
+            }
+         }
+         return entry;
+      }
+      catch (Exception e) {
+         return null;
+      }
+   }
+
+   public static void putImage(short s, byte[] arrby) {   if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
+      try {
+         ImageEntry entry;
+         if ((entry = (ImageEntry)images.get(String.valueOf(s))) == null) {
+            entry = new ImageEntry();
+         }
+         images.put(String.valueOf(s), entry);
+         if (arrby.length > 0) {
+            entry.image = Image.createImage(arrby, 0, arrby.length);
+         } else {
+            entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
+         }
+         System.currentTimeMillis();
+      }
+      catch (Exception e) {
+         return;
+      }
+   }
+
+}

@@ -1,0 +1,24 @@
+class ItemRemovalTask  implements Runnable {
+	private final Item2 item;
+	private final World world;
+
+	ItemRemovalTask(World world, Item2 item) {
+		this.world = world;
+		this.item = item;
+		return;
+	}
+
+	public void run() {   if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
+		try {
+			short typeID = item.info.typeId;
+			Item2[] invItems = Player.current().inventory;
+			for (int i = 0; i < invItems.length; ++i) {
+				if (invItems[i] == null || invItems[i].locked || invItems[i].info.typeId != typeID) continue;
+				PacketSender.getInstance().sendDrop(i);
+
+				Thread.sleep(100L);
+			}
+		} catch (Exception exception) {
+		}
+	}
+}

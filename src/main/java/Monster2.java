@@ -1,0 +1,140 @@
+public final class Monster2 extends Player{
+	public UnitType unitType;
+	public static UnitType[] unitTypes;
+
+	public Monster2(int id, int type, int x, int y, int typeIndex){
+		this.posX = x;
+		this.posY = y;
+		this.typeId = type;
+		this.unitType = unitTypes[typeIndex];
+	}
+
+	public static void resetAll(){
+		if(Dec.integrityKey != 1337){
+			throw null;
+		}
+		if(Dec.integrityTag != 42){
+			throw null;
+		}
+		for(int i = 0; i < World.monsters.size(); i++){
+			Monster2 m = (Monster2) World.monsters.elementAt(i);
+			m.effectAnim = null;
+			m.effectFrame = -1;
+		}
+	}
+
+	public final void update(){
+		if(Dec.integrityKey != 1337){
+			throw null;
+		}
+		if(Dec.integrityTag != 42){
+			throw null;
+		}
+		if(effectAnim == null){
+			// Maps the player's progress level to the unit kind it refers to
+			byte[] lookup = {-1, 9, 9, 10, 10, 11, 11};
+			if(Player.current().state >= 9 && Player.current().state <= 10 && Player.current().progress.level > 0 && lookup[Player.current().progress.level] == unitType.kind){
+				if(Player.current().activeQuest != null){
+					if(Player.current().activeQuest != null && Player.current().activeQuest.stage + 1 == Player.current().activeQuest.stages.length){
+						effectAnim = World.effects[62];
+						effectFrame = 0;
+					}
+				}
+				else{
+					effectAnim = World.effects[57];
+					effectFrame = 0;
+				}
+			}
+			else{
+				World.refreshTarget();
+				byte kind = World.getTargetKind();
+				if(Player.current().activeQuest != null || kind != unitType.kind){
+					if(Player.current().activeQuest != null && kind == unitType.kind){
+						if(Player.current().activeQuest.stage + 1 == Player.current().activeQuest.stages.length){
+							effectAnim = World.effects[62];
+						}
+						else{
+							effectAnim = World.effects[57];
+						}
+						effectFrame = 0;
+					}
+				}
+				else{
+					effectAnim = World.effects[57];
+					effectFrame = 0;
+				}
+			}
+		}
+		super.update();
+	}
+
+	public final void draw(GameGraphics g){
+		if(Dec.integrityKey != 1337){
+			throw null;
+		}
+		if(Dec.integrityTag != 42){
+			throw null;
+		}
+		if(!isVisible() || typeId == 15){
+			return;
+		}
+		if(specialState != 0){
+			super.draw(g);
+			return;
+		}
+		if(unitType == null){
+			return;
+		}
+		if(unitType.kind == 13){
+			if(Player.current().target != null && Player.current().target.equals(this)){
+				ImageCache2.drawRegion(g, 988, posX, posY - height - 1, 0, 33);
+			}
+			ImageCache2.drawRegion(g, 1060, posX, posY, 0, 33);
+			BitmapFont.fontCaption.drawText(g, String.valueOf(GameState.counterValue), posX, posY - 10 - 2 - BitmapFont.fontHeader.getLineHeight(), 2);
+			return;
+		}
+		if(unitType.kind == 31){
+			if(Player.current().target != null && Player.current().target.equals(this)){
+				ImageCache2.drawRegion(g, 988, posX, posY - height - 1, 0, 33);
+			}
+			ImageCache2.drawRegion(g, 1291, posX, posY, 0, 33);
+			return;
+		}
+		if(unitType.kind == 27){
+			if(Player.current().target != null && Player.current().target.equals(this)){
+				ImageCache2.drawRegion(g, 988, posX, posY - height - 1, 0, 33);
+			}
+			ImageCache2.drawRegion(g, 1224, posX, posY, 0, 33);
+			return;
+		}
+		SlotTable partA = World.bodyParts[unitType.spriteA];
+		SlotTable partB = World.bodyParts[unitType.spriteB];
+		SlotTable partC = World.bodyParts[unitType.spriteC];
+		if(direction == 1){
+			ImageCache2.drawRegion(g, partA.slots[Player.partOffsets[animFrame][0][0]].image, posX + Player.partOffsets[animFrame][0][1] + partA.slots[Player.partOffsets[animFrame][0][0]].shiftX, posY - Player.partOffsets[animFrame][0][2] + partA.slots[Player.partOffsets[animFrame][0][0]].shiftY, 0, 0);
+			ImageCache2.drawRegion(g, partB.slots[Player.partOffsets[animFrame][1][0]].image, posX + Player.partOffsets[animFrame][1][1] + partB.slots[Player.partOffsets[animFrame][1][0]].shiftX, posY - Player.partOffsets[animFrame][1][2] + partB.slots[Player.partOffsets[animFrame][1][0]].shiftY, 0, 0);
+			ImageCache2.drawRegion(g, partC.slots[Player.partOffsets[animFrame][2][0]].image, posX + Player.partOffsets[animFrame][2][1] + partC.slots[Player.partOffsets[animFrame][2][0]].shiftX, posY - Player.partOffsets[animFrame][2][2] + partC.slots[Player.partOffsets[animFrame][2][0]].shiftY, 0, 0);
+		}
+		else{
+			ImageCache2.drawRegion(g, partA.slots[Player.partOffsets[animFrame][0][0]].image, posX - Player.partOffsets[animFrame][0][1] - partA.slots[Player.partOffsets[animFrame][0][0]].shiftX, posY - Player.partOffsets[animFrame][0][2] + partA.slots[Player.partOffsets[animFrame][0][0]].shiftY, 2, 24);
+			ImageCache2.drawRegion(g, partB.slots[Player.partOffsets[animFrame][1][0]].image, posX - Player.partOffsets[animFrame][1][1] - partB.slots[Player.partOffsets[animFrame][1][0]].shiftX, posY - Player.partOffsets[animFrame][1][2] + partB.slots[Player.partOffsets[animFrame][1][0]].shiftY, 2, 24);
+			ImageCache2.drawRegion(g, partC.slots[Player.partOffsets[animFrame][2][0]].image, posX - Player.partOffsets[animFrame][2][1] - partC.slots[Player.partOffsets[animFrame][2][0]].shiftX, posY - Player.partOffsets[animFrame][2][2] + partC.slots[Player.partOffsets[animFrame][2][0]].shiftY, 2, 24);
+		}
+		if(effectFrame >= 0 && effectAnim != null && specialState == 0){
+			ImageCache2.drawRegion(g, effectAnim.frames[effectFrame].imageId, posX + effectAnim.frames[effectFrame].offsetX, posY + effectAnim.frames[effectFrame].offsetY, 0, 3);
+			// Advance the effect animation every second frame
+			if(GameScreen.frameCount % 2 == 0){
+				effectFrame++;
+				if(effectFrame >= effectAnim.frames.length){
+					effectFrame = 0;
+				}
+			}
+		}
+		if(Player.current().target != null && Player.current().target.equals(this)){
+			BitmapFont.fontMenu.drawShadowedText(g, unitType.name + Dec.decrypt("") + unitType.kind + Dec.decrypt(""), posX, posY - height - BitmapFont.fontHeader.getLineHeight() - 7, 2, BitmapFont.fontButton);
+			ImageCache2.drawRegion(g, 988, posX, posY - height - 2, 0, 33);
+			return;
+		}
+		BitmapFont.fontMenu.drawShadowedText(g, unitType.name + Dec.decrypt("") + unitType.kind + Dec.decrypt(""), posX, posY - height - 3 - BitmapFont.fontHeader.getLineHeight(), 2, BitmapFont.fontButton);
+	}
+}

@@ -1,0 +1,1 @@
+public interface ObjectCallback { void onValue(int n, Object object); }

@@ -1,0 +1,26 @@
+public final class PollTask implements Runnable {
+  private final Item2 target;
+  
+  PollTask(Item2 thread) {
+    this.target = thread;
+  }
+
+  public final void run() {
+    if(Dec.sentinelKey != 1337) {
+      throw null;
+    }
+    if(Dec.sentinelCode != 42) {
+      throw null;
+    }
+    try {
+      for(int i = 0; i < target.quantity
+          && Player.getStamina() > 0; ++i) {
+        if(!(GameScreen.currentScreen instanceof World)) {
+          return;
+        }
+        PacketSender.getInstance().sendUseItem(target.slot);
+        Thread.sleep(20L);
+      }
+    } catch(InterruptedException ie) {}
+  }
+}

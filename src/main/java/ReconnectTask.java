@@ -1,0 +1,88 @@
+public final class ReconnectTask extends Bot {
+  public static boolean finished = false;
+  public static Item2 pending = null;
+  public static boolean requested = false;
+  
+  public final void act() {
+    if(Dec.sentinelKey != 1337) {
+      throw null;
+    }
+    if(Dec.sentinelCode != 42) {
+      throw null;
+    }
+    try {
+      if(pending == null || finished || pending.upgradeLevel >= 10) {
+        AutoPlayer2.stop();
+        World.getInstance().closeMenus();
+        if(pending == null && pending.upgradeLevel != 10) {
+          World.showMessage(Dec.decrypt(""));
+        } else {
+          World.showMessage(Dec.decrypt(""));
+        }
+      } else if(GameState.currentMap != 22) {
+        World.showMessage(Dec.decrypt(""));
+        GameState.travelTo(22);
+        Thread.sleep(3000L);
+      } else {
+        if(!requested) {
+          World.getInstance().closeMenus();
+          World.openNpcMenu(6, 4, 0);
+        }
+        Thread.sleep(1000L);
+        if(GameScreen.dialog != null) {
+          GameScreen.dialog = null;
+        }
+        if(pending.upgradeLevel >= 10) {
+          finished = true;
+          AutoPlayer2.stop();
+          World.showMessage(Dec.decrypt(""));
+          World.getInstance().closeMenus();
+        } else {
+          World.upgradeItem = pending;
+          Player.getInstance().inventory[pending.slot] = null;
+          int i = 0;
+          for(int j = 0; j < World.upgradeMaterials.length; ++j) {
+            for(int j2 = i; j2 < Player.getInstance().inventory.length; ++j2) {
+              Item2 i2;
+              if((i2 = Player.getInstance().inventory[j2]) != null
+                  && AutoPlayer2.isUpgradeMaterial(i2)
+                  && i2.upgradeLevel == 1
+                  && i2.slot != pending.slot) {
+                World.upgradeMaterials[j] = i2;
+                Player.getInstance().inventory[j2] = null;
+                i = j2 + 1;
+                break;
+              }
+            }
+            Thread.sleep(50L);
+          }
+          Thread.sleep(1000L);
+          if(i == 0) {
+            finished = true;
+            Thread.sleep(1000L);
+          } else {
+            PacketSender.getInstance().sendUpgrade((byte)1, null,
+                World.upgradeItem, World.upgradeMaterials);
+          }
+          requested = true;
+        }
+      }
+    } catch(Exception e) {}
+  }
+  
+  public final String toString() {
+    if(Dec.sentinelKey != 1337) {
+      throw null;
+    }
+    if(Dec.sentinelCode != 42) {
+      throw null;
+    }
+    if(pending == null) {
+      return Dec.decrypt("");
+    }
+    return new StringBuffer(Dec.decrypt("")).append(pending.template.name)
+        .append(Dec.decrypt(""))
+        .append(pending.upgradeLevel).append(Dec.decrypt(""))
+        .append(pending.slot).toString();
+  }
+}

@@ -1,0 +1,234 @@
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Thread that sends queued reports to users
+ */
+final class ReportSender implements Runnable {
+	private static final int MAX_CHARS = 194;
+	private static final int MAX_BYTES = 240;
+	private static final int MAX_QUEUE = 20;
+	private final String address; public static boolean running = false;
+	private static Hashtable sentTimes = new Hashtable();
+	private static final ElementList queue = new ElementList();
+	
+	public ReportSender(String addr) {
+		super();
+		this.address = addr;
+	}
+	
+	private static boolean wasRecentlySent(String nick) {
+		if (Dec.guardKey != 1337) {
+			throw null;
+		}
+		if (Dec.guardCode != 42) {
+			throw null;
+		}
+		String sentTime = (String) sentTimes.get(nick);
+		if (sentTime != null) {
+			try {
+				long elapseTime = System.currentTimeMillis() - Long.parseLong(sentTime);
+				return (elapseTime <= 5000);
+			} catch (Exception ignore) {
+				sentTimes.remove(nick);
+			}
+		}
+		return false;
+	}
+
+	public final void enqueue() {
+		if (Dec.guardKey != 1337) {
+			throw null;
+		}
+		if (Dec.guardCode != 42) {
+			throw null;
+		}
+		synchronized (queue) {
+			if (address != null &&
+				!queue.contains(address) &&
+				queue.size() < MAX_QUEUE) {
+				if (wasRecentlySent(address)) return;
+				
+				queue.addElement(address);
+				if (!running) {
+					running = true;
+					(new Thread(this)).start();
+				}
+			}
+		}
+	}
+
+	private static int byteLength(String newPart) {
+		if (Dec.guardKey != 1337) {
+			throw null;
+		}
+		if (Dec.guardCode != 42) {
+			throw null;
+		}
+		try {
+			byte[] bytes = newPart.getBytes(Dec.decrypt(""));
+			return bytes.length;
+		} catch (Exception ignore) {
+			return newPart.length() * 2;
+		}
+	}
+
+	private static void sendChunks(String recipient, ElementList stringElements) {
+		if (Dec.guardKey != 1337) {
+			throw null;
+		}
+		if (Dec.guardCode != 42) {
+			throw null;
+		}
+		if (stringElements == null ||
+				stringElements.size() == 0) return;
+		StringBuffer current = new StringBuffer();
+		
+		for (int i = 0; i < stringElements.size(); i++) {
+			String newPart = (String) stringElements.elementAt(i);
+			if (newPart == null ||
+					newPart.length() == 0) continue;
+			
+			if (current.length() == 0) {
+				current.append(newPart);
+			} else {
+				String newText = current.toString() + Dec.decrypt("") + newPart;
+				if (newText.length() > MAX_CHARS ||
+					byteLength(newText) > MAX_BYTES) {
+					ChatClient.sendNotice(recipient, current.toString());
+					
+					ThreadUtil.sleepMillis(250);
+					
+					current = new StringBuffer(newPart);
+				} else {
+					current.append('\n');
+					current.append(newPart);
+				}
+			}
+		}
+		if (current.length() > 0) ChatClient.sendNotice(recipient, current.toString());
+	}
+	
+	public final void run() {
+		if (Dec.guardKey != 1337) {
+			throw null;
+		}
+		if (Dec.guardCode != 42) {
+			throw null;
+		}
+		while (true) {
+			String target;
+			synchronized (queue) {
+				if (queue.size() == 0 ||
+					!(ChatClient.currentScreen instanceof StatsScreen)) {
+					queue.removeAllElements(); running = false;
+					return;
+				}
+				target = (String) queue.elementAt(0);
+			}
+			
+			try {
+				sendReport(target);
+			} catch (Throwable ignore) {}
+			
+			synchronized (queue) {
+				sentTimes.put(target, String.valueOf(System.currentTimeMillis()));
+				queue.removeElement(target);
+			}
+			
+			// Pause before sending the next report
+			ThreadUtil.sleepMillis(250);
+		}
+	}
+
+	private static void sendReport(String recipient) {
+		if (Dec.guardKey != 1337) {
+			throw null;
+		}
+		if (Dec.guardCode != 42) {
+			throw null;
+		}
+		try {Thread.sleep(50);} catch (InterruptedException ignore) {}
+		
+		// Purge any stale sent times
+		if (!sentTimes.isEmpty()) {
+			for (Enumeration en = sentTimes.keys(); en.hasMoreElements();) {
+				String key = (String) en.nextElement();
+				try {
+					long value = Long.parseLong((String) sentTimes.get(key));
+					long elapseTime = System.currentTimeMillis() - value;
+					if (elapseTime > 5000) sentTimes.remove(key);
+				} catch (Exception ignore) {
+					sentTimes.remove(key);
+				}
+			}
+		}
+		
+		if (StatsScreen.entries.isEmpty())
+			return;
+		ElementList dps = new ElementList();
+		ElementList attacks = new ElementList();
+		for (Enumeration en = StatsScreen.entries.keys(); en.hasMoreElements();) {
+			String key = (String) en.nextElement();
+			StatsEntry entry; 
+			if ((entry = (StatsEntry) StatsScreen.entries.get(key)) != null) {
+				int count = StatsScreen.countOf(entry.unit.id);
+				
+				if (count > 0) {
+					dps.addElement(entry);
+					attacks.addElement(new Integer(count));
+				}
+			}
+		}
+		
+		// Sort
+		for (int i=0; i<dps.size()-1; i++) {
+			for (int i2=i+1; i2<dps.size(); i2++) {
+				StatsEntry entry1 = (StatsEntry) dps.elementAt(i),
+					entry2 = (StatsEntry) dps.elementAt(i2);
+				
+				if (entry1.name.compareTo(entry2.name) > 0) {
+					dps.setElementAt(entry2, i);
+					dps.setElementAt(entry1, i2);
+					
+					Object tmp = attacks.elementAt(i);
+					attacks.setElementAt(attacks.elementAt(i2), i);
+					attacks.setElementAt(tmp, i2);
+				}
+			}
+		}
+		
+		long targetHP = StatsScreen.getTimer(recipient);
+		
+		// Build report
+		if (dps.size() == 0) {
+			String report = Dec.decrypt("");
+			if (targetHP > 0) report += Dec.decrypt("") + StringUtil.formatThousands(String.valueOf(targetHP)) + Dec.decrypt("");
+			ChatClient.sendNotice(recipient, report);
+		} else {
+			ElementList vs = new ElementList();
+			vs.addElement(Dec.decrypt(""));
+			String leadName;
+			leadName = ((StatsEntry) dps.elementAt(0)).name;
+			
+			for (int i = 0; i < dps.size(); i++) {
+				StatsEntry entry = (StatsEntry) dps.elementAt(i);
+				int attackCount = ((Integer)attacks.elementAt(i)).intValue();
+				vs.addElement(
+				(i + 1) + Dec.decrypt("") + entry.name
+					+ Dec.decrypt("") + StatsScreen.formatDuration(entry.duration)
+					+ Dec.decrypt("") + attackCount
+					+ Dec.decrypt("") + entry.unit.info + Dec.decrypt(""));
+			}
+			
+			vs.addElement(Dec.decrypt("") + leadName);
+			if (targetHP > 0)
+				vs.addElement(Dec.decrypt("") + StringUtil.formatThousands(String.valueOf(targetHP)) + Dec.decrypt(""));
+
+			if (MainCanvas.findUser(recipient) == null)
+				vs.addElement(Dec.decrypt("") + BuildInfo.appName + Dec.decrypt("") + BuildInfo.appVersion + Dec.decrypt("") + Account.current().deviceModel + Dec.decrypt("") + Account.current().deviceVersion + Dec.decrypt(""));
+
+			sendChunks(recipient, vs);
+		}
+	}
+}

@@ -1,0 +1,109 @@
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+public final class SettingsForm2 extends Form implements CommandListener {
+    private final TextField xInput;
+    private final TextField yInput;
+    private final TextField zInput;
+    private final TextField countInput;
+    private final TextField limitInput;
+    private final TextField timeoutInput;
+    private final ChoiceGroup modeGroup;
+    private final Command saveCommand;
+
+    public SettingsForm2() {
+        super(Dec.decrypt(""));
+        this.append(this.modeGroup = new ChoiceGroup(Dec.decrypt(""), 1, new String[]{Dec.decrypt(""), Dec.decrypt("")}, null));
+        this.append(this.timeoutInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.acTime), 2, TextField.NUMERIC));
+        this.append(this.xInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.zoneX), 2, TextField.NUMERIC));
+        this.append(this.yInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.zoneY), 2, TextField.NUMERIC));
+        this.append(this.zInput = new TextField(new StringBuffer().append(Dec.decrypt("")).append(GameState.stateName).append(Dec.decrypt(""))
+                        .toString(),
+                AutoPlayer2.zoneZ != -1 ? String.valueOf(AutoPlayer2.zoneZ) : Dec.decrypt(""), 3, TextField.NUMERIC));
+        this.append(this.countInput = new TextField(
+                new StringBuffer().append(Dec.decrypt(""))
+                        .append(Player.local().hintText).append(Dec.decrypt(""))
+                        .toString(),
+                AutoPlayer2.healLimit != -1 ? String.valueOf(AutoPlayer2.healLimit) : Dec.decrypt(""), 9,
+                TextField.NUMERIC));
+        this.append(this.limitInput = new TextField(
+                new StringBuffer().append(Dec.decrypt(""))
+                        .append(Player.local().hintSuffix).append(Dec.decrypt(""))
+                        .toString(),
+                AutoPlayer2.healDelay != -1 ? String.valueOf(AutoPlayer2.healDelay) : Dec.decrypt(""), 9,
+                TextField.NUMERIC));
+        this.addCommand(this.saveCommand = new Command(Dec.decrypt(""), Command.OK, 0));
+        this.addCommand(new Command(Dec.decrypt(""), Command.EXIT, 0));
+        this.setCommandListener(this);
+        this.modeGroup.setSelectedIndex(AutoPlayer2.dFlag ? 0 : 1, true);
+    }
+
+    public final void show() {
+        // tamper guard
+        if (Dec.guardKey != 1337) {
+            throw null;
+        }
+        if (Dec.guardMagic != 42) {
+            throw null;
+        }
+        Display.getDisplay(GameMidlet.midlet).setCurrent(this);
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        // tamper guard
+        if (Dec.guardKey != 1337) {
+            throw null;
+        }
+        if (Dec.guardMagic != 42) {
+            throw null;
+        }
+        if (command == this.saveCommand) {
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            DataOutputStream stream1 = new DataOutputStream(stream);
+            try {
+                AutoPlayer2.zoneX = Byte.parseByte(this.xInput.getString());
+                AutoPlayer2.zoneY = Byte.parseByte(this.yInput.getString());
+                AutoPlayer2.zoneZ = Short.parseShort(this.zInput.getString());
+                AutoPlayer2.healLimit = Integer.parseInt(this.countInput.getString());
+                AutoPlayer2.healDelay = Integer.parseInt(this.limitInput.getString());
+                AutoPlayer2.acTime = Long.parseLong(this.timeoutInput.getString());
+                AutoPlayer2.dFlag = this.modeGroup.getSelectedIndex() == 0;
+                Subscription.writeByte(Dec.decrypt(""), AutoPlayer2.dFlag ? 1 : -1);
+                stream1.writeByte(AutoPlayer2.zoneX);
+                stream1.writeByte(AutoPlayer2.zoneY);
+                stream1.writeShort(AutoPlayer2.zoneZ);
+                stream1.writeInt(AutoPlayer2.healLimit);
+                stream1.writeInt(AutoPlayer2.healDelay);
+                stream1.writeLong(AutoPlayer2.acTime);
+                Subscription.writeRecord(Dec.decrypt(""), stream.toByteArray());
+                stream1.flush();
+                stream.flush();
+                GameScreen.showAlert(Dec.decrypt(""));
+            } catch (Exception e) {
+                Display.getDisplay(GameMidlet.midlet).setCurrent(new Alert(Dec.decrypt(""),
+                        Dec.decrypt(""),
+                        null, AlertType.ERROR));
+                // keep the error alert on screen
+                return;
+            } finally {
+                try {
+                    stream1.close();
+                    stream.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+        Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.getInstance());
+    }
+}

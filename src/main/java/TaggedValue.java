@@ -1,0 +1,4 @@
+public class TaggedValue {
+	public int tag;
+	public Object value;
+}

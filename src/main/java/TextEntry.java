@@ -1,0 +1,5 @@
+public final class TextEntry {
+    public int key;
+    public String text;
+    public String hint;
+}

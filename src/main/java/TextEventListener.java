@@ -1,0 +1,1 @@
+public interface TextEventListener { void onText(String key, String value); void onFinished(); }

@@ -1,0 +1,4 @@
+public final class TileSet {
+    public int count;
+    public Tile[] tiles;
+}

@@ -1,0 +1,1299 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+public final class TimedTaskManager extends Bot {
+
+    private static TimedTaskManager instance;
+
+    // ---- Static collections ----
+    static final Hashtable cache = new Hashtable();
+    private static final Hashtable queueA = new Hashtable();
+    private static final Hashtable queueB = new Hashtable();
+    private static final Hashtable queueC = new Hashtable();
+
+    // ---- Time tracking ----
+    private long lastStateChangeTime;
+    private long challengeStartTime;
+    public long lastActionTime2;
+
+    public Player target;
+    static int maxAgeMinutes = 5;
+    private String[] urls;
+    public static String urlsConfig = Dec.decrypt("");
+    public static long intervalMs = 6000L;
+    public static int[] thresholds = new int[]{50000, 100000, 150000, 250000, 350000};
+    public static boolean rotateEnabled = true;
+    public static boolean skipOnDenied = false;
+    public static int maxRetries = 5;
+    int attemptCount;
+    public static int percentBonus = 0;
+    public static boolean retryEnabled = true;
+    private int savedDay;
+    private int retryCount;
+    private long lastRunTime;
+    private String[] ownerTokens;
+    private String[] fallbackTokens;
+    public static String tokensConfig = Dec.decrypt("");
+    public static String serverKey = null;
+    public static boolean persistedFlag = false;
+    public int state;
+    private int pendingIndex;
+    private String pendingName;
+    private int savedX2 = -1;
+    private int savedY2 = -1;
+    boolean started;
+
+    // Synchronization
+    private static final Object lock = new Object();
+    private static boolean waitingTick = false;
+    private static boolean waitingReply = false;
+
+    // Progress tracking
+    int[] levelThresholds;
+    private int urlIndex;
+
+    // Active entry being processed
+    private MenuEntry activeEntry;
+    private boolean replyFlag;
+    private String pendingKey;
+    public static int skipThreshold = 0;
+    private boolean dailyDone;
+    public static boolean useAltSources = false;
+
+    // Initialize static config from record store
+    static {
+        loadSettings();
+    }
+
+    // =========================================================================
+    // Synchronization helpers
+    // =========================================================================
+
+    /**
+     * Wait for notification or timeout.
+     */
+    private static boolean waitForSignal(final long timeout) {
+        // Integrity guard
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        TimedTaskManager.waitingTick = true;
+        final long startTime = System.currentTimeMillis();
+        final Object continued = TimedTaskManager.lock;
+        synchronized (continued) {
+            try {
+                continued.wait(timeout);
+            } catch (InterruptedException e) {}
+        }
+        return System.currentTimeMillis() - startTime < timeout;
+    }
+
+    /**
+     * Notify the waiting thread (event received).
+     */
+    public static void ownsLead() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (!TimedTaskManager.waitingTick) {
+            return;
+        }
+        final Object continued = TimedTaskManager.lock;
+        synchronized (continued) {
+            continued.notifyAll();
+        }
+        TimedTaskManager.waitingTick = false;
+    }
+
+    /**
+     * Wait for a reply notification or timeout.
+     */
+    private static boolean waitForReply(final long timeout) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        TimedTaskManager.waitingReply = true;
+        final long startTime = System.currentTimeMillis();
+        final Object continued = TimedTaskManager.lock;
+        synchronized (continued) {
+            try {
+                continued.wait(timeout);
+            } catch (InterruptedException e) {}
+        }
+        return System.currentTimeMillis() - startTime < timeout;
+    }
+
+    /**
+     * Notify the waiting reply thread.
+     */
+    private static void signalReply() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (!TimedTaskManager.waitingReply) {
+            return;
+        }
+        final Object continued = TimedTaskManager.lock;
+        synchronized (continued) {
+            continued.notifyAll();
+        }
+        TimedTaskManager.waitingReply = false;
+    }
+
+    // =========================================================================
+    // Settings persistence
+    // =========================================================================
+
+    /**
+     * Load settings from the record store.
+     */
+    private static void loadSettings() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        final byte[] data;
+        if ((data = RecordStorage.readRecord(Dec.decrypt(""))) == null) {
+            return;
+        }
+        final ByteArrayInputStream bais = new ByteArrayInputStream(data);
+        final DataInputStream dis = new DataInputStream(bais);
+        try {
+            TimedTaskManager.maxRetries = dis.readInt();
+            for (int i = 0; i < TimedTaskManager.thresholds.length; ++i) {
+                TimedTaskManager.thresholds[i] = dis.readInt();
+            }
+            TimedTaskManager.percentBonus = dis.readInt();
+            TimedTaskManager.intervalMs = dis.readInt();
+            TimedTaskManager.skipThreshold = dis.readInt();
+            TimedTaskManager.skipOnDenied = dis.readBoolean();
+            TimedTaskManager.retryEnabled = dis.readBoolean();
+            TimedTaskManager.rotateEnabled = dis.readBoolean();
+            TimedTaskManager.persistedFlag = dis.readBoolean();
+            TimedTaskManager.useAltSources = dis.readBoolean();
+            TimedTaskManager.serverKey = dis.readUTF();
+            TimedTaskManager.tokensConfig = dis.readUTF();
+            TimedTaskManager.urlsConfig = dis.readUTF();
+        } catch (IOException ex) {
+            RecordStorage.deleteRecord(Dec.decrypt(""));
+        } finally {
+            try {
+                dis.close();
+                bais.close();
+            } catch (IOException ex2) {}
+        }
+    }
+
+    /**
+     * Save settings to the record store.
+     */
+    public static void advanceCycle() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        final DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            dos.writeInt(TimedTaskManager.maxRetries);
+            for (int i = 0; i < TimedTaskManager.thresholds.length; ++i) {
+                dos.writeInt(TimedTaskManager.thresholds[i]);
+            }
+            dos.writeInt(TimedTaskManager.percentBonus);
+            dos.writeInt((int)TimedTaskManager.intervalMs);
+            dos.writeInt(TimedTaskManager.skipThreshold);
+            dos.writeBoolean(TimedTaskManager.skipOnDenied);
+            dos.writeBoolean(TimedTaskManager.retryEnabled);
+            dos.writeBoolean(TimedTaskManager.rotateEnabled);
+            dos.writeBoolean(TimedTaskManager.persistedFlag);
+            dos.writeBoolean(TimedTaskManager.useAltSources);
+            dos.writeUTF(TimedTaskManager.serverKey);
+            dos.writeUTF(TimedTaskManager.tokensConfig);
+            dos.writeUTF(TimedTaskManager.urlsConfig);
+            dos.flush();
+            baos.flush();
+            RecordStorage.writeRecord(Dec.decrypt(""), baos.toByteArray());
+        } catch (IOException ex) {
+        } finally {
+            try {
+                baos.close();
+                dos.close();
+            } catch (IOException ex2) {}
+        }
+    }
+
+    // =========================================================================
+    // Singleton and lifecycle
+    // =========================================================================
+
+    public TimedTaskManager() {
+        super();
+        challengeStartTime = 0L;
+        lastStateChangeTime = 0L;
+        lastRunTime = 0L;
+        replyFlag = false;
+        pendingKey = null;
+        savedDay = -1;
+        retryCount = 0;
+        attemptCount = 0;
+        dailyDone = false;
+    }
+
+    public static TimedTaskManager getInstance() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (instance == null) {
+            instance = new TimedTaskManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Reset action, check conditions, reload config.
+     */
+    @Override
+    public final void reset() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        super.reset();
+        this.actionId = MapInfo.mapId;
+        this.targetId = MapInfo.areaId;
+        this.blocked = MapInfo.isBlocked(MapInfo.mapId);
+        this.savedX2 = Player.getLocal().x;
+        this.savedY2 = Player.getLocal().y;
+        this.started = false;
+        this.levelThresholds = null;
+        this.urlIndex = 0;
+
+        // Reload config from string settings
+        this.urls = AutoPlayer2.splitString(urlsConfig, Dec.decrypt(""));
+        this.ownerTokens = AutoPlayer2.splitString(tokensConfig, Dec.decrypt(""));
+
+        if (TimedTaskManager.serverKey == null) {
+            TimedTaskManager.serverKey = (Player.getLocal().clan.length() > 0 ? (Dec.decrypt("") + Player.getLocal().clan + Dec.decrypt("")) : Dec.decrypt("")) + Dec.decrypt("") + MapInfo.mapName + Dec.decrypt("") + MapInfo.areaId + Dec.decrypt("");
+        }
+        this.fallbackTokens = AutoPlayer2.splitString(TimedTaskManager.serverKey, Dec.decrypt(""));
+
+        resetState();
+
+        // Daily reset check
+        if (this.savedDay == -1) {
+            this.retryCount = 0;
+            this.attemptCount = 0;
+            this.savedDay = AutoPlayer2.getUtcCalendar().get(5);
+            final String username = Player.getLocal().name + Dec.decrypt("") + ScreenManager.server.name + Dec.decrypt("");
+            this.dailyDone = RecordStorage.readByte(username) == AutoPlayer2.getUtcCalendar().get(5);
+        } else {
+            final int currentDay = AutoPlayer2.getUtcCalendar().get(5);
+            if (currentDay != this.savedDay) {
+                this.retryCount = 0;
+                this.attemptCount = 0;
+                this.savedDay = currentDay;
+                this.dailyDone = false;
+            }
+        }
+        Player.busy = false;
+    }
+
+    // =========================================================================
+    // Classpath checks
+    // =========================================================================
+
+    /**
+     * Check that the required classes are present; disables the option otherwise.
+     */
+    private static boolean checkClassesPresent() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (TimedTaskManager.useAltSources) {
+            try {
+                Class.forName(Dec.decrypt(""));
+                Class.forName(Dec.decrypt(""));
+                Class.forName(Dec.decrypt(""));
+            } catch (ClassNotFoundException ex) {
+                TimedTaskManager.useAltSources = false;
+            }
+        }
+        return TimedTaskManager.useAltSources;
+    }
+
+    /**
+     * Append a line to the daily log (does nothing if the required classes are unavailable).
+     */
+    private static void sendNotice(final String line) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (checkClassesPresent()) {
+            final String logKey = Player.getLocal().clan + Dec.decrypt("") + Player.getLocal().name;
+            DailyLog.getInstance().appendRecord(logKey, line);
+        }
+    }
+
+    // =========================================================================
+    // State reset
+    // =========================================================================
+
+    /**
+     * Close dialogs and reset to waiting state.
+     */
+    private void resetState() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (ScreenManager.activeOverlay != null) {
+            ScreenManager.closeDialog();
+            if (this.state == 43) {
+                PacketSender.getInstance().cancelPending();
+            }
+        } else {
+            World.getInstance().closeTrade();
+        }
+        this.state = 0;
+        this.pendingIndex = -1;
+        this.pendingName = null;
+        this.target = null;
+        this.activeEntry = null;
+        this.lastActionTime2 = 0L;
+    }
+
+    // =========================================================================
+    // Utility methods
+    // =========================================================================
+
+    /**
+     * Extract digits from a string.
+     */
+    static String extractDigits(final String s) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        String digits = "";
+        if (!s.equals("")) {
+            for (int i = 0; i < s.length(); ++i) {
+                final char c;
+                if ((c = s.charAt(i)) >= '0' && c <= '9') {
+                    digits += c;
+                }
+            }
+        }
+        return digits;
+    }
+
+    /**
+     * Set target by index and queue state 43.
+     */
+    public final void setPending(final int index, final String name) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        this.pendingIndex = index;
+        this.pendingName = name;
+        this.state = 43;
+    }
+
+    /**
+     * Resolve target from index or name.
+     */
+    private Player resolveTarget() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (this.pendingIndex != -1) {
+            return World.findPlayerByIndex(this.pendingIndex);
+        }
+        if (this.pendingName != null && this.pendingName.length() > 0) {
+            return World.findPlayerByName(this.pendingName);
+        }
+        return null;
+    }
+
+    // =========================================================================
+    // Cache lookups
+    // =========================================================================
+
+    private static MenuEntry findInCache(final String name) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        return (!TimedTaskManager.cache.isEmpty() && TimedTaskManager.cache.containsKey(name)) ? ((MenuEntry)TimedTaskManager.cache.get(name)) : null;
+    }
+
+    static MenuEntry findInQueueA(final String name) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        return (!TimedTaskManager.queueA.isEmpty() && TimedTaskManager.queueA.containsKey(name)) ? ((MenuEntry) queueA.get(name)) : null;
+    }
+
+    static MenuEntry findInQueueB(final String name) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        return (!TimedTaskManager.queueB.isEmpty() && TimedTaskManager.queueB.containsKey(name)) ? ((MenuEntry) queueB.get(name)) : null;
+    }
+
+    static MenuEntry findInQueueC(final String name) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        return (!TimedTaskManager.queueC.isEmpty() && TimedTaskManager.queueC.containsKey(name)) ? ((MenuEntry) queueC.get(name)) : null;
+    }
+
+    /**
+     * Check whether any trade slot is occupied.
+     */
+    private static boolean hasPendingSlots() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (World.tradeItems != null) {
+            for (int i = 0; i < World.tradeItems.length; ++i) {
+                if (World.tradeItems[i] != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // =========================================================================
+    // Main action loop
+    // =========================================================================
+
+    /**
+     * One tick of the bot loop.
+     */
+    @Override
+    protected final void act() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (Bot.isSelfUnavailable()) {
+            resetState();
+            Bot.pauseAndRecover(true);
+            return;
+        }
+        if (Player.getLocal().level < 3) {
+            World.getInstance().handleEvent(1100014, null);
+            ScreenManager.showAlert(Dec.decrypt(""));
+            return;
+        }
+        if (!this.started) {
+            // Request status and wait for the reply
+            PacketSender.getInstance().requestStatus();
+            if (waitForSignal(10000L)) {
+                this.started = true;
+                // Copy the configured thresholds, clamped to the available level count
+                if (Player.stats != null) {
+                    final int count = Player.stats.maxLevel <= thresholds.length ? Player.stats.maxLevel : thresholds.length;
+                    this.levelThresholds = new int[count];
+                    System.arraycopy(thresholds, 0, this.levelThresholds, 0, count);
+                }
+            } else {
+                // No response - time out
+                World.showNotice(Dec.decrypt(""));
+            }
+            return;
+        }
+        if (this.levelThresholds == null) {
+            ScreenManager.showAlert(Dec.decrypt(""));
+            return;
+        }
+        if (this.actionId != MapInfo.mapId || this.targetId != MapInfo.areaId) {
+            super.moveToTarget(this.actionId, this.targetId, this.savedX2, this.savedY2);
+            return;
+        }
+        // No pending target: idle work; otherwise run the state machine
+        if (this.pendingIndex == -1 && (this.pendingName == null || this.pendingName.equals(""))) {
+            if (ScreenManager.activeOverlay != null) {
+                ScreenManager.closeDialog();
+                if (this.state == 43) {
+                    PacketSender.getInstance().cancelPending();
+                }
+            }
+            if (World.tradeOpen) {
+                World.getInstance().closeTrade();
+            }
+            // Return to saved position
+            if (this.savedX2 == -1 || this.savedY2 == -1 || (Math.abs(this.savedX2 - Player.getLocal().x) <= 24 && Math.abs(this.savedY2 - Player.getLocal().y) <= 24)) {
+                if (TimedTaskManager.skipThreshold > 0 && !this.dailyDone && Player.getLocal().gold > TimedTaskManager.skipThreshold) {
+                    this.dailyDone = true;
+                    PacketSender.getInstance().sendPayment(TimedTaskManager.skipThreshold);
+                    final String username = Player.getLocal().name + Dec.decrypt("") + ScreenManager.server.name + Dec.decrypt("");
+                    RecordStorage.writeByte(username, AutoPlayer2.getUtcCalendar().get(5));
+                }
+                if (!TimedTaskManager.cache.isEmpty()) {
+                    final Enumeration keys = TimedTaskManager.cache.keys();
+                    while (keys.hasMoreElements()) {
+                        final String key = (String)keys.nextElement();
+                        if (System.currentTimeMillis() - ((MenuEntry)TimedTaskManager.cache.get(key)).timestamp > TimedTaskManager.maxAgeMinutes * 60 * 1000) {
+                            TimedTaskManager.cache.remove(key);
+                        }
+                    }
+                }
+                if (TimedTaskManager.rotateEnabled && this.urls != null && this.urls.length > 0 && System.currentTimeMillis() - this.lastRunTime > TimedTaskManager.intervalMs) {
+                    this.lastRunTime = System.currentTimeMillis();
+                    if (this.urlIndex >= this.urls.length) {
+                        this.urlIndex = 0;
+                    }
+                    AutoPlayer2.sendThrottledMessage(this.urls[this.urlIndex++]);
+                }
+                AutoPlayer2.instance.onIdle();
+            } else {
+                Player.walkTo(this.savedX2, this.savedY2);
+            }
+        } else {
+            this.processState();
+        }
+    }
+
+    // =========================================================================
+    // Event listener
+    // =========================================================================
+
+    /**
+     * Handle an event.
+     */
+    @Override
+    public final void onMessage(final String message) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (TimedTaskManager.waitingReply && this.pendingKey != null) {
+            if (message.equals(this.pendingKey + Dec.decrypt(""))) {
+                this.replyFlag = true;
+                this.pendingKey = null;
+                signalReply();
+                return;
+            }
+            if (message.startsWith(this.pendingKey + Dec.decrypt(""))) {
+                this.started = false;
+                this.replyFlag = false;
+                this.pendingKey = null;
+                signalReply();
+                return;
+            }
+            if (message.startsWith(this.pendingKey + Dec.decrypt(""))) {
+                this.started = false;
+                this.replyFlag = true;
+                this.pendingKey = null;
+                signalReply();
+                return;
+            }
+            if (message.equals(Dec.decrypt(""))) {
+                this.replyFlag = false;
+                this.pendingKey = null;
+                signalReply();
+                return;
+            }
+        }
+        if (TimedTaskManager.waitingTick) {
+            if (message.toLowerCase().indexOf(Dec.decrypt("")) != -1) {
+                ownsLead();
+                return;
+            }
+            if (message.startsWith(Player.getLocal().name + Dec.decrypt(""))) {
+                ownsLead();
+                return;
+            }
+        }
+    }
+
+    // =========================================================================
+    // Challenge logic
+    // =========================================================================
+
+    /**
+     * Try to pass a challenge level.
+     */
+    private boolean tryPassChallenge(final String name, final int levelIndex) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        PacketSender.getInstance().requestInventory();
+        if (waitForSignal(5000L)) {
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException ex) {}
+        }
+        final short[] levelItemIds = { 423, 424, 425, 426, 427 };
+        int i = 0;
+        if (Player.stats != null && Player.stats.items != null) {
+            i = 0;
+            while (i < Player.stats.items.length) {
+                final Item2 inventoryItem;
+                if ((inventoryItem = Player.stats.items[i]) != null && inventoryItem.type.id == levelItemIds[levelIndex]) {
+                    ++this.attemptCount;
+                    World.selectedSlot = i;
+                    PacketSender.getInstance().useItemOn(name);
+                    try {
+                        Thread.sleep(500L);
+                    } catch (InterruptedException ex2) {}
+                    AutoPlayer2.sendNotice(name, Dec.decrypt(""));
+                    return true;
+                }
+                ++i;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Pay for a challenge level.
+     */
+    private void payLevel(final int levelIndex, final boolean extra) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        final int[] levelItemIds = { 10000, 50000, 100000, 200000, 300000 };
+        int paid = levelItemIds[levelIndex];
+        if (extra) {
+            paid += 10000;
+        }
+        if (TimedTaskManager.percentBonus > 0 && this.levelThresholds[levelIndex] > paid) {
+            final int diff = this.levelThresholds[levelIndex] - paid;
+            paid += TimedTaskManager.percentBonus * diff / 100;
+        }
+        if (Player.getLocal().gold > paid) {
+            PacketSender.getInstance().sendPayment(paid);
+            if (waitForSignal(5000L)) {
+                sendNotice(new StringBuffer().append(Dec.decrypt("")).append(TextUtil.formatAmount(String.valueOf(paid))).append(Dec.decrypt("")).toString());
+                try {
+                    Thread.sleep(500L);
+                } catch (InterruptedException ex2) {}
+            }
+        }
+    }
+
+    /**
+     * Fallback: check the funds, open the window and send the level action.
+     */
+    private void payFallback(final int levelIndex) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        final int[] levelItemIds = { 10000, 50000, 100000, 200000, 300000 };
+        if (Player.stats.bankGold < levelItemIds[levelIndex]) {
+            System.err.println(Dec.decrypt(""));
+            World.showNotice(Dec.decrypt(""));
+            this.resetState();
+            AutoPlayer2.stopAutomation();
+        } else {
+            World.openWindow(26, 3, 0);
+            Timing.waitTimedFiveSeconds();
+            PacketSender.getInstance().sendAction(34, levelIndex, 1);
+            if (waitForSignal(5000L)) {
+                try {
+                    Thread.sleep(500L);
+                } catch (InterruptedException ex) {}
+            }
+        }
+    }
+
+    // =========================================================================
+    // Retry logic
+    // =========================================================================
+
+    /**
+     * Try to send the retry command.
+     */
+    private boolean tryRetry(final String name) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        boolean success = false;
+        if (TimedTaskManager.retryEnabled && this.retryCount < 5) {
+            this.replyFlag = false;
+            this.pendingKey = name;
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException ex2) {}
+            PacketSender.getInstance().sendRetry(name);
+            if (waitForReply(10000L)) {
+                if (this.replyFlag) {
+                    ++this.retryCount;
+                    success = true;
+                } else {
+                    this.retryCount = 5;
+                }
+            }
+        }
+        return success;
+    }
+
+    // =========================================================================
+    // State machine
+    // =========================================================================
+
+    /**
+     * Process state machine.
+     */
+    private void processState() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        // Daily rollover check
+        final int nextDay;
+        if ((nextDay = AutoPlayer2.getUtcCalendar().get(5)) != this.savedDay) {
+            this.savedDay = nextDay;
+            this.retryCount = 0;
+            this.attemptCount = 0;
+            this.dailyDone = false;
+        }
+        this.target = this.resolveTarget();
+
+        switch (this.state) {
+            case 37: {
+                if (this.target == null || this.activeEntry == null) {
+                    this.resetState();
+                    return;
+                }
+                if (World.tradeOpen && World.tradeItems != null) {
+                    if (this.activeEntry.index == 1) {
+                        final int[] levels = this.levelThresholds;
+                        final int level = this.activeEntry.getKind() - 1;
+                        final int required = levels[level];
+                        if (Player.getLocal().gold < required) {
+                            this.resetState();
+                            AutoPlayer2.stopAutomation();
+                            return;
+                        }
+                        World.getInstance().offeredGold = required;
+                        final Player player = Player.getLocal();
+                        player.gold -= required;
+                    }
+                    Bot.sleepMillis(1000L);
+                    this.state = -37;
+                    this.lastActionTime2 = System.currentTimeMillis();
+                    World.getInstance().acceptTrade();
+                    return;
+                }
+                // Timeout check
+                if (System.currentTimeMillis() - this.lastActionTime2 > 10000L) {
+                    this.resetState();
+                }
+                return;
+            }
+            case -37: {
+                if (this.target == null || this.activeEntry == null) {
+                    this.resetState();
+                    return;
+                }
+                if (System.currentTimeMillis() - this.lastActionTime2 >= 60000L) {
+                    AutoPlayer2.sendCommand(this.target.name, Dec.decrypt(""));
+                    this.resetState();
+                }
+                return;
+            }
+            case -46: {
+                if (this.target == null || this.activeEntry == null) {
+                    this.resetState();
+                    return;
+                }
+                if (System.currentTimeMillis() - this.lastStateChangeTime > 10000L) {
+                    AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                    this.resetState();
+                }
+                return;
+            }
+            case -45: {
+                if (this.target == null || this.activeEntry == null) {
+                    this.resetState();
+                    return;
+                }
+                if (System.currentTimeMillis() - this.lastActionTime2 > 30000L) {
+                    AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                    this.resetState();
+                }
+                return;
+            }
+            case -43: {
+                // Waiting for the trade to open (10 seconds)
+                if (this.target == null || this.activeEntry == null) {
+                    this.resetState();
+                    return;
+                }
+                if (System.currentTimeMillis() - this.lastActionTime2 > 10000L) {
+                    this.resetState();
+                }
+                return;
+            }
+            case -57: {
+                if (System.currentTimeMillis() - this.challengeStartTime >= 5000L) {
+                    this.resetState();
+                }
+                return;
+            }
+            case 57: {
+                this.challengeStartTime = System.currentTimeMillis();
+                this.state = -57;
+                return;
+            }
+            case 43: {
+                if (this.target == null) {
+                    this.resetState();
+                    return;
+                }
+                MenuEntry entry;
+                if ((this.activeEntry = findInQueueC(this.target.name)) != null) {
+                    this.activeEntry.index = 1;
+                } else if ((this.activeEntry = findInCache(this.target.name)) != null) {
+                    if (this.target.clan.equals("")) {
+                        if (TimedTaskManager.skipOnDenied) {
+                            AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                            TimedTaskManager.cache.remove(this.target.name);
+                            this.resetState();
+                            return;
+                        }
+                        if (Player.stats.actionCount >= Player.stats.rank * 5 + 45) {
+                            AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                            TimedTaskManager.cache.remove(this.target.name);
+                            this.resetState();
+                            return;
+                        }
+                        if (this.attemptCount >= TimedTaskManager.maxRetries) {
+                            AutoPlayer2.sendNotice(this.target.name, Dec.decrypt("") + TimedTaskManager.maxRetries + Dec.decrypt(""));
+                            TimedTaskManager.cache.remove(this.target.name);
+                            this.resetState();
+                            return;
+                        }
+                        this.activeEntry.index = 0;
+                    } else {
+                        if (!this.target.clan.equals(Player.getLocal().clan)) {
+                            AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                            TimedTaskManager.cache.remove(this.target.name);
+                            this.resetState();
+                            return;
+                        }
+                        this.activeEntry.index = 0;
+                    }
+                }
+                else if ((entry = findInQueueA(this.target.name)) != null) {
+                    if (this.target.clan.equals("")) {
+                        if (Player.stats.actionCount >= Player.stats.rank * 5 + 45) {
+                            TimedTaskManager.queueA.remove(entry.getLabel());
+                            AutoPlayer2.sendNotice(entry.getLabel(), Dec.decrypt(""));
+                            TimedTaskManager.queueC.put(entry.getLabel(), entry);
+                            this.activeEntry = entry;
+                            entry.index = 1;
+                        } else {
+                            this.replyFlag = false;
+                            this.pendingKey = this.target.name;
+                            PacketSender.getInstance().sendQuery(this.target.id);
+                            if (!waitForReply(15000L)) {
+                                AutoPlayer2.sendNotice(entry.getLabel(), Dec.decrypt(""));
+                                Bot.sleepMillis(100L);
+                                AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                                this.resetState();
+                                return;
+                            }
+                            TimedTaskManager.queueA.remove(entry.getLabel());
+                            if (!this.replyFlag) {
+                                sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(entry.getKind()).append(Dec.decrypt("")).append(TextUtil.formatAmount(String.valueOf(this.levelThresholds[entry.getKind() - 1]))).append(Dec.decrypt("")).toString());
+                                final int level = entry.getKind() - 1;
+                                if (!this.tryPassChallenge(entry.getLabel(), level)) {
+                                    AutoPlayer2.sendNotice(entry.getLabel(), Dec.decrypt(""));
+                                    this.payLevel(level, TimedTaskManager.retryEnabled && this.retryCount < 5);
+                                    this.payFallback(level);
+                                    if (!this.tryPassChallenge(entry.getLabel(), level)) {
+                                        TimedTaskManager.queueB.put(entry.getLabel(), entry);
+                                        sendNotice(Dec.decrypt(""));
+                                    } else if (this.tryRetry(entry.getLabel())) {
+                                        sendNotice(Dec.decrypt(""));
+                                    } else {
+                                        sendNotice(Dec.decrypt(""));
+                                    }
+                                } else if (this.tryRetry(entry.getLabel())) {
+                                    sendNotice(Dec.decrypt(""));
+                                } else {
+                                    sendNotice(Dec.decrypt(""));
+                                }
+                                this.resetState();
+                                return;
+                            }
+                            AutoPlayer2.sendNotice(entry.getLabel(), Dec.decrypt(""));
+                            TimedTaskManager.queueC.put(entry.getLabel(), entry);
+                            this.activeEntry = entry;
+                            entry.index = 1;
+                        }
+                    } else if (this.target.clan.equals(Player.getLocal().clan)) {
+                        TimedTaskManager.queueA.remove(this.target.name);
+                        sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(entry.isEnabled() ? Dec.decrypt("") : Dec.decrypt("")).append(Dec.decrypt("")).append(entry.getKind()).append(Dec.decrypt("")).append(TextUtil.formatAmount(String.valueOf(this.levelThresholds[entry.getKind() - 1]))).append(Dec.decrypt("")).append(entry.isEnabled() ? Dec.decrypt("") : "").toString());
+                        final int level = entry.getKind() - 1;
+                        if (!this.tryPassChallenge(entry.getLabel(), level)) {
+                            AutoPlayer2.sendNotice(entry.getLabel(), Dec.decrypt(""));
+                            this.payLevel(level, false);
+                            this.payFallback(level);
+                            if (!this.tryPassChallenge(entry.getLabel(), level)) {
+                                TimedTaskManager.queueB.put(entry.getLabel(), entry);
+                                sendNotice(Dec.decrypt(""));
+                            } else if (this.tryRetry(entry.getLabel())) {
+                                sendNotice(Dec.decrypt(""));
+                            } else {
+                                sendNotice(Dec.decrypt(""));
+                            }
+                        } else if (this.tryRetry(entry.getLabel())) {
+                            sendNotice(Dec.decrypt(""));
+                        } else {
+                            sendNotice(Dec.decrypt(""));
+                        }
+                        this.resetState();
+                        return;
+                    }
+                }
+                else if ((entry = findInQueueB(this.target.name)) != null) {
+                    if (!this.target.clan.equals("") && this.target.clan.equals(Player.getLocal().clan)) {
+                        sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(entry.getKind()).append(Dec.decrypt("")).append(TextUtil.formatAmount(String.valueOf(this.levelThresholds[entry.getKind() - 1]))).append(Dec.decrypt("")).toString());
+                        final int level = entry.getKind() - 1;
+                        if (this.tryPassChallenge(entry.getLabel(), level)) {
+                            TimedTaskManager.queueB.remove(entry.getLabel());
+                            sendNotice(Dec.decrypt(""));
+                        } else {
+                            AutoPlayer2.sendNotice(entry.getLabel(), Dec.decrypt(""));
+                            this.payLevel(level, false);
+                            this.payFallback(level);
+                            if (this.tryPassChallenge(entry.getLabel(), level)) {
+                                TimedTaskManager.queueB.remove(entry.getLabel());
+                                sendNotice(Dec.decrypt(""));
+                            } else {
+                                sendNotice(Dec.decrypt(""));
+                            }
+                        }
+                        this.resetState();
+                        return;
+                    }
+                }
+                if (this.activeEntry != null) {
+                    Bot.sleepMillis(1000L);
+                    this.state = -43;
+                    this.lastActionTime2 = System.currentTimeMillis();
+                    PacketSender.getInstance().requestTrade(this.target.id);
+                    return;
+                }
+                Bot.sleepMillis(1000L);
+                this.enqueueUrls(this.target.name);
+                this.resetState();
+                return;
+            }
+            case 45: {
+                if (this.target == null || this.activeEntry == null) {
+                    this.resetState();
+                    return;
+                }
+                if (World.getInstance().tradeStage > 0) {
+                    if (this.activeEntry.index != 1) {
+                        final int i1 = this.levelThresholds[this.activeEntry.getKind() - 1];
+                        if (World.getInstance().partnerGold < i1) {
+                            AutoPlayer2.sendNotice(this.target.name, Dec.decrypt("") + TextUtil.formatAmount(String.valueOf(i1)) + Dec.decrypt(""));
+                            this.resetState();
+                            return;
+                        }
+                    }
+                    if (hasPendingSlots()) {
+                        AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                        this.resetState();
+                        return;
+                    }
+                    if (World.getInstance().acceptState == 0) {
+                        Bot.sleepMillis(1000L);
+                        World.getInstance().acceptTrade();
+                    }
+                    this.state = -45;
+                    this.lastActionTime2 = System.currentTimeMillis();
+                    this.lastStateChangeTime = System.currentTimeMillis();
+                    return;
+                }
+                if (System.currentTimeMillis() - this.lastActionTime2 > 10000L) {
+                    this.resetState();
+                }
+                return;
+            }
+            case 46: {
+                // Wait for the second trade stage and at least 6 seconds since the previous step
+                if (this.target == null || this.activeEntry == null) {
+                    this.resetState();
+                    return;
+                }
+                if (World.getInstance().tradeStage >= 2 && System.currentTimeMillis() - this.lastStateChangeTime >= 6000L) {
+                    if (this.activeEntry.index != 1) {
+                        final int i2 = this.levelThresholds[this.activeEntry.getKind() - 1];
+                        if (World.getInstance().partnerGold < i2) {
+                            AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                            this.resetState();
+                            return;
+                        }
+                    }
+                    if (hasPendingSlots()) {
+                        AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                        this.resetState();
+                        return;
+                    }
+                    this.state = -46;
+                    this.lastActionTime2 = System.currentTimeMillis();
+                    World.getInstance().confirmTrade();
+                    return;
+                }
+                if (System.currentTimeMillis() - this.lastActionTime2 > 10000L) {
+                    this.resetState();
+                }
+                return;
+            }
+            case 58: {
+                if (this.target == null || this.activeEntry == null) {
+                    this.resetState();
+                    return;
+                }
+                sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(this.activeEntry.isEnabled() ? Dec.decrypt("") : Dec.decrypt("")).append(Dec.decrypt("")).append(this.activeEntry.getKind()).append(Dec.decrypt("")).append(TextUtil.formatAmount(String.valueOf(this.levelThresholds[this.activeEntry.getKind() - 1]))).append(Dec.decrypt("")).toString());
+                if (this.activeEntry.index == 1) {
+                    TimedTaskManager.queueC.remove(this.target.name);
+                    AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                    sendNotice(Dec.decrypt(""));
+                } else {
+                    sendNotice(Dec.decrypt(""));
+                    TimedTaskManager.cache.remove(this.target.name);
+                    if (!this.target.clan.equals("") && this.target.clan.equals(Player.getLocal().clan)) {
+                        final int i3 = this.activeEntry.getKind() - 1;
+                        if (!this.tryPassChallenge(this.activeEntry.getLabel(), i3)) {
+                            AutoPlayer2.sendNotice(this.activeEntry.getLabel(), Dec.decrypt(""));
+                            this.payLevel(i3, false);
+                            this.payFallback(i3);
+                            if (!this.tryPassChallenge(this.activeEntry.getLabel(), i3)) {
+                                TimedTaskManager.queueB.put(this.activeEntry.getLabel(), this.activeEntry);
+                                sendNotice(Dec.decrypt(""));
+                            } else {
+                                sendNotice(Dec.decrypt(""));
+                            }
+                        } else {
+                            sendNotice(Dec.decrypt(""));
+                        }
+                    } else if (this.target.clan.equals("")) {
+                        this.replyFlag = false;
+                        this.pendingKey = this.target.name;
+                        Bot.sleepMillis(500L);
+                        PacketSender.getInstance().sendQuery(this.target.id);
+                        if (waitForReply(15000L)) {
+                            if (this.replyFlag) {
+                                AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                                TimedTaskManager.queueC.put(this.target.name, this.activeEntry);
+                                sendNotice(Dec.decrypt(""));
+                            } else {
+                                sendNotice(Dec.decrypt(""));
+                                final int i4 = this.activeEntry.getKind() - 1;
+                                if (!this.tryPassChallenge(this.activeEntry.getLabel(), i4)) {
+                                    AutoPlayer2.sendNotice(this.activeEntry.getLabel(), Dec.decrypt(""));
+                                    this.payLevel(i4, TimedTaskManager.retryEnabled && this.retryCount < 5);
+                                    this.payFallback(i4);
+                                    if (!this.tryPassChallenge(this.activeEntry.getLabel(), i4)) {
+                                        TimedTaskManager.queueB.put(this.activeEntry.getLabel(), this.activeEntry);
+                                        sendNotice(Dec.decrypt(""));
+                                    } else if (this.tryRetry(this.activeEntry.getLabel())) {
+                                        sendNotice(Dec.decrypt(""));
+                                    } else {
+                                        sendNotice(Dec.decrypt(""));
+                                    }
+                                } else if (this.tryRetry(this.activeEntry.getLabel())) {
+                                    sendNotice(Dec.decrypt(""));
+                                } else {
+                                    sendNotice(Dec.decrypt(""));
+                                }
+                            }
+                        } else {
+                            TimedTaskManager.queueA.put(this.target.name, this.activeEntry);
+                            AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                            Bot.sleepMillis(100L);
+                            AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
+                            sendNotice(Dec.decrypt(""));
+                        }
+                    }
+                }
+                this.resetState();
+                return;
+            }
+            default: {
+                if (System.currentTimeMillis() - this.lastActionTime2 > 180000L) {
+                    this.resetState();
+                }
+                return;
+            }
+        }
+    }
+
+    private static String timestampNow() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        final Calendar cal = AutoPlayer2.getUtcCalendar();
+        return Dec.decrypt("") + cal.get(5) + Dec.decrypt("") + cal.get(2) + Dec.decrypt("") + cal.get(1) + Dec.decrypt("") + cal.get(11) + Dec.decrypt("") + cal.get(12) + Dec.decrypt("") + cal.get(13) + Dec.decrypt("");
+    }
+
+    /**
+     * Check if name is recently seen (within 10 seconds).
+     */
+    private static boolean isRecentlySeen(final String name) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (ThrottledSender.timestamps.isEmpty() || !ThrottledSender.timestamps.containsKey(name)) {
+            return false;
+        }
+        try {
+            final long lastTime = Long.parseLong((String)ThrottledSender.timestamps.get(name));
+
+            if (System.currentTimeMillis() - lastTime > 10000L) {
+                return false;
+            }
+
+            ThrottledSender.timestamps.put(name, String.valueOf(System.currentTimeMillis()));
+            return true;
+
+        } catch (NumberFormatException e) {
+            ThrottledSender.timestamps.remove(name);
+            return false;
+        }
+    }
+
+    /**
+     * Enqueue owner token strings to ThrottledSender.
+     */
+    final void enqueueUrls(final String target) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (!isRecentlySeen(target)) {
+            final ObjectList list = new ObjectList();
+            if (this.ownerTokens != null && this.ownerTokens.length > 0) {
+                for (int i = 0; i < this.ownerTokens.length; ++i) {
+                    list.addElement(this.ownerTokens[i]);
+                }
+                new ThrottledSender(target, list).launch();
+            }
+        }
+    }
+
+    /**
+     * Enqueue fallback token strings to ThrottledSender.
+     */
+    public final void enqueueTokens(final String name2) {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        if (!isRecentlySeen(name2)) {
+            final ObjectList list = new ObjectList();
+            if (this.fallbackTokens != null && this.fallbackTokens.length > 0) {
+                for (int i = 0; i < this.fallbackTokens.length; ++i) {
+                    list.addElement(this.fallbackTokens[i]);
+                }
+                new ThrottledSender(name2, list).launch();
+            }
+        }
+    }
+
+    @Override
+    public final String toString() {
+        if (Dec.integrityKey != 1337) {
+            throw null;
+        }
+        if (Dec.integrityCheck != 42) {
+            throw null;
+        }
+        return Dec.decrypt("");
+    }
+}

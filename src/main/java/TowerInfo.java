@@ -1,0 +1,9 @@
+public final class TowerInfo {
+    public int width;
+    public int height;
+    public int cost;  // Also used as sprite ID
+    public String name;
+    public byte kind;
+    public String[] labels;
+    public Tower[] levels;
+}

@@ -1,0 +1,5 @@
+public final class UpgradeTable {
+    public int count;
+    public UpgradeEntry[] upgrades;
+    public UpgradeEntry[] downgrades;
+}
