@@ -62,7 +62,7 @@ public final class ActionHandler implements ObjectCallback {
         if (Dec.guardMark != 42) {
             throw null;
         }
-        GameScreen.dialog.showDialog(text, null, right, null);
+        GameScreen.dialog.setup(text, null, right, null);
         GameScreen.activeOverlay = GameScreen.dialog;
     }
 
@@ -73,7 +73,7 @@ public final class ActionHandler implements ObjectCallback {
         if (Dec.guardMark != 42) {
             throw null;
         }
-        GameScreen.dialog.showDialog(text, left, null, right);
+        GameScreen.dialog.setup(text, left, null, right);
         GameScreen.activeOverlay = GameScreen.dialog;
     }
 
@@ -101,13 +101,13 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 874:
-                if(Player.getInstance().slots[World.selectedSlot] != null) {
-                    ItemEntry storedItem = BuildQueue.findEntry(Player.getInstance().slots[World.selectedSlot].item.id);
-                    GameScreen.inputFormA.show(Dec.decode("") + Player.getInstance().slots[World.selectedSlot].item.name, new MenuItem(Dec.decode(""), this, 875, Player.getInstance().slots[World.selectedSlot].item), 0);
+                if(Player.getLocal().inventory[World.selectedSlot] != null) {
+                    ItemEntry storedItem = BuildQueue.findEntryById(Player.getLocal().inventory[World.selectedSlot].def.id);
+                    GameScreen.inputFormA.setContent(Dec.decode("") + Player.getLocal().inventory[World.selectedSlot].def.name, new MenuItem(Dec.decode(""), this, 875, Player.getLocal().inventory[World.selectedSlot].def), 0);
                     if (storedItem != null) {
-                        GameScreen.inputFormA.inputField.setText(storedItem.category+Dec.decode("")+storedItem.label);
+                        GameScreen.inputFormA.option.setText(storedItem.name+Dec.decode("")+storedItem.price);
                     } else {
-                        GameScreen.inputFormA.inputField.setText("");
+                        GameScreen.inputFormA.option.setText("");
                     }
                     break;
                 }
@@ -116,7 +116,7 @@ public final class ActionHandler implements ObjectCallback {
             case 875:
                 GameScreen.closeDialog();
                 String[] parts;
-                if((parts = AutoPlayer2.splitString(GameScreen.inputFormA.inputField.getText().trim(), Dec.decode(""))).length == 2) {
+                if((parts = AutoPlayer2.splitString(GameScreen.inputFormA.option.getText().trim(), Dec.decode(""))).length == 2) {
                     try {
                         int amount = Math.abs(Integer.parseInt(parts[1]));
                         ItemDef item = (ItemDef)value;
@@ -131,7 +131,7 @@ public final class ActionHandler implements ObjectCallback {
                         }
 
                         BuildQueue.addEntry(item, parts[0], amount);
-                        showMenuWithButtons(Dec.decode("") +item.name+ Dec.decode("") +parts[0]+ Dec.decode("") +BuildQueue.formatAmount((long)amount)+ Dec.decode(""), createMenuItem(Dec.decode(""), 999), createMenuItem(Dec.decode(""), 874));
+                        showMenuWithButtons(Dec.decode("") +item.name+ Dec.decode("") +parts[0]+ Dec.decode("") +BuildQueue.formatRate((long)amount)+ Dec.decode(""), createMenuItem(Dec.decode(""), 999), createMenuItem(Dec.decode(""), 874));
                         return;
                     } catch (NumberFormatException e) {
                         showMenuWithButtons(Dec.decode(""), createMenuItem(Dec.decode(""), 874), createMenuItem(Dec.decode(""), 999));
@@ -143,22 +143,22 @@ public final class ActionHandler implements ObjectCallback {
 
             case 876:
                 ItemEntry entry;
-                if ((entry = BuildQueue.findEntry(Player.getInstance().slots[World.selectedSlot].item.id)) != null) {
-                    BuildQueue.removeEntry(entry.item.id);
+                if ((entry = BuildQueue.findEntryById(Player.getLocal().inventory[World.selectedSlot].def.id)) != null) {
+                    BuildQueue.removeEntries(entry.def.id);
                     break;
                 }
                 break;
 
             case 877:
                 BuildQueue.entries.clear();
-                BuildQueue.saveEntries();
+                BuildQueue.ownsLead();
                 GameScreen.closeDialog();
                 World.current().refresh();
                 break;
 
             case 878:
-                NameStore.savedNames.removeAllElements();
-                NameStore.saveNames();
+                AutoPlayer2.friendNames.removeAllElements();
+                AutoPlayer2.saveState();
                 GameScreen.closeDialog();
                 World.current().refresh();
                 break;
@@ -170,7 +170,7 @@ public final class ActionHandler implements ObjectCallback {
                     GameScreen.lowMemory = false;
                     Anchors.layoutIds = new int[0];
                     GameScreen.instance = new GameScreen();
-                    GameScreen.loadLayout(GameState.initialState);
+                    GameScreen.loadLayout(GameState.layoutId);
 
                 } else {
                     ActionHandler.mode = 1;
@@ -200,30 +200,30 @@ public final class ActionHandler implements ObjectCallback {
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 4));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.debugMode ? Dec.decode("") : Dec.decode("")), 5));
                 mainMenu.addElement(createMenuItem(Dec.decode("")+(ActionHandler.mode != -1 ? Dec.decode("") : Dec.decode("")), 98));
-                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.primaryToggle ? Dec.decode("") : Dec.decode("")), 95));
-                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.secondaryToggle ? Dec.decode("") : Dec.decode("")), 96));
+                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.adFlag ? Dec.decode("") : Dec.decode("")), 95));
+                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.aeFlag ? Dec.decode("") : Dec.decode("")), 96));
                 mainMenu.addElement(createMenuItem(Dec.decode("")+ (AutoPlayer2.enabled ? Dec.decode("") : Dec.decode("")), 107));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoHeal ? Dec.decode("") : Dec.decode("")), 102));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoLoot ? Dec.decode("") : Dec.decode("")), 103));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoRespawn ? Dec.decode("") : Dec.decode("")), 104));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoSell ? Dec.decode("") : Dec.decode("")), 105));
-                GameScreen.commandMenu.setItems(mainMenu);
+                GameScreen.commandMenu.show(mainMenu);
                 break;
 
             case 93:
-                GameScreen.inputFormA.show(Dec.decode(""), new MenuItem(Dec.decode(""), this, 94, null), 1);
-                GameScreen.inputFormA.inputField.setText(String.valueOf(AutoPlayer2.interval));
+                GameScreen.inputFormA.setContent(Dec.decode(""), new MenuItem(Dec.decode(""), this, 94, null), 1);
+                GameScreen.inputFormA.option.setText(String.valueOf(AutoPlayer2.pollMillis));
                 break;
 
             case 94:
-                long interval = AutoPlayer2.interval;
+                long interval = AutoPlayer2.pollMillis;
                 try {
-                    interval = Long.parseLong(GameScreen.inputFormA.inputField.getText());
+                    interval = Long.parseLong(GameScreen.inputFormA.option.getText());
                 } catch (NumberFormatException e) {
                 }
                 if (interval > 0) {
-                    AutoPlayer2.interval = interval;
-                    Subscription.writeString(Dec.decode(""), String.valueOf(AutoPlayer2.interval));
+                    AutoPlayer2.pollMillis = interval;
+                    Subscription.writeString(Dec.decode(""), String.valueOf(AutoPlayer2.pollMillis));
                 }
                 GameScreen.closeDialog();
                 break;
@@ -232,7 +232,7 @@ public final class ActionHandler implements ObjectCallback {
                 ObjectList adEvent = new ObjectList();
                 adEvent.addElement(createMenuItem(Dec.decode(""), 951));
                 adEvent.addElement(createMenuItem(Dec.decode(""), 952));
-                GameScreen.commandMenu.setItems(adEvent);
+                GameScreen.commandMenu.show(adEvent);
 
                 break;
 
@@ -240,11 +240,11 @@ public final class ActionHandler implements ObjectCallback {
                 ObjectList aeEvent = new ObjectList();
                 aeEvent.addElement(createMenuItem(Dec.decode(""), 961));
                 aeEvent.addElement(createMenuItem(Dec.decode(""), 962));
-                GameScreen.commandMenu.setItems(aeEvent);
+                GameScreen.commandMenu.show(aeEvent);
                 break;
 
             case 97:
-                boolean isRemote = RemoteSettings.loadRemote();
+                boolean isRemote = RemoteConfigLoader.loadRemote();
                 NetworkClient.getInstance().reset();
                 GameScreen.initScreens();
                 GameScreen.closeDialog();
@@ -268,7 +268,7 @@ public final class ActionHandler implements ObjectCallback {
                     Subscription.flush();
                 }
                 GameScreen.initScreens();
-                GameScreen.menuScreen.show();
+                GameScreen.pendingLoad.enter();
                 break;
 
             case 102:
@@ -296,36 +296,36 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 106:
-                AutoPlayer2.toggle();
+                AutoPlayer2.goBack();
                 break;
 
             case 107:
                 ObjectList queue = new ObjectList();
                 queue.addElement(createMenuItem(Dec.decode(""), 1071));
                 queue.addElement(createMenuItem(Dec.decode(""), 1072));
-                GameScreen.commandMenu.setItems(queue);
+                GameScreen.commandMenu.show(queue);
                 break;
 
             case 951:
-                AutoPlayer2.primaryToggle = true;
+                AutoPlayer2.adFlag = true;
                 Subscription.writeByte(Dec.decode(""), 1);
                 World.showMessage(Dec.decode(""));
                 break;
 
             case 952:
-                AutoPlayer2.primaryToggle = false;
+                AutoPlayer2.adFlag = false;
                 Subscription.writeByte(Dec.decode(""), -1);
                 World.showMessage(Dec.decode(""));
                 break;
 
             case 961:
-                AutoPlayer2.secondaryToggle = true;
+                AutoPlayer2.aeFlag = true;
                 Subscription.writeByte(Dec.decode(""), 1);
                 World.showMessage(Dec.decode(""));
                 break;
 
             case 962:
-                AutoPlayer2.secondaryToggle = false;
+                AutoPlayer2.aeFlag = false;
                 Subscription.writeByte(Dec.decode(""), -1);
                 World.showMessage(Dec.decode(""));
                 break;
@@ -350,7 +350,7 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 1:
-                GameScreen.showMessage(Dec.decode(""));
+                GameScreen.showAlert(Dec.decode(""));
                 break;
 
             case 2:
@@ -362,7 +362,7 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 4:
-                Display.getDisplay(GameMidlet.midlet).setCurrent(new OptionsForm());
+                Display.getDisplay(GameMidlet.midlet).setCurrent(new ExtraSettingsForm());
                 break;
 
             case 5:
@@ -371,7 +371,7 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 6:
-                new AdvancedSettingsForm().show();
+                DurationForm.getInstance().populate();
                 break;
 
             case 7:
@@ -385,7 +385,7 @@ public final class ActionHandler implements ObjectCallback {
 
 
             case 9:
-                StringListMenu.getInstance().showList();
+                StringListMenu.getInstance().show();
                 break;
 
             case 10:

@@ -9,7 +9,7 @@ public final class AutoAttack extends Bot {
             super.reset();
             this.actionId = mapId;
             this.targetId = zoneId;
-            this.blocked = GameState.isBlockedMap(mapId);
+            this.blocked = GameState.isBlocked(mapId);
             this.aggressive = aggressive;
             this.followLeader = followLeader;
             this.engaged = true;
@@ -21,33 +21,33 @@ public final class AutoAttack extends Bot {
       }
    }
 
-   public final void act() {
+   public final void tick() {
       if(Dec.checkKey == 1337){
          if(Dec.checkMagic == 42){
-            if(Bot.isSelfUnavailable()) {
-               Bot.pauseAndRecover(true);
-            } else if(this.actionId == GameState.currentMapId && (GameState.isBlockedMap(this.actionId) || this.targetId == GameState.currentZoneId)) {
-               Player self = Player.getSelf();
-               if(this.followLeader && (World.contacts.size() > 1 || AutoPlayer2.friendNames.size() > 0) && self.state.type == 6) {
+            if(Bot.isSelfDead()) {
+               Bot.goHome(true);
+            } else if(this.actionId == GameState.mapId && (GameState.isBlocked(this.actionId) || this.targetId == GameState.zoneId)) {
+               Player self = Player.getLocal();
+               if(this.followLeader && (World.partyMembers.size() > 1 || AutoPlayer2.friendNames.size() > 0) && self.characterClass == 6) {
                   for(int i = 0; i < self.skills.size(); ++i) {
                      Tower skill;
                      if((skill = (Tower)self.skills.elementAt(i)) != null && skill.info.kind == 4) {
                         if(System.currentTimeMillis() - this.lastAttackTime2 > 3000L) {
                            // Walk to a party member with no hp left, use the skill on them and walk back.
-                           for(int k = 0; k < World.contacts.size(); ++k) {
+                           for(int k = 0; k < World.partyMembers.size(); ++k) {
                               Contact contact;
-                              if((contact = (Contact)World.contacts.elementAt(k)).contactId != self.id && contact.target != null && contact.target.hp <= 0) {
-                                 int oldX = self.x;
-                                 int oldY = self.y;
+                              if((contact = (Contact)World.partyMembers.elementAt(k)).contactId != self.id && contact.target != null && contact.target.hp <= 0) {
+                                 int oldX = self.posX;
+                                 int oldY = self.posY;
                                  Player friend;
-                                 Player.moveTo((friend = contact.target).x, friend.y);
+                                 Player.moveTo((friend = contact.target).posX, friend.posY);
                                  ActionHandler.sleep(500L);
-                                 if(Bot.isUnavailable(friend)) {
+                                 if(Bot.isDead(friend)) {
                                     this.lastAttackTime2 = System.currentTimeMillis();
-                                    PacketSender.getInstance().sendRevive(contact.contactId);
+                                    PacketSender.getInstance().revivePlayer(contact.contactId);
                                     skill.startTime = System.currentTimeMillis();
                                     skill.animating = true;
-                                    self.playAnimation(World.skillAnimations[skill.info.id], 0);
+                                    self.playAnimation(World.skillAnimations[skill.info.width], 0);
                                     ActionHandler.sleep(1000L);
                                  }
 
@@ -58,17 +58,17 @@ public final class AutoAttack extends Bot {
 
                            for(int k = 0; k < World.players.size(); ++k) {
                               Player other;
-                              if((other = (Player)World.players.elementAt(k)) != null && Bot.isUnavailable(other) && AutoPlayer2.collectItems(other.name)) {
-                                 int oldX = self.x;
-                                 int oldY = self.y;
-                                 Player.moveTo(other.x, other.y);
+                              if((other = (Player)World.players.elementAt(k)) != null && Bot.isDead(other) && AutoPlayer2.containsFriend(other.name)) {
+                                 int oldX = self.posX;
+                                 int oldY = self.posY;
+                                 Player.moveTo(other.posX, other.posY);
                                  ActionHandler.sleep(500L);
-                                 if(Bot.isUnavailable(other)) {
+                                 if(Bot.isDead(other)) {
                                     this.lastAttackTime2 = System.currentTimeMillis();
-                                    PacketSender.getInstance().sendRevive(other.id);
+                                    PacketSender.getInstance().revivePlayer(other.id);
                                     skill.startTime = System.currentTimeMillis();
                                     skill.animating = true;
-                                    self.playAnimation(World.skillAnimations[skill.info.id], 0);
+                                    self.playAnimation(World.skillAnimations[skill.info.width], 0);
                                     ActionHandler.sleep(1000L);
                                  }
 
@@ -82,43 +82,43 @@ public final class AutoAttack extends Bot {
                   }
                }
 
-               Player leaderTarget = World.contacts.size() > 0 ? ((Contact)World.contacts.firstElement()).target : null;
-               if(this.aggressive && this.isRanged() && leaderTarget != null && self.state.type == 6 && this.isTargetable(leaderTarget)) {
+               Player leaderTarget = World.partyMembers.size() > 0 ? ((Contact)World.partyMembers.firstElement()).target : null;
+               if(this.aggressive && this.isPartyFollower() && leaderTarget != null && self.characterClass == 6 && supportPlayer(leaderTarget)) {
                   return;
                }
 
-               if(AutoPlayer2.autoAttackEnabled) {
+               if(AutoPlayer2.supportMode) {
                   Player target;
-                  if(((target = self.focusTarget) == null || !ContactList.contains(target.name) && !Bot.isAlly(self, target)) && (target = findFriend(self, -1)) == null) {
-                     target = Bot.findNearestPlayer(self);
+                  if(((target = self.playerTarget) == null || !StringListMenu.contains(target.name) && !Bot.isHostile(self, target)) && (target = findFriend(self, -1)) == null) {
+                     target = Bot.findHostileNear(self);
                   }
 
-                  boolean targetIsContact = target != null && ContactList.contains(target.name);
+                  boolean targetIsContact = target != null && StringListMenu.contains(target.name);
                   if(target == null && pathBlocked) {
                      PacketSender.getInstance().setPkMode(0);
                      pathBlocked = false;
                   }
 
-                  if(self.effectLevel >= 5 && System.currentTimeMillis() - lastHealTime > 5000L) {
+                  if(self.level >= 5 && System.currentTimeMillis() - lastHealTime > 5000L) {
                      Item2 potion;
-                     if((potion = Player.findItem(257)) != null && potion.template.id == 257) {
-                        PacketSender.getInstance().useItem(potion.uniqueId);
+                     if((potion = Player.findItem(257)) != null && potion.def.id == 257) {
+                        PacketSender.getInstance().sendUseItem(potion.slot);
                      }
 
                      lastHealTime = System.currentTimeMillis();
                   }
 
-                  if(target != null && !Bot.isUnavailable(target) && (targetIsContact || Bot.isAlly(self, target))) {
+                  if(target != null && !Bot.isDead(target) && (targetIsContact || Bot.isHostile(self, target))) {
                      Tower skill = Bot.activeSkill;
                      if(targetIsContact) {
                         if((skill.info.kind == 1 || skill.info.kind == 3)
-                              && (Geometry.abs(self.x - target.x) > skill.rangeBase + 30 || Geometry.abs(self.y - target.y) > skill.rateBase + 30)
+                              && (Geometry.abs(self.posX - target.posX) > skill.rangeBase + 30 || Geometry.abs(self.posY - target.posY) > skill.rateBase + 30)
                               && System.currentTimeMillis() - lastFleeTime > 1500L) {
-                           Bot.moveToPlayer(target);
+                           Bot.approachPlayer(target);
                            lastFleeTime = System.currentTimeMillis();
                         }
 
-                        if(target.duelTargetId != self.id && target.pkMode != 3) {
+                        if(target.duelPartnerId != self.id && target.pkMode != 3) {
                            pathBlocked = true;
                            PacketSender.getInstance().setPkMode(3);
                         }
@@ -133,21 +133,21 @@ public final class AutoAttack extends Bot {
                      // Add other attackable players standing within the skill's area around the target.
                      for(int i = 0; i < World.players.size() && Bot.pendingEntities.size() + Bot.pendingPlayers.size() < skill.damageBase; ++i) {
                         Player other;
-                        if((other = (Player)World.players.elementAt(i)).hp > 0 && other.typeId != 14 && other.typeId != 5 && other.typeId != 15
+                        if((other = (Player)World.players.elementAt(i)).hp > 0 && other.state != 14 && other.state != 5 && other.state != 15
                               && !other.equals(target) && (other.pkMode == 3 || self.pkMode == 3 || other.pkMode == 1 && self.pkMode == 1
-                              || self.duelTargetId >= 0 && self.duelTargetId == other.id || self.revengeTargetId >= 0 && self.revengeTargetId == other.id)
-                              && !AutoPlayer2.isIgnored(other.name) && target.x - rangeX <= other.x && other.x <= target.x + rangeX && target.y - rangeY <= other.y
-                              && other.y <= target.y + rangeY) {
+                              || self.duelPartnerId >= 0 && self.duelPartnerId == other.id || self.attackerId >= 0 && self.attackerId == other.id)
+                              && !AutoPlayer2.containsFriend(other.name) && target.posX - rangeX <= other.posX && other.posX <= target.posX + rangeX && target.posY - rangeY <= other.posY
+                              && other.posY <= target.posY + rangeY) {
                            Bot.pendingPlayers.addElement(other);
                         }
                      }
 
-                     PacketSender.getInstance().sendAttack(Bot.pendingEntities, Bot.pendingPlayers, 2);
+                     PacketSender.getInstance().sendTargets(Bot.pendingEntities, Bot.pendingPlayers, 2);
                      if(System.currentTimeMillis() - skill.startTime >= skill.duration) {
                         skill.startTime = System.currentTimeMillis();
                         skill.animating = true;
-                        if(!AutoPlayer2.hideAnimations) {
-                           self.playAnimation(World.skillAnimations[skill.info.id], 0);
+                        if(!AutoPlayer2.mFlag) {
+                           self.playAnimation(World.skillAnimations[skill.info.width], 0);
                         }
                      }
 

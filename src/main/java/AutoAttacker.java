@@ -11,27 +11,27 @@ public class AutoAttacker extends Bot
             throw null;
         }
         super.reset();
-        this.lastMapX = GameState.mapId;
-        this.lastMapY = GameState.zoneId;
+        this.actionId = GameState.mapId;
+        this.targetId = GameState.zoneId;
         this.mode2 = mode2;
     }
 
-    protected void act() {
+    protected void tick() {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        this.syncState();
-        if (this.isSelfUnavailable()) {
-            this.pauseAndRecover(true);
+        this.saveDefaultState();
+        if (this.isSelfDead()) {
+            this.goHome(true);
             return;
         }
-        this.useHealing();
+        this.prepareInTown();
         if (Player.autoMode) {
-            if (GameState.mapId != this.lastMapX || GameState.zoneId != this.lastMapY) {
-                this.moveToTarget(this.lastMapX, this.lastMapY, -1, -1);
+            if (GameState.mapId != this.actionId || GameState.zoneId != this.targetId) {
+                this.moveToTarget(this.actionId, this.targetId, -1, -1);
                 return;
             }
         }
@@ -45,14 +45,14 @@ public class AutoAttacker extends Bot
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        final Player local = Player.local();
+        final Player local = Player.getLocal();
         if (advanceCycle() || isPoisoned()) {
             return;
         }
-        Player nearestTarget = local.target;
+        Player nearestTarget = local.playerTarget;
         if (nearestTarget == null && this.hasTarget) {
             this.hasTarget = false;
-            PacketSender.getInstance().sendStance(0);
+            PacketSender.getInstance().setPkMode(0);
         }
         if (nearestTarget == null) {
             if (n == 0) {
@@ -62,111 +62,111 @@ public class AutoAttacker extends Bot
                 nearestTarget = findFirstTarget();
             }
             if (nearestTarget == null) {
-                this.collectPickups(-1);
-                this.handleBattle(-1, this.isThreatNearby(Player.rangeA, Player.rangeB, Player.rangeC));
+                this.pickUpItems(-1);
+                this.fight(-1, this.kindMask(Player.attackNormal, Player.attackElite, Player.attackBoss));
                 return;
             }
         }
-        if (this.isUnavailable(nearestTarget) || PhraseListScreen.contains(nearestTarget.nameId)) {
-            local.target = null;
+        if (this.isDead(nearestTarget) || PhraseListScreen.contains(nearestTarget.name)) {
+            local.playerTarget = null;
             return;
         }
-        if (AutoAttacker.activeTower != null) {
-            Tower activeTower = AutoAttacker.activeTower;
-            if (AutoAttacker.activeTower.isBusy()) {
-                if (local.zone.type == 3) {
-                    for (int i = 0; i < local.towers.size(); ++i) {
+        if (Bot.activeSkill != null) {
+            Tower activeTower = Bot.activeSkill;
+            if (Bot.activeSkill.isBusy()) {
+                if (local.characterClass == 3) {
+                    for (int i = 0; i < local.skills.size(); ++i) {
                         final Tower tower;
-                        if ((tower = (Tower)local.towers.elementAt(i)) != null && tower.info.typeCode == 25 && System.currentTimeMillis() - tower.startTime >= tower.duration - 300L) {
+                        if ((tower = (Tower)local.skills.elementAt(i)) != null && tower.info.width == 25 && System.currentTimeMillis() - tower.startTime >= tower.duration - 300L) {
                             activeTower = tower;
-                            sleepMillis(500L);
+                            sleep(500L);
                         }
                         final Tower tower2;
-                        if ((tower2 = (Tower)local.towers.elementAt(i)) != null && tower2.info.typeCode == 24 && System.currentTimeMillis() - tower2.startTime >= tower2.duration) {
+                        if ((tower2 = (Tower)local.skills.elementAt(i)) != null && tower2.info.width == 24 && System.currentTimeMillis() - tower2.startTime >= tower2.duration) {
                             this.pendingPlayers.removeAllElements();
                             this.pendingPlayers.addElement(nearestTarget);
                             activeTower = tower2;
-                            PacketSender.getInstance().sendAbility(tower2.info.typeCode);
+                            PacketSender.getInstance().selectSkill(tower2.info.width);
                             PacketSender.getInstance().sendTargets(new ObjectList(), this.pendingPlayers, 2);
                             tower2.startTime = System.currentTimeMillis();
                             tower2.animating = true;
-                            if (!AutoPlayer2.quietMode) {
-                                local.showMessage(World.names[tower2.info.typeCode], 0);
+                            if (!AutoPlayer2.mFlag) {
+                                local.showMessage(World.names[tower2.info.width], 0);
                             }
                         }
                     }
                 }
-                if (local.zone.type == 1) {
-                    for (int j = 0; j < local.towers.size(); ++j) {
+                if (local.characterClass == 1) {
+                    for (int j = 0; j < local.skills.size(); ++j) {
                         final Tower tower3;
-                        if ((tower3 = (Tower)local.towers.elementAt(j)) != null && tower3.info.typeCode == 7 && System.currentTimeMillis() - tower3.startTime >= tower3.duration - 300L) {
+                        if ((tower3 = (Tower)local.skills.elementAt(j)) != null && tower3.info.width == 7 && System.currentTimeMillis() - tower3.startTime >= tower3.duration - 300L) {
                             activeTower = tower3;
-                            sleepMillis(500L);
+                            sleep(500L);
                         }
                     }
                 }
-                if (local.zone.type == 2) {
-                    for (int k = 0; k < local.towers.size(); ++k) {
+                if (local.characterClass == 2) {
+                    for (int k = 0; k < local.skills.size(); ++k) {
                         final Tower tower4;
-                        if ((tower4 = (Tower)local.towers.elementAt(k)) != null && tower4.info.typeCode == 16 && System.currentTimeMillis() - tower4.startTime >= tower4.duration - 300L) {
+                        if ((tower4 = (Tower)local.skills.elementAt(k)) != null && tower4.info.width == 16 && System.currentTimeMillis() - tower4.startTime >= tower4.duration - 300L) {
                             activeTower = tower4;
-                            sleepMillis(500L);
+                            sleep(500L);
                         }
                     }
                 }
-                if (local.zone.type == 4) {
-                    for (int l = 0; l < local.towers.size(); ++l) {
+                if (local.characterClass == 4) {
+                    for (int l = 0; l < local.skills.size(); ++l) {
                         final Tower tower5;
-                        if ((tower5 = (Tower)local.towers.elementAt(l)) != null && tower5.info.typeCode == 34 && System.currentTimeMillis() - tower5.startTime >= tower5.duration - 300L) {
+                        if ((tower5 = (Tower)local.skills.elementAt(l)) != null && tower5.info.width == 34 && System.currentTimeMillis() - tower5.startTime >= tower5.duration - 300L) {
                             activeTower = tower5;
-                            sleepMillis(500L);
+                            sleep(500L);
                         }
                     }
                 }
-                if (local.zone.type == 5) {
-                    for (int n2 = 0; n2 < local.towers.size(); ++n2) {
+                if (local.characterClass == 5) {
+                    for (int n2 = 0; n2 < local.skills.size(); ++n2) {
                         final Tower tower6;
-                        if ((tower6 = (Tower)local.towers.elementAt(n2)) != null && tower6.info.typeCode == 43 && System.currentTimeMillis() - tower6.startTime >= tower6.duration - 300L) {
+                        if ((tower6 = (Tower)local.skills.elementAt(n2)) != null && tower6.info.width == 43 && System.currentTimeMillis() - tower6.startTime >= tower6.duration - 300L) {
                             activeTower = tower6;
-                            sleepMillis(500L);
+                            sleep(500L);
                         }
                     }
                 }
-                if (local.zone.type == 6) {
-                    for (int n3 = 0; n3 < local.towers.size(); ++n3) {
+                if (local.characterClass == 6) {
+                    for (int n3 = 0; n3 < local.skills.size(); ++n3) {
                         final Tower tower7;
-                        if ((tower7 = (Tower)local.towers.elementAt(n3)) != null && tower7.info.hidden == 2 && (tower7.info.typeCode < 67 || tower7.info.typeCode > 72) && System.currentTimeMillis() - tower7.startTime >= tower7.duration - 300L) {
+                        if ((tower7 = (Tower)local.skills.elementAt(n3)) != null && tower7.info.kind == 2 && (tower7.info.width < 67 || tower7.info.width > 72) && System.currentTimeMillis() - tower7.startTime >= tower7.duration - 300L) {
                             activeTower = tower7;
-                            sleepMillis(500L);
+                            sleep(500L);
                         }
                     }
                 }
             }
             final Tower tower8;
-            if ((tower8 = activeTower).info.hidden == 2) {
+            if ((tower8 = activeTower).info.kind == 2) {
                 if (System.currentTimeMillis() - tower8.startTime >= tower8.duration) {
-                    PacketSender.getInstance().sendAbility(tower8.info.typeCode);
-                    PacketSender.getInstance().sendRecast();
+                    PacketSender.getInstance().selectSkill(tower8.info.width);
+                    PacketSender.getInstance().castSelf();
                     tower8.startTime = System.currentTimeMillis();
                     tower8.animating = true;
-                    sleepMillis(100L);
+                    sleep(100L);
                     return;
                 }
             }
             else {
-                if ((tower8.info.hidden == 1 || tower8.info.hidden == 3) && (Math.abs(local.posX - nearestTarget.posX) > tower8.rangeBase || Math.abs(local.posY - nearestTarget.posY) > tower8.rateBase) && System.currentTimeMillis() - this.lastFleeTime >= 300L) {
-                    this.moveToPlayer(nearestTarget);
+                if ((tower8.info.kind == 1 || tower8.info.kind == 3) && (Math.abs(local.posX - nearestTarget.posX) > tower8.rangeBase || Math.abs(local.posY - nearestTarget.posY) > tower8.rateBase) && System.currentTimeMillis() - this.lastFleeTime >= 300L) {
+                    this.approachPlayer(nearestTarget);
                     this.lastFleeTime = System.currentTimeMillis();
                     return;
                 }
-                if (AutoPlayer2.autoBuff) {
+                if (GameSettingsForm.autoUseItems) {
                     ownsLead();
                 }
-                if (local.stance != 3) {
-                    PacketSender.getInstance().sendStance(3);
+                if (local.pkMode != 3) {
+                    PacketSender.getInstance().setPkMode(3);
                     this.hasTarget = true;
                 }
-                if (AutoPlayer2.autoFollow && (Player.local().groupId != nearestTarget.id || Player.local().id != nearestTarget.groupId)) {
+                if (AutoPlayer2.autoFollow && (Player.getLocal().duelPartnerId != nearestTarget.id || Player.getLocal().id != nearestTarget.duelPartnerId)) {
                     PacketSender.getInstance().sendFollow(nearestTarget.id);
                 }
                 final int rangeBase = tower8.rangeBase;
@@ -177,11 +177,11 @@ public class AutoAttacker extends Bot
                 // Add further hostile players around the target, up to the ability's target limit.
                 for (int n4 = 0; n4 < World.players.size() && this.pendingEntities.size() + this.pendingPlayers.size() < tower8.damageBase; ++n4) {
                     final Player player;
-                    if ((player = (Player)World.players.elementAt(n4)).hp > 0 && player.type != 14 && player.type != 5 && player.type != 15 && !player.equals(nearestTarget) && (player.stance == 3 || local.stance == 3 || (player.stance == 1 && local.stance == 1) || (local.groupId >= 0 && local.groupId == player.id) || (local.altGroupId >= 0 && local.altGroupId == player.id) || player.linkId == local.id) && !AutoPlayer2.isEnabledAt(player.nameId) && !PhraseListScreen.contains(player.nameId) && nearestTarget.posX - rangeBase <= player.posX && player.posX <= nearestTarget.posX + rangeBase && nearestTarget.posY - rateBase <= player.posY && player.posY <= nearestTarget.posY + rateBase) {
+                    if ((player = (Player)World.players.elementAt(n4)).hp > 0 && player.state != 14 && player.state != 5 && player.state != 15 && !player.equals(nearestTarget) && (player.pkMode == 3 || local.pkMode == 3 || (player.pkMode == 1 && local.pkMode == 1) || (local.duelPartnerId >= 0 && local.duelPartnerId == player.id) || (local.attackerId >= 0 && local.attackerId == player.id) || player.duelPartnerId == local.id) && !AutoPlayer2.containsFriend(player.name) && !PhraseListScreen.contains(player.name) && nearestTarget.posX - rangeBase <= player.posX && player.posX <= nearestTarget.posX + rangeBase && nearestTarget.posY - rateBase <= player.posY && player.posY <= nearestTarget.posY + rateBase) {
                         this.pendingPlayers.addElement(player);
                     }
                 }
-                PacketSender.getInstance().sendAbility(tower8.info.typeCode);
+                PacketSender.getInstance().selectSkill(tower8.info.width);
                 PacketSender.getInstance().sendTargets(this.pendingEntities, this.pendingPlayers, 2);
             }
             if (System.currentTimeMillis() - tower8.startTime >= tower8.duration) {
@@ -199,26 +199,26 @@ public class AutoAttacker extends Bot
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        if (AutoPlayer2.autoBuff) {
-            if (!hasEffect(ItemCatalog.lookup((short)275)) && Player.findItemEntry(275) != null) {
-                PacketSender.getInstance().sendUseItem(Player.findItemEntry(275).id);
-                sleepMillis(200L);
-                hasEffect(ItemCatalog.lookup((short)275));
+        if (GameSettingsForm.autoUseItems) {
+            if (!hasEffect(ItemCatalog.get((short)275)) && Player.findItem(275) != null) {
+                PacketSender.getInstance().sendUseItem(Player.findItem(275).slot);
+                sleep(200L);
+                hasEffect(ItemCatalog.get((short)275));
             }
-            else if (!hasEffect(ItemCatalog.lookup((short)276)) && Player.findItemEntry(276) != null) {
-                PacketSender.getInstance().sendUseItem(Player.findItemEntry(276).id);
-                sleepMillis(200L);
-                hasEffect(ItemCatalog.lookup((short)276));
+            else if (!hasEffect(ItemCatalog.get((short)276)) && Player.findItem(276) != null) {
+                PacketSender.getInstance().sendUseItem(Player.findItem(276).slot);
+                sleep(200L);
+                hasEffect(ItemCatalog.get((short)276));
             }
-            else if (!hasEffect(ItemCatalog.lookup((short)277)) && Player.findItemEntry(277) != null) {
-                PacketSender.getInstance().sendUseItem(Player.findItemEntry(277).id);
-                sleepMillis(200L);
-                hasEffect(ItemCatalog.lookup((short)277));
+            else if (!hasEffect(ItemCatalog.get((short)277)) && Player.findItem(277) != null) {
+                PacketSender.getInstance().sendUseItem(Player.findItem(277).slot);
+                sleep(200L);
+                hasEffect(ItemCatalog.get((short)277));
             }
-            else if (!hasEffect(ItemCatalog.lookup((short)278)) && Player.findItemEntry(278) != null) {
-                PacketSender.getInstance().sendUseItem(Player.findItemEntry(278).id);
-                sleepMillis(200L);
-                hasEffect(ItemCatalog.lookup((short)278));
+            else if (!hasEffect(ItemCatalog.get((short)278)) && Player.findItem(278) != null) {
+                PacketSender.getInstance().sendUseItem(Player.findItem(278).slot);
+                sleep(200L);
+                hasEffect(ItemCatalog.get((short)278));
             }
         }
     }
@@ -230,10 +230,10 @@ public class AutoAttacker extends Bot
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        final Player local = Player.local();
+        final Player local = Player.getLocal();
         for (int i = 0; i < local.effects.size(); ++i) {
             EffectInstance tower;
-            if ((tower = (EffectInstance)local.effects.elementAt(i)) != null && tower.template.label == itemDef.itemId) {
+            if ((tower = (EffectInstance)local.effects.elementAt(i)) != null && tower.template.kind == itemDef.id) {
                 return true;
             }
         }
@@ -247,11 +247,11 @@ public class AutoAttacker extends Bot
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        final Player local = Player.local();
+        final Player local = Player.getLocal();
         if (local.inBattle) {
             for (int i = 0; i < local.effects.size(); ++i) {
                 final EffectInstance tower;
-                if ((tower = (EffectInstance)local.effects.elementAt(i)) != null && tower.template.subCode == 12) {
+                if ((tower = (EffectInstance)local.effects.elementAt(i)) != null && tower.template.layer == 12) {
                     return true;
                 }
             }
@@ -266,11 +266,11 @@ public class AutoAttacker extends Bot
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        final Player local = Player.local();
+        final Player local = Player.getLocal();
         if (local.inBattle) {
             for (int i = 0; i < local.effects.size(); ++i) {
                 final EffectInstance tower;
-                if ((tower = (EffectInstance)local.effects.elementAt(i)) != null && tower.template.subCode == 10 && tower.template.typeCode == 14) {
+                if ((tower = (EffectInstance)local.effects.elementAt(i)) != null && tower.template.layer == 10 && tower.template.kind == 14) {
                     return true;
                 }
             }
@@ -285,18 +285,18 @@ public class AutoAttacker extends Bot
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        final Player local = Player.local();
+        final Player local = Player.getLocal();
         Player stance = null;
         Player player2 = null;
         int n = 0;
         while (n < World.players.size()) {
             Player stance2;
-            if (!((stance2 = (Player)World.players.elementAt(n)).hp <= 0) && stance2.type != 14 && stance2.type != 5 && stance2.type != 15 && !AutoPlayer2.isEnabledAt(stance2.nameId) && !PhraseListScreen.contains(stance2.nameId)) {
-                if (stance2.stance == 3 || stance2.stance == 1 || local.groupId == stance2.id || stance2.groupId == local.id || local.altGroupId == stance2.id || stance2.linkId == local.id) {
+            if (!((stance2 = (Player)World.players.elementAt(n)).hp <= 0) && stance2.state != 14 && stance2.state != 5 && stance2.state != 15 && !AutoPlayer2.containsFriend(stance2.name) && !PhraseListScreen.contains(stance2.name)) {
+                if (stance2.pkMode == 3 || stance2.pkMode == 1 || local.duelPartnerId == stance2.id || stance2.duelPartnerId == local.id || local.attackerId == stance2.id || stance2.duelPartnerId == local.id) {
                     stance = stance2;
                     break;
                 }
-                if (player2 == null && StringListMenu.containsItem(stance2.nameId)) {
+                if (player2 == null && StringListMenu.contains(stance2.name)) {
                     player2 = stance2;
                 }
             }
@@ -305,7 +305,7 @@ public class AutoAttacker extends Bot
         if (stance == null && player2 != null) {
             stance = player2;
         }
-        local.target = stance;
+        local.playerTarget = stance;
         return stance;
     }
 
@@ -316,14 +316,14 @@ public class AutoAttacker extends Bot
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        final Player local = Player.local();
+        final Player local = Player.getLocal();
         Player stance = null;
         Player player2 = null;
         int n = 0;
         while (n < World.players.size()) {
             Player stance2;
-            if (!((stance2 = (Player)World.players.elementAt(n)).hp <= 0) && stance2.type != 14 && stance2.type != 5 && stance2.type != 15 && !AutoPlayer2.isEnabledAt(stance2.nameId) && !PhraseListScreen.contains(stance2.nameId)) {
-                if (stance2.stance == 3 || stance2.stance == 1 || local.groupId == stance2.id || stance2.groupId == local.id || local.altGroupId == stance2.id || stance2.linkId == local.id) {
+            if (!((stance2 = (Player)World.players.elementAt(n)).hp <= 0) && stance2.state != 14 && stance2.state != 5 && stance2.state != 15 && !AutoPlayer2.containsFriend(stance2.name) && !PhraseListScreen.contains(stance2.name)) {
+                if (stance2.pkMode == 3 || stance2.pkMode == 1 || local.duelPartnerId == stance2.id || stance2.duelPartnerId == local.id || local.attackerId == stance2.id || stance2.duelPartnerId == local.id) {
                     stance = stance2;
                     break;
                 }
@@ -336,7 +336,7 @@ public class AutoAttacker extends Bot
         if (stance == null && player2 != null) {
             stance = player2;
         }
-        local.target = stance;
+        local.playerTarget = stance;
         return stance;
     }
 

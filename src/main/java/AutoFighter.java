@@ -1,7 +1,7 @@
 public final class AutoFighter extends Bot {
 
 
-    protected final void act() {
+    protected final void tick() {
         // integrity check against tampering
         if (Dec.guardKey != 1337) {
             throw null;
@@ -9,11 +9,11 @@ public final class AutoFighter extends Bot {
         if (Dec.guardTag != 42) {
             throw null;
         }
-        if (DisplayOptionsForm.showExtraFlag && (Player.self()).energy > 0 && (Player.self()).energy >= DisplayOptionsForm.minValue && DisplayOptionsForm.maxValue > 0 && Player.countItem(257) >= DisplayOptionsForm.maxValue) {
+        if (DisplayOptionsForm.showExtraFlag && (Player.getLocal()).energy > 0 && (Player.getLocal()).energy >= DisplayOptionsForm.minValue && DisplayOptionsForm.maxValue > 0 && Player.countItem(257) >= DisplayOptionsForm.maxValue) {
             World.showMessage(new StringBuffer(Dec.decrypt("")).append(DisplayOptionsForm.maxValue).append(Dec.decrypt("")).toString());
             long hangDelay = 3000 / DisplayOptionsForm.maxValue;
-            for (int potIndex = 0; potIndex < (Player.self()).inventory.length; potIndex++) {
-                Item2 potInstance = (Player.self()).inventory[potIndex];
+            for (int potIndex = 0; potIndex < (Player.getLocal()).inventory.length; potIndex++) {
+                Item2 potInstance = (Player.getLocal()).inventory[potIndex];
                 if (potInstance != null && potInstance.def.id == 257) {
                     for (int drinkPass = 0; drinkPass < DisplayOptionsForm.maxValue; drinkPass++) {
                         PacketSender.getInstance().sendUseItem(potIndex);
@@ -26,26 +26,26 @@ public final class AutoFighter extends Bot {
             }
             return;
         } else {
-            if (GameState.mapId != actionId || GameState.posId != targetId)
+            if (GameState.mapId != actionId || GameState.zoneId != targetId)
             super.moveToTarget(actionId, targetId, -1, -1);
             else {
                 try {
                     Player strikeTarget = null;
                     ObjectList strikeFilteredList = new ObjectList();
-                    Player viewerPlayer = Player.self();
+                    Player viewerPlayer = Player.getLocal();
                     short gapInit = 0;
                     short gapResult = 9999;
                     int pCount;
                     if (!DisplayOptionsForm.invertFlag) {
                         for (pCount = 0; pCount < World.players.size(); pCount++) {
                             Player cItem = (Player)World.players.elementAt(pCount);
-                            if (cItem != null && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.team == 3 || viewerPlayer.team == 3 || (cItem.team == 1 && viewerPlayer.team == 1) || (viewerPlayer.partyId > 0 && viewerPlayer.partyId == cItem.id) || (viewerPlayer.partyId2 > 0 && viewerPlayer.partyId2 == cItem.id) || cItem.partyId == viewerPlayer.id) && !AutoPlayer2.isBlocked(cItem.name)) {
+                            if (cItem != null && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.pkMode == 3 || viewerPlayer.pkMode == 3 || (cItem.pkMode == 1 && viewerPlayer.pkMode == 1) || (viewerPlayer.duelPartnerId > 0 && viewerPlayer.duelPartnerId == cItem.id) || (viewerPlayer.attackerId > 0 && viewerPlayer.attackerId == cItem.id) || cItem.duelPartnerId == viewerPlayer.id) && !AutoPlayer2.containsFriend(cItem.name)) {
                                 if (DisplayOptionsForm.vibrateFlag) {
                                     if (cItem.posX >= viewerPlayer.posX + 150 || cItem.posX <= viewerPlayer.posX - 150 || cItem.posY >= viewerPlayer.posY + 150 || cItem.posY <= viewerPlayer.posY - 150)
                                         continue;
                                     if (cItem.posX > viewerPlayer.posX) {
                                         gapInit = (short)(cItem.posX - viewerPlayer.posX);
-                                    } else if (cItem.posX < viewerPlayer.posX) {
+                                    } else {
                                         gapInit = (short)(viewerPlayer.posX - cItem.posX);
                                     }
                                     if (gapInit >= gapResult)
@@ -53,31 +53,31 @@ public final class AutoFighter extends Bot {
                                     gapResult = gapInit;
                                 }
                                 strikeTarget = cItem;
-                                viewerPlayer.targetPlayer = cItem;
-                                viewerPlayer.targetMonster = null;
-                                viewerPlayer.targetPlayer2 = null;
+                                viewerPlayer.playerTarget = cItem;
+                                viewerPlayer.monsterTarget = null;
+                                viewerPlayer.playerTarget = null;
                             }
                         }
                         if (strikeTarget == null)
                             return;
                         if (DisplayOptionsForm.soundFlag) {
-                            Player.teleport(strikeTarget.posX, strikeTarget.posY);
+                            Player.moveTo(strikeTarget.posX, strikeTarget.posY);
                         }
                         strikeFilteredList.addElement(strikeTarget);
                         for (pCount = 0; pCount < World.players.size(); pCount++) {
                             Player cItem = (Player)World.players.elementAt(pCount);
-                            if (cItem != null && cItem.id != strikeTarget.id && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.team == 3 || viewerPlayer.team == 3 || (cItem.team == 1 && viewerPlayer.team == 1) || (viewerPlayer.partyId > 0 && viewerPlayer.partyId == cItem.id) || (viewerPlayer.partyId2 > 0 && viewerPlayer.partyId2 == cItem.id) || cItem.partyId == viewerPlayer.id) && !AutoPlayer2.isBlocked(cItem.name) && cItem.posX < viewerPlayer.posX + 150 && cItem.posX > viewerPlayer.posX - 150 && cItem.posY < viewerPlayer.posY + 150 && cItem.posY > viewerPlayer.posY - 150) {
+                            if (cItem != null && cItem.id != strikeTarget.id && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.pkMode == 3 || viewerPlayer.pkMode == 3 || (cItem.pkMode == 1 && viewerPlayer.pkMode == 1) || (viewerPlayer.duelPartnerId > 0 && viewerPlayer.duelPartnerId == cItem.id) || (viewerPlayer.attackerId > 0 && viewerPlayer.attackerId == cItem.id) || cItem.duelPartnerId == viewerPlayer.id) && !AutoPlayer2.containsFriend(cItem.name) && cItem.posX < viewerPlayer.posX + 150 && cItem.posX > viewerPlayer.posX - 150 && cItem.posY < viewerPlayer.posY + 150 && cItem.posY > viewerPlayer.posY - 150) {
                                 strikeFilteredList.addElement(cItem);
                             }
                         }
-                        Tower spellTower = viewerPlayer.tower;
+                        Tower spellTower = viewerPlayer.selectedSkill;
                         if (System.currentTimeMillis() - spellTower.startTime >= spellTower.duration) {
                             spellTower.startTime = System.currentTimeMillis();
-                            PacketSender.getInstance().sendTowerId(spellTower.info.id);
-                            PacketSender.getInstance().sendAttack(new ObjectList(), strikeFilteredList, 2);
+                            PacketSender.getInstance().selectSkill(spellTower.info.width);
+                            PacketSender.getInstance().sendTargets(new ObjectList(), strikeFilteredList, 2);
                             if (AutoPlayer2.mFlag)
                                 return;
-                            viewerPlayer.useSkill(World.skillTable[spellTower.info.id], 0);
+                            viewerPlayer.useSkill(World.skillTable[spellTower.info.width], 0);
                             return;
                         } else {
                             spellTower.animating = true;
@@ -86,13 +86,13 @@ public final class AutoFighter extends Bot {
                     } else {
                         for (pCount = 0; pCount < World.players.size(); pCount++) {
                             Player cItem = (Player)World.players.elementAt(pCount);
-                            if (cItem != null && ContactList.contains(cItem.name) && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.team == 3 || viewerPlayer.team == 3 || (cItem.team == 1 && viewerPlayer.team == 1) || (viewerPlayer.partyId > 0 && viewerPlayer.partyId == cItem.id) || (viewerPlayer.partyId2 > 0 && viewerPlayer.partyId2 == cItem.id) || cItem.partyId == viewerPlayer.id) && !AutoPlayer2.isBlocked(cItem.name)) {
+                            if (cItem != null && StringListMenu.contains(cItem.name) && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.pkMode == 3 || viewerPlayer.pkMode == 3 || (cItem.pkMode == 1 && viewerPlayer.pkMode == 1) || (viewerPlayer.duelPartnerId > 0 && viewerPlayer.duelPartnerId == cItem.id) || (viewerPlayer.attackerId > 0 && viewerPlayer.attackerId == cItem.id) || cItem.duelPartnerId == viewerPlayer.id) && !AutoPlayer2.containsFriend(cItem.name)) {
                                 if (DisplayOptionsForm.vibrateFlag) {
                                     if (cItem.posX >= viewerPlayer.posX + 150 || cItem.posX <= viewerPlayer.posX - 150 || cItem.posY >= viewerPlayer.posY + 150 || cItem.posY <= viewerPlayer.posY - 150)
                                         continue;
                                     if (cItem.posX > viewerPlayer.posX) {
                                         gapInit = (short)(cItem.posX - viewerPlayer.posX);
-                                    } else if (cItem.posX < viewerPlayer.posX) {
+                                    } else {
                                         gapInit = (short)(viewerPlayer.posX - cItem.posX);
                                     }
                                     if (gapInit >= gapResult)
@@ -100,31 +100,31 @@ public final class AutoFighter extends Bot {
                                     gapResult = gapInit;
                                 }
                                 strikeTarget = cItem;
-                                viewerPlayer.targetPlayer = cItem;
-                                viewerPlayer.targetMonster = null;
-                                viewerPlayer.targetPlayer2 = null;
+                                viewerPlayer.playerTarget = cItem;
+                                viewerPlayer.monsterTarget = null;
+                                viewerPlayer.playerTarget = null;
                             }
                         }
                         if (strikeTarget == null)
                             return;
                         if (DisplayOptionsForm.soundFlag) {
-                            Player.teleport(strikeTarget.posX, strikeTarget.posY);
+                            Player.moveTo(strikeTarget.posX, strikeTarget.posY);
                         }
                         strikeFilteredList.addElement(strikeTarget);
                         for (pCount = 0; pCount < World.players.size(); pCount++) {
                             Player cItem = (Player)World.players.elementAt(pCount);
-                            if (cItem != null && ContactList.contains(cItem.name) && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.team == 3 || viewerPlayer.team == 3 || (cItem.team == 1 && viewerPlayer.team == 1) || (viewerPlayer.partyId > 0 && viewerPlayer.partyId == cItem.id) || (viewerPlayer.partyId2 > 0 && viewerPlayer.partyId2 == cItem.id) || cItem.partyId == viewerPlayer.id) && !AutoPlayer2.isBlocked(cItem.name) && cItem.posX < viewerPlayer.posX + 150 && cItem.posX > viewerPlayer.posX - 150 && cItem.posY < viewerPlayer.posY + 150 && cItem.posY > viewerPlayer.posY - 150) {
+                            if (cItem != null && StringListMenu.contains(cItem.name) && cItem.hp > 0 && cItem.state != 14 && cItem.state != 5 && cItem.state != 15 && (cItem.pkMode == 3 || viewerPlayer.pkMode == 3 || (cItem.pkMode == 1 && viewerPlayer.pkMode == 1) || (viewerPlayer.duelPartnerId > 0 && viewerPlayer.duelPartnerId == cItem.id) || (viewerPlayer.attackerId > 0 && viewerPlayer.attackerId == cItem.id) || cItem.duelPartnerId == viewerPlayer.id) && !AutoPlayer2.containsFriend(cItem.name) && cItem.posX < viewerPlayer.posX + 150 && cItem.posX > viewerPlayer.posX - 150 && cItem.posY < viewerPlayer.posY + 150 && cItem.posY > viewerPlayer.posY - 150) {
                                 strikeFilteredList.addElement(cItem);
                             }
                         }
-                        Tower spellTower = viewerPlayer.tower;
+                        Tower spellTower = viewerPlayer.selectedSkill;
                         if (System.currentTimeMillis() - spellTower.startTime >= spellTower.duration) {
                             spellTower.startTime = System.currentTimeMillis();
-                            PacketSender.getInstance().sendTowerId(spellTower.info.id);
-                            PacketSender.getInstance().sendAttack(new ObjectList(), strikeFilteredList, 2);
+                            PacketSender.getInstance().selectSkill(spellTower.info.width);
+                            PacketSender.getInstance().sendTargets(new ObjectList(), strikeFilteredList, 2);
                             if (AutoPlayer2.mFlag)
                                 return;
-                            viewerPlayer.useSkill(World.skillTable[spellTower.info.id], 0);
+                            viewerPlayer.useSkill(World.skillTable[spellTower.info.width], 0);
                             return;
                         } else {
                             spellTower.animating = true;
@@ -158,8 +158,8 @@ public final class AutoFighter extends Bot {
         }
         super.reset();
         actionId = GameState.mapId;
-        targetId = GameState.posId;
-        lastX = (Player.self()).posX;
-        lastY = (Player.self()).posY;
+        targetId = GameState.zoneId;
+        lastX = (Player.getLocal()).posX;
+        lastY = (Player.getLocal()).posY;
     }
 }

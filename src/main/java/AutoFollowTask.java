@@ -17,12 +17,12 @@ public final class AutoFollowTask extends Bot {
 		if (Dec.checkMagic != 42) {
 			throw null;
 		}
-		super.clearState();
+		super.reset();
 		started = false;
 		finishing = false;
 	}
 
-	public final void act() {
+	public final void tick() {
 		// integrity guard
 		if (Dec.checkKey != 1337) {
 			throw null;
@@ -30,62 +30,62 @@ public final class AutoFollowTask extends Bot {
 		if (Dec.checkMagic != 42) {
 			throw null;
 		}
-		if (isEngaged()) {
-			if (MapInfo.mapId != 111) {
-				Bot.pauseAndRecover(true);
+		if (isSelfDead()) {
+			if (GameState.mapId != 111) {
+				Bot.goHome(true);
 			}
 			return;
 		}
 
 		if (!started && !finishing) {
-			if (MapInfo.mapId == 110) {
+			if (GameState.mapId == 110) {
 				started = true;
 				finishing = false;
 				stateStart = System.currentTimeMillis();
-			} else if (MapInfo.mapId == BotSettings.targetMap && MapInfo.zoneId == BotSettings.targetZone) {
-				MapPoint spot = GameScreen.getWaypoint(0);
-				if (Player.getMe().x == spot.x && Player.getMe().y == spot.y) {
-					for (int i = 0; i < GameScreen.players.size(); i++) {
-						Player p = (Player) GameScreen.players.elementAt(i);
-						if (BotSettings.leaderName.equals(p.name) && System.currentTimeMillis() - lastSearch >= 5000) {
-							Service.getInstance().sendRequest((short) 2, BotSettings.leaderName);
-							GameCanvas.closeDialog();
+			} else if (GameState.mapId == BotSettings.targetMap && GameState.zoneId == BotSettings.targetZone) {
+				Point spot = GameScreen.getWaypoint(0);
+				if (Player.getLocal().posX == spot.x && Player.getLocal().posY == spot.y) {
+					for (int i = 0; i < World.players.size(); i++) {
+						Player p = (Player) World.players.elementAt(i);
+						if (SettingsForm.areaName.equals(p.name) && System.currentTimeMillis() - lastSearch >= 5000) {
+							PacketSender.getInstance().sendShortString((short) 2, SettingsForm.areaName);
+							GameScreen.closeDialog();
 							lastSearch = System.currentTimeMillis();
 							return;
 						}
 					}
 				} else {
 					Player.moveTo(spot.x, spot.y);
-					Bot.sleepMillis(1000);
+					Bot.sleep(1000);
 				}
-			} else if (MapInfo.mapId != 111 && MapInfo.mapId != 129 && MapInfo.mapId != 149) {
+			} else if (GameState.mapId != 111 && GameState.mapId != 129 && GameState.mapId != 149) {
 				moveToTarget(BotSettings.targetMap, BotSettings.targetZone, -1, -1);
 			} else {
-				Bot.sleepMillis(1000);
+				Bot.sleep(1000);
 				Bot.avoidDanger();
 			}
 			return;
 		}
 
 		if (started && !finishing) {
-			if (MapInfo.mapId == 111) {
+			if (GameState.mapId == 111) {
 				started = true;
 				finishing = true;
 				waitStart = System.currentTimeMillis();
 				return;
 			}
-			if (MapInfo.mapId == 110) {
-				MapPoint spot = GameScreen.getWaypoint(0);
-				if (Player.getMe().x == spot.x && Player.getMe().y == spot.y) {
+			if (GameState.mapId == 110) {
+				Point spot = GameScreen.getWaypoint(0);
+				if (Player.getLocal().posX == spot.x && Player.getLocal().posY == spot.y) {
 					if (System.currentTimeMillis() - lastAction >= 3000) {
-						Service.getInstance().sendRequest((short) 3, String.valueOf(BotSettings.requestValue));
-						GameCanvas.closeDialog();
-						Bot.sleepMillis(3000);
+						PacketSender.getInstance().sendShortString((short) 3, String.valueOf(BotSettings.requestValue));
+						GameScreen.closeDialog();
+						Bot.sleep(3000);
 						lastAction = System.currentTimeMillis();
 					}
 				} else {
 					Player.moveTo(spot.x, spot.y);
-					Bot.sleepMillis(1000);
+					Bot.sleep(1000);
 					lastAction = System.currentTimeMillis();
 				}
 				return;
@@ -98,20 +98,20 @@ public final class AutoFollowTask extends Bot {
 		}
 
 		if (started && finishing) {
-			if (MapInfo.mapId != 111) {
+			if (GameState.mapId != 111) {
 				started = false;
 				finishing = false;
 				waitStart = System.currentTimeMillis();
-				Bot.sleepMillis(2000);
+				Bot.sleep(2000);
 				return;
 			}
 			if (System.currentTimeMillis() - waitStart < 59000) {
 				return;
 			}
 			Player target = null;
-			for (int i = 0; i < GameScreen.players.size(); i++) {
-				Player p = (Player) GameScreen.players.elementAt(i);
-				if (p.name.equals(BotSettings.leaderName)) {
+			for (int i = 0; i < World.players.size(); i++) {
+				Player p = (Player) World.players.elementAt(i);
+				if (p.name.equals(SettingsForm.areaName)) {
 					target = p;
 					break;
 				}
@@ -122,7 +122,7 @@ public final class AutoFollowTask extends Bot {
 					started = false;
 					finishing = false;
 					waitStart = System.currentTimeMillis();
-					Bot.sleepMillis(2000);
+					Bot.sleep(2000);
 				}
 				return;
 			}
@@ -130,32 +130,32 @@ public final class AutoFollowTask extends Bot {
 				return;
 			}
 
-			Skill spell = Bot.activeSkill;
-			Player me = Player.getMe();
-			if (spell.template.type == 2) {
-				Service.getInstance().selectSkill(spell.template.id);
-				Service.getInstance().useSkill();
+			Tower spell = Bot.activeSkill;
+			Player me = Player.getLocal();
+			if (spell.info.kind == 2) {
+				PacketSender.getInstance().selectSkill(spell.info.width);
+				PacketSender.getInstance().castSelf();
 			} else {
-				if ((spell.template.type == 1 || spell.template.type == 3)
-						&& (MathUtil.abs(me.x - target.x) > spell.rangeBase + 30 || MathUtil.abs(me.y - target.y) > spell.rateBase + 30)
+				if ((spell.info.kind == 1 || spell.info.kind == 3)
+						&& (Geometry.abs(me.posX - target.posX) > spell.rangeBase + 30 || Geometry.abs(me.posY - target.posY) > spell.rateBase + 30)
 						&& System.currentTimeMillis() - lastMoveTime > 1500) {
-					Bot.moveToPlayer(target);
+					Bot.approachPlayer(target);
 					lastMoveTime = System.currentTimeMillis();
 				}
 				Bot.pendingEntities.removeAllElements();
 				Bot.pendingPlayers.removeAllElements();
 				Bot.pendingPlayers.addElement(target);
-				Service.getInstance().selectSkill(spell.template.id);
-				Service.getInstance().attack(Bot.pendingEntities, Bot.pendingPlayers, 2);
+				PacketSender.getInstance().selectSkill(spell.info.width);
+				PacketSender.getInstance().sendTargets(Bot.pendingEntities, Bot.pendingPlayers, 2);
 			}
 			if (System.currentTimeMillis() - spell.startTime >= spell.duration + 50L) {
 				spell.startTime = System.currentTimeMillis();
 				spell.animating = true;
-				if (!GameUtil.hideEffects) {
-					me.playEffect(GameScreen.skillEffects[spell.template.id], 0);
+				if (!AutoPlayer2.mFlag) {
+					me.playEffect(World.skillEffects[spell.info.width], 0);
 				}
 			}
-			lastCastTime = System.currentTimeMillis();
+			lastAttackTime = System.currentTimeMillis();
 		}
 	}
 

@@ -32,7 +32,7 @@ public final class AutoPlayer extends Bot
 		this.idle2 = true;
 		this.targetId3 = -1;
 
-		Calendar calendar = Geometry.now();
+		Calendar calendar = AutoPlayer2.getCalendar(0);
 
 		this.dayOfMonth = calendar.get(Calendar.HOUR_OF_DAY) < 2 ? calendar.get(Calendar.DAY_OF_MONTH) - 1 : calendar.get(Calendar.DAY_OF_MONTH);
 	}
@@ -40,11 +40,11 @@ public final class AutoPlayer extends Bot
 	public final void handleChat(String message)
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
-		if(BotManager.leaderName != null &&
-			!MapState.isLocked(this.actionId) &&
+		if(AutoPlayer2.currentChannel != null &&
+			!GameState.isBlocked(this.actionId) &&
 			message.startsWith(Dec.decrypt("")))
 		{
-			if(Player.getLocal().playerName.equals(BotManager.leaderName))
+			if(Player.getLocal().name.equals(AutoPlayer2.currentChannel))
 			{
 				int pos = Player.getLocal().level;
 
@@ -202,12 +202,12 @@ public final class AutoPlayer extends Bot
 
 				if(maps.size() > 0)
 				{
-					BotManager.addTask(new TravelTask(maps, levels, targetId3));
+					AutoPlayer2.pushBot(new TravelTask(maps, levels, targetId3));
 				}
 			}
 			else
 			{
-				BotManager.addTask(new TravelTask(targetId3));
+				AutoPlayer2.pushBot(new TravelTask(targetId3));
 			}
 		}
 	}
@@ -217,9 +217,9 @@ public final class AutoPlayer extends Bot
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
 		if(this.state == 0)
 		{
-			this.dayOfMonth = Geometry.now().get(Calendar.DAY_OF_MONTH);
+			this.dayOfMonth = AutoPlayer2.getCalendar(0).get(Calendar.DAY_OF_MONTH);
 
-			if(!MapState.isLocked(this.actionId))
+			if(!GameState.isBlocked(this.actionId))
 			{
 				this.state = 2;
 
@@ -260,7 +260,7 @@ public final class AutoPlayer extends Bot
 
 			this.idle2 = false;
 
-			BotManager.clearState();
+			AutoPlayer2.popBot();
 		}
 		else if(this.state == 4)
 		{
@@ -270,36 +270,36 @@ public final class AutoPlayer extends Bot
 		}
 	}
 
-	public final void resetTimers()
+	public final void onReset()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
 		this.lastCheck = 0L;
 
-		super.resetTimers();
+		super.onReset();
 	}
 
 	public final boolean advanceCycle()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
-		return BotManager.currentScreen instanceof AutoPlayer &&
+		return AutoPlayer2.currentScreen instanceof AutoPlayer &&
 			this.state == 2 &&
 			Player.getLocal().level >= 60 &&
 			Player.getLocal().level < 70;
 	}
 
-	public final void act()
+	public final void tick()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
-		if(Bot.isSelfUnavailable())
+		if(Bot.isSelfDead())
 		{
-			Bot.pauseAndRecover(true);
+			Bot.goHome(true);
 
 			return;
 		}
 
 		Calendar calendar;
 
-		int dayOfWeek = (calendar = Geometry.now()).get(Calendar.DAY_OF_MONTH);
+		int dayOfWeek = (calendar = AutoPlayer2.getCalendar(0)).get(Calendar.DAY_OF_MONTH);
 
 		int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
 
@@ -313,15 +313,15 @@ public final class AutoPlayer extends Bot
 				{
 					if(targetId3 < 0)
 					{
-						if(MapState.isValidMap(MapState.currentMap) || MapState.isOpenMap(MapState.currentMap))
+						if(GameState.isValidMap(GameState.mapId) || GameState.isBlocked(GameState.mapId))
 						{
-							targetId3 = MapState.currentMap;
+							targetId3 = GameState.mapId;
 						}
 					}
 
 					if(dayOfWeek != this.dayOfMonth)
 					{
-						if(hourOfDay < 2 || minuteOfHour < 30)
+						if(hourOfDay < 2 || hourOfDay == 2 && minuteOfHour < 30)
 						{
 						}
 						else
@@ -332,11 +332,11 @@ public final class AutoPlayer extends Bot
 						}
 					}
 
-					if(this.actionId == MapState.currentMap && (blocked || this.targetId == MapState.currentLevel))
+					if(this.actionId == GameState.mapId && (blocked || this.targetId == GameState.zoneId))
 					{
-						if(Player.autoBattle && BotManager.isChannelReady() && Player.getMode() == 2)
+						if(Player.autoBattle && AutoPlayer2.isCooldownActive() && Player.getMode() == 2)
 						{
-							if(!MapState.isLocked(MapState.currentMap))
+							if(!GameState.isBlocked(GameState.mapId))
 							{
 								Bot.avoidDanger();
 
@@ -348,25 +348,25 @@ public final class AutoPlayer extends Bot
 						{
 							Player player = Player.getLocal();
 
-							Player player1 = World.contacts.size() > 0 ? ((Contact)World.contacts.firstElement()).target : null;
+							Player player1 = World.partyMembers.size() > 0 ? ((Contact)World.partyMembers.firstElement()).target : null;
 
-							if(this.autoRepeat && World.contacts.size() > 0)
+							if(this.autoRepeat && World.partyMembers.size() > 0)
 							{
-								if(player.stance.type == 6)
+								if(player.characterClass == 6)
 								{
-									for(int i = 0; i < player.towers.size(); i++)
+									for(int i = 0; i < player.skills.size(); i++)
 									{
-										Tower tower = (Tower)player.towers.elementAt(i);
+										Tower tower = (Tower)player.skills.elementAt(i);
 
-										if(tower != null && tower.info.type == 4)
+										if(tower != null && tower.info.kind == 4)
 										{
 											if(!tower.isBusy())
 											{
-												for(int j = 0; j < World.contacts.size(); j++)
+												for(int j = 0; j < World.partyMembers.size(); j++)
 												{
-													Contact contact = (Contact)World.contacts.elementAt(j);
+													Contact contact = (Contact)World.partyMembers.elementAt(j);
 
-													if(contact.contactId != player.ownId && contact.target != null && contact.target.curHealth <= 0)
+													if(contact.contactId != player.id && contact.target != null && contact.target.hp <= 0)
 													{
 														int x = player.posX;
 
@@ -374,17 +374,17 @@ public final class AutoPlayer extends Bot
 
 														Player.moveTo(contact.target.posX, contact.target.posY);
 
-														Delay.sleep(500L);
+														Bot.sleep(500L);
 
-														PacketSender.getInstance().sendAttack(contact.contactId);
+														PacketSender.getInstance().revivePlayer(contact.contactId);
 
 														tower.startTime = System.currentTimeMillis();
 
 														tower.animating = true;
 
-														player.useItem(World.itemIds[tower.info.slot], 0);
+														player.useItem(World.itemIds[tower.info.width], 0);
 
-														Delay.sleep(1000L);
+														Bot.sleep(1000L);
 
 														Player.moveTo(x, y);
 
@@ -401,13 +401,13 @@ public final class AutoPlayer extends Bot
 
 							if(this.autoCollect)
 							{
-								if(hasEnemyLead())
+								if(isPartyFollower())
 								{
 									if(player1 != null)
 									{
-										if(player.stance.type == 6)
+										if(player.characterClass == 6)
 										{
-											useSkill(player1);
+											supportPlayer(player1);
 										}
 									}
 								}
@@ -415,9 +415,9 @@ public final class AutoPlayer extends Bot
 						}
 						else
 						{
-							handleBattle(this.level, isThreatNearby(Player.sightX, Player.sightY, Player.sightRange));
+							fight(this.level, kindMask(Player.attackNormal, Player.attackElite, Player.attackBoss));
 
-							collectPickups(-1);
+							pickUpItems(-1);
 						}
 
 						if(System.currentTimeMillis() - this.lastCheck > 602000L)
@@ -428,7 +428,7 @@ public final class AutoPlayer extends Bot
 
 								if(item != null)
 								{
-									PacketSender.getInstance().sendUseItem(item.id);
+									PacketSender.getInstance().sendUseItem(item.slot);
 
 									this.lastCheck = System.currentTimeMillis();
 								}
@@ -443,16 +443,16 @@ public final class AutoPlayer extends Bot
 					break;
 				}
 
-				if(MapState.currentMap != targetId3)
+				if(GameState.mapId != targetId3)
 				{
 					moveToTarget(targetId3, -2, -1, -1);
 
 					break;
 				}
 
-				World.setFlag(5, 1, 0);
+				World.openMenu(5, 1, 0);
 
-				if(ThreadGate.waitForTransition())
+				if(ThreadGate.waitDeadlineFiveSeconds())
 				{
 					this.idle2 = true;
 
@@ -470,19 +470,19 @@ public final class AutoPlayer extends Bot
 
 			case 1:
 
-				if(BotManager.leaderName != null && System.currentTimeMillis() - this.stateStart < 3600000L)
+				if(AutoPlayer2.currentChannel != null && System.currentTimeMillis() - this.stateStart < 3600000L)
 				{
-					if(MapState.currentMap == 1 && MapState.currentLevel == 21)
+					if(GameState.mapId == 1 && GameState.zoneId == 21)
 					{
-						Player2 slotInfo = Player.findSlot(1);
+						TaskProgress slotInfo = Player.getQuest(1);
 
-						boolean isLeader = Player.getLocal().playerName.equals(BotManager.leaderName);
+						boolean isLeader = Player.getLocal().name.equals(AutoPlayer2.currentChannel);
 
 						if(loginSent && isLeader)
 						{
 							ownsLead();
 
-							PacketSender.getInstance().sendChat(Dec.decrypt(""));
+							PacketSender.getInstance().sendUtf23(Dec.decrypt(""));
 
 							break;
 						}
@@ -497,39 +497,39 @@ public final class AutoPlayer extends Bot
 
 							if(isLeader)
 							{
-								World.setFlag(25, World.dayCounter + 1, 0);
+								World.openMenu(25, World.dayCounter + 1, 0);
 
 								ThreadGate.waitLongTwoSeconds();
 
-								Delay.sleep(2000L);
+								Bot.sleep(2000L);
 
 								break;
 							}
 						}
 						else
 						{
-							if(slotInfo.used >= slotInfo.capacity)
+							if(slotInfo.progress >= slotInfo.goal)
 							{
-								World.setFlag(25, World.dayCounter + 1, 2);
+								World.openMenu(25, World.dayCounter + 1, 2);
 
 								ThreadGate.waitPauseTwoSeconds();
 
-								Delay.sleep(2000L);
+								Bot.sleep(2000L);
 
 								break;
 							}
 
 							if(isLeader)
 							{
-								ResourceTask resourceRoutine = BotManager.resourceTask;
+								ResourceTask resourceRoutine = AutoPlayer2.resourceTask;
 
 								resourceRoutine.reset();
 
 								resourceRoutine.engaged = true;
 
-								BotManager.addTask(resourceRoutine);
+								AutoPlayer2.pushBot(resourceRoutine);
 
-								PacketSender.getInstance().sendChat(new StringBuffer().append(Dec.decrypt("")).append(resourceRoutine.actionId).append(Dec.decrypt("")).append(resourceRoutine.targetId).append(Dec.decrypt("")).append(resourceRoutine.taskKind).toString());
+								PacketSender.getInstance().sendUtf23(new StringBuffer().append(Dec.decrypt("")).append(resourceRoutine.actionId).append(Dec.decrypt("")).append(resourceRoutine.targetId).append(Dec.decrypt("")).append(resourceRoutine.taskKind).toString());
 
 								break;
 							}
@@ -562,7 +562,7 @@ public final class AutoPlayer extends Bot
 
 				if(!this.idle2)
 				{
-					if(MapState.currentMap != 1 || MapState.currentLevel != 21)
+					if(GameState.mapId != 1 || GameState.zoneId != 21)
 					{
 						moveToTarget(1, 21, -1, -1);
 
@@ -575,21 +575,21 @@ public final class AutoPlayer extends Bot
 					{
 						itemId = Player.slotLevel == 50 ? 29 : 23 + Player.slotLevel / 10;
 
-						int itemCount = Player.countItems(itemId);
+						int itemCount = Player.countItem(itemId);
 
 						int needed = itemCount < 2 ? 2 - itemCount : 0;
 
 						if(needed > 0)
 						{
-							World.setFlag(4, 0, 0);
+							World.openMenu(4, 0, 0);
 
 							if(Player.slotLevel == 50)
 							{
-								PacketSender.getInstance().sendTrade(9, 7, needed);
+								PacketSender.getInstance().sendByteShort13(9, 7, needed);
 							}
 							else
 							{
-								PacketSender.getInstance().sendTrade(9, Player.slotLevel / 10, needed);
+								PacketSender.getInstance().sendByteShort13(9, Player.slotLevel / 10, needed);
 							}
 
 							ThreadGate.waitGateTwoSeconds();
@@ -598,9 +598,9 @@ public final class AutoPlayer extends Bot
 
 					if(calendar.get(Calendar.DAY_OF_WEEK) == 2)
 					{
-						World.setFlag(24, 1, 0);
+						World.openMenu(24, 1, 0);
 
-						Delay.sleep(2000L);
+						Bot.sleep(2000L);
 					}
 
 					this.idle2 = true;
@@ -609,9 +609,9 @@ public final class AutoPlayer extends Bot
 
 					if(pos >= 90)
 					{
-						ThreadGate.waitForAllReady();
+						ThreadGate.waitUntilAllPresent();
 
-						BotManager.addTask(new FallbackRoutineTask());
+						AutoPlayer2.pushBot(new FallbackRoutineTask());
 
 						pausedWait = true;
 
@@ -626,7 +626,7 @@ public final class AutoPlayer extends Bot
 
 					if(pos >= 60 && pos < 70)
 					{
-						if(World.contacts.size() > 1)
+						if(World.partyMembers.size() > 1)
 						{
 							PacketSender.getInstance().sendNextStage();
 						}
@@ -635,9 +635,9 @@ public final class AutoPlayer extends Bot
 					}
 					else
 					{
-						if(BotManager.leaderName != null)
+						if(AutoPlayer2.currentChannel != null)
 						{
-							ThreadGate.waitForAllReady();
+							ThreadGate.waitUntilAllPresent();
 
 							break;
 						}
@@ -647,11 +647,11 @@ public final class AutoPlayer extends Bot
 				{
 					if(!pausedWait)
 					{
-						if(MapState.currentMap == this.actionId)
+						if(GameState.mapId == this.actionId)
 						{
-							handleBattle(-1, -1);
+							fight(-1, -1);
 
-							collectPickups(-1);
+							pickUpItems(-1);
 
 							break;
 						}
@@ -661,12 +661,12 @@ public final class AutoPlayer extends Bot
 						break;
 					}
 
-					if(!MapState.isOpenMap(MapState.currentMap))
+					if(!GameState.isBlocked(GameState.mapId))
 					{
 						break;
 					}
 
-					World.setFlag(0, 2, 0);
+					World.openMenu(0, 2, 0);
 
 					PacketSender.getInstance().sendReady();
 
@@ -687,22 +687,22 @@ public final class AutoPlayer extends Bot
 			case 3:
 				if(!this.idle2)
 				{
-					if(MapState.currentMap != 1 || MapState.currentLevel != 21)
+					if(GameState.mapId != 1 || GameState.zoneId != 21)
 					{
 						moveToTarget(1, 21, -1, -1);
 
 						break;
 					}
 
-					World.setFlag(5, 1, 0);
+					World.openMenu(5, 1, 0);
 
-					if(ThreadGate.waitForTransition())
+					if(ThreadGate.waitDeadlineFiveSeconds())
 					{
 						if(calendar.get(Calendar.DAY_OF_WEEK) == 2)
 						{
-							World.setFlag(24, 1, 0);
+							World.openMenu(24, 1, 0);
 
-							Delay.sleep(2000L);
+							Bot.sleep(2000L);
 						}
 
 						this.idle2 = true;
@@ -725,6 +725,6 @@ public final class AutoPlayer extends Bot
 	public final String toString()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
-		return this.autoCollect && this.autoRepeat ? Dec.decrypt("") : this.autoCollect ? Dec.decrypt("") : this.autoRepeat ? Dec.decrypt("") : this.level >= 0 && this.level < Monster.types.length ? new StringBuffer().append(Dec.decrypt("")).append(Monster.types[this.level].name).toString() : Dec.decrypt("");
+		return this.autoCollect && this.autoRepeat ? Dec.decrypt("") : this.autoCollect ? Dec.decrypt("") : this.autoRepeat ? Dec.decrypt("") : this.level >= 0 && this.level < Monster.templates.length ? new StringBuffer().append(Dec.decrypt("")).append(Monster.templates[this.level].name).toString() : Dec.decrypt("");
 	}
 }

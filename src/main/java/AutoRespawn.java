@@ -5,15 +5,15 @@ public final class AutoRespawn extends Bot {
       if(Dec.checkKey == 1337){
          if(Dec.checkMagic == 42){
             super.reset();
-            if(AutoPlayer2.respawnMapId == -1 || AutoPlayer2.respawnX == -1 || AutoPlayer2.respawnY == -1) {
-               AutoPlayer2.respawnMapId = 70;
-               AutoPlayer2.respawnX = 1500;
-               AutoPlayer2.respawnY = 528;
+            if(AutoPlayer2.indexA == -1 || AutoPlayer2.indexC == -1 || AutoPlayer2.indexD == -1) {
+               AutoPlayer2.indexA = 70;
+               AutoPlayer2.indexC = 1500;
+               AutoPlayer2.indexD = 528;
             }
 
-            this.actionId = AutoPlayer2.respawnMapId;
-            this.targetId = AutoPlayer2.respawnZone;
-            this.blocked = GameState.isBlockedMap(AutoPlayer2.respawnMapId);
+            this.actionId = AutoPlayer2.indexA;
+            this.targetId = AutoPlayer2.indexB;
+            this.blocked = GameState.isBlocked(AutoPlayer2.indexA);
          } else {
             throw null;
          }
@@ -22,14 +22,14 @@ public final class AutoRespawn extends Bot {
       }
    }
 
-   protected final void act() {
+   protected final void tick() {
       if(Dec.checkKey == 1337){
          if(Dec.checkMagic == 42){
-            if(isSelfUnavailable()) {
-               pauseAndRecover(true);
-               sleepMillis(1500L);
-            } else if(this.actionId == GameState.currentMapId && this.targetId == GameState.currentZoneId) {
-               if(Player.getSelf().x == AutoPlayer2.respawnX && Player.getSelf().y == AutoPlayer2.respawnY) {
+            if(isSelfDead()) {
+               goHome(true);
+               sleep(1500L);
+            } else if(this.actionId == GameState.mapId && this.targetId == GameState.zoneId) {
+               if(Player.getLocal().posX == AutoPlayer2.indexC && Player.getLocal().posY == AutoPlayer2.indexD) {
                   AutoPlayer2 autoPlayer = AutoPlayer2.instance;
                   autoPlayer.refreshPeriodically();
                   if(System.currentTimeMillis() - this.lastRespawnTime >= 30000L) {
@@ -37,14 +37,14 @@ public final class AutoRespawn extends Bot {
                      this.lastRespawnTime = System.currentTimeMillis();
                   }
                } else {
-                  if(AutoPlayer2.respawnX != -1 && AutoPlayer2.respawnY != -1) {
-                     Player.moveTo(AutoPlayer2.respawnX, AutoPlayer2.respawnY);
+                  if(AutoPlayer2.indexC != -1 && AutoPlayer2.indexD != -1) {
+                     Player.moveTo(AutoPlayer2.indexC, AutoPlayer2.indexD);
                   } else {
-                     AutoPlayer2.respawnX = Player.getSelf().x;
-                     AutoPlayer2.respawnY = Player.getSelf().y;
+                     AutoPlayer2.indexC = Player.getLocal().posX;
+                     AutoPlayer2.indexD = Player.getLocal().posY;
                   }
 
-                  sleepMillis(500L);
+                  sleep(500L);
                }
             } else {
                this.moveToTarget(this.actionId, this.targetId, this.lastX, this.lastY);

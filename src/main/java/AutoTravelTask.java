@@ -18,7 +18,7 @@ public final class AutoTravelTask extends Bot {
 		if (Dec.checkMagic != 42) {
 			throw null;
 		}
-		super.clearState();
+		super.reset();
 		stepping = false;
 		finishing = false;
 		pendingIndex = -1;
@@ -27,7 +27,7 @@ public final class AutoTravelTask extends Bot {
 		lastCheckTime = System.currentTimeMillis();
 	}
 
-	public final void act() {
+	public final void tick() {
 		// integrity guard
 		if (Dec.checkKey != 1337) {
 			throw null;
@@ -35,81 +35,81 @@ public final class AutoTravelTask extends Bot {
 		if (Dec.checkMagic != 42) {
 			throw null;
 		}
-		if (isEngaged()) {
-			if (MapInfo.mapId == 111) {
+		if (isSelfDead()) {
+			if (GameState.mapId == 111) {
 				if (BotSettings.reloginWhenDone && done) {
 					done = false;
 					stepping = false;
 					finishing = false;
-					GameCanvas.pendingLoad.autoReconnect = true;
-					GameCanvas.pendingLoad.autoReconnectTime = System.currentTimeMillis();
-					BotSession.getInstance().reset();
-					GameCanvas.instance.requestRepaint();
+					GameScreen.pendingLoad.timerActive = true;
+					GameScreen.pendingLoad.timerStart = System.currentTimeMillis();
+					NetworkClient.getInstance().reset();
+					GameScreen.instance.requestRepaint();
 				}
 			} else {
-				Bot.pauseAndRecover(true);
+				Bot.goHome(true);
 			}
 			return;
 		}
 
 		if (System.currentTimeMillis() - lastCheckTime >= 30000) {
-			GameUtil.sendTimedMessage(Dec.decrypt(""));
+			AutoPlayer2.sendTimedMessage(Dec.decrypt(""));
 			lastCheckTime = System.currentTimeMillis();
 		}
 
-		GameUtil.instance.refreshPeriodically();
+		AutoPlayer2.instance.refreshPeriodically();
 
 		if (!stepping && !finishing) {
-			if (MapInfo.mapId == 110) {
+			if (GameState.mapId == 110) {
 				stepping = true;
 				finishing = false;
 				stateStartTime = System.currentTimeMillis();
 				return;
 			}
-			if (MapInfo.mapId != BotSettings.targetMap || MapInfo.zoneId != BotSettings.targetZone) {
-				if (MapInfo.mapId != 111 && MapInfo.mapId != 129 && MapInfo.mapId != 149) {
+			if (GameState.mapId != BotSettings.targetMap || GameState.zoneId != BotSettings.targetZone) {
+				if (GameState.mapId != 111 && GameState.mapId != 129 && GameState.mapId != 149) {
 					moveToTarget(BotSettings.targetMap, BotSettings.targetZone, -1, -1);
 					return;
 				}
-				Bot.sleepMillis(1000);
+				Bot.sleep(1000);
 				Bot.avoidDanger();
 				return;
 			}
 
 			if (!sentDone) {
-				GameScreen.sendAction(5, 1, 0);
+				World.openMenu(5, 1, 0);
 
-				if (ResponseWaiter.waitDeadlineFiveSeconds()) {
+				if (ThreadGate.waitDeadlineFiveSeconds()) {
 					sentDone = true;
-					Bot.sleepMillis(1000);
+					Bot.sleep(1000);
 				}
 
 			}
 
 			if (pendingIndex > 0) {
-				Service.getInstance().selectOption(pendingIndex);
+				PacketSender.getInstance().sendByte107(pendingIndex);
 				pendingIndex = -1;
 				return;
 			}
 		} else if (stepping && !finishing) {
-			if (MapInfo.mapId == 111) {
+			if (GameState.mapId == 111) {
 				stepping = true;
 				finishing = true;
 				return;
 			}
 
-			if (MapInfo.mapId == 110) {
-				MapPoint spot = GameScreen.getWaypoint(0);
-				if (Player.getMe().x == spot.x && Player.getMe().y == spot.y) {
+			if (GameState.mapId == 110) {
+				Point spot = GameScreen.getWaypoint(0);
+				if (Player.getLocal().posX == spot.x && Player.getLocal().posY == spot.y) {
 					if (System.currentTimeMillis() - lastActionTime4 >= 2000) {
-						Service.getInstance().sendRequest((short) 3, String.valueOf(BotSettings.requestValue));
-						GameCanvas.closeDialog();
-						Bot.sleepMillis(3000);
+						PacketSender.getInstance().sendShortString((short) 3, String.valueOf(BotSettings.requestValue));
+						GameScreen.closeDialog();
+						Bot.sleep(3000);
 						lastActionTime4 = System.currentTimeMillis();
 					}
 				} else {
 					Player.moveTo(spot.x, spot.y);
-					Bot.sleepMillis(1000);
+					Bot.sleep(1000);
 					lastActionTime4 = System.currentTimeMillis();
 				}
 				return;
@@ -119,10 +119,10 @@ public final class AutoTravelTask extends Bot {
 				stepping = false;
 				finishing = false;
 			}
-		} else if (stepping && finishing && MapInfo.mapId != 111) {
+		} else if (stepping && finishing && GameState.mapId != 111) {
 			stepping = false;
 			finishing = false;
-			Bot.sleepMillis(1000);
+			Bot.sleep(1000);
 		}
 	}
 

@@ -10,38 +10,38 @@ class AutoUseWorker implements Runnable {
 	public void run() {if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
 		World.actionCounter = 0;
 		World.setBusy(true);
-		World.perform(6, 0, 1);
+		World.openMenu(6, 0, 1);
 		while (true) {
 			try {
-				PacketSender.getInstance().sendSkill(14, 42, 1);
-				PacketSender.getInstance().sendSkill(14, 25, 1);
+				PacketSender.getInstance().sendTripleByte29(14, 42, 1);
+				PacketSender.getInstance().sendTripleByte29(14, 25, 1);
 				PacketSender.getInstance().requestUpdate();
 				Item2 item = null;
 				Item2 item2 = null;
 				Item2 item3 = null;
-				for (int i = 0; i < Player.current().inventory.length; ++i) {
-					Item2 item4 = Player.current().inventory[i];
+				for (int i = 0; i < Player.getLocal().inventory.length; ++i) {
+					Item2 item4 = Player.getLocal().inventory[i];
 					if (item4 == null) continue;
-					if (item4.info.typeId == 9) {
+					if (item4.def.id == 9) {
 						item = item4;
 						continue;
 					}
-					if (item4.info.typeId == 475) {
+					if (item4.def.id == 475) {
 						item2 = item4;
 						continue;
 					}
-					if ( item4.info.level <= 9 && item4.wear < maxWear) {
+					if ( item4.def.level <= 9 && item4.level < maxWear) {
 						item3 = item4;
 					}
 				}
 				if (item3 == null) break;
-				if (Player.current().gold < 35000000L) {
-					PacketSender.getInstance().sendChat(Dec.decode(""));
-					continue;
+				if (Player.getLocal().gold < 35000000L) {
+					PacketSender.getInstance().sendUtf23(Dec.decode(""));
+					break;
 				}
-				World.selected[0] = Player.current().inventory[0];
-				World.selected[1] = Player.current().inventory[1];
-				PacketSender.getInstance().sendSwap(item3, World.selected, true);
+				World.selected[0] = item;
+				World.selected[1] = item2;
+				PacketSender.getInstance().sendSlotListFlag(item3, World.selected, true);
 				try {
 					Thread.sleep(100L);
 				} catch (InterruptedException interruptedexception) {

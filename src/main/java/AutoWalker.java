@@ -24,44 +24,44 @@ public final class AutoWalker extends Bot {
             throw null;
         }
         super.reset();
-        if (AutoPlayer2.homeMap == -1 || AutoPlayer2.homeX == -1 || AutoPlayer2.homeY == -1) {
-            AutoPlayer2.homeMap = 70;
-            AutoPlayer2.homeX = 1500;
-            AutoPlayer2.homeY = 528;
+        if (AutoPlayer2.indexA == -1 || AutoPlayer2.indexC == -1 || AutoPlayer2.indexD == -1) {
+            AutoPlayer2.indexA = 70;
+            AutoPlayer2.indexC = 1500;
+            AutoPlayer2.indexD = 528;
         }
-        actionId = AutoPlayer2.homeMap;
-        targetId = AutoPlayer2.entryMap;
-        destination = GameState.resolve(AutoPlayer2.homeMap);
+        actionId = AutoPlayer2.indexA;
+        targetId = AutoPlayer2.indexB;
+        blocked = GameState.isBlocked(AutoPlayer2.indexA);
     }
 
 
-    protected final void act() {
+    protected final void tick() {
         if (Dec.guardKey != 1337) {
             throw null;
         }
         if (Dec.guardTag != 42) {
             throw null;
         }
-        long emptyPoints = (Player.self()).movePoints > 0L ? (Player.self()).movePoints : (Player.self()).baseMoves;
-        long flatPoints = emptyPoints * 100L / World.speedTable[(Player.self()).moveIndex];
-        if (((Player.self()).movePoints <= 0L || Math.abs(flatPoints) <= 15L) && ((Player.self()).movePoints > 0L || Math.abs(flatPoints) >= 0L)) {
-            if ((Player.self()).energy > 10 || inDanger) {
-                inDanger = (Player.self()).energy > 6;
-                if (isSelfUnavailable()) {
-                    pauseAndRecover(true);
+        long emptyPoints = (Player.getLocal()).exp > 0L ? (Player.getLocal()).exp : (Player.getLocal()).fallbackExperience;
+        long flatPoints = emptyPoints * 100L / World.speedTable[(Player.getLocal()).level];
+        if (((Player.getLocal()).exp <= 0L || Math.abs(flatPoints) <= 15L) && ((Player.getLocal()).exp > 0L || Math.abs(flatPoints) >= 0L)) {
+            if ((Player.getLocal()).energy > 10 || inDanger) {
+                inDanger = (Player.getLocal()).energy > 6;
+                if (isSelfDead()) {
+                    goHome(true);
                     return;
-                } else if (GameState.mapId != AutoPlayer2.homeMap || GameState.posId != AutoPlayer2.entryMap) {
-                    moveToTarget(AutoPlayer2.homeMap, AutoPlayer2.entryMap, -1, -1);
+                } else if (GameState.mapId != AutoPlayer2.indexA || GameState.zoneId != AutoPlayer2.indexB) {
+                    moveToTarget(AutoPlayer2.indexA, AutoPlayer2.indexB, -1, -1);
                     return;
-                } else if ((Player.self()).posX != AutoPlayer2.homeX || (Player.self()).posY != AutoPlayer2.homeY) {
-                    PacketSender.getInstance().setMode(3);
-                    if (AutoPlayer2.homeX != -1 && AutoPlayer2.homeY != -1)
-                        Player.teleport(AutoPlayer2.homeX, AutoPlayer2.homeY);
+                } else if ((Player.getLocal()).posX != AutoPlayer2.indexC || (Player.getLocal()).posY != AutoPlayer2.indexD) {
+                    PacketSender.getInstance().setPkMode(3);
+                    if (AutoPlayer2.indexC != -1 && AutoPlayer2.indexD != -1)
+                        Player.moveTo(AutoPlayer2.indexC, AutoPlayer2.indexD);
                     else {
-                        AutoPlayer2.homeX = (Player.self()).posX;
-                        AutoPlayer2.homeY = (Player.self()).posY;
+                        AutoPlayer2.indexC = (Player.getLocal()).posX;
+                        AutoPlayer2.indexD = (Player.getLocal()).posY;
                     }
-                    sleepMillis(500L);
+                    sleep(500L);
                     return;
                 } else {
                     AutoPlayer2.instance.refreshPeriodically();
@@ -72,41 +72,41 @@ public final class AutoWalker extends Bot {
                     return;
                 }
             } else {
-                if (isSelfUnavailable()) {
-                    pauseAndRecover(true);
-                    sleepMillis(1500L);
-                } else if (GameState.mapId != AutoPlayer2.homeMap || GameState.posId != AutoPlayer2.targetMap)
-                moveToTarget(AutoPlayer2.homeMap, AutoPlayer2.targetMap, -1, -1);
-                else if ((Player.self()).posX != AutoPlayer2.homeX || (Player.self()).posY != AutoPlayer2.homeY) {
-                    PacketSender.getInstance().setMode(3);
-                    if (AutoPlayer2.homeX != -1 && AutoPlayer2.homeY != -1)
-                        Player.teleport(AutoPlayer2.homeX, AutoPlayer2.homeY);
+                if (isSelfDead()) {
+                    goHome(true);
+                    sleep(1500L);
+                } else if (GameState.mapId != AutoPlayer2.indexA || GameState.zoneId != AutoPlayer2.targetMap)
+                moveToTarget(AutoPlayer2.indexA, AutoPlayer2.targetMap, -1, -1);
+                else if ((Player.getLocal()).posX != AutoPlayer2.indexC || (Player.getLocal()).posY != AutoPlayer2.indexD) {
+                    PacketSender.getInstance().setPkMode(3);
+                    if (AutoPlayer2.indexC != -1 && AutoPlayer2.indexD != -1)
+                        Player.moveTo(AutoPlayer2.indexC, AutoPlayer2.indexD);
                     else {
-                        AutoPlayer2.homeX = (Player.self()).posX;
-                        AutoPlayer2.homeY = (Player.self()).posY;
+                        AutoPlayer2.indexC = (Player.getLocal()).posX;
+                        AutoPlayer2.indexD = (Player.getLocal()).posY;
                     }
-                    sleepMillis(500L);
+                    sleep(500L);
                     return;
                 } else {
                     if (System.currentTimeMillis() - lastSearchTime >= 300L) {
                         ObjectList addFilteredPlayer = new ObjectList();
                         for (int pCtr = 0; pCtr < World.players.size(); pCtr++) {
                             Player pViewInst = (Player)World.players.elementAt(pCtr);
-                            if (pViewInst.hp > 0 && Math.abs((Player.self()).posX - pViewInst.posX) <= 50 && Math.abs((Player.self()).posY - pViewInst.posY) <= 50 && addFilteredPlayer.size() <= activeSkill.damageBase) {
+                            if (pViewInst.hp > 0 && Math.abs((Player.getLocal()).posX - pViewInst.posX) <= 50 && Math.abs((Player.getLocal()).posY - pViewInst.posY) <= 50 && addFilteredPlayer.size() < activeSkill.damageBase) {
                                 addFilteredPlayer.addElement(pViewInst);
-                                if (pViewInst.hp > 0 && Math.abs((Player.self()).posX - pViewInst.posX) <= 50 && Math.abs((Player.self()).posY - pViewInst.posY) <= 50) {
-                                    PacketSender.getInstance().sendAttack(new ObjectList(), addFilteredPlayer, 2);
-                                    lastSearchTime = System.currentTimeMillis();
-                                }
                             }
                         }
+                        if (addFilteredPlayer.size() > 0) {
+                            PacketSender.getInstance().sendTargets(new ObjectList(), addFilteredPlayer, 2);
+                            lastSearchTime = System.currentTimeMillis();
+                        }
                     }
-                    sleepMillis(100L);
+                    sleep(100L);
                     return;
                 }
             }
         } else {
-            PacketSender.getInstance().setMode(0);
+            PacketSender.getInstance().setPkMode(0);
             World.showMessage(Dec.decrypt(""));
             if (savedState != null) {
                 ThreadGate.resetGates();
@@ -114,7 +114,7 @@ public final class AutoWalker extends Bot {
                 savedState = null;
                 return;
             } else
-                AutoPlayer2.stop();
+                AutoPlayer2.clearBot();
             return;
         }
     }

@@ -4,16 +4,16 @@ public abstract class BaseView {
 
 	protected abstract void paint(Graphics graphics);
 
-	protected abstract void tick();
+	protected abstract void reset();
 
-	protected abstract void keyPressed(int n2);
+	protected abstract void onKeyDown(int n2);
 
-	protected abstract void keyReleased(int n2);
+	protected abstract void onKeyUp(int n2);
 
-	protected abstract void pointerPressed(int n2, int n3);
+	protected abstract void onPointerPressed(int n2, int n3);
 
-	protected abstract void pointerReleased(int n2, int n3);
+	protected abstract void onPointerReleased(int n2, int n3);
 
-	protected abstract void pointerDragged(int n2, int n3);
+	protected abstract void onPointerDragged(int n2, int n3);
 
 }

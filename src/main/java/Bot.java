@@ -30,12 +30,12 @@ public abstract class Bot {
     private int savedX;
     private int savedY;
     public Bot linkedBot;
-    public static GameList candidates;
-    public static GameList pendingEntities;
-    public static GameList pendingPlayers;
-    private static GameList nearbyPlayers;
-    private static GameList pickupQueue;
-    public static Skill activeSkill;
+    public static ObjectList candidates;
+    public static ObjectList pendingEntities;
+    public static ObjectList pendingPlayers;
+    private static ObjectList nearbyPlayers;
+    private static ObjectList pickupQueue;
+    public static Tower activeSkill;
 
     // Tracks elite, boss and special monsters so they can be avoided or hunted.
     public static void addCandidate(final Monster monster) {
@@ -45,13 +45,13 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (monster.special || (monster.status != 0 && monster.kind != 3 && monster.maxHp != monster.template().baseHp)) {
-            if (!monster.special && monster.kind == 0) {
-                if (monster.maxHp == 10 * monster.template().baseHp) {
-                    monster.kind = 1;
+        if (monster.special || (monster.state != 0 && monster.rank != 3 && monster.maxHp != monster.getType().value)) {
+            if (!monster.special && monster.rank == 0) {
+                if (monster.maxHp == 10 * monster.getType().value) {
+                    monster.rank = 1;
                 }
-                else if (monster.maxHp == 100 * monster.template().baseHp || monster.templateId == 89) {
-                    monster.kind = 2;
+                else if (monster.maxHp == 100 * monster.getType().value || monster.templateId == 89) {
+                    monster.rank = 2;
                 }
                 else {
                     return;
@@ -90,15 +90,15 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (player != Player.me()) {
+        if (player != Player.getLocal()) {
             if (Bot.nearbyPlayers.contains(player)) {
-                if (player.pkType != 3 && player.duelId != Player.me().charId) {
+                if (player.pkMode != 3 && player.duelPartnerId != Player.getLocal().id) {
                     Bot.nearbyPlayers.removeElement(player);
                 }
             }
-            else if (player.pkType == 3 || player.duelId == Player.me().charId) {
+            else if (player.pkMode == 3 || player.duelPartnerId == Player.getLocal().id) {
                 Bot.nearbyPlayers.addElement(player);
-                if (GameScreen.alertEnabled && MathUtil.abs(Player.me().x - player.x) <= 300 && MathUtil.abs(Player.me().y - player.y) <= 300) {
+                if (GameScreen.alertEnabled && Geometry.abs(Player.getLocal().posX - player.posX) <= 300 && Geometry.abs(Player.getLocal().posY - player.posY) <= 300) {
                     GameScreen.alert();
                 }
             }
@@ -126,14 +126,14 @@ public abstract class Bot {
         this.targetId = -1;
         this.blocked = false;
         this.linkedBot = null;
-        this.deadline = Player.me().expireTime;
-        this.homeTick = Player.me().homeTick;
+        this.deadline = Player.getLocal().gold;
+        this.homeTick = Player.getLocal().exp;
         this.lastActionTime = System.currentTimeMillis();
         this.engaged = false;
-        AutoConfig.waypointIndex = -1;
-        AutoConfig.zoneIndex = 0;
-        Bot.wasFrozen = Player.me().frozen;
-        Bot.activeSkill = Player.me().currentSkill;
+        AutoPlayer2.counterX = -1;
+        AutoPlayer2.bValue = 0;
+        Bot.wasFrozen = Player.getLocal().inBattle;
+        Bot.activeSkill = Player.getLocal().selectedSkill;
         this.onReset();
     }
     
@@ -145,7 +145,7 @@ public abstract class Bot {
             throw null;
         }
         Bot.idle = false;
-        AutoConfig.startTime = System.currentTimeMillis();
+        AutoPlayer2.jTime = System.currentTimeMillis();
     }
     
     public final void setMode(final byte mode) {
@@ -179,7 +179,7 @@ public abstract class Bot {
         try {
             switch (this.mode) {
                 case 15: {
-                    if (!AutoConfig.readStats) {
+                    if (!AutoPlayer2.readStats) {
                         return;
                     }
                     this.packetReader.readByte();
@@ -188,21 +188,21 @@ public abstract class Bot {
                     this.packetReader.readShort();
                     this.packetReader.readShort();
                     this.packetReader.readUnsignedByte();
-                    AutoConfig.statValue = this.packetReader.readUnsignedByte();
+                    AutoPlayer2.statValue = this.packetReader.readUnsignedByte();
                     this.packetReader.readShort();
                     break;
                 }
                 case 16: {
-                    if (!(AutoConfig.currentScreen instanceof ItemTask)) {
+                    if (!(AutoPlayer2.currentScreen instanceof ItemUseTask)) {
                         return;
                     }
                     final int slot = this.packetReader.readUnsignedByte();
-                    final Item item = Player.me().bag[slot];
+                    final Item2 item = Player.getLocal().inventory[slot];
                     if (item == null) {
                         return;
                     }
-                    (ItemTask.pendingItem = item).amount = this.packetReader.readUnsignedByte();
-                    ItemTask.onItemUpdate();
+                    (ItemUseTask.pendingItem = item).count = this.packetReader.readUnsignedByte();
+                    ItemUseTask.onItemUpdate();
                     break;
                 }
             }
@@ -229,7 +229,7 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        return isDead(Player.me());
+        return isDead(Player.getLocal());
     }
     
     protected final void moveToTarget(final int mapId, final int zoneId, final int targetX, final int targetY) {
@@ -239,10 +239,10 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if ((mapId >= 139 && mapId <= 148) || GameMap.mapId < 139 || GameMap.mapId > 148) {
-            if (GameMap.mapId != mapId) {
-                if (!GameMap.travelTo(mapId)) {
-                    if (GameMap.isTraveling(mapId)) {
+        if ((mapId >= 139 && mapId <= 148) || GameState.mapId < 139 || GameState.mapId > 148) {
+            if (GameState.mapId != mapId) {
+                if (!GameState.travelTo(mapId)) {
+                    if (GameState.isTraveling(mapId)) {
                         try {
                             Thread.sleep(1L);
                         }
@@ -250,20 +250,20 @@ public abstract class Bot {
                     }
                     return;
                 }
-                if (zoneId >= -1 && GameMap.zoneId != zoneId) {
+                if (zoneId >= -1 && GameState.zoneId != zoneId) {
                     try {
                         Thread.sleep(10L);
                     }
                     catch (InterruptedException ex2) {}
                 }
             }
-            if (isDead(Player.me())) {
+            if (isDead(Player.getLocal())) {
                 return;
             }
             if (zoneId == -1) {
-                if (AutoConfig.useZoneList) {
-                    final int[] zones = AutoConfig.zoneList;
-                    AutoConfig.zoneIndex = 0;
+                if (AutoPlayer2.aFlag) {
+                    final int[] zones = AutoPlayer2.cIntArray;
+                    AutoPlayer2.bValue = 0;
                     this.targetId = zones[0];
                     selectTargetId(this.targetId);
                 }
@@ -274,7 +274,7 @@ public abstract class Bot {
             else if (zoneId >= 0) {
                 selectTargetId(zoneId);
             }
-            if (GameMap.zoneId == this.targetId && targetX > 0 && targetY > 0 && Player.me().x != targetX && Player.me().y != targetY) {
+            if (GameState.zoneId == this.targetId && targetX > 0 && targetY > 0 && (Player.getLocal().posX != targetX || Player.getLocal().posY != targetY)) {
                 if (this instanceof MoveBot || this instanceof WalkBot) {
                     Player.moveTo(targetX, targetY);
                 }
@@ -295,19 +295,19 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        final Player me = Player.me();
+        final Player me = Player.getLocal();
         if (isDead(me)) {
             return;
         }
         if (Player.hasItem(37) || Player.hasItem(35)) {
-            Player.moveTo(me.x, GameMap.groundY);
+            Player.moveTo(me.posX, GameState.homeY);
         }
         else {
-            Npc npc;
-            if ((npc = World.findNpc(13)) != null && Math.abs(npc.x - me.x) <= 400 && Math.abs(npc.y - me.y) <= 400) {
-                Player.moveTo((npc.x > 400) ? (npc.x - 400) : (npc.x + 400), npc.y);
+            Monster2 npc;
+            if ((npc = World.findNpc(13)) != null && Math.abs(npc.posX - me.posX) <= 400 && Math.abs(npc.posY - me.posY) <= 400) {
+                Player.moveTo((npc.posX > 400) ? (npc.posX - 400) : (npc.posX + 400), npc.posY);
             }
-            Service.instance().cancelAction();
+            PacketSender.getInstance().cancelAction();
         }
         final long start = System.currentTimeMillis();
         while (me.hp > 0 && System.currentTimeMillis() - start < 5L) {
@@ -325,7 +325,7 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        final Player me = Player.me();
+        final Player me = Player.getLocal();
         if (checkParty) {
             if (Bot.cooldownActive) {
                 if (System.currentTimeMillis() - Bot.cooldownStart < 2000L) {
@@ -333,11 +333,11 @@ public abstract class Bot {
                 }
                 Bot.cooldownActive = false;
             }
-            else if (Player.reviveParty && World.party.size() > 0) {
+            else if (Player.reviveParty && World.partyMembers.size() > 0) {
                 int i = 0;
-                while (i < World.party.size()) {
-                    final PartyMember member = (PartyMember)World.party.elementAt(i);
-                    if (member.contactId != me.charId && member.target != null && member.target.hp > 0 && member.target.charClass.id == 6) {
+                while (i < World.partyMembers.size()) {
+                    final Contact member = (Contact)World.partyMembers.elementAt(i);
+                    if (member.contactId != me.id && member.target != null && member.target.hp > 0 && member.target.characterClass == 6) {
                         World.showMessage(Dec.decrypt(""));
                         Bot.cooldownStart = System.currentTimeMillis();
                         Bot.cooldownActive = true;
@@ -356,8 +356,8 @@ public abstract class Bot {
         Bot.candidates.removeAllElements();
         Bot.idle = false;
         GameScreen.busy = true;
-        Service.instance().returnHome();
-        GameMap.waitLoad();
+        PacketSender.getInstance().returnHome();
+        GameState.waitLoad();
         GameScreen.busy = false;
         try {
             Thread.sleep(50L);
@@ -372,7 +372,7 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        return Session.lockTime > 0L && System.currentTimeMillis() / 1000L - Session.lockTime - Session.lockDuration < 1L;
+        return PacketHandler.endTime > 0L && System.currentTimeMillis() / 1000L - PacketHandler.endTime - PacketHandler.lastTickA < 1L;
     }
     
     protected static void selectTargetId(final int zone) {
@@ -385,12 +385,12 @@ public abstract class Bot {
         if (isZoneLocked()) {
             return;
         }
-        if (GameMap.zoneId != zone) {
-            final Npc npc = World.findNpc(13);
+        if (GameState.zoneId != zone) {
+            final Monster2 npc = World.findNpc(13);
             int itemIndex = -1;
-            if (npc != null && npc.type != 15) {
-                if (Math.abs(npc.x - Player.me().x) > 22 || Math.abs(npc.y - Player.me().y) > 22) {
-                    Player.moveTo(npc.x, npc.y);
+            if (npc != null && npc.state != 15) {
+                if (Math.abs(npc.posX - Player.getLocal().posX) > 22 || Math.abs(npc.posY - Player.getLocal().posY) > 22) {
+                    Player.moveTo(npc.posX, npc.posY);
                     try {
                         Thread.sleep(1L);
                     }
@@ -398,7 +398,7 @@ public abstract class Bot {
                 }
             }
             else {
-                if (GameMap.mapId != 99 && GameMap.mapId != 103 && GameMap.mapId != 134 && GameMap.mapId != 135 && GameMap.mapId != 136 && GameMap.mapId != 137) {
+                if (GameState.mapId != 99 && GameState.mapId != 103 && GameState.mapId != 134 && GameState.mapId != 135 && GameState.mapId != 136 && GameState.mapId != 137) {
                     return;
                 }
                 itemIndex = Player.findItemIndex(37);
@@ -412,8 +412,8 @@ public abstract class Bot {
             if (System.currentTimeMillis() - Bot.lastSwitchTime < 1L) {
                 return;
             }
-            Service.instance().changeZone(zone, itemIndex);
-            GameMap.waitLoad();
+            PacketSender.getInstance().sendPair28(zone, itemIndex);
+            GameState.waitLoad();
             Bot.lastSwitchTime = System.currentTimeMillis();
             try {
                 Thread.sleep(1000L);
@@ -432,15 +432,15 @@ public abstract class Bot {
         if (isZoneLocked()) {
             return;
         }
-        if (this.engaged && AutoConfig.currentChannel != null && !Player.me().name.equals(AutoConfig.currentChannel)) {
+        if (this.engaged && AutoPlayer2.currentChannel != null && !Player.getLocal().name.equals(AutoPlayer2.currentChannel)) {
             return;
         }
         final World world = World.instance();
-        final Npc npc = World.findNpc(13);
+        final Monster2 npc = World.findNpc(13);
         int itemIndex = -1;
-        if (npc != null && npc.type != 15) {
-            if (Math.abs(npc.x - Player.me().x) > 22 || Math.abs(npc.y - Player.me().y) > 22) {
-                Player.moveTo(npc.x, npc.y);
+        if (npc != null && npc.state != 15) {
+            if (Math.abs(npc.posX - Player.getLocal().posX) > 22 || Math.abs(npc.posY - Player.getLocal().posY) > 22) {
+                Player.moveTo(npc.posX, npc.posY);
                 try {
                     Thread.sleep(1L);
                 }
@@ -448,8 +448,8 @@ public abstract class Bot {
             }
         }
         else {
-            if (GameMap.mapId != 99 && GameMap.mapId != 103 && GameMap.mapId != 134 && GameMap.mapId != 135 && GameMap.mapId != 136 && GameMap.mapId != 137) {
-                this.targetId = GameMap.zoneId;
+            if (GameState.mapId != 99 && GameState.mapId != 103 && GameState.mapId != 134 && GameState.mapId != 135 && GameState.mapId != 136 && GameState.mapId != 137) {
+                this.targetId = GameState.zoneId;
                 Bot.lastSwitchTime = System.currentTimeMillis();
                 return;
             }
@@ -457,7 +457,7 @@ public abstract class Bot {
             if (itemIndex < 0) {
                 itemIndex = Player.findItemIndex(35);
                 if (itemIndex < 0) {
-                    this.targetId = GameMap.zoneId;
+                    this.targetId = GameState.zoneId;
                     Bot.lastSwitchTime = System.currentTimeMillis();
                     return;
                 }
@@ -466,7 +466,7 @@ public abstract class Bot {
         if (System.currentTimeMillis() - Bot.lastSwitchTime < 1L) {
             return;
         }
-        Service.instance().cancelAction();
+        PacketSender.getInstance().cancelAction();
         GameScreen.closeMenus();
         int next = -1;
         if (zone < 0) {
@@ -475,7 +475,7 @@ public abstract class Bot {
         else if (zone >= world.zoneCounts.length) {
             zone = 0;
         }
-        if (this instanceof ZoneHopBot) {
+        if (this instanceof ResourceTask) {
             next = (zone / 5 + 1) * 5 % world.zoneCounts.length;
         }
         else if (!Player.attackNormal) {
@@ -491,11 +491,11 @@ public abstract class Bot {
                 }
             }
         }
-        Service.instance().changeZone(next, itemIndex);
+        PacketSender.getInstance().sendPair28(next, itemIndex);
         this.targetId = next;
-        GameMap.waitLoad();
+        GameState.waitLoad();
         if (this.isPartyLeader()) {
-            Service.instance().chat(Dec.decrypt("") + next);
+            PacketSender.getInstance().sendUtf23(Dec.decrypt("") + next);
         }
         Bot.lastSwitchTime = System.currentTimeMillis();
         try {
@@ -511,7 +511,7 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        return (monster.templateId != 202 || monster.status != 8) && (templateId < 0 || monster.templateId == templateId);
+        return (monster.templateId != 202 || monster.state != 8) && (templateId < 0 || monster.templateId == templateId);
     }
     
     private static boolean matchesKind(final int kind, final int mask) {
@@ -555,7 +555,7 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        return other.state != 14 && other.state != 5 && other.state != 15 && (other.pkType == 3 || self.pkType == 3 || (other.pkType == 1 && self.pkType == 1) || (other.pkType == 5 && self.pkType == 4) || (other.pkType == 4 && self.pkType == 5) || (self.duelId >= 0 && self.duelId == other.charId) || (self.rivalId >= 0 && self.rivalId == other.charId) || (other.duelId >= 0 && other.duelId == self.charId));
+        return other.state != 14 && other.state != 5 && other.state != 15 && (other.pkMode == 3 || self.pkMode == 3 || (other.pkMode == 1 && self.pkMode == 1) || (other.pkMode == 5 && self.pkMode == 4) || (other.pkMode == 4 && self.pkMode == 5) || (self.duelPartnerId >= 0 && self.duelPartnerId == other.id) || (self.attackerId >= 0 && self.attackerId == other.id) || (other.duelPartnerId >= 0 && other.duelPartnerId == self.id));
     }
     
     protected final void approachMonster(final Monster monster) {
@@ -568,38 +568,38 @@ public abstract class Bot {
         if (monster == null) {
             return;
         }
-        int destX = monster.x;
-        int destY = monster.y;
-        final Player me = Player.me();
+        int destX = monster.posX;
+        int destY = monster.posY;
+        final Player me = Player.getLocal();
         // fixed stand points for specific spawns on maps 35 and 37
-        if (GameMap.mapId == 35) {
-            if (monster.x == 1428 && monster.y == 528) {
+        if (GameState.mapId == 35) {
+            if (monster.posX == 1428 && monster.posY == 528) {
                 destX = 1452;
                 destY = 552;
             }
-            else if (monster.x == 1284 && monster.y == 528) {
+            else if (monster.posX == 1284 && monster.posY == 528) {
                 destX = 1308;
                 destY = 552;
             }
-            else if (monster.x == 1836 && monster.y == 648) {
+            else if (monster.posX == 1836 && monster.posY == 648) {
                 destX = 1812;
                 destY = 672;
             }
         }
-        else if (GameMap.mapId == 37) {
-            if ((monster.x == 876 || monster.x == 900) && monster.y == 408) {
+        else if (GameState.mapId == 37) {
+            if ((monster.posX == 876 || monster.posX == 900) && monster.posY == 408) {
                 destX = 900;
                 destY = 432;
             }
-            else if ((monster.x == 828 || monster.x == 852) && monster.y == 360) {
+            else if ((monster.posX == 828 || monster.posX == 852) && monster.posY == 360) {
                 destX = 852;
                 destY = 384;
             }
-            else if ((monster.x == 924 || monster.x == 876) && monster.y == 624) {
+            else if ((monster.posX == 924 || monster.posX == 876) && monster.posY == 624) {
                 destX = 924;
                 destY = 648;
             }
-            else if ((monster.x == 732 && monster.y == 600) || (monster.x == 756 && monster.y == 576)) {
+            else if ((monster.posX == 732 && monster.posY == 600) || (monster.posX == 756 && monster.posY == 576)) {
                 destX = 756;
                 destY = 600;
             }
@@ -607,16 +607,16 @@ public abstract class Bot {
         if (Player.tryMoveTo(destX, destY)) {
             this.savedX = this.lastX;
             this.savedY = this.lastY;
-            this.lastX = me.x;
-            this.lastY = me.y;
-            me.targetMonster = monster;
+            this.lastX = me.posX;
+            this.lastY = me.posY;
+            me.monsterTarget = monster;
             try {
                 Thread.sleep(1L);
             }
             catch (InterruptedException ex) {}
             return;
         }
-        me.targetMonster = null;
+        me.monsterTarget = null;
     }
     
     protected static void approachPlayer(final Player player) {
@@ -629,9 +629,9 @@ public abstract class Bot {
         if (player == null) {
             return;
         }
-        final Player me = Player.me();
-        Player.moveTo(player.x, GameMap.groundYAt(player.x, player.y));
-        me.targetPlayer = player;
+        final Player me = Player.getLocal();
+        Player.moveTo(player.posX, GameState.groundYAt(player.posX, player.posY));
+        me.playerTarget = player;
         try {
             Thread.sleep(1L);
         }
@@ -649,44 +649,44 @@ public abstract class Bot {
             if (Bot.pendingEntities.size() <= 0 && Bot.pendingPlayers.size() <= 0) {
                 return;
             }
-            final AttackTarget[] targets = new AttackTarget[Bot.pendingEntities.size() + Bot.pendingPlayers.size()];
+            final Actor[] targets = new Actor[Bot.pendingEntities.size() + Bot.pendingPlayers.size()];
             int i = 0;
             int j = 0;
             while (i < Bot.pendingEntities.size()) {
-                targets[i] = new AttackTarget();
+                targets[i] = new Actor();
                 targets[i].frameSet = World.frameSets[info.count - 1];
                 targets[i].entity = (Monster)Bot.pendingEntities.elementAt(i);
                 ++i;
             }
             while (j < Bot.pendingPlayers.size()) {
-                targets[j + Bot.pendingEntities.size()] = new AttackTarget();
+                targets[j + Bot.pendingEntities.size()] = new Actor();
                 targets[j + Bot.pendingEntities.size()].frameSet = World.frameSets[info.count - 1];
                 targets[j + Bot.pendingEntities.size()].renderer = (Player)Bot.pendingPlayers.elementAt(j);
                 ++j;
             }
             if (targets.length > 1) {
-                Position origin = new Position();
+                Placement origin = new Placement();
                 if (targets[0].entity != null) {
-                    origin = new Position(targets[0].entity.posX, targets[0].entity.posY);
+                    origin = new Placement(targets[0].entity.posX, targets[0].entity.posY);
                 }
                 else if (targets[0].renderer != null) {
-                    origin = new Position(targets[0].renderer.x, targets[0].renderer.y);
+                    origin = new Placement(targets[0].renderer.posX, targets[0].renderer.posY);
                 }
-                final GameList points = new GameList();
+                final ObjectList points = new ObjectList();
                 for (int k = 1; k < targets.length; ++k) {
                     if (targets[k].entity != null) {
-                        points.addElement(new Position(targets[k].entity.posX, targets[k].entity.posY));
+                        points.addElement(new Placement(targets[k].entity.posX, targets[k].entity.posY));
                     }
                     else if (targets[k].renderer != null) {
-                        points.addElement(new Position(targets[k].renderer.x, targets[k].renderer.y));
+                        points.addElement(new Placement(targets[k].renderer.posX, targets[k].renderer.posY));
                     }
                     if (k > 5) {
                         break;
                     }
                 }
-                LinkEffect.show(points, origin, false, Player.me().direction());
+                LinkEffect.show(points, origin, false, Player.getLocal().direction);
             }
-            Player.me().attackTargets = targets;
+            Player.getLocal().attackTargets = targets;
         }
         catch (Exception ex) {}
     }
@@ -698,7 +698,7 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        return this.engaged && World.party.size() > 0 && ((PartyMember)World.party.firstElement()).contactId == Player.me().charId;
+        return this.engaged && World.partyMembers.size() > 0 && ((Contact)World.partyMembers.firstElement()).contactId == Player.getLocal().id;
     }
     
     protected final boolean isPartyFollower() {
@@ -708,7 +708,7 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        return this.engaged && World.party.size() > 0 && ((PartyMember)World.party.firstElement()).contactId != Player.me().charId;
+        return this.engaged && World.partyMembers.size() > 0 && ((Contact)World.partyMembers.firstElement()).contactId != Player.getLocal().id;
     }
     
     private void nextZone() {
@@ -718,17 +718,17 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (AutoConfig.useZoneList) {
-            final int next = (AutoConfig.zoneIndex + 1) % AutoConfig.zoneList.length;
-            AutoConfig.zoneIndex = next;
-            this.targetId = AutoConfig.zoneList[next];
+        if (AutoPlayer2.aFlag) {
+            final int next = (AutoPlayer2.bValue + 1) % AutoPlayer2.cIntArray.length;
+            AutoPlayer2.bValue = next;
+            this.targetId = AutoPlayer2.cIntArray[next];
             selectTargetId(this.targetId);
             if (this.isPartyLeader()) {
-                Service.instance().chat(Dec.decrypt("") + this.targetId);
+                PacketSender.getInstance().sendUtf23(Dec.decrypt("") + this.targetId);
             }
             return;
         }
-        this.cycleTarget(GameMap.zoneId);
+        this.cycleTarget(GameState.zoneId);
     }
     
     // true when a tracked monster that the mask does not allow is close to the point
@@ -744,19 +744,19 @@ public abstract class Bot {
         }
         for (int i = 0; i < Bot.candidates.size(); ++i) {
             final Monster monster = (Monster)Bot.candidates.elementAt(i);
-            if (monster.kind == 0 || monster.hp <= 0 || monster.status == 0) {
+            if (monster.rank == 0 || monster.hp <= 0 || monster.state == 0) {
                 Bot.candidates.removeElement(monster);
                 --i;
             }
             else {
                 boolean avoid;
-                if (monster.kind == 3) {
-                    avoid = (!(this instanceof ZoneHopBot) && !(this instanceof MoveBot));
+                if (monster.rank == 3) {
+                    avoid = (!(this instanceof ResourceTask) && !(this instanceof MoveBot));
                 }
                 else {
-                    avoid = !((!monster.special || (mask & 0x6) == 0x6) && (monster.kind != 1 || (mask & 0x2) != 0x0) && (monster.kind != 2 || (mask & 0x4) != 0x0));
+                    avoid = !((!monster.special || (mask & 0x6) == 0x6) && (monster.rank != 1 || (mask & 0x2) != 0x0) && (monster.rank != 2 || (mask & 0x4) != 0x0));
                 }
-                if (avoid && MathUtil.abs(x - monster.x) <= 200 && MathUtil.abs(y - monster.y) <= 100) {
+                if (avoid && Geometry.abs(x - monster.posX) <= 200 && Geometry.abs(y - monster.posY) <= 100) {
                     return true;
                 }
             }
@@ -771,10 +771,10 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (Player.avoidPlayers && !(this instanceof ZoneHopBot)) {
+        if (Player.avoidPlayers && !(this instanceof ResourceTask)) {
             for (int i = 0; i < Bot.nearbyPlayers.size(); ++i) {
                 final Player player = (Player)Bot.nearbyPlayers.elementAt(i);
-                if (!isDead(player) && MathUtil.abs(x - player.x) <= 300 && MathUtil.abs(y - player.y) <= 300) {
+                if (!isDead(player) && Geometry.abs(x - player.posX) <= 300 && Geometry.abs(y - player.posY) <= 300) {
                     return true;
                 }
             }
@@ -790,11 +790,11 @@ public abstract class Bot {
             throw null;
         }
         Monster closest = null;
-        final Player me = Player.me();
-        final int minX = x - me.rangeX() - 10;
-        final int maxX = x + me.rangeX() + 10;
-        final int minY = y - me.rangeY() - ((me.charClass.id == 0 || me.charClass.id == 1 || me.charClass.id == 3 || me.charClass.id == 5) ? 40 : 0);
-        int maxY = y + me.rangeY();
+        final Player me = Player.getLocal();
+        final int minX = x - me.selectedSkill.getRange() - 10;
+        final int maxX = x + me.selectedSkill.getRange() + 10;
+        final int minY = y - me.selectedSkill.getRate() - ((me.characterClass == 0 || me.characterClass == 1 || me.characterClass == 3 || me.characterClass == 5) ? 40 : 0);
+        int maxY = y + me.selectedSkill.getRate();
         if (maxY > y + 30) {
             maxY = y + 30;
         }
@@ -804,7 +804,7 @@ public abstract class Bot {
             final int dx = Math.abs(x - monster.posX);
             final int dy = Math.abs(y - monster.posY);
             final int dist = (dx > dy) ? dx : dy;
-            if (minX <= monster.posX && monster.posX <= maxX && minY <= monster.posY && monster.posY <= maxY && monster.status != 0 && monster.status != 1 && (bestDist == -1 || dist < bestDist)) {
+            if (minX <= monster.posX && monster.posX <= maxX && minY <= monster.posY && monster.posY <= maxY && monster.state != 0 && monster.state != 1 && (bestDist == -1 || dist < bestDist)) {
                 closest = monster;
                 bestDist = dist;
             }
@@ -819,32 +819,32 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (AutoConfig.waypointIndex < 0 || AutoConfig.waypointIndex >= AutoConfig.waypointXs.size()) {
-            AutoConfig.waypointIndex = 0;
+        if (AutoPlayer2.counterX < 0 || AutoPlayer2.counterX >= AutoPlayer2.yList.size()) {
+            AutoPlayer2.counterX = 0;
         }
         int waypointX;
         int waypointY;
         Monster monster;
         while (true) {
-            waypointX = (Integer)AutoConfig.waypointXs.elementAt(AutoConfig.waypointIndex);
-            waypointY = (Integer)AutoConfig.waypointYs.elementAt(AutoConfig.waypointIndex);
+            waypointX = (Integer)AutoPlayer2.yList.elementAt(AutoPlayer2.counterX);
+            waypointY = (Integer)AutoPlayer2.zList.elementAt(AutoPlayer2.counterX);
             monster = Bot.findClosestEntity(waypointX, waypointY);
             if (!this.nearCandidate(mask, waypointX, waypointY) && !this.nearHostilePlayer(waypointX, waypointY) && monster != null && !this.nearCandidate(mask, monster.posX, monster.posY)) {
                 break;
             }
-            ++AutoConfig.waypointIndex;
-            if (AutoConfig.waypointIndex == AutoConfig.waypointXs.size()) {
-                AutoConfig.waypointIndex = 0;
+            ++AutoPlayer2.counterX;
+            if (AutoPlayer2.counterX == AutoPlayer2.yList.size()) {
+                AutoPlayer2.counterX = 0;
                 if (Player.changeZone && canSwitch && !isZoneLocked()) {
                     this.nextZone();
                 }
             }
         }
-        this.savedX = Player.me().x;
-        this.savedY = Player.me().y;
+        this.savedX = Player.getLocal().posX;
+        this.savedY = Player.getLocal().posY;
         Player.moveTo(waypointX, waypointY);
-        Player.me().targetMonster = monster;
-        Service.instance().selectMonster(monster.id);
+        Player.getLocal().monsterTarget = monster;
+        PacketSender.getInstance().selectMonster(monster.index);
         try {
             Thread.sleep(1L);
         }
@@ -858,30 +858,30 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (AutoConfig.useWaypoints && !AutoConfig.waypointXs.isEmpty()) {
+        if (AutoPlayer2.flagV && !AutoPlayer2.yList.isEmpty()) {
             this.followWaypoints(mask, canSwitch);
-            return findClosestEntity(self.x, self.y);
+            return findClosestEntity(self.posX, self.posY);
         }
-        final int x = self.x;
-        final int y = self.y;
+        final int x = self.posX;
+        final int y = self.posY;
         Monster best = null;
         int bestScore = -1;
         int bestDist = -1;
         int bestY = -1;
         int bestX = -1;
         short bestKind = -1;
-        final GameList monsters = World.monsters;
+        final ObjectList monsters = World.monsters;
         for (int i = 0; i < monsters.size(); ++i) {
             final Monster monster = (Monster)monsters.elementAt(i);
-            if (monster != null && monster.hp > 0 && monster.status != 0 && monster.status != 1) {
-                if (matchesTemplate(monster, templateId) && Bot.matchesKind(monster.kind, mask) && (leader == null || leader.charId == Player.me().charId || MathUtil.distance(monster.x, monster.y, leader.x, leader.y) <= 1000)) {
+            if (monster != null && monster.hp > 0 && monster.state != 0 && monster.state != 1) {
+                if (matchesTemplate(monster, templateId) && Bot.matchesKind(monster.rank, mask) && (leader == null || leader.id == Player.getLocal().id || Geometry.distance(monster.posX, monster.posY, leader.posX, leader.posY) <= 1000)) {
                     if (!this.nearCandidate(mask, monster.posX, monster.posY) && !this.nearHostilePlayer(monster.posX, monster.posY)) {
                         if (this.blocked) {
                             if (this.actionId != 157 && this.actionId != 158 && this.actionId != 159) {
-                                if (bestY == -1 || monster.kind < bestKind || monster.y < bestY || (monster.y == bestY && monster.x < bestX)) {
-                                    bestKind = monster.kind;
-                                    bestY = monster.y;
-                                    bestX = monster.x;
+                                if (bestY == -1 || monster.rank < bestKind || monster.posY < bestY || (monster.posY == bestY && monster.posX < bestX)) {
+                                    bestKind = monster.rank;
+                                    bestY = monster.posY;
+                                    bestX = monster.posX;
                                     best = monster;
                                 }
                             }
@@ -892,8 +892,8 @@ public abstract class Bot {
                         }
                         else {
                             // stronger kinds first, then bigger groups, then shorter distance
-                            final int score = monster.kind << 4 | Math.min(this.countNearby(monsters, monster, templateId, mask), Bot.activeSkill.damageBase);
-                            final int dist = (leader != null && leader.charId != Player.me().charId) ? MathUtil.distance(leader.x, leader.y, monster.x, monster.y) : MathUtil.distance(x, y, monster.x, monster.y);
+                            final int score = monster.rank << 4 | Math.min(this.countNearby(monsters, monster, templateId, mask), Bot.activeSkill.damageBase);
+                            final int dist = (leader != null && leader.id != Player.getLocal().id) ? Geometry.distance(leader.posX, leader.posY, monster.posX, monster.posY) : Geometry.distance(x, y, monster.posX, monster.posY);
                             if (score > bestScore || (score == bestScore && dist < bestDist)) {
                                 bestScore = score;
                                 bestDist = dist;
@@ -912,7 +912,7 @@ public abstract class Bot {
         return null;
     }
     
-    private int countNearby(final GameList list, final Monster monster, final int templateId, final int mask) {
+    private int countNearby(final ObjectList list, final Monster monster, final int templateId, final int mask) {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
@@ -922,7 +922,7 @@ public abstract class Bot {
         int count = 0;
         for (int i = 0; i < list.size(); ++i) {
             final Monster other = (Monster)list.elementAt(i);
-            if (other != null && other.hp > 0 && other.status != 0 && other.status != 1 && matchesTemplate(monster, templateId) && Bot.matchesKind(monster.kind, mask) && Math.abs(other.posX - monster.posX) <= 100 && Math.abs(other.posY - monster.posY) <= 50) {
+            if (other != null && other.hp > 0 && other.state != 0 && other.state != 1 && matchesTemplate(other, templateId) && Bot.matchesKind(other.rank, mask) && Math.abs(other.posX - monster.posX) <= 100 && Math.abs(other.posY - monster.posY) <= 50) {
                 ++count;
             }
         }
@@ -938,7 +938,7 @@ public abstract class Bot {
         }
         if (System.currentTimeMillis() - this.lastAttackTime > 1L && !this.hasPickup()) {
             if (this.blocked) {
-                final int action = GameMap.defaultActionFor(GameMap.mapId);
+                final int action = GameState.defaultActionFor(GameState.mapId);
                 if (action >= 0) {
                     this.actionId = action;
                 }
@@ -967,7 +967,7 @@ public abstract class Bot {
         }
         for (int i = 0; i < World.players.size(); ++i) {
             final Player player = (Player)World.players.elementAt(i);
-            if (player != null && !isDead(player) && !this.nearCandidate(mask, player.x, player.y) && !this.nearHostilePlayer(player.x, player.y) && !AutoConfig.isIgnored(player.name) && FriendList.contains(player.name) && (player.pkType == 1 || player.duelId == self.charId || self.level < 15)) {
+            if (player != null && !isDead(player) && !this.nearCandidate(mask, player.posX, player.posY) && !this.nearHostilePlayer(player.posX, player.posY) && !AutoPlayer2.containsFriend(player.name) && StringListMenu.contains(player.name) && (player.pkMode == 1 || player.duelPartnerId == self.id || self.level < 15)) {
                 return player;
             }
         }
@@ -982,25 +982,25 @@ public abstract class Bot {
             throw null;
         }
         Player target = null;
-        final Player me = Player.me();
-        final int x = around.x;
-        final int y = around.y;
-        final int minX = x - me.rangeX() - 10;
-        final int maxX = x + me.rangeX() + 10;
-        final int minY = y - me.rangeY() - ((isRangedClass(me) ? 0 : 40));
-        final int maxY = y + me.rangeY() + ((isRangedClass(me) ? 0 : 40));
+        final Player me = Player.getLocal();
+        final int x = around.posX;
+        final int y = around.posY;
+        final int minX = x - me.selectedSkill.getRange() - 10;
+        final int maxX = x + me.selectedSkill.getRange() + 10;
+        final int minY = y - me.selectedSkill.getRate() - ((isRangedClass(me) ? 0 : 40));
+        final int maxY = y + me.selectedSkill.getRate() + ((isRangedClass(me) ? 0 : 40));
         int bestDist = Integer.MAX_VALUE;
         for (int i = 0; i < World.players.size(); ++i) {
             final Player player = (Player)World.players.elementAt(i);
-            if (player.x >= minX && player.x <= maxX && player.y >= minY && player.y <= maxY && !isDead(player) && isHostile(me, player) && !AutoConfig.isIgnored(player.name) && !BlockList.contains(player.name)) {
-                final int dist = Math.max(Math.abs(x - player.x), Math.abs(y - player.y));
+            if (player.posX >= minX && player.posX <= maxX && player.posY >= minY && player.posY <= maxY && !isDead(player) && isHostile(me, player) && !AutoPlayer2.containsFriend(player.name) && !PhraseListScreen.contains(player.name)) {
+                final int dist = Math.max(Math.abs(x - player.posX), Math.abs(y - player.posY));
                 if (dist < bestDist) {
                     target = player;
                     bestDist = dist;
                 }
             }
         }
-        around.targetPlayer = target;
+        around.playerTarget = target;
         return target;
     }
     
@@ -1011,7 +1011,7 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        final int classId = player.charClass.id;
+        final int classId = player.characterClass;
         return classId != 0 && classId != 1 && classId != 3 && classId != 5;
     }
     
@@ -1022,42 +1022,42 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        final Player me = Player.me();
+        final Player me = Player.getLocal();
         if (isRecovering()) {
             return;
         }
         Player leader = null;
-        if (this.engaged && World.party.size() > 0) {
-            leader = ((PartyMember)World.party.firstElement()).target;
+        if (this.engaged && World.partyMembers.size() > 0) {
+            leader = ((Contact)World.partyMembers.firstElement()).target;
         }
-        final boolean canSwitch = !this.engaged || AutoConfig.currentChannel == null || (me.name.equals(AutoConfig.currentChannel) && GameScreen.isLeaderReady());
-        Monster target = me.targetMonster;
-        Player friend = me.targetPlayer;
-        final boolean standStill = AutoConfig.standStill();
-        if (AutoConfig.supportMode && (friend == null || AutoConfig.isIgnored(friend.name) || (!FriendList.contains(friend.name) && !isHostile(me, friend)))) {
+        final boolean canSwitch = !this.engaged || AutoPlayer2.currentChannel == null || (me.name.equals(AutoPlayer2.currentChannel) && GameScreen.isLeaderReady());
+        Monster target = me.monsterTarget;
+        Player friend = me.playerTarget;
+        final boolean standStill = AutoPlayer2.standStill();
+        if (AutoPlayer2.supportMode && (friend == null || AutoPlayer2.containsFriend(friend.name) || (!StringListMenu.contains(friend.name) && !isHostile(me, friend)))) {
             friend = this.findFriend(me, mask);
             if (friend == null) {
                 friend = findHostileNear(me);
             }
         }
-        final boolean isFriend = friend != null && FriendList.contains(friend.name);
+        final boolean isFriend = friend != null && StringListMenu.contains(friend.name);
         if (friend == null && this.pathBlocked) {
-            Service.instance().setPkMode(0);
+            PacketSender.getInstance().setPkMode(0);
             this.pathBlocked = false;
         }
-        if (AutoConfig.supportMode && me.level >= 5 && System.currentTimeMillis() - this.lastHealTime > 5000L) {
-            final Item item = Player.findItem(257);
-            if (item != null && item.template.id == 257) {
-                Service.instance().useItem(item.amount);
+        if (AutoPlayer2.supportMode && me.level >= 5 && System.currentTimeMillis() - this.lastHealTime > 5000L) {
+            final Item2 item = Player.findItem(257);
+            if (item != null && item.def.id == 257) {
+                PacketSender.getInstance().sendUseItem(item.slot);
             }
             this.lastHealTime = System.currentTimeMillis();
         }
-        if (AutoConfig.useWaypoints && AutoConfig.waypointXs.size() > 0 && AutoConfig.waypointIndex < 0) {
+        if (AutoPlayer2.flagV && AutoPlayer2.yList.size() > 0 && AutoPlayer2.counterX < 0) {
             this.followWaypoints(mask, canSwitch);
             return;
         }
         boolean fled = false;
-        if (this.nearCandidate(mask, me.x, me.y) || this.nearHostilePlayer(me.x, me.y) || (target != null && this.nearCandidate(mask, target.posX, target.posY))) {
+        if (this.nearCandidate(mask, me.posX, me.posY) || this.nearHostilePlayer(me.posX, me.posY) || (target != null && this.nearCandidate(mask, target.posX, target.posY))) {
             sleep(500L);
             World.showMessage(Dec.decrypt(""));
             if (Player.changeZone && canSwitch && !isZoneLocked()) {
@@ -1067,10 +1067,10 @@ public abstract class Bot {
             fled = true;
             target = null;
         }
-        if (target == null || target.status == 0 || !matchesTemplate(target, templateId) || !Bot.matchesKind(target.kind, mask) || System.currentTimeMillis() - this.lastAttackTime > 5000L) {
+        if (target == null || target.state == 0 || !matchesTemplate(target, templateId) || !Bot.matchesKind(target.rank, mask) || System.currentTimeMillis() - this.lastAttackTime > 5000L) {
             if (standStill) {
                 target = this.findNearestEntity(me, templateId, mask);
-                me.targetMonster = target;
+                me.monsterTarget = target;
             }
             else {
                 target = this.pickTarget(me, templateId, mask, leader, canSwitch);
@@ -1080,23 +1080,23 @@ public abstract class Bot {
             Player.moveTo(this.savedX, this.savedY);
         }
         // revive a fallen party member with the type 4 skill
-        if (Player.reviveParty && World.party.size() > 0 && me.charClass.id == 6 && me.hp > 0) {
+        if (Player.reviveParty && World.partyMembers.size() > 0 && me.characterClass == 6 && me.hp > 0) {
             for (int i = 0; i < me.skills.size(); ++i) {
-                final Skill skill = (Skill)me.skills.elementAt(i);
-                if (skill != null && skill.template.type == 4) {
-                    if (!skill.isCoolingDown()) {
-                        for (int j = 0; j < World.party.size(); ++j) {
-                            final PartyMember member = (PartyMember)World.party.elementAt(j);
-                            if (member.contactId != me.charId && member.target != null && member.target.hp <= 0) {
+                final Tower skill = (Tower)me.skills.elementAt(i);
+                if (skill != null && skill.info.kind == 4) {
+                    if (!skill.isBusy()) {
+                        for (int j = 0; j < World.partyMembers.size(); ++j) {
+                            final Contact member = (Contact)World.partyMembers.elementAt(j);
+                            if (member.contactId != me.id && member.target != null && member.target.hp <= 0) {
                                 final Player fallen = member.target;
-                                if (Math.abs(me.x - fallen.x) > 50 || Math.abs(me.y - fallen.y) > 50) {
-                                    Player.moveTo(fallen.x, fallen.y);
+                                if (Math.abs(me.posX - fallen.posX) > 50 || Math.abs(me.posY - fallen.posY) > 50) {
+                                    Player.moveTo(fallen.posX, fallen.posY);
                                 }
                                 sleep(500L);
-                                Service.instance().revivePlayer(member.contactId);
+                                PacketSender.getInstance().revivePlayer(member.contactId);
                                 skill.startTime = System.currentTimeMillis();
                                 skill.animating = true;
-                                me.playEffect(World.skillEffects[skill.template.id], 0);
+                                me.playEffect(World.skillEffects[skill.info.width], 0);
                                 sleep(1000L);
                                 return;
                             }
@@ -1106,12 +1106,12 @@ public abstract class Bot {
                 }
             }
         }
-        if (Player.huntElite && !standStill && !this.blocked && (target == null || (target.kind == 0 && (mask & 0x6) != 0x0))) {
+        if (Player.huntElite && !standStill && !this.blocked && (target == null || (target.rank == 0 && (mask & 0x6) != 0x0))) {
             final boolean elite = (mask & 0x2) != 0x0;
             final boolean boss = (mask & 0x4) != 0x0;
             for (int i = 0; i < Bot.candidates.size(); ++i) {
                 final Monster monster = (Monster)Bot.candidates.elementAt(i);
-                if (monster.hp > 0 && monster.status != 0 && monster.status != 1 && !this.nearCandidate(mask, monster.posX, monster.posY) && !this.nearHostilePlayer(monster.posX, monster.posY) && matchesTemplate(monster, templateId) && ((elite && monster.kind == 1) || (boss && monster.kind == 2))) {
+                if (monster.hp > 0 && monster.state != 0 && monster.state != 1 && !this.nearCandidate(mask, monster.posX, monster.posY) && !this.nearHostilePlayer(monster.posX, monster.posY) && matchesTemplate(monster, templateId) && ((elite && monster.rank == 1) || (boss && monster.rank == 2))) {
                     target = monster;
                     this.approachMonster(monster);
                     break;
@@ -1119,32 +1119,32 @@ public abstract class Bot {
             }
         }
         if (Bot.activeSkill != null) {
-            Skill activeSkill = Bot.activeSkill;
-            if (activeSkill.isCoolingDown() && (Player.autoBuff || this instanceof SkillBot)) {
+            Tower activeSkill = Bot.activeSkill;
+            if (activeSkill.isBusy() && (Player.autoBuff || this instanceof SkillBot)) {
                 for (int i = 0; i < me.skills.size(); ++i) {
-                    final Skill candidate = (Skill)me.skills.elementAt(i);
+                    final Tower candidate = (Tower)me.skills.elementAt(i);
                     if (candidate != null && System.currentTimeMillis() - candidate.startTime >= candidate.duration - 300L) {
                         boolean usable;
-                        if (candidate.template.type == 2) {
+                        if (candidate.info.kind == 2) {
                             usable = false;
-                            if ((me.pet == null && Player.summonPet || candidate.template.id < 67 || candidate.template.id > 72) && (Player.allowSpecialBuff || candidate.template.id != 31) && (candidate.template.id != 15 || !Player.healBelowThreshold || me.hp < me.maxHp * Player.hpPercent / 100 && me.frozen) && (candidate.template.id != 6 || me.frozen)) {
+                            if ((me.pet == null && Player.summonPet || candidate.info.width < 67 || candidate.info.width > 72) && (Player.allowSpecialBuff || candidate.info.width != 31) && (candidate.info.width != 15 || !Player.healBelowThreshold || me.hp < me.maxHp * Player.hpThresholdPercent / 100 && me.inBattle) && (candidate.info.width != 6 || me.inBattle)) {
                                 usable = true;
                                 final int nowSec = (int)(System.currentTimeMillis() / 1000L);
                                 // skip buffs whose effect is still active for at least two seconds
                                 for (int k = 0; k < me.effects.size(); ++k) {
-                                    final Effect effect = (Effect)me.effects.elementAt(k);
-                                    if (effect != null && (effect.template.id == candidate.template.effectId || (candidate.template.id == 58 && effect.template.type == 7)) && effect.duration - (nowSec - effect.startSec) >= 2) {
+                                    final EffectInstance effect = (EffectInstance)me.effects.elementAt(k);
+                                    if (effect != null && (effect.template.kind == candidate.info.effectId || (candidate.info.width == 58 && effect.template.layer == 7)) && effect.duration - (nowSec - effect.x) >= 2) {
                                         usable = false;
                                         break;
                                     }
                                 }
                             }
                         }
-                        else if (candidate.template.type == 3 && target != null && target.kind == 0 && target.hp > target.maxHp / 2) {
-                            usable = !(candidate.template.id == 4 && (!Player.healBelowThreshold || me.hp >= me.maxHp * Player.hpPercent / 100));
+                        else if (candidate.info.kind == 3 && target != null && target.rank == 0 && target.hp > target.maxHp / 2) {
+                            usable = !(candidate.info.width == 4 && (!Player.healBelowThreshold || me.hp >= me.maxHp * Player.hpThresholdPercent / 100));
                         }
                         else {
-                            usable = !((candidate.template.id != 7 && candidate.template.id != 16 && candidate.template.id != 25 && candidate.template.id != 34 && candidate.template.id != 43) || target == null || (target.kind == 0 && target.hp < target.maxHp / 2) || ((candidate.template.id == 7 || candidate.template.id == 16) && target.stunned) || ((candidate.template.id == 25 || candidate.template.id == 34) && !target.poisonable) || (candidate.template.id == 43 && !target.freezable));
+                            usable = !((candidate.info.width != 7 && candidate.info.width != 16 && candidate.info.width != 25 && candidate.info.width != 34 && candidate.info.width != 43) || target == null || (target.rank == 0 && target.hp < target.maxHp / 2) || ((candidate.info.width == 7 || candidate.info.width == 16) && target.stunned) || ((candidate.info.width == 25 || candidate.info.width == 34) && target.poisoned) || (candidate.info.width == 43 && target.frozen));
                         }
                         if (usable) {
                             activeSkill = candidate;
@@ -1154,28 +1154,28 @@ public abstract class Bot {
                     }
                 }
             }
-            if (activeSkill.template.type == 2) {
+            if (activeSkill.info.kind == 2) {
                 if (System.currentTimeMillis() - activeSkill.startTime >= activeSkill.duration) {
                     activeSkill.startTime = System.currentTimeMillis();
-                    Service.instance().selectSkill(activeSkill.template.id);
-                    Service.instance().castSelf();
-                    if (!AutoConfig.hideEffects) {
-                        me.playEffect(World.skillEffects[activeSkill.template.id], 0);
+                    PacketSender.getInstance().selectSkill(activeSkill.info.width);
+                    PacketSender.getInstance().castSelf();
+                    if (!AutoPlayer2.mFlag) {
+                        me.playEffect(World.skillEffects[activeSkill.info.width], 0);
                     }
                 }
                 else {
                     activeSkill.animating = true;
                 }
             }
-            else if (AutoConfig.supportMode && friend != null && !isDead(friend) && (isFriend || isHostile(me, friend))) {
+            else if (AutoPlayer2.supportMode && friend != null && !isDead(friend) && (isFriend || isHostile(me, friend))) {
                 if (isFriend) {
-                    if ((activeSkill.template.type == 1 || activeSkill.template.type == 3) && (MathUtil.abs(me.x - friend.x) > activeSkill.rangeBase + 30 || MathUtil.abs(me.y - friend.y) > activeSkill.rateBase + 30) && System.currentTimeMillis() - this.lastFleeTime > 1500L) {
+                    if ((activeSkill.info.kind == 1 || activeSkill.info.kind == 3) && (Geometry.abs(me.posX - friend.posX) > activeSkill.rangeBase + 30 || Geometry.abs(me.posY - friend.posY) > activeSkill.rateBase + 30) && System.currentTimeMillis() - this.lastFleeTime > 1500L) {
                         approachPlayer(friend);
                         this.lastFleeTime = System.currentTimeMillis();
                     }
-                    if (friend.duelId != me.charId && friend.pkType != 3) {
+                    if (friend.duelPartnerId != me.id && friend.pkMode != 3) {
                         this.pathBlocked = true;
-                        Service.instance().setPkMode(3);
+                        PacketSender.getInstance().setPkMode(3);
                     }
                 }
                 final int rangeX = activeSkill.rangeBase;
@@ -1185,22 +1185,22 @@ public abstract class Bot {
                 Bot.pendingPlayers.addElement(friend);
                 for (int i = 0; i < World.players.size() && Bot.pendingEntities.size() + Bot.pendingPlayers.size() < activeSkill.damageBase; ++i) {
                     final Player other = (Player)World.players.elementAt(i);
-                    if (other.hp > 0 && other.state != 14 && other.state != 5 && other.state != 15 && !other.equals(friend) && (other.pkType == 3 || me.pkType == 3 || (other.pkType == 1 && me.pkType == 1) || (me.duelId >= 0 && me.duelId == other.charId) || (me.rivalId >= 0 && me.rivalId == other.charId) || other.duelId == me.charId) && !AutoConfig.isIgnored(other.name) && friend.x - rangeX <= other.x && other.x <= friend.x + rangeX && friend.y - rangeY <= other.y && other.y <= friend.y + rangeY) {
+                    if (other.hp > 0 && other.state != 14 && other.state != 5 && other.state != 15 && !other.equals(friend) && (other.pkMode == 3 || me.pkMode == 3 || (other.pkMode == 1 && me.pkMode == 1) || (me.duelPartnerId >= 0 && me.duelPartnerId == other.id) || (me.attackerId >= 0 && me.attackerId == other.id) || other.duelPartnerId == me.id) && !AutoPlayer2.containsFriend(other.name) && friend.posX - rangeX <= other.posX && other.posX <= friend.posX + rangeX && friend.posY - rangeY <= other.posY && other.posY <= friend.posY + rangeY) {
                         Bot.pendingPlayers.addElement(other);
                     }
                 }
                 for (int i = 0; i < World.monsters.size() && Bot.pendingEntities.size() + Bot.pendingPlayers.size() < activeSkill.damageBase; ++i) {
                     final Monster monster = (Monster)World.monsters.elementAt(i);
-                    if (monster.status != 0 && monster.status != 1 && friend.x - rangeX <= monster.posX && monster.posX <= friend.x + rangeX && friend.y - rangeY <= monster.posY && monster.posY <= friend.y + rangeY && Bot.matchesKind(monster.kind, mask) && (templateId == -1 || monster.templateId == templateId)) {
+                    if (monster.state != 0 && monster.state != 1 && friend.posX - rangeX <= monster.posX && monster.posX <= friend.posX + rangeX && friend.posY - rangeY <= monster.posY && monster.posY <= friend.posY + rangeY && Bot.matchesKind(monster.rank, mask) && (templateId == -1 || monster.templateId == templateId)) {
                         Bot.pendingEntities.addElement(monster);
                     }
                 }
                 if (System.currentTimeMillis() - activeSkill.startTime >= activeSkill.duration) {
                     activeSkill.startTime = System.currentTimeMillis();
-                    Service.instance().selectSkill(activeSkill.template.id);
-                    Service.instance().attack(Bot.pendingEntities, Bot.pendingPlayers, 2);
-                    if (!AutoConfig.hideEffects) {
-                        me.playEffect(World.skillEffects[activeSkill.template.id], 0);
+                    PacketSender.getInstance().selectSkill(activeSkill.info.width);
+                    PacketSender.getInstance().sendTargets(Bot.pendingEntities, Bot.pendingPlayers, 2);
+                    if (!AutoPlayer2.mFlag) {
+                        me.playEffect(World.skillEffects[activeSkill.info.width], 0);
                     }
                 }
                 else {
@@ -1208,11 +1208,11 @@ public abstract class Bot {
                 }
             }
             else {
-                if (target == null || (templateId != -1 && target.templateId != templateId) || !Bot.matchesKind(target.kind, mask)) {
+                if (target == null || (templateId != -1 && target.templateId != templateId) || !Bot.matchesKind(target.rank, mask)) {
                     return;
                 }
-                if ((activeSkill.template.type == 1 || activeSkill.template.type == 3) && (MathUtil.abs(me.x - target.x) > activeSkill.rangeBase + 30 || MathUtil.abs(me.y - target.y) > activeSkill.rateBase + 30)) {
-                    me.targetMonster = null;
+                if ((activeSkill.info.kind == 1 || activeSkill.info.kind == 3) && (Geometry.abs(me.posX - target.posX) > activeSkill.rangeBase + 30 || Geometry.abs(me.posY - target.posY) > activeSkill.rateBase + 30)) {
+                    me.monsterTarget = null;
                     return;
                 }
                 final int rangeX = activeSkill.rangeBase;
@@ -1222,34 +1222,34 @@ public abstract class Bot {
                 Bot.pendingEntities.addElement(target);
                 for (int i = 0; i < World.monsters.size() && Bot.pendingEntities.size() + Bot.pendingPlayers.size() < activeSkill.damageBase; ++i) {
                     final Monster monster = (Monster)World.monsters.elementAt(i);
-                    if (monster.status != 0 && monster.status != 1 && !monster.equals(target) && target.x - 100 <= monster.x && monster.x <= target.x + 100 && target.y - 50 <= monster.y && monster.y <= target.y + 50 && Bot.matchesKind(monster.kind, mask) && (templateId == -1 || monster.templateId == templateId)) {
+                    if (monster.state != 0 && monster.state != 1 && !monster.equals(target) && target.posX - 100 <= monster.posX && monster.posX <= target.posX + 100 && target.posY - 50 <= monster.posY && monster.posY <= target.posY + 50 && Bot.matchesKind(monster.rank, mask) && (templateId == -1 || monster.templateId == templateId)) {
                         Bot.pendingEntities.addElement(monster);
                     }
                 }
                 for (int i = 0; i < World.players.size() && Bot.pendingEntities.size() + Bot.pendingPlayers.size() < activeSkill.damageBase; ++i) {
                     final Player other = (Player)World.players.elementAt(i);
-                    if (other.hp > 0 && other.state != 14 && other.state != 5 && other.state != 15 && (other.pkType == 3 || me.pkType == 3 || (other.pkType == 1 && me.pkType == 1) || (me.duelId >= 0 && me.duelId == other.charId) || (me.rivalId >= 0 && me.rivalId == other.charId) || other.duelId == me.charId) && !AutoConfig.isIgnored(other.name) && target.posX - rangeX <= other.x && other.x <= target.posX + rangeX && target.posY - rangeY <= other.y && other.y <= target.posY + rangeY) {
+                    if (other.hp > 0 && other.state != 14 && other.state != 5 && other.state != 15 && (other.pkMode == 3 || me.pkMode == 3 || (other.pkMode == 1 && me.pkMode == 1) || (me.duelPartnerId >= 0 && me.duelPartnerId == other.id) || (me.attackerId >= 0 && me.attackerId == other.id) || other.duelPartnerId == me.id) && !AutoPlayer2.containsFriend(other.name) && target.posX - rangeX <= other.posX && other.posX <= target.posX + rangeX && target.posY - rangeY <= other.posY && other.posY <= target.posY + rangeY) {
                         Bot.pendingPlayers.addElement(other);
                     }
                 }
                 if (System.currentTimeMillis() - activeSkill.startTime >= activeSkill.duration) {
                     activeSkill.startTime = System.currentTimeMillis();
-                    Service.instance().selectSkill(activeSkill.template.id);
-                    Service.instance().attack(Bot.pendingEntities, Bot.pendingPlayers, 1);
+                    PacketSender.getInstance().selectSkill(activeSkill.info.width);
+                    PacketSender.getInstance().sendTargets(Bot.pendingEntities, Bot.pendingPlayers, 1);
                     ++Bot.switchCount;
                     if (Bot.switchCount >= 5 && !standStill) {
-                        Player.me().facing = -1;
-                        Player.me().state = 2;
-                        Player.me().actionFrame = 0;
+                        Player.getLocal().facing = -1;
+                        Player.getLocal().state = 2;
+                        Player.getLocal().animFrame = 0;
                     }
                     if (Bot.switchCount >= 10 && !standStill) {
-                        Player.me().facing = 1;
-                        Player.me().state = 2;
-                        Player.me().actionFrame = 0;
+                        Player.getLocal().facing = 1;
+                        Player.getLocal().state = 2;
+                        Player.getLocal().animFrame = 0;
                         Bot.switchCount = 0;
                     }
-                    if (!AutoConfig.hideEffects) {
-                        me.playEffect(World.skillEffects[activeSkill.template.id], 0);
+                    if (!AutoPlayer2.mFlag) {
+                        me.playEffect(World.skillEffects[activeSkill.info.width], 0);
                     }
                 }
                 else {
@@ -1267,22 +1267,22 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (this instanceof ZoneHopBot || AutoConfig.disablePickup) {
+        if (this instanceof ResourceTask || AutoPlayer2.disablePickup) {
             return false;
         }
-        final Player me = Player.me();
+        final Player me = Player.getLocal();
         int range;
-        if (AutoConfig.pickupRange < 0) {
+        if (AutoPlayer2.pickupRange < 0) {
             range = -1;
         }
         else {
-            range = AutoConfig.pickupRange;
+            range = AutoPlayer2.pickupRange;
         }
-        for (int i = 0; i < World.groundItems.size(); ++i) {
-            final GroundItem item = (GroundItem)World.groundItems.elementAt(i);
-            if (!item.picked) {
-                if (((me.charClass.id == 1 && item.template.id == 218) || item.template.type == 19 || (AutoConfig.shouldPick(item.template) && (Player.freeSlots() > 2 || (item.template.questItem && Player.hasItem(item.template.id))))) && (range < 0 || MathUtil.distance(me.x, me.y, item.x, item.y) < range)) {
-                    if (!this.nearHostilePlayer(item.dropX, item.dropY)) {
+        for (int i = 0; i < World.drops.size(); ++i) {
+            final Attacker item = (Attacker)World.drops.elementAt(i);
+            if (!item.collected) {
+                if (((me.characterClass == 1 && item.item.id == 218) || item.item.type == 19 || (AutoPlayer2.shouldPickUp(item.item) && (Player.freeSlots() > 2 || (item.item.stackable && Player.hasItem(item.item.id))))) && (range < 0 || Geometry.distance(me.posX, me.posY, item.posX, item.posY) < range)) {
+                    if (!this.nearHostilePlayer(item.targetX, item.targetY)) {
                         return true;
                     }
                 }
@@ -1320,14 +1320,14 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if ((GameMap.isHomeMap(GameMap.mapId) || isSafeMap(GameMap.mapId)) && this.actionId >= 134 && this.actionId <= 138) {
+        if ((GameState.isHomeMap(GameState.mapId) || isSafeMap(GameState.mapId)) && this.actionId >= 134 && this.actionId <= 138) {
             World.instance().refresh();
-            Timing.sleep(200L);
-            if (Player.me().level > 0) {
-                final Item item = Player.findItem(257);
-                if (item != null && item.template.id == 257) {
-                    Service.instance().useItem(item.amount);
-                    Timing.sleep(100L);
+            sleep(200L);
+            if (Player.getLocal().level > 0) {
+                final Item2 item = Player.findItem(257);
+                if (item != null && item.def.id == 257) {
+                    PacketSender.getInstance().sendUseItem(item.slot);
+                    sleep(100L);
                 }
             }
         }
@@ -1340,19 +1340,19 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (AutoConfig.disablePickup || AutoConfig.standStill()) {
+        if (AutoPlayer2.disablePickup || AutoPlayer2.standStill()) {
             return;
         }
-        final Player me = Player.me();
+        final Player me = Player.getLocal();
         if (isRecovering()) {
             return;
         }
         Bot.pickupQueue.removeAllElements();
         final int mask = this.kindMask(Player.attackNormal, Player.attackElite, Player.attackBoss);
-        for (int i = 0; i < World.groundItems.size(); ++i) {
-            final GroundItem item = (GroundItem)World.groundItems.elementAt(i);
-            if (!item.picked) {
-                if (((me.charClass.id == 1 && item.template.id == 218) || ((AutoConfig.shouldPick(item.template) || item.template.id == itemId || (this instanceof ItemTask && ItemTask.stateCode == 4 && item.template.type == 26)) && (Player.freeSlots() > 2 || item.template.type == 19 || (item.template.questItem && Player.hasItem(item.template.id))))) && !this.nearCandidate(mask, item.x, item.y) && !this.nearHostilePlayer(item.x, item.y) && (AutoConfig.pickupRange < 0 || MathUtil.distance(me.x, me.y, item.x, item.y) < AutoConfig.pickupRange)) {
+        for (int i = 0; i < World.drops.size(); ++i) {
+            final Attacker item = (Attacker)World.drops.elementAt(i);
+            if (!item.collected) {
+                if (((me.characterClass == 1 && item.item.id == 218) || ((AutoPlayer2.shouldPickUp(item.item) || item.item.id == itemId || (this instanceof ItemUseTask && ItemUseTask.stateCode == 4 && item.item.type == 26)) && (Player.freeSlots() > 2 || item.item.type == 19 || (item.item.stackable && Player.hasItem(item.item.id))))) && !this.nearCandidate(mask, item.posX, item.posY) && !this.nearHostilePlayer(item.posX, item.posY) && (AutoPlayer2.pickupRange < 0 || Geometry.distance(me.posX, me.posY, item.posX, item.posY) < AutoPlayer2.pickupRange)) {
                     Bot.pickupQueue.addElement(item);
                 }
             }
@@ -1360,24 +1360,24 @@ public abstract class Bot {
         if (Bot.pickupQueue.size() <= 0) {
             return;
         }
-        final int startX = me.x;
-        final int startY = me.y;
-        final Monster previousTarget = me.targetMonster;
+        final int startX = me.posX;
+        final int startY = me.posY;
+        final Monster previousTarget = me.monsterTarget;
         itemLoop:
         for (int i = 0; i < Bot.pickupQueue.size(); ++i) {
-            if (AutoConfig.standStill()) {
+            if (AutoPlayer2.standStill()) {
                 break;
             }
             try {
                 Thread.sleep(10L);
             }
             catch (InterruptedException ex) {}
-            final GroundItem item = (GroundItem)Bot.pickupQueue.elementAt(i);
-            Player.moveTo(item.x, GameMap.groundYAt(item.x, item.y));
-            me.targetItem = item;
+            final Attacker item = (Attacker)Bot.pickupQueue.elementAt(i);
+            Player.moveTo(item.posX, GameState.groundYAt(item.posX, item.posY));
+            me.pickupTarget = item;
             int attempts = 0;
-            while (attempts < 4 && item.state != 2 && !item.picked) {
-                Service.instance().pickItem(item.id);
+            while (attempts < 4 && item.state != 2 && !item.collected) {
+                PacketSender.getInstance().sendShortD14(item.id);
                 try {
                     Thread.sleep(300L);
                 }
@@ -1385,14 +1385,14 @@ public abstract class Bot {
                 if (GameScreen.isBagFull()) {
                     break;
                 }
-                if (!this.nearHostilePlayer(me.x, me.y) && me.hp > 0) {
+                if (!this.nearHostilePlayer(me.posX, me.posY) && me.hp > 0) {
                     ++attempts;
                 }
                 else {
                     break itemLoop;
                 }
             }
-            item.picked = true;
+            item.collected = true;
             item.pickTime = System.currentTimeMillis();
         }
         try {
@@ -1400,7 +1400,7 @@ public abstract class Bot {
         }
         catch (InterruptedException ex3) {}
         Player.moveTo(startX, startY);
-        me.targetMonster = previousTarget;
+        me.monsterTarget = previousTarget;
     }
     
     protected final void ensurePet() {
@@ -1410,17 +1410,17 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (GameMap.mapId != 22) {
+        if (GameState.mapId != 22) {
             this.moveToTarget(22, -2, -1, -1);
             return;
         }
-        final Player me = Player.me();
+        final Player me = Player.getLocal();
         if (me.pet == null) {
             for (int i = 0; i < me.skills.size(); ++i) {
-                final Skill skill = (Skill)me.skills.elementAt(i);
-                if (skill != null && !skill.isCoolingDown() && skill.template.id >= 67 && skill.template.id <= 72) {
-                    Service.instance().selectSkill(skill.template.id);
-                    Service.instance().castSelf();
+                final Tower skill = (Tower)me.skills.elementAt(i);
+                if (skill != null && !skill.isBusy() && skill.info.width >= 67 && skill.info.width <= 72) {
+                    PacketSender.getInstance().selectSkill(skill.info.width);
+                    PacketSender.getInstance().castSelf();
                     GameScreen.refreshPet();
                     break;
                 }
@@ -1431,7 +1431,7 @@ public abstract class Bot {
             catch (InterruptedException ex) {}
             return;
         }
-        World.doAction(12, 3, 0);
+        World.openMenu(12, 3, 0);
         GameScreen.refreshPet();
     }
     
@@ -1449,9 +1449,9 @@ public abstract class Bot {
         int bestDist = -1;
         for (int i = 0; i < World.monsters.size(); ++i) {
             final Monster monster = (Monster)World.monsters.elementAt(i);
-            if (monster != null && monster.hp > 0 && monster.status != 0 && monster.status != 1 && matchesTemplate(monster, templateId) && Bot.matchesKind(monster.kind, mask) && !this.nearCandidate(mask, monster.posX, monster.posY) && !this.nearHostilePlayer(monster.posX, monster.posY)) {
-                final int dx = MathUtil.abs(self.x - monster.x);
-                final int dy = MathUtil.abs(self.y - monster.y);
+            if (monster != null && monster.hp > 0 && monster.state != 0 && monster.state != 1 && matchesTemplate(monster, templateId) && Bot.matchesKind(monster.rank, mask) && !this.nearCandidate(mask, monster.posX, monster.posY) && !this.nearHostilePlayer(monster.posX, monster.posY)) {
+                final int dx = Geometry.abs(self.posX - monster.posX);
+                final int dy = Geometry.abs(self.posY - monster.posY);
                 if (dx <= Bot.activeSkill.rangeBase + 30 && dy <= Bot.activeSkill.rateBase + 30 && (bestDist == -1 || dx + dy < bestDist)) {
                     nearest = monster;
                     bestDist = dx + dy;
@@ -1468,14 +1468,14 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        final Player me = Player.me();
-        Skill skill = null;
+        final Player me = Player.getLocal();
+        Tower skill = null;
         for (int i = 0; i < me.skills.size() && skill == null; ++i) {
-            final Skill candidate = (Skill)me.skills.elementAt(i);
-            if (candidate != null && !candidate.isCoolingDown()) {
-                if (candidate.template.type == 2 && (candidate.template.id < 67 || candidate.template.id > 72)) {
-                    if (candidate.template.id == 47) {
-                        if (ally.hp < ally.maxHp * Player.hpPercent / 100) {
+            final Tower candidate = (Tower)me.skills.elementAt(i);
+            if (candidate != null && !candidate.isBusy()) {
+                if (candidate.info.kind == 2 && (candidate.info.width < 67 || candidate.info.width > 72)) {
+                    if (candidate.info.width == 47) {
+                        if (ally.hp < ally.maxHp * Player.hpThresholdPercent / 100) {
                             skill = candidate;
                         }
                     }
@@ -1488,32 +1488,32 @@ public abstract class Bot {
         if (skill == null) {
             return false;
         }
-        final int startX = me.x;
-        final int startY = me.y;
+        final int startX = me.posX;
+        final int startY = me.posY;
         String allyName = null;
-        if (skill.template.id == 51 && !isDead(ally)) {
+        if (skill.info.width == 51 && !isDead(ally)) {
             allyName = ally.name;
         }
         if (allyName != null) {
-            Service.instance().sendCommand(allyName, Dec.decrypt(""));
+            PacketSender.getInstance().sendStringPair(allyName, Dec.decrypt(""));
             waitStill(ally, System.currentTimeMillis());
             if (isDead(ally)) {
-                Service.instance().sendCommand(allyName, Dec.decrypt(""));
+                PacketSender.getInstance().sendStringPair(allyName, Dec.decrypt(""));
                 return true;
             }
-            if (World.findPlayer(ally.charId) == null) {
-                Service.instance().sendCommand(allyName, Dec.decrypt(""));
+            if (World.findPlayer(ally.id) == null) {
+                PacketSender.getInstance().sendStringPair(allyName, Dec.decrypt(""));
                 return true;
             }
         }
-        Player.moveTo(ally.x, ally.y);
-        Service.instance().selectSkill(skill.template.id);
-        Service.instance().castSelf();
+        Player.moveTo(ally.posX, ally.posY);
+        PacketSender.getInstance().selectSkill(skill.info.width);
+        PacketSender.getInstance().castSelf();
         skill.startTime = System.currentTimeMillis();
         skill.animating = true;
-        me.playEffect(World.skillEffects[skill.template.id], 0);
+        me.playEffect(World.skillEffects[skill.info.width], 0);
         if (allyName != null) {
-            Service.instance().sendCommand(allyName, Dec.decrypt(""));
+            PacketSender.getInstance().sendStringPair(allyName, Dec.decrypt(""));
         }
         sleep(1000L);
         Player.moveTo(startX, startY);
@@ -1528,15 +1528,15 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        int x = player.x;
-        int y = player.y;
+        int x = player.posX;
+        int y = player.posY;
         long lastMove = start;
         while (System.currentTimeMillis() - start < 1500L) {
             sleep(100L);
             final long now = System.currentTimeMillis();
-            if (player.x != x || player.y != y) {
-                x = player.x;
-                y = player.y;
+            if (player.posX != x || player.posY != y) {
+                x = player.posX;
+                y = player.posY;
                 lastMove = now;
             }
             else if (now - start >= 500L && now - lastMove >= 400L) {
@@ -1552,11 +1552,11 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        final Player me = Player.me();
-        if (me.frozen && me.hp < me.maxHp) {
+        final Player me = Player.getLocal();
+        if (me.inBattle && me.hp < me.maxHp) {
             for (int i = 0; i < me.effects.size(); ++i) {
-                final Effect effect = (Effect)me.effects.elementAt(i);
-                if (effect != null && effect.template.type == 12) {
+                final EffectInstance effect = (EffectInstance)me.effects.elementAt(i);
+                if (effect != null && effect.template.layer == 12) {
                     return true;
                 }
             }
@@ -1598,10 +1598,10 @@ public abstract class Bot {
         Bot.cycle = 0;
         Bot.wasFrozen = false;
         Bot.lastSwitchTime = 0L;
-        Bot.candidates = new GameList();
-        Bot.pendingEntities = new GameList();
-        Bot.pendingPlayers = new GameList();
-        Bot.nearbyPlayers = new GameList();
-        Bot.pickupQueue = new GameList();
+        Bot.candidates = new ObjectList();
+        Bot.pendingEntities = new ObjectList();
+        Bot.pendingPlayers = new ObjectList();
+        Bot.nearbyPlayers = new ObjectList();
+        Bot.pickupQueue = new ObjectList();
     }
 }

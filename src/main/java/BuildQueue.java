@@ -131,7 +131,7 @@ public final class BuildQueue extends Bot {
 	static {
 		byte[] data;
 
-		if ((data = Storage.readBytes(Dec.decrypt(EMPTY))) != null) {
+		if ((data = Subscription.readRecord(Dec.decrypt(EMPTY))) != null) {
 			ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
 			DataInputStream in = new DataInputStream(byteIn);
 			try {
@@ -144,13 +144,13 @@ public final class BuildQueue extends Bot {
 				tipInterval = in.readLong();
 				notifyOnly = in.readBoolean();
 			} catch (IOException e) {
-				Storage.delete(Dec.decrypt(EMPTY));
+				Subscription.deleteRecord(Dec.decrypt(EMPTY));
 			} finally {
 				try { in.close(); byteIn.close(); } catch (IOException ignore) {}
 			}
 		}
 		if (tipsText != null && tipsText.length() > 0)
-			tips = Client.split(tipsText, Dec.decrypt(EMPTY));
+			tips = AutoPlayer2.splitString(tipsText, Dec.decrypt(EMPTY));
 		loadEntries();
 	}
 
@@ -161,13 +161,13 @@ public final class BuildQueue extends Bot {
 		if (Dec.guardValue != 42)
 			throw null;
 		String raw;
-		if ((raw = Storage.readString(Dec.decrypt(EMPTY))) == null || raw.length() <= 0)
+		if ((raw = Subscription.readString(Dec.decrypt(EMPTY))) == null || raw.length() <= 0)
 			return;
-		String[] lines = Client.split(raw, Dec.decrypt(EMPTY));
+		String[] lines = AutoPlayer2.splitString(raw, Dec.decrypt(EMPTY));
 		for (int i = 0; i < lines.length; i++) {
-			String[] parts = Client.split(lines[i], Dec.decrypt(EMPTY));
+			String[] parts = AutoPlayer2.splitString(lines[i], Dec.decrypt(EMPTY));
 			try {
-				ItemDef def = ItemDefs.get(Short.parseShort(parts[1]));
+				ItemDef def = ItemCatalog.get(Short.parseShort(parts[1]));
 				int amount = Integer.parseInt(parts[2]);
 
 				if (parts[0].length() <= 0 || def == null || amount <= 0)
@@ -203,9 +203,9 @@ public final class BuildQueue extends Bot {
 			}
 		}
 		if (out.length() > 0)
-			Storage.writeString(Dec.decrypt(EMPTY), out);
+			Subscription.writeString(Dec.decrypt(EMPTY), out);
 		else
-			Storage.delete(Dec.decrypt(EMPTY));
+			Subscription.deleteRecord(Dec.decrypt(EMPTY));
 	}
 
 	/** Storage key of the balances for the server the client is connected to. */
@@ -252,9 +252,9 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (text == null || text.length() <= 0)
 			return;
-		String[] parts = Client.split(text, Dec.decrypt(EMPTY));
+		String[] parts = AutoPlayer2.splitString(text, Dec.decrypt(EMPTY));
 		for (int i = 0; i < parts.length; i++) {
-			String[] row = Client.split(parts[i], Dec.decrypt(EMPTY));
+			String[] row = AutoPlayer2.splitString(parts[i], Dec.decrypt(EMPTY));
 
 			if (row.length < 2 || row[0].length() <= 0)
 				continue;
@@ -292,9 +292,9 @@ public final class BuildQueue extends Bot {
 		}
 		String text = buffer.toString();
 		if (text.length() > 0)
-			Storage.writeString(key, text);
+			Subscription.writeString(key, text);
 		else
-			Storage.delete(key);
+			Subscription.deleteRecord(key);
 	}
 
 	/** Reload the balances when the server changed and load the shared balances once. */
@@ -307,11 +307,11 @@ public final class BuildQueue extends Bot {
 		if (!key.equals(lastKey)) {
 			lastKey = key;
 			timers.clear();
-			parseTimers(Storage.readString(key), timers);
+			parseTimers(Subscription.readString(key), timers);
 		}
 		if (cachedTimers == null) {
 			cachedTimers = new Hashtable();
-			parseTimers(Storage.readString(Dec.decrypt(EMPTY)), cachedTimers);
+			parseTimers(Subscription.readString(Dec.decrypt(EMPTY)), cachedTimers);
 		}
 	}
 
@@ -447,7 +447,7 @@ public final class BuildQueue extends Bot {
 		ObjectList names = new ObjectList();
 		if (text == null || text.length() <= 0)
 			return names;
-		String[] parts = Client.split(text, Dec.decrypt(EMPTY));
+		String[] parts = AutoPlayer2.splitString(text, Dec.decrypt(EMPTY));
 		for (int i = 0; i < parts.length; i++) {
 			String name = parts[i].trim();
 
@@ -489,11 +489,11 @@ public final class BuildQueue extends Bot {
 			throw null;
 		super.reset();
 		/* Remember the map and position the bot was started at. */
-		actionId = GameState.worldId;
-		targetId = GameState.mapId;
-		blocked = GameState.isBlocked(GameState.worldId);
-		savedX4 = Player.self().x;
-		savedY4 = Player.self().y;
+		actionId = GameState.mapId;
+		targetId = GameState.zoneId;
+		blocked = GameState.isBlocked(GameState.mapId);
+		savedX4 = Player.getLocal().posX;
+		savedY4 = Player.getLocal().posY;
 		lastCheck = System.currentTimeMillis();
 		resetSession();
 	}
@@ -507,7 +507,7 @@ public final class BuildQueue extends Bot {
 		if (GameScreen.activeOverlay != null) {
 			GameScreen.closeDialog();
 			if (state == 43)
-				PacketSender.getInstance().closeTrade();
+				PacketSender.getInstance().sendEmpty57();
 		}
 		World.getInstance().resetTrade();
 		returnOfferedItems();
@@ -645,7 +645,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		deferredName = null;
 		pendingCmd = null;
-		if (!(Client.currentScreen instanceof BuildQueue))
+		if (!(AutoPlayer2.currentScreen instanceof BuildQueue))
 			return;
 		boolean confirmWait = state == -1 || state == -43 || state == 37
 				|| state == -37;
@@ -665,7 +665,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		if (!(Client.currentScreen instanceof BuildQueue))
+		if (!(AutoPlayer2.currentScreen instanceof BuildQueue))
 			return;
 		if (state == 37 || state == -37) {
 			startTime = System.currentTimeMillis();
@@ -679,7 +679,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		if (!(Client.currentScreen instanceof BuildQueue))
+		if (!(AutoPlayer2.currentScreen instanceof BuildQueue))
 			return;
 		if (state == 45 || state == -45) {
 			startTime = System.currentTimeMillis();
@@ -693,7 +693,7 @@ public final class BuildQueue extends Bot {
 		if (Dec.guardValue != 42)
 			throw null;
 		deferredName = null;
-		if (!(Client.currentScreen instanceof BuildQueue)) {
+		if (!(AutoPlayer2.currentScreen instanceof BuildQueue)) {
 			if (state != 0)
 				clearState();
 		} else if (System.currentTimeMillis() < delayUntil) {
@@ -728,7 +728,7 @@ public final class BuildQueue extends Bot {
 			}
 			if (state != -46 && state != 46 && state != 45 && state != -45)
 				;
-			else if (Client.currentScreen instanceof BuildQueue) {
+			else if (AutoPlayer2.currentScreen instanceof BuildQueue) {
 				startTime = System.currentTimeMillis();
 				state = 58;
 				notify = false;
@@ -737,7 +737,7 @@ public final class BuildQueue extends Bot {
 			}
 		}
 		if (notify && name != null)
-			Client.sendNotice(name, Dec.decrypt(EMPTY)
+			AutoPlayer2.sendNotice(name, Dec.decrypt(EMPTY)
 					+ MiscUtils.formatThousands(String.valueOf(cost))
 					+ Dec.decrypt(EMPTY));
 	}
@@ -777,7 +777,7 @@ public final class BuildQueue extends Bot {
 			returnOfferedItems();
 		}
 		if (cmd != null && cmd.length() > 0 && isCustomer(cmd))
-			Client.sendNotice(cmd, cmd.equals(targetName)
+			AutoPlayer2.sendNotice(cmd, cmd.equals(targetName)
 					? Dec.decrypt(EMPTY)
 					: Dec.decrypt(EMPTY));
 	}
@@ -794,7 +794,7 @@ public final class BuildQueue extends Bot {
 			for (int i = 0; i < items.length; i++) {
 				Item2 item = items[i];
 				if (item != null && item.def.id == id)
-					sum += item.def.stackable ? item.quantity : 1;
+					sum += item.def.stackable ? item.count : 1;
 			}
 		}
 		return sum;
@@ -808,7 +808,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		Item2[] items = World.offeredItems;
 		if (items != null && !World.tradeOpen) {
-			Item2[] slots = Player.self().inventory;
+			Item2[] slots = Player.getLocal().inventory;
 			for (int i = 0; i < items.length; i++) {
 				Item2 item = items[i];
 				if (item != null) {
@@ -826,7 +826,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		Item2[] slots = Player.self().inventory;
+		Item2[] slots = Player.getLocal().inventory;
 		Item2 before = slots[slot];
 		if (before == null)
 			return false;
@@ -844,17 +844,17 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		Item2[] slots = Player.self().inventory;
+		Item2[] slots = Player.getLocal().inventory;
 		int bestSlot = -1;
 		int bestQty = 0;
 
 		for (int slot = 0; slot < slots.length; slot++) {
 			Item2 item = slots[slot];
 
-			if (item != null && !item.equipped && item.def.id == id
-					&& item.quantity <= maxQty && item.quantity > bestQty) {
+			if (item != null && !item.locked && item.def.id == id
+					&& item.count <= maxQty && item.count > bestQty) {
 				bestSlot = slot;
-				bestQty = item.quantity;
+				bestQty = item.count;
 			}
 		}
 		return bestSlot;
@@ -866,10 +866,10 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		Item2[] slots = Player.self().inventory;
+		Item2[] slots = Player.getLocal().inventory;
 		for (int i = 0; i < slots.length; i++) {
 			Item2 item = slots[i];
-			if (item != null && !item.equipped && item.def.id == id)
+			if (item != null && !item.locked && item.def.id == id)
 				return i;
 		}
 		return -1;
@@ -915,7 +915,7 @@ public final class BuildQueue extends Bot {
 		notified = true;
 		String target = currentName != null ? currentName : this.target != null ? this.target.name : null;
 		if (target != null && target.length() > 0)
-			Client.sendNotice(target, reason);
+			AutoPlayer2.sendNotice(target, reason);
 		resetSession();
 	}
 
@@ -978,7 +978,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		String[] parts = Client.split(text, Dec.decrypt(EMPTY));
+		String[] parts = AutoPlayer2.splitString(text, Dec.decrypt(EMPTY));
 		ObjectList names = new ObjectList();
 
 		for (int i = 0; i < parts.length; i++) {
@@ -1010,14 +1010,14 @@ public final class BuildQueue extends Bot {
 		} else if (text.indexOf(Dec.decrypt(EMPTY)) != -1
 				&& isWatchedName(sender)) {
 			if (freeSlots() > 2)
-				Client.sendCommand(sender, Dec.decrypt(EMPTY)
-						+ GameState.worldId + Dec.decrypt(EMPTY)
+				AutoPlayer2.sendCommand(sender, Dec.decrypt(EMPTY)
 						+ GameState.mapId + Dec.decrypt(EMPTY)
+						+ GameState.zoneId + Dec.decrypt(EMPTY)
 						+ (freeSlots() - 2) + Dec.decrypt(EMPTY)
 						+ itemIds() + Dec.decrypt(EMPTY)
-						+ Client.randomInRange(10, 99));
+						+ AutoPlayer2.randomInRange(10, 99));
 			else
-				Client.sendNotice(sender,
+				AutoPlayer2.sendNotice(sender,
 						Dec.decrypt(EMPTY));
 		} else if (text.indexOf(Dec.decrypt(EMPTY)) != -1
 				&& isWatchedName(sender)) {
@@ -1026,7 +1026,7 @@ public final class BuildQueue extends Bot {
 				|| lower.equals(Dec.decrypt(EMPTY))) {
 			long stored = getBalance(sender);
 
-			Client.sendNotice(sender, Dec.decrypt(EMPTY)
+			AutoPlayer2.sendNotice(sender, Dec.decrypt(EMPTY)
 					+ MiscUtils.formatThousands(String.valueOf(stored))
 					+ Dec.decrypt(EMPTY));
 		} else if (!lower.startsWith(Dec.decrypt(EMPTY))
@@ -1036,7 +1036,7 @@ public final class BuildQueue extends Bot {
 				&& (this.targetName == null || this.targetName.equals(EMPTY))) {
 			long elapsed;
 			if ((elapsed = System.currentTimeMillis() - lastAttempt) <= 34000L) {
-				Client.sendNotice(sender, Dec.decrypt(EMPTY)
+				AutoPlayer2.sendNotice(sender, Dec.decrypt(EMPTY)
 						+ (35 - (int) (elapsed / 1000L))
 						+ Dec.decrypt(EMPTY));
 			} else {
@@ -1055,7 +1055,7 @@ public final class BuildQueue extends Bot {
 						}
 						/* At most 12 non-stackable items fit into a trade. */
 						if (!entry.def.stackable && amount > 12) {
-							Client.sendNotice(sender, Dec.decrypt(EMPTY));
+							AutoPlayer2.sendNotice(sender, Dec.decrypt(EMPTY));
 							return;
 						}
 						synchronized (this) {
@@ -1076,9 +1076,9 @@ public final class BuildQueue extends Bot {
 			}
 		} else if (!sender.equals(this.targetName)
 				&& (this.target == null || !this.target.name.equals(sender))) {
-			Client.sendNotice(sender, Dec.decrypt(EMPTY));
+			AutoPlayer2.sendNotice(sender, Dec.decrypt(EMPTY));
 		} else if (state == 57 || state == -57)
-			Client.sendNotice(sender, Dec.decrypt(EMPTY));
+			AutoPlayer2.sendNotice(sender, Dec.decrypt(EMPTY));
 	}
 
 	/** Find an item entry by item id. */
@@ -1132,7 +1132,7 @@ public final class BuildQueue extends Bot {
 			for (int i = 0; i < World.receivedItems.length; i++) {
 				Item2 item = World.receivedItems[i];
 				if (item != null && item.def != null && item.def.id == LEAD_ITEM_ID)
-					total += item.quantity > 0 ? item.quantity : 1;
+					total += item.count > 0 ? item.count : 1;
 			}
 		return total;
 	}
@@ -1176,10 +1176,10 @@ public final class BuildQueue extends Bot {
 		if (findExactStack(id, qty) != -1)
 			return true;
 		Item2 found = null;
-		Item2[] slots = Player.self().inventory;
+		Item2[] slots = Player.getLocal().inventory;
 		for (int j = 0; j < slots.length; j++) {
 			Item2 slot = slots[j];
-			if (slot != null && !slot.equipped && slot.def.id == id && slot.quantity > qty) {
+			if (slot != null && !slot.locked && slot.def.id == id && slot.count > qty) {
 				found = slot;
 				break;
 			}
@@ -1194,7 +1194,7 @@ public final class BuildQueue extends Bot {
 		ObjectList candidates = new ObjectList();
 		for (int j = 0; j < slots.length; j++) {
 			Item2 slot = slots[j];
-			if (slot != null && !slot.equipped && slot.def.id == id && slot.quantity > 0)
+			if (slot != null && !slot.locked && slot.def.id == id && slot.count > 0)
 				candidates.addElement(slot);
 		}
 		/* Sort the stacks by quantity, largest first. */
@@ -1202,7 +1202,7 @@ public final class BuildQueue extends Bot {
 			for (int k = j + 1; k < candidates.size(); k++) {
 				Item2 first = (Item2) candidates.elementAt(j);
 				Item2 second = (Item2) candidates.elementAt(k);
-				if (second.quantity > first.quantity) {
+				if (second.count > first.count) {
 					candidates.setElementAt(second, j);
 					candidates.setElementAt(first, k);
 				}
@@ -1213,8 +1213,8 @@ public final class BuildQueue extends Bot {
 			Item2 slot = (Item2) candidates.elementAt(pos);
 			if (used >= 12)
 				return false;
-			if (slot.quantity <= rest) {
-				rest -= slot.quantity;
+			if (slot.count <= rest) {
+				rest -= slot.count;
 				used++;
 				pos++;
 				continue;
@@ -1324,11 +1324,11 @@ public final class BuildQueue extends Bot {
 		if (Dec.guardValue != 42)
 			throw null;
 		int total = 0;
-		for (int i = 0; i < Player.self().inventory.length; i++) {
+		for (int i = 0; i < Player.getLocal().inventory.length; i++) {
 			Item2 it;
-			if ((it = Player.self().inventory[i]) != null && !it.equipped && it.def.id == id) {
+			if ((it = Player.getLocal().inventory[i]) != null && !it.locked && it.def.id == id) {
 				if (it.def.stackable)
-					total += it.quantity;
+					total += it.count;
 				else
 					total++;
 			}
@@ -1343,8 +1343,8 @@ public final class BuildQueue extends Bot {
 		if (Dec.guardValue != 42)
 			throw null;
 		int empty = 0;
-		for (int i = 0; i < Player.self().inventory.length; i++)
-			if (Player.self().inventory[i] == null)
+		for (int i = 0; i < Player.getLocal().inventory.length; i++)
+			if (Player.getLocal().inventory[i] == null)
 				empty++;
 		return empty;
 	}
@@ -1374,10 +1374,10 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		for (int i = 0; i < Player.self().inventory.length; i++) {
+		for (int i = 0; i < Player.getLocal().inventory.length; i++) {
 			Item2 it;
-			if ((it = Player.self().inventory[i]) != null && !it.equipped && it.def.id == id
-					&& it.quantity == qty)
+			if ((it = Player.getLocal().inventory[i]) != null && !it.locked && it.def.id == id
+					&& it.count == qty)
 				return it.slot;
 		}
 		return -1;
@@ -1418,7 +1418,7 @@ public final class BuildQueue extends Bot {
 			String who = currentName != null ? currentName : this.target != null ? this.target.name : null;
 			if (who != null && who.length() > 0) {
 				notified = true;
-				Client.sendNotice(who, Dec.decrypt(EMPTY));
+				AutoPlayer2.sendNotice(who, Dec.decrypt(EMPTY));
 			}
 		}
 	}
@@ -1428,13 +1428,13 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		if (Bot.isSelfUnavailable()) {
+		if (Bot.isSelfDead()) {
 			resetSession();
-			pauseAndRecover(true);
+			goHome(true);
 		} else if (entries.isEmpty()) {
 			World.showMessage(Dec.decrypt(EMPTY));
-			Client.leaveScreen();
-		} else if (actionId == GameState.worldId && this.targetId == GameState.mapId) {
+			AutoPlayer2.clearBot();
+		} else if (actionId == GameState.mapId && this.targetId == GameState.zoneId) {
 			if (pendingCmd != null)
 				handleDeferredTrade();
 			if (targetId2 != -1 || (targetName != null && !targetName.equals(EMPTY))) {
@@ -1513,11 +1513,11 @@ public final class BuildQueue extends Bot {
 						if (target == null) {
 							/* The customer is not here; tell where the bot stands. */
 							if (targetName != null && targetName.length() > 0)
-								Client.sendNotice(targetName, Dec.decrypt(EMPTY)
+								AutoPlayer2.sendNotice(targetName, Dec.decrypt(EMPTY)
 										+ GameState.mapName
-										+ Dec.decrypt(EMPTY) + GameState.mapId
-										+ Dec.decrypt(EMPTY) + Player.self().x
-										+ Dec.decrypt(EMPTY) + Player.self().y
+										+ Dec.decrypt(EMPTY) + GameState.zoneId
+										+ Dec.decrypt(EMPTY) + Player.getLocal().posX
+										+ Dec.decrypt(EMPTY) + Player.getLocal().posY
 										+ Dec.decrypt(EMPTY));
 							resetSession();
 							break;
@@ -1534,14 +1534,14 @@ public final class BuildQueue extends Bot {
 											- (timeoutMinutes * 60000L - (300000L - elapsed));
 							}
 							notified = true;
-							Client.sendNotice(target.name,
+							AutoPlayer2.sendNotice(target.name,
 									Dec.decrypt(EMPTY));
 							resetSession();
 							break;
 						}
 						if (count > have) {
 							notified = true;
-							Client.sendNotice(target.name,
+							AutoPlayer2.sendNotice(target.name,
 									Dec.decrypt(EMPTY)
 											+ have
 											+ Dec.decrypt(EMPTY)
@@ -1553,9 +1553,9 @@ public final class BuildQueue extends Bot {
 							resetSession();
 							break;
 						}
-						if (Math.abs(Player.self().x - target.x) <= 60
-								&& Math.abs(Player.self().y - target.y) <= 40
-								|| Player.canReach(target.x, target.y)) {
+						if (Math.abs(Player.getLocal().posX - target.posX) <= 60
+								&& Math.abs(Player.getLocal().posY - target.posY) <= 40
+								|| Player.tryMoveTo(target.posX, target.posY)) {
 							long total = (long) count * pending.price;
 							long stored = getBalance(target.name);
 							int cycles = ceilCycles(total, stored);
@@ -1566,14 +1566,14 @@ public final class BuildQueue extends Bot {
 									&& freeSlots() == 0
 									&& countItem(LEAD_ITEM_ID) == 0) {
 								notified = true;
-								Client.sendNotice(target.name,
+								AutoPlayer2.sendNotice(target.name,
 										Dec.decrypt(EMPTY));
 								resetSession();
 								break;
 							}
 							if (pending.def.stackable && !prepareStack(pending.def.id, count)) {
 								notified = true;
-								Client.sendNotice(target.name,
+								AutoPlayer2.sendNotice(target.name,
 										Dec.decrypt(EMPTY));
 								resetSession();
 								break;
@@ -1586,23 +1586,23 @@ public final class BuildQueue extends Bot {
 							hasPending = true;
 							notified = false;
 							/* Tell the customer amount, item, cost, Lead to pay and balances. */
-							Client.sendNotice(target.name,
+							AutoPlayer2.sendNotice(target.name,
 									count + Dec.decrypt(EMPTY) + pending.def.name
 											+ Dec.decrypt(EMPTY)
 											+ MiscUtils.formatThousands(String.valueOf(total))
 											+ Dec.decrypt(EMPTY) + cycles
 											+ Dec.decrypt(EMPTY));
-							sleepMillis(100L);
-							Client.sendNotice(target.name, Dec.decrypt(EMPTY)
+							sleep(100L);
+							AutoPlayer2.sendNotice(target.name, Dec.decrypt(EMPTY)
 									+ MiscUtils.formatThousands(String.valueOf(stored))
 									+ Dec.decrypt(EMPTY)
 									+ MiscUtils.formatThousands(String.valueOf(leftover))
 									+ Dec.decrypt(EMPTY));
-							sleepMillis(100L);
-							Client.sendNotice(target.name,
+							sleep(100L);
+							AutoPlayer2.sendNotice(target.name,
 									Dec.decrypt(EMPTY));
-							sleepMillis(2500L);
-							if (Client.currentScreen == this && !Bot.isSelfUnavailable()) {
+							sleep(2500L);
+							if (AutoPlayer2.currentScreen == this && !Bot.isSelfDead()) {
 								target = findTarget();
 								if (target == null) {
 									notifyAbort();
@@ -1611,20 +1611,20 @@ public final class BuildQueue extends Bot {
 								}
 								if (World.tradeOpen) {
 									handleDeferredTrade();
-									sleepMillis(1000L);
+									sleep(1000L);
 								}
 								if (!advanceState(1, -1))
 									break;
 								startTime = System.currentTimeMillis();
 								lastAttempt = System.currentTimeMillis();
-								PacketSender.getInstance().requestTrade(target.id);
+								PacketSender.getInstance().sendInt43(target.id);
 								break;
 							}
 							resetSession();
 							break;
 						}
 						notified = true;
-						Client.sendNotice(target.name,
+						AutoPlayer2.sendNotice(target.name,
 								Dec.decrypt(EMPTY));
 						resetSession();
 						break;
@@ -1650,7 +1650,7 @@ public final class BuildQueue extends Bot {
 								break;
 							startTime = System.currentTimeMillis();
 							if (offered) {
-								sleepMillis(1000L);
+								sleep(1000L);
 								if (World.tradeOpen && World.getInstance().acceptStage == 0)
 									World.getInstance().acceptTrade();
 							}
@@ -1669,21 +1669,21 @@ public final class BuildQueue extends Bot {
 						}
 						if (!isWatchedName(target.name) && !isOwnerName(target.name)
 								&& !isBlockedName(target.name)) {
-							PacketSender.getInstance().closeTrade();
-							sleepMillis(1000L);
+							PacketSender.getInstance().sendEmpty57();
+							sleep(1000L);
 							report(target.name);
 							resetSession();
 							break;
 						}
 						if (isWatchedName(target.name))
-							Client.sendCommand(target.name, Dec.decrypt(EMPTY)
+							AutoPlayer2.sendCommand(target.name, Dec.decrypt(EMPTY)
 									+ (freeSlots() - 2) + Dec.decrypt(EMPTY)
-									+ Client.randomInRange(10, 99));
-						sleepMillis(1000L);
+									+ AutoPlayer2.randomInRange(10, 99));
+						sleep(1000L);
 						if (!advanceState(43, -43))
 							break;
 						startTime = System.currentTimeMillis();
-						PacketSender.getInstance().inviteTrade(target.id);
+						PacketSender.getInstance().sendInt43(target.id);
 						break;
 
 					case 45:
@@ -1708,7 +1708,7 @@ public final class BuildQueue extends Bot {
 								break;
 							startTime = System.currentTimeMillis();
 							if (World.getInstance().acceptStage == 0) {
-								sleepMillis(1000L);
+								sleep(1000L);
 								if (!World.tradeOpen)
 									break;
 								World.getInstance().acceptTrade();
@@ -1780,7 +1780,7 @@ public final class BuildQueue extends Bot {
 							}
 							if (!skipSave)
 								setBalance(who, totalCost);
-							Client.sendNotice(who, Dec.decrypt(EMPTY)
+							AutoPlayer2.sendNotice(who, Dec.decrypt(EMPTY)
 									+ MiscUtils.formatThousands(String.valueOf(totalCost))
 									+ Dec.decrypt(EMPTY));
 						}
@@ -1804,17 +1804,17 @@ public final class BuildQueue extends Bot {
 			if (GameScreen.activeOverlay != null) {
 				GameScreen.closeDialog();
 				if (state == 43)
-					PacketSender.getInstance().closeTrade();
+					PacketSender.getInstance().sendEmpty57();
 			}
 			if (World.tradeOpen)
 				World.getInstance().resetTrade();
 			if (savedX4 != -1 && savedY4 != -1
-					&& (Math.abs(savedX4 - Player.self().x) > 24
-							|| Math.abs(savedY4 - Player.self().y) > 24)) {
+					&& (Math.abs(savedX4 - Player.getLocal().posX) > 24
+							|| Math.abs(savedY4 - Player.getLocal().posY) > 24)) {
 				/* Walk back to the start position. */
-				Player.walkTo(savedX4, savedY4);
+				Player.moveTo(savedX4, savedY4);
 			} else {
-				Client.session.keepAlive();
+				AutoPlayer2.instance.refreshPeriodically();
 				if (watchNames != null
 						&& watchNames.size() > 0
 						&& System.currentTimeMillis() - lastCheck
@@ -1833,12 +1833,12 @@ public final class BuildQueue extends Bot {
 							if (lastWatch == -1 || lastWatch > watchNames.size() - 1)
 								lastWatch = watchIndex;
 							watchIndex++;
-							Client.sendCommand(watched, Dec.decrypt(EMPTY)
-									+ GameState.worldId + Dec.decrypt(EMPTY)
+							AutoPlayer2.sendCommand(watched, Dec.decrypt(EMPTY)
 									+ GameState.mapId + Dec.decrypt(EMPTY)
+									+ GameState.zoneId + Dec.decrypt(EMPTY)
 									+ (freeSlots() - 2) + Dec.decrypt(EMPTY)
 									+ itemIds() + Dec.decrypt(EMPTY)
-									+ Client.randomInRange(10, 99));
+									+ AutoPlayer2.randomInRange(10, 99));
 							return;
 						}
 						/* A full round through the watched players is done. */
@@ -1871,7 +1871,7 @@ public final class BuildQueue extends Bot {
 		if (tipsEnabled && tips != null && System.currentTimeMillis() - lastTipTime > tipInterval) {
 			if (tipIndex >= tips.length)
 				tipIndex = 0;
-			Client.sendThrottledMessage(tips[tipIndex]);
+			AutoPlayer2.sendThrottledMessage(tips[tipIndex]);
 			tipIndex++;
 			lastTipTime = System.currentTimeMillis();
 		}

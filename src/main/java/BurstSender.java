@@ -17,9 +17,9 @@ public final class BurstSender implements Runnable {
       throw null;
     }
     World.selectAction(33);
-    PacketSender.getInstance().sendSelectAction(33);
+    PacketSender.getInstance().sendShort40(33);
     for(int i = 0; i < burstCount; ++i) {
-      PacketSender.getInstance().sendAction((byte)0, 33, burstX, burstY);
+      PacketSender.getInstance().sendFourBytes((byte)0, 33, burstX, burstY);
       try {
         Thread.sleep(20L);
       } catch(InterruptedException e) {}

@@ -95,7 +95,7 @@ public final class CommandParser extends Bot {
                }
 
                if(botId > 0) {
-                  AutoPlayer2.addBot(new AutoCombat(botId));
+                  AutoPlayer2.pushBot(new AutoCombat(botId));
                }
             }
 
@@ -107,7 +107,7 @@ public final class CommandParser extends Bot {
       }
    }
 
-   protected final void act() {
+   protected final void tick() {
       if(Dec.checkKey == 1337){
          if(Dec.checkMagic == 42){
             ;

@@ -13,15 +13,15 @@ final class ConnectionCloser implements Runnable {
 		try { Thread.sleep(20000); } catch (InterruptedException ie) {}
 
 		// Still connecting after the timeout
-		if (ChatConnection.instance.connecting) {
+		if (NetworkClient.instance.connecting) {
 			try {
-				ChatConnection.instance.socket.close();
+				NetworkClient.instance.socket.close();
 			} catch (Exception ignore) {}
 			
-			ChatConnection.reconnecting = true;
-			ChatConnection.instance.connecting = false;
-			ChatConnection.instance.connected = false;
-			ChatConnection.instance.listener.connectionLost();
+			NetworkClient.reconnecting = true;
+			NetworkClient.instance.connecting = false;
+			NetworkClient.instance.connected = false;
+			NetworkClient.instance.listener.requestRefresh();
 		}
 	}
 }

@@ -25,7 +25,7 @@ public final class DataPacket {
         this.type = type;
         this.inBuffer = new ByteArrayInputStream(data);
         this.inStream = new DataInputStream(this.inBuffer);
-        AutoPlayer2.onPacketReceived(type, data);
+        AutoPlayer2.sendRaw(type, data);
     }
 
     public final byte[] toByteArray() {

@@ -15,7 +15,7 @@ public final class Effect {
       this.startX = x;
       this.startY = y;
       this.baseX = x;
-      this.baseY = y - (Geometry.randomBelow(40) + 20);
+      this.baseY = y - (Geometry.random(40) + 20);
       this.state = 1;
       this.kind = 1;
       this.target = target;
@@ -32,7 +32,7 @@ public final class Effect {
       this.life = 300;
 
       for(int i = 0; i < this.xs.length; ++i) {
-         this.xs[i] = Geometry.randomBetween(x - 20, x + 20);
+         this.xs[i] = Geometry.random(x - 20, x + 20);
          this.ys[i] = y - 10;
          this.dirs[i] = i % 2 == 0 ? 1 : -1;
       }
@@ -47,14 +47,14 @@ public final class Effect {
       } else {
          if (this.kind == 1) {
             if (this.target == null) {
-               GameScene.effects.removeElement(this);
+               World.effects.removeElement(this);
                return;
             }
 
             if (this.state == 1) {
                if (this.startY > this.baseY) {
                   this.startY -= 2;
-                  this.startX += 1 - GameCanvas.frameCount % 3;
+                  this.startX += 1 - GameScreen.frameCount % 3;
                } else {
                   this.state = 2;
                }
@@ -64,28 +64,28 @@ public final class Effect {
             }
 
             --this.life;
-            if (Geometry.abs(this.target.x - this.startX) >= 50 && Geometry.abs(this.target.y - this.startY) >= 50) {
-               this.startX += (this.target.x - this.startX) / 10;
-               this.startY += (this.target.y - this.startY) / 10;
+            if (Geometry.abs(this.target.posX - this.startX) >= 50 && Geometry.abs(this.target.posY - this.startY) >= 50) {
+               this.startX += (this.target.posX - this.startX) / 10;
+               this.startY += (this.target.posY - this.startY) / 10;
             } else {
-               this.startX += (this.target.x - this.startX) / 4;
-               this.startY += (this.target.y - this.startY) / 4;
+               this.startX += (this.target.posX - this.startX) / 4;
+               this.startY += (this.target.posY - this.startY) / 4;
             }
 
             if (this.life < 0) {
-               this.startX = this.target.x;
-               this.startY = this.target.y - this.target.height / 2;
+               this.startX = this.target.posX;
+               this.startY = this.target.posY - this.target.height / 2;
                if (this.life < -5) {
-                  GameScene.effects.removeElement(this);
+                  World.effects.removeElement(this);
                   return;
                }
-            } else if (Geometry.abs(this.target.x - this.startX) < 10 && Geometry.abs(this.target.y - this.startY) < 10) {
-               GameScene.effects.removeElement(this);
+            } else if (Geometry.abs(this.target.posX - this.startX) < 10 && Geometry.abs(this.target.posY - this.startY) < 10) {
+               World.effects.removeElement(this);
                return;
             }
          } else if (this.kind == 2) {
             for(int i = 0; i < this.xs.length; ++i) {
-               this.ys[i] -= GameCanvas.frameCount % 5;
+               this.ys[i] -= GameScreen.frameCount % 5;
                if (this.dirs[i] == -1) {
                   --this.xs[i];
                } else {
@@ -97,7 +97,7 @@ public final class Effect {
                }
 
                if (this.ys[i] < 0) {
-                  GameScene.effects.removeElement(this);
+                  World.effects.removeElement(this);
                }
             }
          }
@@ -112,14 +112,14 @@ public final class Effect {
          throw null;
       } else {
          if (this.kind == 1) {
-            if (GameCanvas.frameCount % 5 > 2) {
+            if (GameScreen.frameCount % 5 > 2) {
                ImageCache2.drawRegion(graphics, 1433, this.startX, this.startY, 0, 3);
             } else {
                ImageCache2.drawRegion(graphics, 1434, this.startX, this.startY, 0, 3);
             }
          } else {
             for(int i = 0; i < this.xs.length; ++i) {
-               if (GameCanvas.frameCount % 5 > 2) {
+               if (GameScreen.frameCount % 5 > 2) {
                   ImageCache2.drawRegion(graphics, 1433, this.xs[i], this.ys[i], 0, 3);
                } else {
                   ImageCache2.drawRegion(graphics, 1434, this.xs[i], this.ys[i], 0, 3);

@@ -45,13 +45,13 @@ public final class Effect2 extends GameTask {
 
     public final void render(ScaledGraphics g) {
         if(this.target != null) {
-            this.x = this.target.x;
-            this.y = this.target.y;
+            this.x = this.target.posX;
+            this.y = this.target.posY;
         }
 
         int drawX = this.x + this.animation.tiles[this.frame].offsetX * this.speed;
         int drawY = this.y + this.animation.tiles[this.frame].offsetY;
-        if(GameCanvas.isOnScreen(drawX, drawY)) {
+        if(GameScreen.isOnScreen(drawX, drawY)) {
             ImageCache2.drawRegion(g, this.animation.tiles[this.frame].sprite, drawX, drawY, this.speed == 1?0:2, 3);
         }
     }
@@ -65,7 +65,7 @@ public final class Effect2 extends GameTask {
 
             if(System.currentTimeMillis() - this.expireTime > 0L) {
                 if(this.animation.count == 120) {
-                    GameCanvas.flashing = false;
+                    GameScreen.flashing = false;
                 }
 
                 activeTasks.removeElement(this);
@@ -76,7 +76,7 @@ public final class Effect2 extends GameTask {
                 --this.layer;
                 if(this.layer <= 0) {
                     if(this.animation.count == 120) {
-                        GameCanvas.flashing = false;
+                        GameScreen.flashing = false;
                     }
 
                     activeTasks.removeElement(this);
@@ -86,7 +86,7 @@ public final class Effect2 extends GameTask {
             }
         }
 
-        if(GameCanvas.frameCount % 11 == 0 && this.target != null && this.target != Player.getLocal() && !World.players.contains(this.target)) {
+        if(GameScreen.frameCount % 11 == 0 && this.target != null && this.target != Player.getLocal() && !World.players.contains(this.target)) {
             activeTasks.removeElement(this);
         }
 

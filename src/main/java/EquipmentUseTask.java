@@ -8,11 +8,11 @@ class EquipmentUseTask implements Runnable {
 		World.actionCounter = 0;
 		World.setBusy(true);
 
-		World.perform(5, 0, 0);
-		World.perform(5, 0, 0);
+		World.openMenu(5, 0, 0);
+		World.openMenu(5, 0, 0);
 
-		if (Player.current().bank == null) {
-			PacketSender.getInstance().sendRequest(4);
+		if (Player.getLocal().storage == null) {
+			PacketSender.getInstance().openStorage(4);
 		}
 
 		try {
@@ -22,11 +22,11 @@ class EquipmentUseTask implements Runnable {
 		}
 
 		try {
-			for (int i = 0; i < Player.current().bank.length; ++i) {
-				if (Player.withdrawRoom() == 0) break;
-				Item2 p = Player.current().bank[i];
+			for (int i = 0; i < Player.getLocal().storage.length; ++i) {
+				if (Player.freeSlots() == 0) break;
+				Item2 p = Player.getLocal().storage[i];
 				if (p == null) continue;
-				PacketSender.getInstance().sendEquip(p.slotId);
+				PacketSender.getInstance().withdrawItem(p.slot);
 				try {
 					Thread.sleep(100L);
 				} catch (InterruptedException interruptedexception) {

@@ -82,12 +82,12 @@ public final class ExtraSettingsForm extends Form implements CommandListener, It
             Dec.decrypt("")
         }, null);
 
-        if (GameState.extraEnabled) {
+        if (AutoPlayer2.secondaryEnabled) {
             append(hintChoice);
             append(slotChoice);
         }
 
-        if (GameState.minLevel >= 8) {
+        if (AutoPlayer2.minLevel >= 8) {
             append(fallbackChoice);
         }
 
@@ -96,16 +96,16 @@ public final class ExtraSettingsForm extends Form implements CommandListener, It
         setCommandListener(this);
         setItemStateListener(this);
 
-        enabledChoice.setSelectedIndex(GameState.enabled ? 0 : 1, true);
-        levelChoice.setSelectedIndex(GameState.minLevel - 4, true);
-        extraChoice.setSelectedIndex(GameState.extraEnabled ? 1 : 0, true);
-        int hint = GameState.hintIndex;
+        enabledChoice.setSelectedIndex(AutoPlayer2.akFlag ? 0 : 1, true);
+        levelChoice.setSelectedIndex(AutoPlayer2.minLevel - 4, true);
+        extraChoice.setSelectedIndex(AutoPlayer2.secondaryEnabled ? 1 : 0, true);
+        int hint = AutoPlayer2.startIndex;
         if (hint < 0 || hint >= hintNames.length) hint = 0;
         hintChoice.setSelectedIndex(hint, true);
-        int slot = GameState.slotNumber - 1;
+        int slot = AutoPlayer2.steps - 1;
         if (slot < 0 || slot >= slotNames.length) slot = 3;
         slotChoice.setSelectedIndex(slot, true);
-        fallbackChoice.setSelectedIndex(GameState.fallbackSlot == 6 ? 1 : 0, true);
+        fallbackChoice.setSelectedIndex(AutoPlayer2.fallbackSlot == 6 ? 1 : 0, true);
     }
 
     private boolean contains(Item item) {
@@ -145,18 +145,18 @@ public final class ExtraSettingsForm extends Form implements CommandListener, It
         }
         if (command == saveCommand) {
             try {
-                GameState.enabled = enabledChoice.isSelected(0);
-                GameState.minLevel = levelChoice.getSelectedIndex() + 4;
-                GameState.extraEnabled = extraChoice.isSelected(1);
-                Storage.writeByte(Dec.decrypt(""), GameState.extraEnabled ? 1 : 0);
-                if (GameState.extraEnabled) {
-                    GameState.hintIndex = hintChoice.getSelectedIndex();
-                    Storage.writeByte(Dec.decrypt(""), GameState.hintIndex);
-                    GameState.slotNumber = slotChoice.getSelectedIndex() + 1;
-                    Storage.writeByte(Dec.decrypt(""), GameState.slotNumber);
+                AutoPlayer2.akFlag = enabledChoice.isSelected(0);
+                AutoPlayer2.minLevel = levelChoice.getSelectedIndex() + 4;
+                AutoPlayer2.secondaryEnabled = extraChoice.isSelected(1);
+                Subscription.writeByte(Dec.decrypt(""), AutoPlayer2.secondaryEnabled ? 1 : 0);
+                if (AutoPlayer2.secondaryEnabled) {
+                    AutoPlayer2.startIndex = hintChoice.getSelectedIndex();
+                    Subscription.writeByte(Dec.decrypt(""), AutoPlayer2.startIndex);
+                    AutoPlayer2.steps = slotChoice.getSelectedIndex() + 1;
+                    Subscription.writeByte(Dec.decrypt(""), AutoPlayer2.steps);
                 }
-                GameState.fallbackSlot = fallbackChoice.isSelected(1) ? 6 : 5;
-                Notifier.showAlert(Dec.decrypt(""));
+                AutoPlayer2.fallbackSlot = fallbackChoice.isSelected(1) ? 6 : 5;
+                GameScreen.showAlert(Dec.decrypt(""));
             } catch (Exception ex) {
                 Display.getDisplay(GameMidlet.midlet).setCurrent(new Alert(Dec.decrypt(""),
                     Dec.decrypt(""),
@@ -164,7 +164,7 @@ public final class ExtraSettingsForm extends Form implements CommandListener, It
                 return;
             }
         }
-        Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.getInstance());
+        Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.getInstance());
     }
 
     public final void itemStateChanged(Item item) {

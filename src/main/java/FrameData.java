@@ -7,6 +7,7 @@ public final class FrameData {
    public byte mode = 0;
    public short count;
    public int id;
+   public int value;
    public String name;
    public Image[] images;
    public Frame[] frames;

@@ -120,7 +120,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       } else if(Dec.guardCode != 42) {
          throw null;
       } else {
-         this.screen.onPaint(graphics);
+         this.screen.paint(graphics);
       }
    }
 
@@ -130,7 +130,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       } else if(Dec.guardCode != 42) {
          throw null;
       } else {
-         this.screen.onKeyPressed(keyCode);
+         this.screen.onKeyDown(keyCode);
       }
    }
 
@@ -140,7 +140,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       } else if(Dec.guardCode != 42) {
          throw null;
       } else {
-         this.screen.onKeyReleased(keyCode);
+         this.screen.onKeyUp(keyCode);
       }
    }
 

@@ -97,7 +97,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		instance = this;
 		System.gc();
 		uiRenderer = new UiPanel();
-		GameState.init();
+		GameState.setQTarget();
 
 		if (!lowMemory) {
 
@@ -261,12 +261,12 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			}
 
 			long checkTime;
-			if (GameFlags.paused && (checkTime = System.currentTimeMillis()) > GameFlags.startTime) {
-				GameFlags.paused = false;
+			if (GameFlags.enabled && (checkTime = System.currentTimeMillis()) > GameFlags.time) {
+				GameFlags.enabled = false;
 
 				try {
-					if (GameFlags.counter > 0) {
-						World.getInstance().onValue(GameFlags.counter, null);
+					if (GameFlags.value > 0) {
+						World.getInstance().onValue(GameFlags.value, null);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -298,14 +298,14 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		pendingLoad.enter();
 
 		try {
-			Player.resetAll();
+			Player.reset();
 			World.clearObjects();
 			World.clearState();
 			closeDialog();
 			TouchDirectionController.reset();
 			World.setInitialized(true);
 			World.cameraX = 100;
-			loadLayout(GameState.sceneLayout);
+			loadLayout(GameState.layoutId);
 			World.sceneObjects.removeAllElements();
 			World.sceneEffects.removeAllElements();
 			World.sceneItems.removeAllElements();
@@ -1045,7 +1045,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		}
 	}
 
-	protected final void onPointerPressed(int x, int y) {
+	protected final void onPointerDragged(int x, int y) {
 		if (Dec.integrityKey != 1337) {
 			throw null;
 		}
@@ -1075,7 +1075,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		return System.currentTimeMillis() - lastTouchTime >= 800L;
 	}
 
-	protected final void onPointerDragged(int x, int y) {
+	protected final void onPointerPressed(int x, int y) {
 		if (Dec.integrityKey != 1337) {
 			throw null;
 		}
@@ -1100,7 +1100,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		}
 		pointerDown = false;
 		pointerReleased = true;
-		SoftKeyScreen.lastHitIndex = -1;
+		SoftKeyScreen.hoveredSoftKey = -1;
 		pointerX = x;
 		pointerY = y;
 	}
@@ -1206,7 +1206,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			if (countdownSeconds > 0) {
 				UiPanel.drawFrame(30, screenHeight - 118, screenWidth - 60, 80, canvasGraphics);
 				paintCursor(centerX, screenHeight - 98, canvasGraphics);
-				BitmapFont.fontHighlight.drawString(canvasGraphics, UpdateChecker.decodeBlank() + Dec.decode("")
+				BitmapFont.fontHighlight.drawText(canvasGraphics, UpdateChecker.decodeBlank() + Dec.decode("")
 						+ countdownSeconds + Dec.decode(""), centerX, screenHeight - 78, 2);
 			}
 		} catch (Exception e) {
@@ -1542,17 +1542,17 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		}
 		switch (action) {
 			case 1608:
-				RequestSender.getInstance().submitForm(inputFormB.firstOption.getText(), inputFormB.secondOption.getText(), (byte) 0);
+				PacketSender.getInstance().sendConcatWithByte(inputFormB.firstOption.getText(), inputFormB.secondOption.getText(), (byte) 0);
 				closeDialog();
 				return;
 			case 1700:
-				RequestSender.getInstance().submitInput((short) 100, inputFormA.option.getText(), World.targetId);
+				PacketSender.getInstance().sendShortStringByte((short) 100, inputFormA.option.getText(), (byte) World.targetId);
 				closeDialog();
 			default:
 				break;
 			case 8880:
 				closeDialog();
-				hudScreen.open();
+				hudScreen.enter();
 				return;
 			case 8881:
 				MiscUtils.openUrl((String) payload);
@@ -1580,59 +1580,59 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			case 8887: {
 				closeDialog();
 				int id = (Integer) payload;
-				RequestSender.getInstance().confirmRequest(id);
+				PacketSender.getInstance().sendInt80(id);
 				return;
 			}
 			case 8888: {
 				int id = (Integer) payload;
-				RequestSender.getInstance().rejectRequest(id);
+				PacketSender.getInstance().sendInt81(id);
 				closeDialog();
 				return;
 			}
 			case 8889: {
 				String name = (String) payload;
 				closeDialog();
-				RequestSender.getInstance().sendName(name);
+				PacketSender.getInstance().sendUtf23Alt(name);
 				return;
 			}
 			case 8890:
 				closeDialog();
-				RequestSender.getInstance().selectOption(((Integer) payload).intValue());
+				PacketSender.getInstance().sendByte107(((Integer) payload).intValue());
 				return;
 			case 8891:
-				RequestSender.getInstance().selectOption(0);
+				PacketSender.getInstance().sendByte107(0);
 				activeOverlay = null;
 				return;
 			case 16081:
-				RequestSender.getInstance().submitForm(inputFormB.firstOption.getText(), inputFormB.secondOption.getText(), (byte) 1);
+				PacketSender.getInstance().sendConcatWithByte(inputFormB.firstOption.getText(), inputFormB.secondOption.getText(), (byte) 1);
 				closeDialog();
 				return;
 			case 88810: {
 				int index = (Integer) payload;
 				closeDialog();
-				RequestSender.getInstance().sendIndex(index);
+				PacketSender.getInstance().sendInt43(index);
 				return;
 			}
 			case 88811:
 				closeDialog();
-				RequestSender.getInstance().sendRefresh();
+				PacketSender.getInstance().clearStore();
 				return;
 			case 88812: {
 				Player player = (Player) payload;
 				closeDialog();
-				RequestSender.getInstance().requestPlayer(player.id);
+				PacketSender.getInstance().sendInt65(player.id);
 				return;
 			}
 			case 88813: {
 				closeDialog();
 				Item2[] items = (Item2[]) payload;
-				RequestSender.getInstance().offerItems(items);
+				PacketSender.getInstance().offerItems(items);
 				return;
 			}
 			case 88814: {
 				Item2[] items = (Item2[]) payload;
 				closeDialog();
-				RequestSender.getInstance().confirmItems(items);
+				PacketSender.getInstance().confirmItems(items);
 				return;
 			}
 			case 88815:
@@ -1640,38 +1640,38 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 				World.reloadScene();
 				return;
 			case 88816:
-				RequestSender.getInstance().submitPair(inputFormB.firstOption.getText(), inputFormB.secondOption.getText());
+				PacketSender.getInstance().sendStringPairC99(inputFormB.firstOption.getText(), inputFormB.secondOption.getText());
 				closeDialog();
 				return;
 			case 88817:
-				if (Player.getLocal().target != null) {
-					RequestSender.getInstance().sendDialogChoice((byte) 0, Player.getLocal().target.template.id, commandMenu.selected, 0);
+				if (Player.getLocal().npcTarget != null) {
+					PacketSender.getInstance().sendFourBytes((byte) 0, Player.getLocal().npcTarget.unitType.kind, commandMenu.selected, 0);
 					return;
 				}
 
-				RequestSender.getInstance().sendDialogChoice((byte) 0, 0, commandMenu.selected, 0);
+				PacketSender.getInstance().sendFourBytes((byte) 0, 0, commandMenu.selected, 0);
 				return;
 			case 88818: {
 				short id = (Short) payload;
-				RequestSender.getInstance().sendEntryText(id, inputFormA.option.getText());
+				PacketSender.getInstance().sendShortString(id, inputFormA.option.getText());
 				closeDialog();
 				return;
 			}
 			case 88819: {
 				short id = (Short) payload;
-				RequestSender.getInstance().selectEntry(id);
+				PacketSender.getInstance().sendShort(id);
 				World.getInstance().refreshView();
 				return;
 			}
 			case 88820: {
 				String[] choices = (String[]) payload;
-				if (Player.getLocal().target == null) {
+				if (Player.getLocal().npcTarget == null) {
 					return;
 				} else {
 					Integer selected = new Integer(commandMenu.selected);
 					if (choices.length <= 1) {
-						SpeechBubble.create("", 1, Player.getLocal().target);
-						RequestSender.getInstance().sendDialogChoice((byte) 0, Player.getLocal().target.template.id, selected.intValue(), 0);
+						SpeechBubble.create("", 1, Player.getLocal().npcTarget);
+						PacketSender.getInstance().sendFourBytes((byte) 0, Player.getLocal().npcTarget.unitType.kind, selected.intValue(), 0);
 						return;
 					}
 
@@ -1687,13 +1687,13 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			}
 			case 88821: {
 				int choice = (Integer) payload;
-				SpeechBubble.create("", 1, Player.getLocal().target);
-				RequestSender.getInstance().sendDialogChoice((byte) 0, Player.getLocal().target.template.id, choice, commandMenu.selected);
+				SpeechBubble.create("", 1, Player.getLocal().npcTarget);
+				PacketSender.getInstance().sendFourBytes((byte) 0, Player.getLocal().npcTarget.unitType.kind, choice, commandMenu.selected);
 				return;
 			}
 			case 88822:
-				SpeechBubble.create("", 1, Player.getLocal().target);
-				RequestSender.getInstance().sendDialogChoice((byte) 0, Player.getLocal().target.template.id, commandMenu.selected, 0);
+				SpeechBubble.create("", 1, Player.getLocal().npcTarget);
+				PacketSender.getInstance().sendFourBytes((byte) 0, Player.getLocal().npcTarget.unitType.kind, commandMenu.selected, 0);
 				return;
 			case 88823:
 				showAlert(StringConstants.helpBasics);
@@ -1719,27 +1719,27 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 					return;
 				}
 
-				RequestSender.getInstance().sendTextWithId(text, ((Integer) payload).intValue());
+				PacketSender.getInstance().sendIntString(text, ((Integer) payload).intValue());
 				showConfirm(StringConstants.msgWaiting);
 				return;
 			}
 			case 88830: {
 				int id = (Integer) payload;
 				closeDialog();
-				RequestSender.getInstance().acceptById(id);
+				PacketSender.getInstance().sendIntD63(id);
 				return;
 			}
 			case 88831: {
 				int id = (Integer) payload;
 				closeDialog();
-				RequestSender.getInstance().declineById(id);
+				PacketSender.getInstance().sendIntD61(id);
 				return;
 			}
 			case 88832: {
 				String name = inputFormA.option.getText();
 				closeDialog();
 				if (!name.equals("")) {
-					RequestSender.getInstance().searchByName(name);
+					PacketSender.getInstance().searchByName(name);
 					return;
 				}
 				break;
@@ -1755,7 +1755,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 							return;
 						}
 
-						RequestSender.getInstance().sendAmount(amount);
+						PacketSender.getInstance().sendAmount(amount);
 					} catch (Exception e) {
 					}
 
@@ -1773,7 +1773,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 							return;
 						}
 
-						RequestSender.getInstance().sendCount(count);
+						PacketSender.getInstance().sendCount(count);
 					} catch (Exception e) {
 					}
 
@@ -1785,8 +1785,8 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 				int index = Integer.parseInt((String) payload);
 				int count = Integer.parseInt(inputFormA.option.getText());
 				activeOverlay = null;
-				if (count >= 1 && count < Player.getLocal().inventory[index].quantity) {
-					RequestSender.getInstance().sendItemCount(index, count);
+				if (count >= 1 && count < Player.getLocal().inventory[index].count) {
+					PacketSender.getInstance().sendValueAt(index, count);
 					return;
 				}
 
@@ -1803,7 +1803,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 
 				try {
 					int number = Integer.parseInt(text.trim());
-					RequestSender.getInstance().sendNumber(number);
+					PacketSender.getInstance().sendNumber(number);
 					return;
 				} catch (Exception e) {
 					return;
@@ -1818,7 +1818,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 						int firstCode = Integer.parseInt(firstText);
 						int secondCode = Integer.parseInt(secondText);
 						if (firstCode >= 99999 && secondCode >= 99999) {
-							RequestSender.getInstance().sendCodePair(firstCode, secondCode);
+							PacketSender.getInstance().sendCodePair(firstCode, secondCode);
 							return;
 						}
 
@@ -1849,17 +1849,17 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			case 88840: {
 				Player player = (Player) payload;
 				closeDialog();
-				RequestSender.getInstance().addPlayer(player.id);
+				PacketSender.getInstance().sendInt99(player.id);
 				return;
 			}
 			case 88841: {
 				Player player = (Player) payload;
 				closeDialog();
-				RequestSender.getInstance().removePlayer(player.id);
+				PacketSender.getInstance().sendInt106(player.id);
 				return;
 			}
 			case 88842:
-				RequestSender.getInstance().sendConfirm();
+				PacketSender.getInstance().sendConfirm();
 				return;
 			case 88843: {
 				String text = inputFormA.option.getText();
@@ -1869,12 +1869,12 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 					return;
 				}
 
-				RequestSender.getInstance().sendMessage(text);
+				PacketSender.getInstance().sendMessage(text);
 				return;
 			}
 			case 888181: {
 				short id = (Short) payload;
-				RequestSender.getInstance().renameEntry(id, inputFormA.option.getText());
+				PacketSender.getInstance().sendShortString(id, inputFormA.option.getText());
 				dialogImage = null;
 				closeDialog();
 				return;
@@ -1884,7 +1884,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 				closeDialog();
 				if (text.length() >= 6 && !text.equals("")) {
 					try {
-						RequestSender.getInstance().sendCode(Integer.parseInt(text));
+						PacketSender.getInstance().sendCode(Integer.parseInt(text));
 						return;
 					} catch (Exception e) {
 						showAlert(StringConstants.msgCodeInvalid);
@@ -1899,7 +1899,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 				try {
 					closeDialog();
 					int number = Integer.parseInt((String) payload);
-					RequestSender.getInstance().confirmNumber(number);
+					PacketSender.getInstance().confirmNumber(number);
 					return;
 				} catch (Exception e) {
 					return;
@@ -1945,6 +1945,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 	public static boolean smallScreen;
 	public static boolean xlScreen;
 	public static int sceneId = -1;
+	public static int edgeMargin = 20;
 	private static int touchIndex = 0;
 	public static int screenWidth;
 	public static int screenHeight;
@@ -1954,7 +1955,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 	public static GameScreen instance;
 	public static SoftKeyScreen currentScreen;
 	public static ListMenu commandMenu = new ListMenu();
-	public static Overlay activeOverlay;
+	public static HudPanel activeOverlay;
 	public static MessageBox dialog;
 	public static MessageDialog inputFormA;
 	public static TwoOptionDialog inputFormB;

@@ -10,7 +10,7 @@ public final class HintBanner {
     
     private static int bannerHeight = 20;
 
-    public static void draw(GameGraphics graphics) {
+    public static void draw(ScaledGraphics graphics) {
         if (Dec.guardKey != 1337) {
             throw null;
         }
@@ -18,23 +18,23 @@ public final class HintBanner {
             throw null;
         }
         int x = restX;
-        int y = GameCanvas.screenHeight - 23;
-        int width = GameCanvas.screenWidth;
+        int y = GameScreen.screenHeight - 23;
+        int width = GameScreen.screenWidth;
 
-        if (GameCanvas.touchEnabled) {
-            if (GameCanvas.screenWidth >= 450) {
+        if (GameScreen.touchEnabled) {
+            if (GameScreen.screenWidth >= 450) {
                 x = 130;
-                width = GameCanvas.screenWidth - 260;
+                width = GameScreen.screenWidth - 260;
             } else {
                 x = 80;
-                width = GameCanvas.screenWidth - 160 - 10;
+                width = GameScreen.screenWidth - 160 - 10;
             }
-            y = GameCanvas.screenHeight - 60;
+            y = GameScreen.screenHeight - 60;
             restX = x + 2;
         }
-        if (current != null && (GameCanvas.activeOverlay == null || GameCanvas.activeOverlay.bottomSlot == null)) {
-            graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-            if (GameCanvas.touchEnabled) {
+        if (current != null && (GameScreen.activeOverlay == null || GameScreen.activeOverlay.bottomSlot == null)) {
+            graphics.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+            if (GameScreen.touchEnabled) {
                 UiPanel.drawFrame(x, y - 4, width + 10, bannerHeight + 8, graphics);
             } else {
                 graphics.setColor(0);
@@ -73,7 +73,7 @@ public final class HintBanner {
         }
 
         if (state == 3) {
-            if (slideX + targetX < restX + GameCanvas.screenWidth - 20) {
+            if (slideX + targetX < restX + GameScreen.screenWidth - 20) {
                 slideX -= 6;
             } else {
                 slideX -= 2;
@@ -103,7 +103,7 @@ public final class HintBanner {
                     targetX = next.font.measureWidth(current.text);
                     stateTicks = 0;
                     state = 0;
-                    slideX = GameCanvas.screenWidth;
+                    slideX = GameScreen.screenWidth;
                 }
             } else {
                 current = null;
@@ -119,7 +119,7 @@ public final class HintBanner {
             throw null;
         }
         if (!GameSession.hintsDisabled && !isDuplicate(message)) {
-            if (GameCanvas.screenWidth == 128) {
+            if (GameScreen.screenWidth == 128) {
                 restX = 1;
             }
             if (pending.size() > 10) {
@@ -189,7 +189,7 @@ public final class HintBanner {
             throw null;
         }
         if (!GameSession.hintsDisabled && !isDuplicate(message)) {
-            if (GameCanvas.screenWidth == 128) {
+            if (GameScreen.screenWidth == 128) {
                 restX = 1;
             }
             if (pending.size() > 10) {

@@ -20,10 +20,10 @@ public final class Hotspot {
         this.phase = 0;
         this.screenX = x;
         this.screenY = y;
-for( int i = 0; i < World.entities.size(); ++i) {
+for( int i = 0; i < World.monsters.size(); ++i) {
             
             final Monster npc;
-            if( ( npc = (Monster)World.entities.elementAt( i ) ).typeId == 202 ) {
+            if( ( npc = (Monster)World.monsters.elementAt( i ) ).templateId == 202 ) {
                 Hotspot.playerEntity = npc;
             }
         }

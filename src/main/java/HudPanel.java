@@ -51,39 +51,39 @@ public abstract class HudPanel {
         if( Dec.sentinelKey != 1337 )  throw null;
         if( Dec.sentinelCode != 42 ) throw null;
         if (bottomSlot != null) {
-            if (GameScreen.keyDownStates[5] || SoftKeyScreen.isButtonPressed(bottomSlot)) {
+            if (GameScreen.keyDownStates[5] || SoftKeyScreen.isSoftKeyTapped(bottomSlot)) {
                 GameScreen.keyDownStates[5] = false;
                 GameScreen.tapPending = false;
-                SoftKeyScreen.lastHitIndex = -1;
+                SoftKeyScreen.hoveredSoftKey = -1;
                 GameScreen.pointerReleased = false;
                 if (bottomSlot != null) {
                     bottomSlot.activate();
                 }
-                SoftKeyScreen.lastHitIndex = -1;
+                SoftKeyScreen.hoveredSoftKey = -1;
             }
         }
         if (topSlot != null) {
-            if (GameScreen.keyDownStates[12] || SoftKeyScreen.isButtonPressed(topSlot)) {
+            if (GameScreen.keyDownStates[12] || SoftKeyScreen.isSoftKeyTapped(topSlot)) {
                 GameScreen.keyDownStates[12] = false;
                 GameScreen.tapPending = false;
-                SoftKeyScreen.lastHitIndex = -1;
+                SoftKeyScreen.hoveredSoftKey = -1;
                 GameScreen.pointerReleased = false;
                 if (topSlot != null) {
                     topSlot.activate();
                 }
-                SoftKeyScreen.lastHitIndex = -1;
+                SoftKeyScreen.hoveredSoftKey = -1;
             }
         }
         if (sideSlot != null) {
-            if (GameScreen.keyDownStates[13] || SoftKeyScreen.isButtonPressed(sideSlot)) {
+            if (GameScreen.keyDownStates[13] || SoftKeyScreen.isSoftKeyTapped(sideSlot)) {
                 GameScreen.keyDownStates[13] = false;
                 GameScreen.tapPending = false;
                 GameScreen.pointerReleased = false;
-                SoftKeyScreen.lastHitIndex = -1;
+                SoftKeyScreen.hoveredSoftKey = -1;
                 if (sideSlot != null) {
                     sideSlot.activate();
                 }
-                SoftKeyScreen.lastHitIndex = -1;
+                SoftKeyScreen.hoveredSoftKey = -1;
             }
         }
         GameScreen.clearKeyDown();

@@ -15,18 +15,18 @@ public final class IdleWatchdog implements Runnable {
 		}
 		do {
 			try {
-				Calendar cal = GameUtil.getUtcCalendar();
+				Calendar cal = AutoPlayer2.getZonedCalendar();
 				int hour = cal.get(11);
-				if (GameUtil.lastUpdate == 0L) {
-					GameUtil.lastUpdate = System.currentTimeMillis();
+				if (AutoPlayer2.lastUpdate == 0L) {
+					AutoPlayer2.lastUpdate = System.currentTimeMillis();
 				}
-				if (hour != 3 && System.currentTimeMillis() - GameUtil.lastUpdate > 60000L) {
-					GameUtil.lastUpdate = System.currentTimeMillis();
-					GameCanvas.pendingLoad.autoReconnect = true;
-					GameCanvas.pendingLoad.autoReconnectTime = System.currentTimeMillis();
-					BotSession.reconnecting = false;
-					BotSession.getInstance().reset();
-					GameCanvas.instance.requestRepaint();
+				if (hour != 3 && System.currentTimeMillis() - AutoPlayer2.lastUpdate > 60000L) {
+					AutoPlayer2.lastUpdate = System.currentTimeMillis();
+					GameScreen.pendingLoad.timerActive = true;
+					GameScreen.pendingLoad.timerStart = System.currentTimeMillis();
+					NetworkClient.reconnecting = false;
+					NetworkClient.getInstance().reset();
+					GameScreen.instance.requestRepaint();
 				}
 				Thread.sleep(100000);
 			} catch (Exception e) {

@@ -6,25 +6,25 @@ public final class ImageCache {
    public static ObjectMap images = new ObjectMap();
    public static ObjectMap secondaryImages = new ObjectMap();
 
-   public static ImageEntry getImage(short id) { // Loading an image.
+   public static CachedImage getImage(short id) { // Loading an image.
       if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
       try {
-         ImageEntry entry;
-         if ((entry = (ImageEntry)images.get(String.valueOf(id))) != null && (entry == null || entry.image != null)) {
+         CachedImage entry;
+         if ((entry = (CachedImage)images.get(String.valueOf(id))) != null && (entry == null || entry.image != null)) {
             System.currentTimeMillis();
          } else {
             if (entry == null)
-               images.put(String.valueOf(id), entry = new ImageEntry());
-            if ((entry.image = PacketHandler.toImage(Subscription.readStored(new StringBuffer().append(Dec.decode("")).append(id).toString()))) == null) {
+               images.put(String.valueOf(id), entry = new CachedImage());
+            if ((entry.image = PacketHandler.decodeImage(Subscription.readRecord(new StringBuffer().append(Dec.decode("")).append(id).toString()))) == null) {
                long abc = (System.currentTimeMillis() / 1000);
-               if (abc - entry.lastRequestTime > 10L) {
-                  entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
+               if (abc - entry.lastUsed > 10L) {
+                  entry.lastUsed = (int) (System.currentTimeMillis() / 1000);
                   if (id >= 0)
-                     entry.image = ResourceLoader.loadImage(new StringBuffer().append(Dec.decode("")).append(id).append(Dec.decode("")).toString());
+                     entry.image = ActionHandler.loadImage(new StringBuffer().append(Dec.decode("")).append(id).append(Dec.decode("")).toString());
                    
                   if (entry.image == null && NetworkClient.getInstance().isConnected()) {
-                     PacketSender.getInstance().requestImage(id);
-                     entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
+                     PacketSender.getInstance().sendShort125(id);
+                     entry.lastUsed = (int) (System.currentTimeMillis() / 1000);
                   }
                   System.currentTimeMillis();
 
@@ -40,15 +40,15 @@ public final class ImageCache {
 
    public static void putImage(short s, byte[] arrby) {   if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
       try {
-         ImageEntry entry;
-         if ((entry = (ImageEntry)images.get(String.valueOf(s))) == null) {
-            entry = new ImageEntry();
+         CachedImage entry;
+         if ((entry = (CachedImage)images.get(String.valueOf(s))) == null) {
+            entry = new CachedImage();
          }
          images.put(String.valueOf(s), entry);
          if (arrby.length > 0) {
             entry.image = Image.createImage(arrby, 0, arrby.length);
          } else {
-            entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
+            entry.lastUsed = (int) (System.currentTimeMillis() / 1000);
          }
          System.currentTimeMillis();
       }

@@ -167,7 +167,7 @@ public final class ImageCache2
 
         entry.image = PacketHandler.decodeImage(data);
 
-        if (GameMidlet.runMode != 1)
+        if (GameMidlet.ignore != 1)
         {
             Subscription.writeRecord(String.valueOf(id), data);
         }
@@ -200,7 +200,7 @@ public final class ImageCache2
                 if (entry.image == null)
                 {
                     entry.lastUsed = System.currentTimeMillis();
-                    DataSender.getInstance().requestImage(id);
+                    PacketSender.getInstance().sendShort125((short) id);
                 }
 
                 return false;
@@ -213,7 +213,7 @@ public final class ImageCache2
             else if (entry.image == null && System.currentTimeMillis() - entry.lastUsed > 60000L)
             {
                 entry.lastUsed = System.currentTimeMillis();
-                DataSender.getInstance().requestImage(id);
+                PacketSender.getInstance().sendShort125((short) id);
                 return false;
             }
             else
@@ -265,13 +265,13 @@ public final class ImageCache2
                 if (entry.image == null)
                 {
                     entry.lastUsed = System.currentTimeMillis();
-                    DataSender.getInstance().requestImage(id);
+                    PacketSender.getInstance().sendShort125((short) id);
                 }
             }
             else if (entry.image == null && System.currentTimeMillis() - entry.lastUsed > 60000L)
             {
                 entry.lastUsed = System.currentTimeMillis();
-                DataSender.getInstance().requestImage(id);
+                PacketSender.getInstance().sendShort125((short) id);
             }
 
             if (entry != null)
@@ -313,13 +313,13 @@ public final class ImageCache2
                 if (entry.image == null)
                 {
                     entry.lastUsed = System.currentTimeMillis();
-                    DataSender.getInstance().requestImage(id);
+                    PacketSender.getInstance().sendShort125((short) id);
                 }
             }
             else if (entry.image == null && System.currentTimeMillis() - entry.lastUsed > 60000L)
             {
                 entry.lastUsed = System.currentTimeMillis();
-                DataSender.getInstance().requestImage(id);
+                PacketSender.getInstance().sendShort125((short) id);
             }
 
             if (entry != null)

@@ -26,7 +26,7 @@ final class InputReader implements Runnable {
                         realType = NetworkClient.encodeWithKey(this.owner, realType);
                     }
 
-                    length = (NetworkClient.encodeWithKey(this.owner, this.owner.input.readByte()) & 255) << 24 | (NetworkClient.encodeWithKey(this.owner, this.owner.input.readByte()) & 255) << 16 | (NetworkClient.encodeWithKey(this.owner, this.owner.input.readByte()) & 255) << 8 | NetworkClient.encodeWithKey(this.owner, this.owner.input.readByte()) & 255;
+                    length = (this.readLengthByte() & 255) << 24 | (this.readLengthByte() & 255) << 16 | (this.readLengthByte() & 255) << 8 | this.readLengthByte() & 255;
                     packetType = realType;
                 } else {
                     if (this.owner.encrypted) {
@@ -96,6 +96,12 @@ final class InputReader implements Runnable {
             }
         }
 
+    }
+
+    // the length bytes are decoded only once the key is set, like the type bytes
+    private byte readLengthByte() throws IOException {
+        byte value = this.owner.input.readByte();
+        return this.owner.encrypted ? NetworkClient.encodeWithKey(this.owner, value) : value;
     }
 
     private static byte[] grow(byte[] buffer, int limit) {

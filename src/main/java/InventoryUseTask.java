@@ -9,11 +9,11 @@ class InventoryUseTask implements Runnable {
 		World.actionCounter = 0;
 		World.setBusy(true);
 
-		World.perform(5, 0, 0);
-		World.perform(5, 0, 0);
+		World.openMenu(5, 0, 0);
+		World.openMenu(5, 0, 0);
 
-		if (Player.current().bank == null) {
-			PacketSender.getInstance().sendRequest(4); 
+		if (Player.getLocal().storage == null) {
+			PacketSender.getInstance().openStorage(4); 
 
 			try {
 				Thread.sleep(2000L);
@@ -23,11 +23,11 @@ class InventoryUseTask implements Runnable {
 		}
 
 		try {
-			for (int i = 0; i < Player.current().inventory.length; ++i) {
+			for (int i = 0; i < Player.getLocal().inventory.length; ++i) {
 				if (Player.depositRoom() == 0) break;
-				Item2 item2 = Player.current().inventory[i];
+				Item2 item2 = Player.getLocal().inventory[i];
 				if (item2 == null) continue;
-				PacketSender.getInstance().sendPickup(item2.slotId);
+				PacketSender.getInstance().depositItem(item2.slot);
 				try {
 					Thread.sleep(100L);
 					continue;

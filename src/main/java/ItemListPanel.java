@@ -3,15 +3,15 @@ public class ItemListPanel {
     public ObjectList items = new ObjectList();
 
     public final void paintItems(ScaledGraphics thisgfx, int y, int startY, int itemHeight) {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
         for(int i = 0; i < this.items.size(); i++) {
-            ListEntry entry;
-            if((entry = (ListEntry)this.items.elementAt(i)) != null) {
+            TimedEffect entry;
+            if((entry = (TimedEffect)this.items.elementAt(i)) != null) {
                 int x = startY;
                 if(entry.hasHeader) {
                     x += itemHeight + 4;
@@ -23,16 +23,16 @@ public class ItemListPanel {
     }
 
     public final void paintItemsOverlay(ScaledGraphics thisgfx, int y, int startY, int itemHeight) {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
 
         for(int i = 0; i < this.items.size(); i++) {
-            ListEntry entry;
-            if((entry = (ListEntry)this.items.elementAt(i)) != null) {
+            TimedEffect entry;
+            if((entry = (TimedEffect)this.items.elementAt(i)) != null) {
                 int x = startY;
                 if(entry.hasHeader) {
                     x += itemHeight + 4;
@@ -44,17 +44,17 @@ public class ItemListPanel {
     }
 
     public final void updateAndPrune(byte b, int maxCount) {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
 
         // Advance every entry and drop the finished ones
         for(int i = 0; i < this.items.size(); i++) {
-            ListEntry entry;
-            if((entry = (ListEntry)this.items.elementAt(i)) != null) {
+            TimedEffect entry;
+            if((entry = (TimedEffect)this.items.elementAt(i)) != null) {
                 entry.update();
                 if(entry.finished) {
                     this.items.removeElement(entry);

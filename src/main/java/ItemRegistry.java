@@ -7,12 +7,12 @@ public final class ItemRegistry
     {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        Subscription subscription;
-        if ((subscription = Subscription.parse(itemdef, s)) != null)
+        ShopEntry subscription;
+        if ((subscription = ShopEntry.parse(itemdef, s)) != null)
         {
             for (int i = 0; i < ItemRegistry.entries.size(); ++i)
             {
-                if (((Subscription)ItemRegistry.entries.elementAt(i)).source.id == itemdef.id)
+                if (((ShopEntry)ItemRegistry.entries.elementAt(i)).source.id == itemdef.id)
                 {
                     ItemRegistry.entries.setElementAt(subscription, i);
                     return;
@@ -29,7 +29,7 @@ public final class ItemRegistry
         if (Dec.sentinelCode != 42) throw null;
         for (int i = 0; i < ItemRegistry.entries.size(); i++)
         {
-            if (((Subscription)ItemRegistry.entries.elementAt(i)).source.id == itemdef.id)
+            if (((ShopEntry)ItemRegistry.entries.elementAt(i)).source.id == itemdef.id)
             {
                 ItemRegistry.entries.removeElementAt(i);
                 return;
@@ -38,14 +38,14 @@ public final class ItemRegistry
 
     }
 
-    public static Subscription findById(short id)
+    public static ShopEntry findById(short id)
     {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         for (int j = 0; j < ItemRegistry.entries.size(); j++)
         {
-            Subscription subscription;
-            if ((subscription = (Subscription)ItemRegistry.entries.elementAt(j)).source.id == id)
+            ShopEntry subscription;
+            if ((subscription = (ShopEntry)ItemRegistry.entries.elementAt(j)).source.id == id)
             {
                 return subscription;
             }
@@ -54,14 +54,14 @@ public final class ItemRegistry
         return null;
     }
 
-    public static Subscription findByName(String s)
+    public static ShopEntry findByName(String s)
     {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         for (int i = 0; i < ItemRegistry.entries.size(); ++i)
         {
-            Subscription subscription;
-            if ((subscription = (Subscription)ItemRegistry.entries.elementAt(i)).label.equals(s))
+            ShopEntry subscription;
+            if ((subscription = (ShopEntry)ItemRegistry.entries.elementAt(i)).label.equals(s))
             {
                 return subscription;
             }
@@ -78,8 +78,8 @@ public final class ItemRegistry
         objectlist = new ObjectList();
         for (int i = 0; i < entries.size(); i++)
         {
-            Subscription subscription;
-            subscription = (Subscription)entries.elementAt(i);
+            ShopEntry subscription;
+            subscription = (ShopEntry)entries.elementAt(i);
             objectlist.addElement((new StringBuffer()).append(i).append(Dec.decrypt("")).append(subscription.source.name).append(Dec.decrypt("")).append(subscription.label).toString());
             if (subscription.quantity > 0)
             {
@@ -107,11 +107,11 @@ public final class ItemRegistry
         i = ItemRegistry.current;
         do
         {
-            Subscription subscription;
-            subscription = (Subscription)ItemRegistry.entries.elementAt(ItemRegistry.current = (ItemRegistry.current + 1) % ItemRegistry.entries.size());
+            ShopEntry subscription;
+            subscription = (ShopEntry)ItemRegistry.entries.elementAt(ItemRegistry.current = (ItemRegistry.current + 1) % ItemRegistry.entries.size());
             if (subscription.isActive())
             {
-                return (new StringBuffer()).append(Dec.decrypt("")).append(Player.getSelf().tag).append(Dec.decrypt(""))
+                return (new StringBuffer()).append(Dec.decrypt("")).append(Player.getLocal().name).append(Dec.decrypt(""))
                     .append(subscription.label).append(Dec.decrypt("")).append(subscription.cost).append(Dec.decrypt(""))
                     .append(subscription.quantity).append(Dec.decrypt("")).toString();
             }
@@ -126,8 +126,8 @@ public final class ItemRegistry
         if (Dec.sentinelCode != 42) throw null;
         for (int i = 0; i < entries.size(); i++)
         {
-            Subscription subscription;
-            if (Player.findById((subscription = (Subscription)entries.elementAt(i)).source.id) != null && subscription.isActive())
+            ShopEntry subscription;
+            if (Player.findItem((subscription = (ShopEntry)entries.elementAt(i)).source.id) != null && subscription.isActive())
             {
                 AutoPlayer2.sendCommand(s, (new StringBuffer()).append(Dec.decrypt("")).append(subscription.label).append(Dec.decrypt("")).append(subscription.source.name).append(Dec.decrypt("")).append(subscription.cost).append(Dec.decrypt("")).append(subscription.quantity).append(Dec.decrypt("")).append(subscription.remaining()).toString());
             }
@@ -141,7 +141,7 @@ public final class ItemRegistry
         if (Dec.sentinelCode != 42) throw null;
         for (int i = 0; i < entries.size(); i++)
         {
-            if (((Subscription)entries.elementAt(i)).isActive())
+            if (((ShopEntry)entries.elementAt(i)).isActive())
             {
                 return true;
             }

@@ -10,11 +10,11 @@ class ItemRemovalTask  implements Runnable {
 
 	public void run() {   if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
 		try {
-			short typeID = item.info.typeId;
-			Item2[] invItems = Player.current().inventory;
+			short typeID = item.def.id;
+			Item2[] invItems = Player.getLocal().inventory;
 			for (int i = 0; i < invItems.length; ++i) {
-				if (invItems[i] == null || invItems[i].locked || invItems[i].info.typeId != typeID) continue;
-				PacketSender.getInstance().sendDrop(i);
+				if (invItems[i] == null || invItems[i].locked || invItems[i].def.id != typeID) continue;
+				PacketSender.getInstance().sendByteD12(i);
 
 				Thread.sleep(100L);
 			}

@@ -4,19 +4,19 @@ public final class ItemSprite {
    int frameSize;
 
    public ItemSprite(Item2 item) {
-      if(item.usesFirstOffsets()) {
-         this.offsetX = World.firstOffsetsX[item.spriteId];
-         this.offsetY = World.firstOffsetsY[item.spriteId];
-      } else if(item.usesSecondOffsets()) {
-         this.offsetX = World.secondOffsetsX[item.spriteId];
-         this.offsetY = World.secondOffsetsY[item.spriteId];
-      } else if(item.usesThirdOffsets()) {
-         this.offsetX = World.thirdOffsetsX[item.spriteId];
-         this.offsetY = World.thirdOffsetsY[item.spriteId];
+      if(item.isTopGrade()) {
+         this.offsetX = World.firstOffsetsX[item.level];
+         this.offsetY = World.firstOffsetsY[item.level];
+      } else if(item.isHighGrade()) {
+         this.offsetX = World.secondOffsetsX[item.level];
+         this.offsetY = World.secondOffsetsY[item.level];
+      } else if(item.isMidGrade()) {
+         this.offsetX = World.thirdOffsetsX[item.level];
+         this.offsetY = World.thirdOffsetsY[item.level];
       } else {
          this.offsetY = this.offsetX = 0;
       }
 
-      this.frameSize = World.frameSizes[item.spriteId];
+      this.frameSize = World.frameSizes[item.level];
    }
 }

@@ -60,7 +60,7 @@ public final class ItemUseTask extends Bot {
 	private static boolean waitFlagD=false;
 	private static boolean waitFlagE=false;
 	private static boolean dirty;
-	private MapEntry cachedSlot;
+	private TaskProgress cachedSlot;
 	
 	
 	public static void ownsLead() {
@@ -211,12 +211,12 @@ public final class ItemUseTask extends Bot {
 		wakeFlagB();
 		wakeFlagE();
 		if(SettingsForm.stageMap<=0) {
-			cachedSlot=Player.getStageEntry(0);
+			cachedSlot=Player.getQuest(0);
 		} else {
-			blocked=GameState.isOpenMap(SettingsForm.stageMap);
+			blocked=GameState.isBlocked(SettingsForm.stageMap);
 		}
 		
-		if(Session.lastHost.equals(hostNames[0]) || Session.lastHost.equals(hostNames[1])) {serverIndex=1;}
+		if(NetworkClient.lastHost.equals(hostNames[0]) || NetworkClient.lastHost.equals(hostNames[1])) {serverIndex=1;}
 		
 		int dayOfMonth;
 		if(lastLevel==-1) {
@@ -323,7 +323,7 @@ public final class ItemUseTask extends Bot {
 							currentLevel=currentExp;
 							targetExp=Integer.parseInt(reqStr);
 							targetLevel=targetExp;
-							target=ItemCatalog.findByName(itemName, (byte)Player.get().race);
+							target=ItemCatalog.findByName(itemName, (byte)Player.getLocal().characterClass);
 							if(target==null) {
 								throw new Exception();
 							}
@@ -372,9 +372,9 @@ public final class ItemUseTask extends Bot {
 							currentLevel=currentExp;
 							targetExp=Integer.parseInt(reqStr);
 							targetLevel=targetExp;
-							target=ItemCatalog.findByName(itemName1, (byte)Player.get().race);
+							target=ItemCatalog.findByName(itemName1, (byte)Player.getLocal().characterClass);
 							if(target==null) {
-								target=ItemCatalog.findByName(itemName2, (byte)Player.get().race);
+								target=ItemCatalog.findByName(itemName2, (byte)Player.getLocal().characterClass);
 								if(target==null) {
 									throw new Exception();
 								}
@@ -420,14 +420,14 @@ public final class ItemUseTask extends Bot {
 							currentLevel=currentExp;
 							targetExp=Integer.parseInt(reqStr);
 							targetLevel=targetExp;
-							target=ItemCatalog.findByName(itemName, (byte)Player.get().race);
+							target=ItemCatalog.findByName(itemName, (byte)Player.getLocal().characterClass);
 							if(target==null) {
 								throw new Exception();
 							}
 							if(tokens.length>=4 && tokens[3].equals(Dec.decrypt(""))) {
 								finished=true;
 							} else {
-								AutoPlayer2.battleView.prepare();
+								AutoPlayer2.battleView.reset();
 							}
 						} catch(Exception e) {
 							World.showMessage(Dec.decrypt(""));
@@ -436,7 +436,7 @@ public final class ItemUseTask extends Bot {
 					}
 				}
 				
-				if(target!=null && target.level>Player.get().maxLevel) {
+				if(target!=null && target.level>Player.getLocal().level) {
 					stateCode=0; 
 				}
 			}
@@ -547,7 +547,7 @@ public final class ItemUseTask extends Bot {
 				return false;
 			} else return true;
 		} else {
-			if(!GameState.isTownMap(GameState.currentMap)) {
+			if(!GameState.isHomeMap(GameState.mapId)) {
 				moveToTarget(SettingsForm.homeMap, -2, -1, -1);
 				return false;
 			} else {
@@ -579,7 +579,7 @@ public final class ItemUseTask extends Bot {
 				
 				Item2[] shopSlots;
 				byte type=target.type;
-				int race=Player.get().race;
+				int race=Player.getLocal().characterClass;
 				switch(type) {
 					case 0: shopSlots=race==1 ? World.slots0Main : World.slots0Alt; break;
 					case 1: shopSlots=World.slots1; break;
@@ -606,15 +606,15 @@ public final class ItemUseTask extends Bot {
 				}
 				
 				if(item!=null) {
-					PacketSender.getInstance().queryPrice(item.windowId, item.slotId);
-					if(ThreadGate.releaseSevenSecondWait()) { 
-						if(item.cost>Player.get().maxCost) {
+					PacketSender.getInstance().queryPrice(item.container, item.slot);
+					if(ThreadGate.waitTimedSevenSeconds()) { 
+						if(item.cost>Player.getLocal().gold) {
 							World.showMessage(new StringBuffer(Dec.decrypt("")).append(item.def.name).toString());
 							return true;
 						}
 					}
-					PacketSender.getInstance().buyItem(item.windowId, item.slotId, 1);
-					ThreadGate.releaseBriefWait();
+					PacketSender.getInstance().sendByteShort13(item.container, item.slot, 1);
+					ThreadGate.waitGateTwoSeconds();
 				}
 				return false;
 			}
@@ -624,26 +624,26 @@ public final class ItemUseTask extends Bot {
 	private boolean useHeldItem() {
 		if(Dec.sentinelKey != 1337) {throw null;}
 		if(Dec.sentinelCode != 42) {throw null;}
-		reservedItem=Player.get().equipSlots[target.type];
+		reservedItem=Player.getLocal().equipment[target.type];
 		if(reservedItem!=null) {
 		}
-		if((heldItem=Player.findInventoryItem(target.id))!=null) {
-			PacketSender.getInstance().useItem(heldItem.slotId);
-			if(ThreadGate.releaseTimedWait()) return false;
+		if((heldItem=Player.findItem(target.id))!=null) {
+			PacketSender.getInstance().sendUseItem(heldItem.slot);
+			if(ThreadGate.waitTimedFiveSeconds()) return false;
 			heldItem=null;
 			return true;
 		} else if((pendingItem=Player.findStorageItem(target.id))!=null) {
-			if(Player.getPotionCount()>0) {
+			if(Player.freeSlots()>0) {
 				World.openMenu(5, 0, 0);
 				if(waitForFlagC()) {
 					World.openMenu(5, 0, 0);
 				}
 				if(waitForFlagD()) {
-					PacketSender.getInstance().withdrawItem(pendingItem.slotId);
+					PacketSender.getInstance().withdrawItem(pendingItem.slot);
 					if(waitForFlagB()) {
-						PacketSender.getInstance().useItem(pendingItem.slotId);
-						if(ThreadGate.releaseTimedWait()) {
-							sleepMillis(1000L);
+						PacketSender.getInstance().sendUseItem(pendingItem.slot);
+						if(ThreadGate.waitTimedFiveSeconds()) {
+							sleep(1000L);
 							World.getInstance().closeWindow();
 							return false;
 						}
@@ -659,19 +659,19 @@ public final class ItemUseTask extends Bot {
 		if(Dec.sentinelKey != 1337) {throw null;}
 		if(Dec.sentinelCode != 42) {throw null;}
 		if((pendingItem=Player.findStorageItem(target.id))!=null) {
-			if(pendingItem.count>targetLevel && pendingItem.count>SettingsForm.itemCountLimit) {
+			if(pendingItem.level>targetLevel && pendingItem.level>SettingsForm.itemCountLimit) {
 				pendingItem=null;
 				return useLowLevelItem();
 			}
-			if(Player.getPotionCount()>0) {
+			if(Player.freeSlots()>0) {
 				World.openMenu(5, 0, 0);
 				if(waitForFlagC()) {
 					World.openMenu(5, 0, 0);
 				}
 				if(waitForFlagD()) {
-					PacketSender.getInstance().withdrawItem(pendingItem.slotId);
+					PacketSender.getInstance().withdrawItem(pendingItem.slot);
 					if(waitForFlagB()) {
-						sleepMillis(1000L);
+						sleep(1000L);
 						World.getInstance().closeWindow();
 						return false;
 					}
@@ -685,9 +685,9 @@ public final class ItemUseTask extends Bot {
 	private static int findInventorySlot(short id) {
 		if(Dec.sentinelKey != 1337) {throw null;}
 		if(Dec.sentinelCode != 42) {throw null;}
-		for(int i=0; i<Player.get().inventory.length; i++) {
-			if(Player.get().inventory[i]!=null && Player.get().inventory[i].def.id==id) {
-				if(Player.get().inventory[i].count<=targetLevel || Player.get().inventory[i].count<=SettingsForm.itemCountLimit) {
+		for(int i=0; i<Player.getLocal().inventory.length; i++) {
+			if(Player.getLocal().inventory[i]!=null && Player.getLocal().inventory[i].def.id==id) {
+				if(Player.getLocal().inventory[i].level<=targetLevel || Player.getLocal().inventory[i].level<=SettingsForm.itemCountLimit) {
 					return i;
 				}
 			}
@@ -696,21 +696,21 @@ public final class ItemUseTask extends Bot {
 	}
 	
 	
-	protected final void act() { 
+	protected final void tick() { 
 		if(Dec.sentinelKey != 1337) {throw null; }
 		if(Dec.sentinelCode != 42) {throw null; }
-		if(Bot.isSelfUnavailable()) {
-			if(GameState.isTownMap(GameState.currentMap) || GameState.isCraftMap(GameState.currentMap)) {
-				Bot.pauseAndRecover(false);
+		if(Bot.isSelfDead()) {
+			if(GameState.isHomeMap(GameState.mapId) || Bot.isSafeMap(GameState.mapId)) {
+				Bot.goHome(false);
 			} else if(Player.autoReturn) {
-				Bot.pauseAndRecover(true);
+				Bot.goHome(true);
 			}
 			return;
 		} else if(waiting) {
 			Item2 ticket;
 			// restart
-			if(SettingsForm.maxRestarts>0 && levelAttempts<SettingsForm.maxRestarts && (ticket=Player.findInventoryItem(705))!=null) {
-				PacketSender.getInstance().useItem(ticket.slotId);
+			if(SettingsForm.maxRestarts>0 && levelAttempts<SettingsForm.maxRestarts && (ticket=Player.findItem(705))!=null) {
+				PacketSender.getInstance().sendUseItem(ticket.slot);
 				if(waitForFlagE()) {
 					levelAttempts++;
 					resetState();
@@ -719,8 +719,8 @@ public final class ItemUseTask extends Bot {
 				return;
 			}
 			// buy item 705
-			if(Player.get().lastCounter>=5 && SettingsForm.maxRestarts>0 && levelAttempts<SettingsForm.maxRestarts) {
-				if(!GameState.isTownMap(GameState.currentMap) && !GameState.isCraftMap(GameState.currentMap)) {
+			if(Player.getLocal().lastCounter>=5 && SettingsForm.maxRestarts>0 && levelAttempts<SettingsForm.maxRestarts) {
+				if(!GameState.isHomeMap(GameState.mapId) && !Bot.isSafeMap(GameState.mapId)) {
 					moveToTarget(SettingsForm.homeMap, -2, -1, -1);
 					return;
 				} else {
@@ -729,8 +729,8 @@ public final class ItemUseTask extends Bot {
 					if(World.fallbackItems!=null) {
 						for(int i=0; i<World.fallbackItems.length; i++) {
 							if(World.fallbackItems[i].def.id==705) {
-								PacketSender.getInstance().buyItem(World.fallbackItems[i].windowId, World.fallbackItems[i].slotId, 1);
-								ThreadGate.releaseBriefWait();
+								PacketSender.getInstance().sendByteShort13(World.fallbackItems[i].container, World.fallbackItems[i].slot, 1);
+								ThreadGate.waitGateTwoSeconds();
 								World.getInstance().closeWindow();
 								return;
 							}
@@ -739,17 +739,17 @@ public final class ItemUseTask extends Bot {
 				}
 			}
 			if(linkedBot!=null && !(linkedBot instanceof ItemUseTask)) {
-				if(SettingsForm.storageMap>0 && (GameState.isCraftMap(SettingsForm.storageMap) || GameState.isTownMap(SettingsForm.storageMap))) { 
-					if(GameState.currentMap!=SettingsForm.storageMap) {
+				if(SettingsForm.storageMap>0 && (Bot.isSafeMap(SettingsForm.storageMap) || GameState.isHomeMap(SettingsForm.storageMap))) { 
+					if(GameState.mapId!=SettingsForm.storageMap) {
 						moveToTarget(SettingsForm.storageMap, -2, -1, -1);
 					}
 					World.openMenu(5, 1, 0);
-					if(ThreadGate.releaseDeadlineWait()) {
-						Bot.sleepMillis(1000L); 
+					if(ThreadGate.waitDeadlineFiveSeconds()) {
+						Bot.sleep(1000L); 
 					}
 				}
-				AutoPlayer2.switchBot();
-			} else AutoPlayer2.stopBot();
+				AutoPlayer2.popBot();
+			} else AutoPlayer2.clearBot();
 			return; 
 		} else {
 			int dayOfMonth;
@@ -761,10 +761,10 @@ public final class ItemUseTask extends Bot {
 				lastLevel=dayOfMonth;
 			}
 			if(stateCode<=0 || finished || errored) {
-				if(!GameState.isTownMap(GameState.currentMap)) {
-					if(GameState.currentMap!=111) {
-						if(GameState.currentMap==129 || GameState.currentMap==149) {
-							Bot.sleepMillis(1000L); 
+				if(!GameState.isHomeMap(GameState.mapId)) {
+					if(GameState.mapId!=111) {
+						if(GameState.mapId==129 || GameState.mapId==149) {
+							Bot.sleep(1000L); 
 							Bot.avoidDanger();
 							return;
 						}
@@ -772,11 +772,11 @@ public final class ItemUseTask extends Bot {
 					}
 					return;
 				}
-				if(!dirty && SettingsForm.storageMap>0 && (GameState.isCraftMap(SettingsForm.storageMap) || GameState.isTownMap(SettingsForm.storageMap))) {
+				if(!dirty && SettingsForm.storageMap>0 && (Bot.isSafeMap(SettingsForm.storageMap) || GameState.isHomeMap(SettingsForm.storageMap))) {
 					World.openMenu(5, 1, 0);
-					if(ThreadGate.releaseDeadlineWait()) {
+					if(ThreadGate.waitDeadlineFiveSeconds()) {
 						dirty=true;
-						Bot.sleepMillis(1000L);
+						Bot.sleep(1000L);
 					}
 				}
 				if(stateCode==-2) {
@@ -803,14 +803,14 @@ public final class ItemUseTask extends Bot {
 
 				if(pendingItem!=null) {
 					if(reservedItem!=null) {
-						int itemId=reservedItem.slotId;
-						PacketSender.getInstance().useItem(itemId);
-						if(ThreadGate.releaseTimedWait()) {
-							if(Player.get().offhand==null) {
+						int itemId=reservedItem.slot;
+						PacketSender.getInstance().sendUseItem(itemId);
+						if(ThreadGate.waitTimedFiveSeconds()) {
+							if(Player.getLocal().offhand==null) {
 								PacketSender.getInstance().sendRequest(4);
-								ThreadGate.releaseSevenSecondWait();
+								ThreadGate.waitTimedSevenSeconds();
 							}
-							if(Player.getReserveCount()>0) {
+							if(Player.depositRoom()>0) {
 								World.openMenu(5, 0, 0); 
 								if(waitForFlagC()) {
 									World.openMenu(5, 0, 0);
@@ -824,17 +824,17 @@ public final class ItemUseTask extends Bot {
 						}
 						reservedItem=null;
 					} else {
-						if(Player.get().offhand==null) {
+						if(Player.getLocal().offhand==null) {
 							PacketSender.getInstance().sendRequest(4);
-							ThreadGate.releaseSevenSecondWait();
+							ThreadGate.waitTimedSevenSeconds();
 						}
-						if(Player.getReserveCount()>0) {
+						if(Player.depositRoom()>0) {
 							World.openMenu(5, 0, 0); 
 							if(waitForFlagC()) {
 								World.openMenu(5, 0, 0);
 							}
 							if(waitForFlagD()) {
-								PacketSender.getInstance().depositItem(pendingItem.slotId);
+								PacketSender.getInstance().depositItem(pendingItem.slot);
 								ownsLead();
 								World.getInstance().closeWindow();
 							} 
@@ -843,8 +843,8 @@ public final class ItemUseTask extends Bot {
 					pendingItem=null;
 				} else if(heldItem!=null) {
 					if(reservedItem!=null) {
-						PacketSender.getInstance().useItem(reservedItem.slotId);
-						ThreadGate.releaseTimedWait();
+						PacketSender.getInstance().sendUseItem(reservedItem.slot);
+						ThreadGate.waitTimedFiveSeconds();
 						reservedItem=null;
 					}
 					heldItem=null;
@@ -853,9 +853,9 @@ public final class ItemUseTask extends Bot {
 				if(finished) {
 					if(stateCode==4) {
 						World.getInstance().closeWindow();
-						sleepMillis(1500L);
+						sleep(1500L);
 					}
-					if(Player.getPotionCount()<=0) {
+					if(Player.freeSlots()<=0) {
 						finished=false;
 						errored=true;
 						World.showMessage(Dec.decrypt("")); 
@@ -872,34 +872,34 @@ public final class ItemUseTask extends Bot {
 				
 				
 				if(linkedBot!=null && !(linkedBot instanceof ItemUseTask)) {
-					sleepMillis(1000L); 
-					if(SettingsForm.storageMap>0 && (GameState.isCraftMap(SettingsForm.storageMap) || GameState.isTownMap(SettingsForm.storageMap))) {
-						if(GameState.currentMap!=SettingsForm.storageMap) {
+					sleep(1000L); 
+					if(SettingsForm.storageMap>0 && (Bot.isSafeMap(SettingsForm.storageMap) || GameState.isHomeMap(SettingsForm.storageMap))) {
+						if(GameState.mapId!=SettingsForm.storageMap) {
 							moveToTarget(SettingsForm.storageMap, -2, -1, -1);
 						}
 						World.openMenu(5, 1, 0);
-						if(ThreadGate.releaseDeadlineWait()) { 
-							sleepMillis(1000L);
+						if(ThreadGate.waitDeadlineFiveSeconds()) { 
+							sleep(1000L);
 						}
 					}
-					AutoPlayer2.switchBot();
-				} else AutoPlayer2.stopBot();
+					AutoPlayer2.popBot();
+				} else AutoPlayer2.clearBot();
 				return;
 			}
 
 			if(stateCode<4) {
 				// target item already equipped
-				if(Player.get().equipSlots[target.type]!=null && Player.get().equipSlots[target.type].def.id==target.id) { 
+				if(Player.getLocal().equipment[target.type]!=null && Player.getLocal().equipment[target.type].def.id==target.id) { 
 					if(SettingsForm.stageMap<=0) {
 						if(cachedSlot==null) {
 							World.openMenu(25, World.stageMenuIndex, 0);
 							ThreadGate.waitLongTwoSeconds();
-							cachedSlot=Player.getStageEntry(0);
+							cachedSlot=Player.getQuest(0);
 						}
 						if(cachedSlot!=null) {
 							dirty=true;
 							SettingsForm.stageMap=cachedSlot.mapId;
-							blocked=GameState.isOpenMap(SettingsForm.stageMap);
+							blocked=GameState.isBlocked(SettingsForm.stageMap);
 						}
 					}
 					if(SettingsForm.stageMap<=0) {
@@ -907,34 +907,34 @@ public final class ItemUseTask extends Bot {
 						errored=true; 
 						return; 
 					}
-					if(GameState.currentMap!=SettingsForm.stageMap) {
-						if(!dirty && SettingsForm.storageMap>0 && (GameState.isCraftMap(SettingsForm.storageMap) || GameState.isTownMap(SettingsForm.storageMap))) {
-							if(GameState.currentMap!=SettingsForm.storageMap) {
+					if(GameState.mapId!=SettingsForm.stageMap) {
+						if(!dirty && SettingsForm.storageMap>0 && (Bot.isSafeMap(SettingsForm.storageMap) || GameState.isHomeMap(SettingsForm.storageMap))) {
+							if(GameState.mapId!=SettingsForm.storageMap) {
 								moveToTarget(SettingsForm.storageMap, -2, -1, -1);
 							}
 							World.openMenu(5, 1, 0);
-							if(ThreadGate.releaseDeadlineWait()) {
+							if(ThreadGate.waitDeadlineFiveSeconds()) {
 								dirty=true;
-								Bot.sleepMillis(1000L);
+								Bot.sleep(1000L);
 							}
 						}
 						moveToTarget(SettingsForm.stageMap, SettingsForm.stageTarget, -1, -1);
 						return;
 					}
-					if(SettingsForm.stageTarget>=0 && !blocked && targetId!=GameState.selectedTarget) {
+					if(SettingsForm.stageTarget>=0 && !blocked && targetId!=GameState.zoneId) {
 						Bot.selectTargetId(SettingsForm.stageTarget);
 						targetId=SettingsForm.stageTarget;
 					}
 					if(currentLevel<targetLevel) {
 						if(SettingsForm.battleMode==0) {
-							handleBattle(-1, stateCode==2 ? 3 : (stateCode==3 ? 5 : 1));
+							fight(-1, stateCode==2 ? 3 : (stateCode==3 ? 5 : 1));
 						} else {
-							if(!Player.threatCheck) {
-								Player.threatCheck=true;
+							if(!Player.avoidPlayers) {
+								Player.avoidPlayers=true;
 							}
-							handleBattle(-1, isThreatNearby(Player.threatX, Player.threatY, Player.threatRadius));
+							fight(-1, kindMask(Player.attackNormal, Player.attackElite, Player.attackBoss));
 						}
-						collectPickups(-1);
+						pickUpItems(-1);
 						return;
 					} else {
 						finished=true;
@@ -970,29 +970,29 @@ public final class ItemUseTask extends Bot {
 					} else {
 						if(currentLevel<targetLevel) { 
 							Player bai;
-							Item2 item=(bai=Player.get()).inventory[slotIdx];
+							Item2 item=(bai=Player.getLocal()).inventory[slotIdx];
 							int hpTarget=0;
 							int hpMax=0;
-							if(item.isKindA()) {
-								hpTarget=World.minCountA[item.count];
-								hpMax=World.maxCountA[item.count];
-							} else if(item.isKindB()) {
-								hpTarget=World.minCountB[item.count];
-								hpMax=World.maxCountB[item.count];
-							} else if(item.isKindC()) {
-								hpTarget=World.minCountC[item.count];
-								hpMax=World.maxCountC[item.count];
+							if(item.isWeapon()) {
+								hpTarget=World.minCountA[item.level];
+								hpMax=World.maxCountA[item.level];
+							} else if(item.isArmor()) {
+								hpTarget=World.minCountB[item.level];
+								hpMax=World.maxCountB[item.level];
+							} else if(item.isJewel()) {
+								hpTarget=World.minCountC[item.level];
+								hpMax=World.maxCountC[item.level];
 							}
-							int hpPercent=World.percentTargets[item.count];
+							int hpPercent=World.percentTargets[item.level];
 							
 							int percent;
-							if((((percent=Player.getCurrentHp()*100/hpTarget)>=hpPercent*0.9f) || Player.getPotionCount()<=2 && percent>0.0f) && hpMax<=bai.capacity) {
-								if(Player.autoReturn && !GameState.isCraftMap(GameState.currentMap) && !GameState.isTownMap(GameState.currentMap)) {
+							if((((percent=Player.getCurrentHp()*100/hpTarget)>=hpPercent*0.9f) || Player.freeSlots()<=2 && percent>0.0f) && hpMax<=bai.gold) {
+								if(Player.autoReturn && !Bot.isSafeMap(GameState.mapId) && !GameState.isHomeMap(GameState.mapId)) {
 									Bot.avoidDanger();
-									Bot.sleepMillis(500L);
+									Bot.sleep(500L);
 									return;
-								} else if(!GameState.isCraftMap(GameState.currentMap)) {
-									if(SettingsForm.storageMap>0 && GameState.isCraftMap(SettingsForm.storageMap)) {
+								} else if(!Bot.isSafeMap(GameState.mapId)) {
+									if(SettingsForm.storageMap>0 && Bot.isSafeMap(SettingsForm.storageMap)) {
 										moveToTarget(SettingsForm.storageMap, -2, -1, -1);
 										return;
 									}
@@ -1000,7 +1000,7 @@ public final class ItemUseTask extends Bot {
 									return;
 								} else {
 									World.openMenu(6, 0, 0); 
-									ThreadGate.releaseTimedWait();
+									ThreadGate.waitTimedFiveSeconds();
 									World.selectedItem=item;
 									World.targetItems=new Item2[18];
 									int sumCount=0;
@@ -1023,10 +1023,10 @@ public final class ItemUseTask extends Bot {
 									}
 									// mix inventory items
 									if(mixPercent>0) {
-										sleepMillis(1000L);
-										PacketSender.getInstance().mixItems(World.selectedItem, World.targetItems);
-										if(ThreadGate.releaseTimedWait()) { 
-											sleepMillis(1000L);
+										sleep(1000L);
+										PacketSender.getInstance().sendFilteredItems(World.selectedItem, World.targetItems);
+										if(ThreadGate.waitTimedFiveSeconds()) { 
+											sleep(1000L);
 										}
 									}
 									World.selectedItem=null;
@@ -1034,9 +1034,9 @@ public final class ItemUseTask extends Bot {
 							} else {
 								if(World.hasOpenWindow()) {
 									World.getInstance().closeWindow();
-									sleepMillis(1500L);
+									sleep(1500L);
 								}
-								if(Player.getPotionCount()<=2) {
+								if(Player.freeSlots()<=2) {
 									errored=true;
 									World.showMessage(Dec.decrypt("")); 
 									return;
@@ -1045,12 +1045,12 @@ public final class ItemUseTask extends Bot {
 										if(cachedSlot==null) {
 											World.openMenu(25, World.stageMenuIndex, 0);
 											ThreadGate.waitLongTwoSeconds();
-											cachedSlot=Player.getStageEntry(0);
+											cachedSlot=Player.getQuest(0);
 										}
 										if(cachedSlot!=null) {
 											dirty=true;
 											SettingsForm.stageMap=cachedSlot.mapId;
-											blocked=GameState.isOpenMap(SettingsForm.stageMap);
+											blocked=GameState.isBlocked(SettingsForm.stageMap);
 										}
 									}
 									if(SettingsForm.stageMap<=0) {
@@ -1058,29 +1058,29 @@ public final class ItemUseTask extends Bot {
 										errored=true; 
 										return; 
 									}
-									if(GameState.currentMap!=SettingsForm.stageMap) {
-										if(!dirty && SettingsForm.storageMap>0 && (GameState.isCraftMap(SettingsForm.storageMap) || GameState.isTownMap(SettingsForm.storageMap))) {
-											if(GameState.currentMap!=SettingsForm.storageMap) {
+									if(GameState.mapId!=SettingsForm.stageMap) {
+										if(!dirty && SettingsForm.storageMap>0 && (Bot.isSafeMap(SettingsForm.storageMap) || GameState.isHomeMap(SettingsForm.storageMap))) {
+											if(GameState.mapId!=SettingsForm.storageMap) {
 												moveToTarget(SettingsForm.storageMap, -2, -1, -1);
 											}
 											World.openMenu(5, 1, 0);
-											if(ThreadGate.releaseDeadlineWait()) {
+											if(ThreadGate.waitDeadlineFiveSeconds()) {
 												dirty=true;
-												Bot.sleepMillis(1000L);
+												Bot.sleep(1000L);
 											}
 										}
 										moveToTarget(SettingsForm.stageMap, SettingsForm.stageTarget, -1, -1);
 										return;
 									}
-									if(SettingsForm.stageTarget>=0 && !blocked && targetId!=GameState.selectedTarget) {
+									if(SettingsForm.stageTarget>=0 && !blocked && targetId!=GameState.zoneId) {
 										Bot.selectTargetId(SettingsForm.stageTarget);
 										targetId=SettingsForm.stageTarget;
 									}
-									collectPickups(-1);
+									pickUpItems(-1);
 									if(SettingsForm.battleMode==0) {
-										handleBattle(-1, 1);
+										fight(-1, 1);
 									} else {
-										handleBattle(-1, isThreatNearby(Player.threatX, Player.threatY, Player.threatRadius));
+										fight(-1, kindMask(Player.attackNormal, Player.attackElite, Player.attackBoss));
 									}
 									return;
 								}
@@ -1095,9 +1095,9 @@ public final class ItemUseTask extends Bot {
 					return;
 				}
 				
-				if(Player.get().equipSlots[target.type]!=null && Player.get().equipSlots[target.type].def.id==target.id) {
+				if(Player.getLocal().equipment[target.type]!=null && Player.getLocal().equipment[target.type].def.id==target.id) {
 					if(currentLevel<targetLevel) {
-						AutoPlayer2.battleView.step();
+						AutoPlayer2.battleView.tick();
 						return;
 					}
 				} else if(useHeldItem()) {

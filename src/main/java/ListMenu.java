@@ -13,11 +13,11 @@ public final class ListMenu implements ObjectCallback {
     private static int scrollTarget;
     private static int maxScroll;
     private static int swipeTimer;
-    private MenuItem cancelItem = new MenuItem(GameText.cancelLabel, 0);
-    private MenuItem okItem = GameCanvas.touchEnabled ? null : new MenuItem(GameText.okLabel, 0, GameCanvas.screenWidth - 71, GameCanvas.screenHeight - SoftKeyScreen.buttonHeight + 1);
+    private MenuItem cancelItem = new MenuItem(StringConstants.cancelLabel, 0);
+    private MenuItem okItem = GameScreen.touchEnabled ? null : new MenuItem(StringConstants.okLabel, 0, GameScreen.screenWidth - 71, GameScreen.screenHeight - SoftKeyScreen.buttonHeight + 1);
     private MenuItem hoverItem = null;
-    private static Image normalIcon = GameCanvas.loadImage(Dec.decrypt(""));
-    private static Image selectedIcon = GameCanvas.loadImage(Dec.decrypt(""));
+    private static Image normalIcon = GameScreen.loadImage(Dec.decrypt(""));
+    private static Image selectedIcon = GameScreen.loadImage(Dec.decrypt(""));
     boolean dragging;
     public boolean confirmPending;
     private int clipRight;
@@ -53,20 +53,20 @@ public final class ListMenu implements ObjectCallback {
             }
         }
 
-        this.originX = (GameCanvas.screenWidth - obj.size() * this.itemWidth) / 2;
+        this.originX = (GameScreen.screenWidth - obj.size() * this.itemWidth) / 2;
         if (this.originX < 1) {
             this.originX = 1;
         }
 
-        this.originY = GameCanvas.screenHeight - this.itemHeight - (UiPanel.bannerHeight + 1);
-        if (GameCanvas.touchEnabled) {
+        this.originY = GameScreen.screenHeight - this.itemHeight - (UiPanel.bannerHeight + 1);
+        if (GameScreen.touchEnabled) {
             this.originY -= 3;
         }
 
         this.offsetY = this.originY;
         this.visible = true;
         this.selected = 0;
-        maxScroll = this.items.size() * this.itemWidth - GameCanvas.screenWidth;
+        maxScroll = this.items.size() * this.itemWidth - GameScreen.screenWidth;
         if (maxScroll < 0) {
             maxScroll = 0;
         }
@@ -75,11 +75,11 @@ public final class ListMenu implements ObjectCallback {
         scrollTarget = 0;
         swipeTimer = 50;
         this.clipRight = obj.size() * this.itemWidth - 1;
-        if (this.clipRight > GameCanvas.screenWidth - 2) {
-            this.clipRight = GameCanvas.screenWidth - 2;
+        if (this.clipRight > GameScreen.screenWidth - 2) {
+            this.clipRight = GameScreen.screenWidth - 2;
         }
 
-        if (GameCanvas.touchEnabled) {
+        if (GameScreen.touchEnabled) {
             this.selected = -1;
         }
 
@@ -94,13 +94,13 @@ public final class ListMenu implements ObjectCallback {
             }
 
             boolean moved = false;
-            if (!GameCanvas.keyDownStates[2] && !GameCanvas.keyDownStates[4]) {
-                if (!GameCanvas.keyDownStates[8] && !GameCanvas.keyDownStates[6]) {
-                    if (GameCanvas.keyDownStates[5]) {
+            if (!GameScreen.keyDownStates[2] && !GameScreen.keyDownStates[4]) {
+                if (!GameScreen.keyDownStates[8] && !GameScreen.keyDownStates[6]) {
+                    if (GameScreen.keyDownStates[5]) {
                         if (this.hoverItem != null) {
                             if (this.hoverItem.actionId > 0) {
-                                if (this.hoverItem.target == GameScene.getInstance()) {
-                                    GameScene.getInstance().handleAction(this.hoverItem.actionId, this.hoverItem.data);
+                                if (this.hoverItem.target == World.getInstance()) {
+                                    World.getInstance().onValue(this.hoverItem.actionId, this.hoverItem.data);
                                 } else {
                                     this.onValue(this.hoverItem.actionId, this.hoverItem.data);
                                 }
@@ -108,17 +108,17 @@ public final class ListMenu implements ObjectCallback {
                         } else {
                             this.actionDelay = 2;
                         }
-                    } else if (GameCanvas.keyDownStates[12]) {
+                    } else if (GameScreen.keyDownStates[12]) {
                         if (this.cancelItem.actionId > 0) {
                             this.onValue(this.cancelItem.actionId, this.cancelItem.data);
                         } else {
                             this.actionDelay = 2;
                         }
-                    } else if (!this.dragging && (GameCanvas.keyDownStates[13] || SoftKeyScreen.isButtonPressed(this.okItem))) {
+                    } else if (!this.dragging && (GameScreen.keyDownStates[13] || SoftKeyScreen.isSoftKeyTapped(this.okItem))) {
                         this.visible = false;
                         TouchDirectionController.reset();
                         if (this.confirmPending) {
-                            PacketSender.getInstance().sendCommand((byte)1, Player.getLocal().profile.account.id, GameCanvas.commandMenu.options, 0);
+                            PacketSender.getInstance().sendFourBytes((byte)1, Player.getLocal().id, GameScreen.commandMenu.selected, 0);
                             this.confirmPending = false;
                         }
                     }
@@ -138,20 +138,20 @@ public final class ListMenu implements ObjectCallback {
             }
 
             this.hoverItem = null;
-            if (GameScene.editMode && !GameCanvas.touchEnabled) {
+            if (World.editMode && !GameScreen.touchEnabled) {
                 Object lastItem = null;
                 Object lastEntry = null;
                 if (this.selected != -1) {
                     MenuItem current = (MenuItem)this.items.elementAt(this.selected);
                     MessageLog entry;
                     if ((entry = Menu.getInstance().findItem(current.label)) != null && entry.level == 2) {
-                        this.hoverItem = new MenuItem(GameText.deleteLabel, this, 1000, entry);
+                        this.hoverItem = new MenuItem(StringConstants.deleteLabel, this, 1000, entry);
                     }
                 }
             }
 
             if (moved) {
-                scrollPos = this.selected * this.itemWidth + this.itemWidth - GameCanvas.screenWidth / 2;
+                scrollPos = this.selected * this.itemWidth + this.itemWidth - GameScreen.screenWidth / 2;
                 if (scrollPos > maxScroll) {
                     scrollPos = maxScroll;
                 }
@@ -166,36 +166,36 @@ public final class ListMenu implements ObjectCallback {
             }
 
             // a release outside the menu closes it
-            if (this.cooldown <= 0 && !this.dragging && GameCanvas.pointerReleased && !GameCanvas.isPointerInRect(this.originX, this.originY, this.clipRight, this.itemHeight) && !this.touched) {
+            if (this.cooldown <= 0 && !this.dragging && GameScreen.pointerReleased && !GameScreen.isPointerInRect(this.originX, this.originY, this.clipRight, this.itemHeight) && !this.touched) {
                 this.dragStart = 0;
                 this.dragFrames = 0;
                 this.touched = false;
                 this.visible = false;
-                GameCanvas.pointerReleased = false;
+                GameScreen.pointerReleased = false;
                 if (this.confirmPending) {
-                    PacketSender.getInstance().sendCommand((byte)1, Player.getLocal().profile.account.id, GameCanvas.commandMenu.options, 0);
+                    PacketSender.getInstance().sendFourBytes((byte)1, Player.getLocal().id, GameScreen.commandMenu.selected, 0);
                     this.confirmPending = false;
                 }
             } else {
                 int delta;
-                if (GameCanvas.pointerDown) {
-                    if (!this.touched && GameCanvas.isPointerInRect(this.originX, this.originY, this.clipRight, this.itemHeight)) {
+                if (GameScreen.pointerDown) {
+                    if (!this.touched && GameScreen.isPointerInRect(this.originX, this.originY, this.clipRight, this.itemHeight)) {
                         for(delta = 0; delta < this.history.length; ++delta) {
-                            this.history[delta] = GameCanvas.pointerX;
+                            this.history[delta] = GameScreen.pointerX;
                         }
 
-                        this.dragStart = GameCanvas.pointerX;
+                        this.dragStart = GameScreen.pointerX;
                         this.touched = true;
                         this.wasFlinging = this.flingVelocity != 0;
                         this.flingVelocity = 0;
                     } else if (this.touched) {
                         ++this.dragFrames;
-                        if (this.dragFrames > 5 && this.dragStart == GameCanvas.pointerX && !this.wasFlinging) {
+                        if (this.dragFrames > 5 && this.dragStart == GameScreen.pointerX && !this.wasFlinging) {
                             this.dragStart = -1000;
-                            this.selected = (scrollPos + GameCanvas.pointerX - this.originX) / this.itemWidth;
+                            this.selected = (scrollPos + GameScreen.pointerX - this.originX) / this.itemWidth;
                         }
 
-                        delta = GameCanvas.pointerX - this.history[0];
+                        delta = GameScreen.pointerX - this.history[0];
                         if (delta != 0 && this.selected != -1) {
                             this.selected = -1;
                         }
@@ -204,7 +204,7 @@ public final class ListMenu implements ObjectCallback {
                             this.history[slot] = this.history[slot - 1];
                         }
 
-                        this.history[0] = GameCanvas.pointerX;
+                        this.history[0] = GameScreen.pointerX;
                         scrollPos -= delta;
                         if (scrollPos < 0) {
                             scrollPos = 0;
@@ -223,14 +223,14 @@ public final class ListMenu implements ObjectCallback {
                     }
                 }
 
-                if (GameCanvas.pointerReleased && this.touched) {
-                    delta = GameCanvas.pointerX - this.history[0];
-                    GameCanvas.pointerReleased = false;
-                    if (Geometry.abs(delta) < 20 && Geometry.abs(GameCanvas.pointerX - this.dragStart) < 20 && !this.wasFlinging) {
+                if (GameScreen.pointerReleased && this.touched) {
+                    delta = GameScreen.pointerX - this.history[0];
+                    GameScreen.pointerReleased = false;
+                    if (Geometry.abs(delta) < 20 && Geometry.abs(GameScreen.pointerX - this.dragStart) < 20 && !this.wasFlinging) {
                         this.flingVelocity = 0;
                         scrollPos = scrollTarget;
                         this.dragStart = -1000;
-                        this.selected = (scrollPos + GameCanvas.pointerX - this.originX) / this.itemWidth;
+                        this.selected = (scrollPos + GameScreen.pointerX - this.originX) / this.itemWidth;
                         this.dragFrames = 0;
                         this.actionDelay = 10;
                     } else if (this.selected != -1 && this.dragFrames > 5) {
@@ -242,7 +242,7 @@ public final class ListMenu implements ObjectCallback {
                         } else if (scrollTarget > maxScroll) {
                             scrollPos = maxScroll;
                         } else {
-                            int swipe = GameCanvas.pointerX - this.history[0] + (this.history[0] - this.history[1]) + (this.history[1] - this.history[2]);
+                            int swipe = GameScreen.pointerX - this.history[0] + (this.history[0] - this.history[1]) + (this.history[1] - this.history[2]);
                             swipe = swipe > 10 ? 10 : (swipe < -10 ? -10 : 0);
                             this.flingVelocity = -swipe * 100;
                         }
@@ -250,11 +250,11 @@ public final class ListMenu implements ObjectCallback {
 
                     this.touched = false;
                     this.dragFrames = 0;
-                    GameCanvas.pointerReleased = false;
+                    GameScreen.pointerReleased = false;
                 }
 
-                GameCanvas.clearKeyDown();
-                GameCanvas.clearKeyHeld();
+                GameScreen.clearKeyDown();
+                GameScreen.clearKeyHeld();
             }
         }
 
@@ -267,12 +267,12 @@ public final class ListMenu implements ObjectCallback {
         try {
             graphics.translate(-graphics.getOffsetX(), -graphics.getOffsetY());
             graphics.translate(-scrollTarget, 0);
-            if (GameCanvas.touchEnabled) {
+            if (GameScreen.touchEnabled) {
                 for(int i = 0; i < this.items.size(); ++i) {
                     if (i == this.selected) {
-                        graphics.drawImage(selectedIcon, this.originX + i * this.itemWidth + 1, this.offsetY + 1, 0);
+                        graphics.drawImageAt(selectedIcon, this.originX + i * this.itemWidth + 1, this.offsetY + 1, 0);
                     } else {
-                        graphics.drawImage(normalIcon, this.originX + i * this.itemWidth + 1, this.offsetY + 1, 0);
+                        graphics.drawImageAt(normalIcon, this.originX + i * this.itemWidth + 1, this.offsetY + 1, 0);
                     }
 
                     String[] lines;
@@ -283,10 +283,10 @@ public final class ListMenu implements ObjectCallback {
                     int top = this.offsetY + (this.itemHeight - lines.length * 14) / 2 + 1;
 
                     for(int line = 0; line < lines.length; ++line) {
-                        if (GameScene.editMode) {
+                        if (World.editMode) {
                             if (Menu.getInstance().isHidden(lines[line])) {
                                 // hidden entries blink between the two fonts
-                                if (GameCanvas.frameCount % 10 > 5) {
+                                if (GameScreen.frameCount % 10 > 5) {
                                     BitmapFont.fontTitle.drawText(graphics, lines[line], this.originX + i * this.itemWidth + this.itemWidth / 2 - 2, top + line * 14, 2);
                                 } else {
                                     BitmapFont.fontMenu.drawText(graphics, lines[line], this.originX + i * this.itemWidth + this.itemWidth / 2 - 2, top + line * 14, 2);
@@ -302,9 +302,9 @@ public final class ListMenu implements ObjectCallback {
             } else {
                 for(int i = 0; i < this.items.size(); ++i) {
                     if (i == this.selected) {
-                        graphics.drawImage(selectedIcon, this.originX + i * this.itemWidth + 1, this.offsetY + 1 - 23, 0);
+                        graphics.drawImageAt(selectedIcon, this.originX + i * this.itemWidth + 1, this.offsetY + 1 - 23, 0);
                     } else {
-                        graphics.drawImage(normalIcon, this.originX + i * this.itemWidth + 1, this.offsetY + 1 - 23, 0);
+                        graphics.drawImageAt(normalIcon, this.originX + i * this.itemWidth + 1, this.offsetY + 1 - 23, 0);
                     }
 
                     String[] lines;
@@ -315,9 +315,9 @@ public final class ListMenu implements ObjectCallback {
                     int top = this.offsetY + (this.itemHeight - lines.length * 14) / 2 + 1 - 23;
 
                     for(int line = 0; line < lines.length; ++line) {
-                        if (GameScene.editMode) {
+                        if (World.editMode) {
                             if (Menu.getInstance().isHidden(lines[line])) {
-                                if (GameCanvas.frameCount % 10 > 5) {
+                                if (GameScreen.frameCount % 10 > 5) {
                                     BitmapFont.fontTitle.drawText(graphics, lines[line], this.originX + i * this.itemWidth + this.itemWidth / 2 - 2, top + line * 14, 2);
                                 } else {
                                     BitmapFont.fontMenu.drawText(graphics, lines[line], this.originX + i * this.itemWidth + this.itemWidth / 2 - 2, top + line * 14, 2);
@@ -384,7 +384,7 @@ public final class ListMenu implements ObjectCallback {
 
         if (this.actionDelay > 0) {
             --this.actionDelay;
-            GameScene.editMode = false;
+            World.editMode = false;
             if (this.actionDelay == 0) {
                 this.visible = false;
                 MenuItem item;
@@ -414,8 +414,8 @@ public final class ListMenu implements ObjectCallback {
                 this.items.addElement(item);
             }
 
-            this.items.addElement(new MenuItem(GameText.firstFixedLabel, (ObjectCallback)null, 12006, (Object)null));
-            this.items.addElement(new MenuItem(GameText.secondFixedLabel, (ObjectCallback)null, 12008, (Object)null));
+            this.items.addElement(new MenuItem(StringConstants.firstFixedLabel, (ObjectCallback)null, 12006, (Object)null));
+            this.items.addElement(new MenuItem(StringConstants.secondFixedLabel, (ObjectCallback)null, 12008, (Object)null));
             index = 0;
 
             while(index < this.items.size()) {
@@ -427,8 +427,8 @@ public final class ListMenu implements ObjectCallback {
                 ++index;
             }
 
-            maxScroll = this.items.size() * this.itemWidth - GameCanvas.screenWidth;
-            scrollPos = this.selected * this.itemWidth + this.itemWidth - GameCanvas.screenWidth / 2;
+            maxScroll = this.items.size() * this.itemWidth - GameScreen.screenWidth;
+            scrollPos = this.selected * this.itemWidth + this.itemWidth - GameScreen.screenWidth / 2;
             if (scrollPos > maxScroll) {
                 scrollPos = maxScroll;
             }

@@ -17,7 +17,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
     private MenuItem toggleButton;
     private MenuItem secondaryButton;
     private MenuItem backButton;
-    public static Image backgroundImage = ScreenManager.loadImage(StringDecoder.decrypt(""));
+    public static Image backgroundImage = GameScreen.loadImage(Dec.decrypt(""));
     private int buttonY;
     private String[] helpLines;
     private int helpIndex = -1;
@@ -30,36 +30,36 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
     public static int statusCode = 0;
 
     public final void enter() {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
-        if(Storage.readString(StringDecoder.decrypt("")) == null) {
-            Storage.writeString(StringDecoder.decrypt(""), MenuScreen2.generateRandomId());
+        if(Subscription.readString(Dec.decrypt("")) == null) {
+            Subscription.writeString(Dec.decrypt(""), MenuScreen2.generateRandomId());
         }
 
         this.scrollY = -50;
         this.editMode = false;
-        World.worldHeight = ScreenManager.screenHeight;
+        World.viewHeight = GameScreen.screenHeight;
 
-        if(ScreenManager.sceneId == 2) {
-            ScreenManager.loadLayout(0);
+        if(GameScreen.sceneId == 2) {
+            GameScreen.loadLayout(0);
         } else {
-            ScreenManager.loadLayout(GameState.variant);
+            GameScreen.loadLayout(GameState.layoutId);
         }
 
         super.enter();
-        if(World.overlay != null) {
-            World.overlay = null;
+        if(World.current != null) {
+            World.current = null;
         }
 
-        if(ScreenManager.commandMenu != null) {
-            ScreenManager.commandMenu = new ListMenu();
+        if(GameScreen.commandMenu != null) {
+            GameScreen.commandMenu = new ListMenu();
         }
 
-        ScreenManager.musicEnabled = false;
+        GameScreen.musicEnabled = false;
         softKeyLeft = backButton = new MenuItem(StringConstants.strRegister,
                 this, 2005, null);
 
@@ -67,33 +67,33 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
     }
 
     public final void openEditScreen(boolean flag) {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
         this.editMode = true;
         this.scrollY = -50;
-        World.worldHeight = ScreenManager.screenHeight;
+        World.viewHeight = GameScreen.screenHeight;
 
-        if(ScreenManager.sceneId == 2) {
-            ScreenManager.loadLayout(0);
+        if(GameScreen.sceneId == 2) {
+            GameScreen.loadLayout(0);
         } else {
-            ScreenManager.loadLayout(GameState.variant);
+            GameScreen.loadLayout(GameState.layoutId);
         }
 
         super.enter();
-        if(World.overlay != null) {
-            World.overlay = null;
+        if(World.current != null) {
+            World.current = null;
         }
 
-        if(ScreenManager.commandMenu != null) {
-            ScreenManager.commandMenu = new ListMenu();
+        if(GameScreen.commandMenu != null) {
+            GameScreen.commandMenu = new ListMenu();
         }
 
-        ScreenManager.musicEnabled = false;
-        softKeyLeft = backButton = new MenuItem(StringDecoder.decrypt(""),
+        GameScreen.musicEnabled = false;
+        softKeyLeft = backButton = new MenuItem(Dec.decrypt(""),
                 this, 20051, null);
     }
 
@@ -101,22 +101,22 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
         instance = this;
 
         this.editMode = false;
-        GameState.variant = (byte)(System.currentTimeMillis() % 9L);
-        if(GameState.variant == 5 || GameState.variant == 6) {
-            GameState.variant = 4;
+        GameState.layoutId = (byte)(System.currentTimeMillis() % 9L);
+        if(GameState.layoutId == 5 || GameState.layoutId == 6) {
+            GameState.layoutId = 4;
         }
 
-        World.setPaused(true);
-        World.animTick = 100;
+        World.setInitialized(true);
+        World.cameraX = 100;
 
-        if(ScreenManager.screenHeight > 200) {
-            this.targetScrollY = ScreenManager.centerY - 80;
+        if(GameScreen.screenHeight > 200) {
+            this.targetScrollY = GameScreen.centerY - 80;
         } else {
-            this.targetScrollY = ScreenManager.centerY - 65;
+            this.targetScrollY = GameScreen.centerY - 65;
         }
 
         this.scrollY = -50;
-        this.menuY = ScreenManager.screenWidth - 30;
+        this.menuY = GameScreen.screenWidth - 30;
         if(this.menuY < 135) {
             this.menuY = 135;
         }
@@ -125,14 +125,14 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
             this.menuY = 155;
         }
 
-        this.buttonY = ScreenManager.centerY - SoftKeyScreen.menuHeight - 5;
-        if(ScreenManager.screenHeight <= 160) {
+        this.buttonY = GameScreen.centerY - SoftKeyScreen.menuHeight - 5;
+        if(GameScreen.screenHeight <= 160) {
             this.buttonY = 20;
         }
 
         this.nameField = new TextInput();
         this.nameField.title = StringConstants.strNameLabel;
-        this.nameField.left = ScreenManager.centerX - 20 - 57;
+        this.nameField.left = GameScreen.centerX - 20 - 57;
         this.nameField.top = this.buttonY;
         this.nameField.width = this.menuY;
         this.nameField.height = SoftKeyScreen.menuHeight + 2;
@@ -144,7 +144,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
         this.buttonY += 35;
         this.passwordField = new TextInput();
         this.passwordField.title = StringConstants.strPasswordLabel;
-        this.passwordField.left = ScreenManager.centerX - 20 - 57;
+        this.passwordField.left = GameScreen.centerX - 20 - 57;
         this.passwordField.top = this.buttonY;
         this.passwordField.width = this.menuY;
         this.passwordField.height = SoftKeyScreen.menuHeight + 2;
@@ -154,7 +154,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
         this.buttonY += 35;
         this.confirmField = new TextInput();
         this.confirmField.title = StringConstants.strConfirmLabel;
-        this.confirmField.left = ScreenManager.centerX - 20 - 57;
+        this.confirmField.left = GameScreen.centerX - 20 - 57;
         this.confirmField.top = this.buttonY;
         this.confirmField.width = this.menuY;
         this.confirmField.height = SoftKeyScreen.menuHeight + 2;
@@ -163,8 +163,8 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
 
         this.buttonY += 35;
         this.emailField = new TextInput();
-        this.emailField.title = StringDecoder.decrypt("");
-        this.emailField.left = ScreenManager.centerX - 20 - 57;
+        this.emailField.title = Dec.decrypt("");
+        this.emailField.left = GameScreen.centerX - 20 - 57;
         this.emailField.top = this.buttonY;
         this.emailField.width = this.menuY;
         this.emailField.height = SoftKeyScreen.menuHeight + 2;
@@ -173,7 +173,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
 
         this.rememberLogin = true;
         if(MenuScreen2.savedLogin != null) {
-            if(MenuScreen2.savedLogin.startsWith(StringDecoder.decrypt(""))) {
+            if(MenuScreen2.savedLogin.startsWith(Dec.decrypt(""))) {
                 this.nameField.setText("");
                 this.passwordField.setText("");
             } else {
@@ -194,7 +194,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                     this, 20051, null);
         }
 
-        if(ScreenManager.touchEnabled && ScreenManager.screenWidth >= 320) {
+        if(GameScreen.touchEnabled && GameScreen.screenWidth >= 320) {
             softKeyCenter = null;
             softKeyRight = this.primaryButton;
         } else {
@@ -204,53 +204,53 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
     }
 
     public static LoginScreen getInstance() {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
         return instance;
     }
 
     private static void setRememberLogin(boolean flag) {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
-        ScreenManager.musicEnabled = flag;
-        Storage.writeByte(StringDecoder.decrypt(""),
+        GameScreen.musicEnabled = flag;
+        Subscription.writeByte(Dec.decrypt(""),
                 flag ? 1 : 2);
     }
 
     private void submitLogin(String name) {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
-        GameMidlet.resourcePrefix = ServerConfig.labels[0];
-        ScreenManager.showConfirm(StringConstants.strLoading);
-        ScreenManager.startGame();
-        ScreenManager.showConfirm(StringConstants.strConnecting);
+        GameMidlet.resourcePrefix = RemoteConfigLoader.labels[0];
+        GameScreen.showConfirm(StringConstants.strLoading);
+        GameScreen.startGame();
+        GameScreen.showConfirm(StringConstants.strConnecting);
         PacketSender.getInstance().sendLoginInfo();
         PacketSender ps = PacketSender.getInstance();
-        ps.sendRegistration(name, this.passwordField.getText(),
+        ps.sendStrings3(name, this.passwordField.getText(),
                 this.emailField.getText());
     }
 
     public final void onTick() {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
-        if(++World.animTick > ScreenManager.screenWidth * 3 + 100) {
-            World.animTick = 100;
+        if(++World.cameraX > GameScreen.screenWidth * 3 + 100) {
+            World.cameraX = 100;
         }
 
         this.nameField.tick();
@@ -264,7 +264,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
             this.scrollY += this.targetScrollY - this.scrollY >> 1;
         }
 
-        if(ScreenManager.touchEnabled) {
+        if(GameScreen.touchEnabled) {
             softKeyCenter = null;
             if(this.editMode) {
                 softKeyRight = this.secondaryButton;
@@ -297,22 +297,22 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
             }
         }
 
-        if(this.helpIndex >= 0 && ScreenManager.frameCount % 100 == 0) {
+        if(this.helpIndex >= 0 && GameScreen.frameCount % 100 == 0) {
             this.helpIndex++;
             if(this.helpIndex >= StringConstants.hints.length) {
                 this.helpIndex = 0;
             }
 
-            this.helpLines = Fonts.fontCaption.wrapLines(StringConstants.hints[this.helpIndex],
-                    ScreenManager.screenWidth - 40);
+            this.helpLines = BitmapFont.fontCaption.wrapLines(StringConstants.hints[this.helpIndex],
+                    GameScreen.screenWidth - 40);
         }
     }
 
     public final void onKeyPressed(int keyCode) {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
         if(this.nameField.focused) {
@@ -329,41 +329,41 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
     }
 
     public final void onExit() {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
         super.onExit();
     }
 
     public final void paint(ScaledGraphics gfx) {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
         gfx.setColor(0);
-        gfx.fillRect(0, 0, ScreenManager.screenWidth, ScreenManager.screenHeight);
-        ScreenManager.paintBackdrop(gfx);
+        gfx.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        GameScreen.paintBackdrop(gfx);
 
         int logoY = this.nameField.top - 45;
-        if(ScreenManager.screenHeight <= 220)
+        if(GameScreen.screenHeight <= 220)
             logoY += 5;
 
-        if(ScreenManager.activeOverlay == null) {
+        if(GameScreen.activeOverlay == null) {
             if(this.editMode) {
                 // Register mode: bigger frame
-                UiPanel.drawFrame(ScreenManager.centerX - 85, this.nameField.top - 15, 170, 150, gfx);
+                UiPanel.drawFrame(GameScreen.centerX - 85, this.nameField.top - 15, 170, 150, gfx);
             } else {
-                UiPanel.drawFrame(ScreenManager.centerX - 85, this.nameField.top - 15, 170, 90, gfx);
+                UiPanel.drawFrame(GameScreen.centerX - 85, this.nameField.top - 15, 170, 90, gfx);
             }
 
             // Draw logo above the frame
-            if (ScreenManager.screenHeight > 160 && backgroundImage != null) {
-                gfx.drawImageAt(backgroundImage, ScreenManager.centerX, logoY - 2, 3);
+            if (GameScreen.screenHeight > 160 && backgroundImage != null) {
+                gfx.drawImageAt(backgroundImage, GameScreen.centerX, logoY - 2, 3);
             }
 
             this.nameField.paint(gfx);
@@ -373,16 +373,16 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 this.emailField.paint(gfx);
             }
 
-            gfx.setClip(0, 0, ScreenManager.screenWidth, ScreenManager.screenHeight);
+            gfx.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
             int placeholderEndX = 0;
-            if(ScreenManager.screenWidth > 200) {
+            if(GameScreen.screenWidth > 200) {
                 if(this.nameField.getText().equals("")) {
                     if(!this.nameField.focused) {
-                        Fonts.fontMedium.drawText(gfx,
+                        BitmapFont.fontMedium.drawText(gfx,
                                 StringConstants.strNameLabel,
                                 this.nameField.left + 5, this.nameField.top + 7, 0);
                     } else {
-                        Fonts.fontButton.drawText(gfx,
+                        BitmapFont.fontButton.drawText(gfx,
                                 StringConstants.strNameLabel,
                                 this.nameField.left + 5, this.nameField.top + 7, 0);
                     }
@@ -390,11 +390,11 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
 
                 if(this.passwordField.getText().equals("")) {
                     if(!this.passwordField.focused) {
-                        Fonts.fontMedium.drawText(gfx,
+                        BitmapFont.fontMedium.drawText(gfx,
                                 StringConstants.strPasswordLabel,
                                 this.passwordField.left + 5, this.passwordField.top + 7, 0);
                     } else {
-                        Fonts.fontButton.drawText(gfx,
+                        BitmapFont.fontButton.drawText(gfx,
                                 StringConstants.strPasswordLabel,
                                 this.passwordField.left + 5, this.passwordField.top + 7, 0);
                     }
@@ -403,19 +403,19 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 if(this.editMode) {
                     if(this.confirmField.getText().equals("")) {
                         if(!this.confirmField.focused) {
-                            Fonts.fontMedium.drawText(gfx,
+                            BitmapFont.fontMedium.drawText(gfx,
                                     StringConstants.strConfirmShort,
                                     this.confirmField.left + 5, this.confirmField.top + 7, 0);
                             placeholderEndX = this.confirmField.left + 50;
-                            Fonts.fontMedium.drawText(gfx,
+                            BitmapFont.fontMedium.drawText(gfx,
                                     StringConstants.strPasswordLabel,
                                     placeholderEndX, this.confirmField.top + 7, 0);
                         } else {
-                            Fonts.fontButton.drawText(gfx,
+                            BitmapFont.fontButton.drawText(gfx,
                                     StringConstants.strConfirmShort,
                                     this.confirmField.left + 5, this.confirmField.top + 7, 0);
                             placeholderEndX = this.confirmField.left + 50;
-                            Fonts.fontButton.drawText(gfx,
+                            BitmapFont.fontButton.drawText(gfx,
                                     StringConstants.strPasswordLabel,
                                     placeholderEndX, this.confirmField.top + 7, 0);
                         }
@@ -423,13 +423,13 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
 
                     if(this.emailField.getText().equals("")) {
                         if(!this.emailField.focused) {
-                            Fonts.fontMedium.drawText(gfx,
-                                    StringDecoder.decrypt(""),
+                            BitmapFont.fontMedium.drawText(gfx,
+                                    Dec.decrypt(""),
                                     this.emailField.left + 5,
                                     this.emailField.top + 5, 0);
                         } else {
-                            Fonts.fontButton.drawText(gfx,
-                                    StringDecoder.decrypt(""),
+                            BitmapFont.fontButton.drawText(gfx,
+                                    Dec.decrypt(""),
                                     this.emailField.left + 5,
                                     this.emailField.top + 5, 0);
                         }
@@ -437,63 +437,63 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 }
             } else {
                 if(this.nameField.getText().equals("")) {
-                    Fonts.fontMedium.drawText(gfx,
+                    BitmapFont.fontMedium.drawText(gfx,
                             StringConstants.strNameShort,
                             this.nameField.left - 35, this.nameField.top + 7, 0);
                 }
 
                 if(this.passwordField.getText().equals("")) {
-                    Fonts.fontMedium.drawText(gfx,
+                    BitmapFont.fontMedium.drawText(gfx,
                             StringConstants.strPasswordShort,
                             this.passwordField.left - 35, this.passwordField.top + 7, 0);
                 }
 
                 if(this.editMode) {
-                    Fonts.fontMedium.drawText(gfx,
+                    BitmapFont.fontMedium.drawText(gfx,
                             StringConstants.strConfirmHint,
                             this.confirmField.left - 35, this.confirmField.top - 1, 0);
-                    Fonts.fontMedium.drawText(gfx,
+                    BitmapFont.fontMedium.drawText(gfx,
                             StringConstants.strPasswordShort,
                             this.confirmField.left - 35, this.confirmField.top + 9 + 4, 0);
-                    Fonts.fontMedium.drawText(gfx,
-                            StringDecoder.decrypt(""),
+                    BitmapFont.fontMedium.drawText(gfx,
+                            Dec.decrypt(""),
                             this.emailField.left - 35, this.emailField.top + 5, 0);
                 }
             }
         } else if(this.helpLines != null) {
             for(int i = 0; i < this.helpLines.length; i++) {
-                Fonts.fontCaption.drawShadowedText(gfx,
+                BitmapFont.fontCaption.drawShadowedText(gfx,
                         this.helpLines[i],
-                        ScreenManager.screenWidth / 2, this.nameField.top - 15 + i * 10, 2, Fonts.fontButton);
+                        GameScreen.screenWidth / 2, this.nameField.top - 15 + i * 10, 2, BitmapFont.fontButton);
             }
         }
 
-        String statusText = StringDecoder.decrypt("");
-        Fonts.fontButton.drawText(gfx, statusText, ScreenManager.screenWidth - 5, 5, 1);
+        String statusText = Dec.decrypt("");
+        BitmapFont.fontButton.drawText(gfx, statusText, GameScreen.screenWidth - 5, 5, 1);
         super.paint(gfx);
     }
 
     public final void handleSoftKeys() {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
-        if(ScreenManager.keyDownStates[2]) {
+        if(GameScreen.keyDownStates[2]) {
             this.selectedIndex--;
             if(this.selectedIndex < 0) {
                 this.selectedIndex = 3;
             }
-        } else if(ScreenManager.keyDownStates[8]) {
+        } else if(GameScreen.keyDownStates[8]) {
             this.selectedIndex++;
             if(this.selectedIndex > 3) {
                 this.selectedIndex = 0;
             }
         }
 
-        if(ScreenManager.keyDownStates[2] || ScreenManager.keyDownStates[8]) {
-            ScreenManager.clearKeyDown();
+        if(GameScreen.keyDownStates[2] || GameScreen.keyDownStates[8]) {
+            GameScreen.clearKeyDown();
             if(this.selectedIndex == 1) {
                 this.nameField.focused = false;
                 this.passwordField.focused = true;
@@ -523,28 +523,28 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
             }
         }
 
-        if(ScreenManager.pointerReleased) {
-            if(ScreenManager.isPointerIn(this.nameField.left,
+        if(GameScreen.pointerReleased) {
+            if(GameScreen.isPointerIn(this.nameField.left,
                     this.nameField.top,
                     this.nameField.width, this.nameField.height)) {
                 this.selectedIndex = 0;
-            } else if(ScreenManager.isPointerIn(this.passwordField.left,
+            } else if(GameScreen.isPointerIn(this.passwordField.left,
                     this.passwordField.top,
                     this.passwordField.width, this.passwordField.height)) {
                 this.selectedIndex = 1;
             } else {
                 if(this.editMode) {
-                    if(ScreenManager.isPointerIn(this.confirmField.left,
+                    if(GameScreen.isPointerIn(this.confirmField.left,
                             this.confirmField.top,
                             this.confirmField.width, this.confirmField.height)) {
                         this.selectedIndex = 2;
-                    } else if(ScreenManager.isPointerIn(this.emailField.left,
+                    } else if(GameScreen.isPointerIn(this.emailField.left,
                             this.emailField.top,
                             this.emailField.width, this.emailField.height)) {
                         this.selectedIndex = 3;
                     }
-                } else if(ScreenManager.isPointerIn(this.nameField.left - 20,
-                        ScreenManager.centerY + 40, 80, 20)) {
+                } else if(GameScreen.isPointerIn(this.nameField.left - 20,
+                        GameScreen.centerY + 40, 80, 20)) {
                     this.rememberLogin = !this.rememberLogin;
                 }
 
@@ -553,14 +553,14 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
         }
 
         super.handleSoftKeys();
-        ScreenManager.clearKeyDown();
+        GameScreen.clearKeyDown();
     }
 
     public final void onValue(int action, Object value) {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
         switch(action) {
@@ -575,7 +575,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 return;
             case 1003:
                 try {
-                    GameMidlet.midlet.platformRequest(StringDecoder.decrypt(""));
+                    GameMidlet.midlet.platformRequest(Dec.decrypt(""));
                     return;
                 } catch(Exception ex) {
                     ex.printStackTrace();
@@ -583,8 +583,8 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 }
             case 1004:
                 ObjectList menu = new ObjectList();
-                int musicPref = Storage.readByte(StringDecoder.decrypt(""));
-                if(!ScreenManager.touchEnabled) {
+                int musicPref = Subscription.readByte(Dec.decrypt(""));
+                if(!GameScreen.touchEnabled) {
                     if(musicPref == 1) {
                         menu.addElement(new MenuItem(StringConstants.strMusicOn, this, 10041, null));
                     } else {
@@ -593,24 +593,24 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 }
 
                 menu.addElement(new MenuItem(StringConstants.strSettings, this, 1006, null));
-                if(ScreenManager.currentScreen == this) {
+                if(GameScreen.currentScreen == this) {
                     menu.addElement(new MenuItem(StringConstants.strLogout, this, 1009, null));
                 }
 
-                ScreenManager.commandMenu.show(menu);
+                GameScreen.commandMenu.show(menu);
                 return;
             case 1005:
-                ScreenManager.showDialog(StringConstants.strExitTitle,
-                        new MenuItem(StringDecoder.decrypt(""), this, 3000, null),
-                        new MenuItem(StringDecoder.decrypt(""), this, 3001, null));
+                GameScreen.showDialog(StringConstants.strExitTitle,
+                        new MenuItem(Dec.decrypt(""), this, 3000, null),
+                        new MenuItem(Dec.decrypt(""), this, 3001, null));
                 return;
             case 1006:
-                ScreenManager.showDialog(StringConstants.strQuitTitle, new MenuItem(StringConstants.strYes, this,
-                        10061, null), new MenuItem(StringConstants.strNo, ScreenManager.getInstance(),
+                GameScreen.showDialog(StringConstants.strQuitTitle, new MenuItem(StringConstants.strYes, this,
+                        10061, null), new MenuItem(StringConstants.strNo, GameScreen.getInstance(),
                         8882, null));
                 return;
             case 1009:
-                Storage.deleteAll();
+                Subscription.deleteAll();
                 return;
             case 2000:
                 if(!this.nameField.getText().equals("")
@@ -620,7 +620,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                             .getText();
                 }
 
-                ScreenManager.pendingLoad.run();
+                GameScreen.pendingLoad.enter();
                 return;
             case 2001:
                 if(this.rememberLogin) {
@@ -632,72 +632,72 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 return;
             case 2002:
                 if(this.nameField.getText().equals("")) {
-                    ScreenManager.showAlert(StringConstants.strEnterName);
+                    GameScreen.showAlert(StringConstants.strEnterName);
                     return;
                 }
 
                 char[] chars = this.nameField.getText().toCharArray();
                 for(int i = 0; i < chars.length; i++) {
                     if(!TextInput.isAlphaNumeric(chars[i])) {
-                        ScreenManager.showAlert(StringConstants.strInvalidChars);
+                        GameScreen.showAlert(StringConstants.strInvalidChars);
                         return;
                     }
                 }
 
                 if(this.passwordField.getText().equals("")) {
-                    ScreenManager.showAlert(StringConstants.strEnterPassword);
+                    GameScreen.showAlert(StringConstants.strEnterPassword);
                     return;
                 }
 
                 if(this.confirmField.getText().equals("")) {
-                    ScreenManager.showAlert(StringConstants.strEnterConfirm);
+                    GameScreen.showAlert(StringConstants.strEnterConfirm);
                     return;
                 }
 
                 this.confirmField.getText().equals("");
                 if(this.nameField.getText().length() < 5) {
-                    ScreenManager.showAlert(StringConstants.strNameTooShort);
+                    GameScreen.showAlert(StringConstants.strNameTooShort);
                     return;
                 }
 
                 if(!this.passwordField.getText().equals(this.confirmField.getText())) {
-                    ScreenManager.showAlert(StringConstants.strPasswordMismatch);
+                    GameScreen.showAlert(StringConstants.strPasswordMismatch);
                     return;
                 }
 
                 if(!this.emailField.getText().equals("")) {
-                    ScreenManager.dialog
-                            .show(StringConstants.strConfirmParts[0] + StringDecoder.decrypt("") + this.nameField
-                                            .getText() + StringDecoder.decrypt("") + StringConstants.strConfirmParts[1],
+                    GameScreen.dialog
+                            .setup(StringConstants.strConfirmParts[0] + Dec.decrypt("") + this.nameField
+                                            .getText() + Dec.decrypt("") + StringConstants.strConfirmParts[1],
                                     new MenuItem(StringConstants.strYes, this, 4000, null),
-                                    null, new MenuItem(StringConstants.strNo, ScreenManager.instance, 8882,
+                                    null, new MenuItem(StringConstants.strNo, GameScreen.instance, 8882,
                                             null));
-                    ScreenManager.activeOverlay = ScreenManager.dialog;
+                    GameScreen.activeOverlay = GameScreen.dialog;
                     return;
                 }
 
-                ScreenManager.showDialog(StringDecoder.decrypt(""),
+                GameScreen.showDialog(Dec.decrypt(""),
                         new MenuItem(StringConstants.strRegisterTitle, this, 4001, null), new MenuItem(StringConstants.strNo,
-                                ScreenManager.instance, 8882, null));
+                                GameScreen.instance, 8882, null));
                 return;
             case 2003:
-                GameMidlet.openUrl(StringDecoder.decrypt(""));
+                GameMidlet.openUrl(Dec.decrypt(""));
                 return;
             case 2004:
-                ScreenManager.inputFormA.showForm(StringConstants.strSelectServer, new MenuItem(StringConstants.strLogin, this, 20041, null), 0);
+                GameScreen.inputFormA.setContent(StringConstants.strSelectServer, new MenuItem(StringConstants.strLogin, this, 20041, null), 0);
                 return;
             case 2005:
-                ScreenManager.showDialog(StringDecoder.decrypt(""),
+                GameScreen.showDialog(Dec.decrypt(""),
                         new MenuItem(StringConstants.strLogin, this, 20052, null),
-                        new MenuItem(StringConstants.strNo, ScreenManager.instance, 8882, null));
+                        new MenuItem(StringConstants.strNo, GameScreen.instance, 8882, null));
                 return;
             case 3000:
                 setRememberLogin(false);
-                ScreenManager.closeDialog();
+                GameScreen.closeDialog();
                 return;
             case 3001:
                 setRememberLogin(true);
-                ScreenManager.closeDialog();
+                GameScreen.closeDialog();
                 return;
             case 4000:
                 submitLogin(this.nameField.getText());
@@ -714,83 +714,83 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 softKeyLeft = this.backButton;
                 return;
             case 10041:
-                Storage.writeByte(StringDecoder.decrypt(""), 0);
-                ScreenManager.showRetryDialog(StringConstants.strRetryMessage, 8885, null);
+                Subscription.writeByte(Dec.decrypt(""), 0);
+                GameScreen.showRetryDialog(StringConstants.strRetryMessage, 8885, null);
                 return;
             case 10042:
-                Storage.writeByte(StringDecoder.decrypt(""), 1);
-                ScreenManager.showRetryDialog(StringConstants.strRetryMessage, 8885, null);
+                Subscription.writeByte(Dec.decrypt(""), 1);
+                GameScreen.showRetryDialog(StringConstants.strRetryMessage, 8885, null);
                 return;
             case 10051:
-                Storage.writeByte(StringDecoder.decrypt(""), 1);
+                Subscription.writeByte(Dec.decrypt(""), 1);
                 World.flag2 = true;
                 return;
             case 10052:
-                Storage.writeByte(StringDecoder.decrypt(""), 2);
+                Subscription.writeByte(Dec.decrypt(""), 2);
                 World.flag2 = false;
                 return;
             case 10061:
-                ScreenManager.closeDialog();
-                Storage.writeByte(StringDecoder.decrypt(""), -1);
+                GameScreen.closeDialog();
+                Subscription.writeByte(Dec.decrypt(""), -1);
                 GameMidlet.midlet.notifyDestroyed();
                 return;
             case 20041:
-                this.pendingName = ScreenManager.inputFormA.entryField.getText().toString();
-                ScreenManager.closeDialog();
+                this.pendingName = GameScreen.inputFormA.option.getText().toString();
+                GameScreen.closeDialog();
                 if(this.pendingName.equals("")) {
-                    ScreenManager.showAlert(StringConstants.strEnterName);
+                    GameScreen.showAlert(StringConstants.strEnterName);
                     return;
                 }
 
-                ScreenManager.showDialog(StringConstants.strConfirmName, new MenuItem(StringConstants.strConfirm, this, 200421, null), new MenuItem(StringConstants.strNo, this, 200422, null));
+                GameScreen.showDialog(StringConstants.strConfirmName, new MenuItem(StringConstants.strConfirm, this, 200421, null), new MenuItem(StringConstants.strNo, this, 200422, null));
                 return;
             case 20051:
                 World.getLoader().load();
                 return;
             case 20052:
-                GameMidlet.openUrl(StringDecoder.decrypt(""));
+                GameMidlet.openUrl(Dec.decrypt(""));
                 return;
             case 200421:
-                ScreenManager.closeDialog();
+                GameScreen.closeDialog();
                 String confirmedName = this.pendingName;
-                GameMidlet.resourcePrefix = ServerConfig.labels[0];
-                ScreenManager.showConfirm(StringConstants.strLoading);
-                ScreenManager.startGame();
-                ScreenManager.showConfirm(StringConstants.strWelcome);
+                GameMidlet.resourcePrefix = RemoteConfigLoader.labels[0];
+                GameScreen.showConfirm(StringConstants.strLoading);
+                GameScreen.startGame();
+                GameScreen.showConfirm(StringConstants.strWelcome);
                 PacketSender.getInstance().sendNewName(confirmedName);
                 return;
             case 200422:
-                ScreenManager.showAlert(StringConstants.joinWith(StringConstants.strNameTakenFmt, this.pendingName));
+                GameScreen.showAlert(StringConstants.combine(StringConstants.strNameTakenFmt, this.pendingName));
                 return;
         }
 
         // Server selection entries use action ids starting at 20000
-        if(action >= 20000 && action < 20000 + ServerConfig.order.length) {
-            int index = ServerConfig.order[action - 20000];
-            ScreenManager.commandMenu.visible = false;
-            GameMidlet.resourcePrefix = ServerConfig.labels[index];
-            GameMidlet.serverPort = ServerConfig.intValues[index];
-            GameMidlet.errorState = ServerConfig.flags[index];
-            Storage.writeByte(StringDecoder.decrypt(""), ServerConfig.order[index]);
+        if(action >= 20000 && action < 20000 + RemoteConfigLoader.order.length) {
+            int index = RemoteConfigLoader.order[action - 20000];
+            GameScreen.commandMenu.visible = false;
+            GameMidlet.resourcePrefix = RemoteConfigLoader.labels[index];
+            GameMidlet.serverPort = RemoteConfigLoader.intValues[index];
+            GameMidlet.errorState = RemoteConfigLoader.flags[index];
+            Subscription.writeByte(Dec.decrypt(""), RemoteConfigLoader.order[index]);
             submitRegistration();
         }
     }
 
     private void submitRegistration() {
-        if(StringDecoder.integrityKey != 1337) {
+        if(Dec.integrityKey != 1337) {
             throw null;
         }
-        if(StringDecoder.integrityCode != 42) {
+        if(Dec.integrityCode != 42) {
             throw null;
         }
-        this.helpIndex = ScreenManager.frameCount % StringConstants.hints.length;
-        this.helpLines = Fonts.fontCaption.wrapLines(StringConstants.hints[this.helpIndex],
-                ScreenManager.screenWidth - 40);
+        this.helpIndex = GameScreen.frameCount % StringConstants.hints.length;
+        this.helpLines = BitmapFont.fontCaption.wrapLines(StringConstants.hints[this.helpIndex],
+                GameScreen.screenWidth - 40);
         String username = this.nameField.getText().toLowerCase().trim();
         String password = this.passwordField.getText().toLowerCase().trim();
-        if(username.equals(StringDecoder.decrypt("")) && password.equals(StringDecoder.decrypt(""))) {
+        if(username.equals(Dec.decrypt("")) && password.equals(Dec.decrypt(""))) {
             statusCode = 1;
-        } else if(username.equals(StringDecoder.decrypt("")) && password.equals(StringDecoder.decrypt(""))) {
+        } else if(username.equals(Dec.decrypt("")) && password.equals(Dec.decrypt(""))) {
             statusCode = 2;
         }
 
@@ -804,20 +804,20 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
             this.passwordField.focused = true;
             softKeyRight = this.passwordField.timer;
         } else {
-            ScreenManager.showConfirm(StringConstants.strLoading);
-            ScreenManager.startGame();
-            ScreenManager.showConfirm(StringConstants.strWelcome);
+            GameScreen.showConfirm(StringConstants.strLoading);
+            GameScreen.startGame();
+            GameScreen.showConfirm(StringConstants.strWelcome);
             PacketSender.getInstance().sendCredentials(username, password,
-                    StringDecoder.decrypt(""));
+                    Dec.decrypt(""));
             loggedIn = true;
             if(this.rememberLogin) {
-                Storage.writeByte(StringDecoder.decrypt(""), 1);
-                Storage.writeString(StringDecoder.decrypt(""), username);
-                Storage.writeString(StringDecoder.decrypt(""), password);
+                Subscription.writeByte(Dec.decrypt(""), 1);
+                Subscription.writeString(Dec.decrypt(""), username);
+                Subscription.writeString(Dec.decrypt(""), password);
             } else {
-                Storage.writeByte(StringDecoder.decrypt(""), 2);
-                Storage.writeString(StringDecoder.decrypt(""), "");
-                Storage.writeString(StringDecoder.decrypt(""), "");
+                Subscription.writeByte(Dec.decrypt(""), 2);
+                Subscription.writeString(Dec.decrypt(""), "");
+                Subscription.writeString(Dec.decrypt(""), "");
             }
 
             this.selectedIndex = 0;

@@ -68,18 +68,18 @@ public final class Menu
 
     public Menu()
     {
-        items.addElement(new MessageLog(Texts.firstTabText[0], 0));
-        items.addElement(new MessageLog(Texts.secondTabText[0], 1));
-        items.addElement(new MessageLog(Texts.thirdTabText[0], 3));
-        items.addElement(new MessageLog(Texts.fourthTabText[0], 4));
+        items.addElement(new MessageLog(StringConstants.firstTabText[0], 0));
+        items.addElement(new MessageLog(StringConstants.secondTabText[0], 1));
+        items.addElement(new MessageLog(StringConstants.thirdTabText[0], 3));
+        items.addElement(new MessageLog(StringConstants.fourthTabText[0], 4));
         MessageLog messagelog;
-        messagelog = findItem(Texts.thirdTabText[0]);
-        messagelog.appendLines((new StringBuffer()).append(Dec.decrypt("")).append(Texts.thirdTabText[1]).toString());
-        messagelog.appendLines((new StringBuffer()).append(Dec.decrypt("")).append(Texts.thirdTabText[2]).toString());
-        messagelog.appendLines((new StringBuffer()).append(Dec.decrypt("")).append(Texts.thirdTabText[3]).toString());
-        findItem(Texts.secondTabText[0]).appendLines((new StringBuffer()).append(Dec.decrypt("")).append(Texts.secondTabText[1]).toString());
-        findItem(Texts.fourthTabText[0]).appendLines((new StringBuffer()).append(Dec.decrypt("")).append(Texts.fourthTabText[1]).toString());
-        findItem(Texts.firstTabText[0]).appendLines((new StringBuffer()).append(Dec.decrypt("")).append(Texts.firstTabText[1]).toString());
+        messagelog = findItem(StringConstants.thirdTabText[0]);
+        messagelog.appendLines((new StringBuffer()).append(Dec.decrypt("")).append(StringConstants.thirdTabText[1]).toString());
+        messagelog.appendLines((new StringBuffer()).append(Dec.decrypt("")).append(StringConstants.thirdTabText[2]).toString());
+        messagelog.appendLines((new StringBuffer()).append(Dec.decrypt("")).append(StringConstants.thirdTabText[3]).toString());
+        findItem(StringConstants.secondTabText[0]).appendLines((new StringBuffer()).append(Dec.decrypt("")).append(StringConstants.secondTabText[1]).toString());
+        findItem(StringConstants.fourthTabText[0]).appendLines((new StringBuffer()).append(Dec.decrypt("")).append(StringConstants.fourthTabText[1]).toString());
+        findItem(StringConstants.firstTabText[0]).appendLines((new StringBuffer()).append(Dec.decrypt("")).append(StringConstants.firstTabText[1]).toString());
     }
 
     public final MessageLog findItem(String s)
@@ -125,7 +125,7 @@ public final class Menu
         messagelog = new MessageLog(s, 2);
         if (!GameScreen.touchEnabled)
         {
-            messagelog.appendLines((new StringBuffer()).append(Dec.decrypt("")).append(Texts.newTabHint).toString());
+            messagelog.appendLines((new StringBuffer()).append(Dec.decrypt("")).append(StringConstants.newTabHint).toString());
         }
         items.addElement(messagelog);
         return messagelog;

@@ -10,13 +10,13 @@ public final class MenuItem {
 	/** The id to send to the target screen for this item */
 	public int actionId;
 	/** If not set, then the main canvas receives the actionId */
-	public ValueListener target;
+	public ObjectCallback target;
 	private Image normalImage;
 	private Image focusImage;
 	/** Icon drawn instead of the label when set */
 	public Image icon;
 	/** Where on screen to place the item */
-	public int offsetX = 0, offsetY = 0, width = Layout.buttonWidth, height = Layout.buttonHeight;
+	public int offsetX = 0, offsetY = 0, width = SoftKeyScreen.buttonWidth, height = SoftKeyScreen.buttonHeight;
 	/** Is this item highlighted? */
 	public boolean focused = false;
 	/** Object to pass to target object */
@@ -24,20 +24,20 @@ public final class MenuItem {
 
 	boolean selected;
 
-	public MenuItem(String s_Label, ValueListener target, int actionid, Object data, int x, int y) {
+	public MenuItem(String s_Label, ObjectCallback target, int actionid, Object data, int x, int y) {
 		this.label = s_Label;
 		this.actionId = actionid;
 		this.target = target;
 		this.data = data;
 		this.offsetX = x;
 		this.offsetY = y;
-		this.width = Layout.buttonWidth;
-		this.height = Layout.buttonHeight;
+		this.width = SoftKeyScreen.buttonWidth;
+		this.height = SoftKeyScreen.buttonHeight;
 		this.normalImage = null;
 		this.focusImage = null;
 	}
 	
-	public MenuItem(String s_Label, ValueListener target, int actionid, Object data) {
+	public MenuItem(String s_Label, ObjectCallback target, int actionid, Object data) {
 		this.label = s_Label;
 		this.actionId = actionid;
 		this.target = target;
@@ -73,11 +73,11 @@ public final class MenuItem {
 			if (target != null)
 				target.onValue(actionId, data);
 			else
-				MainCanvas.getInstance().handleAction(actionId, data);
+				World.getInstance().onValue(actionId, data);
 		}
 	}
 
-	public final void draw(GraphicsContext canvas) {
+	public final void draw(ScaledGraphics canvas) {
 		if (Dec.guardKey != 1337) {
 			throw null;
 		}
@@ -85,15 +85,15 @@ public final class MenuItem {
 			throw null;
 		}
 		if (icon != null) {
-			canvas.drawImageAt(icon, offsetX + GraphicsContext.getImageWidth(icon) / 2, offsetY + GraphicsContext.getImageHeight(icon) / 2, 3);
+			canvas.drawImageAt(icon, offsetX + ScaledGraphics.getImageWidth(icon) / 2, offsetY + ScaledGraphics.getImageHeight(icon) / 2, 3);
 		} else {
 			// Button background unless the label is the empty literal
 			if (label != "") {
-				if (!focused) canvas.drawImageAt(MainCanvas.buttonImage, offsetX, offsetY, 0);
-				else canvas.drawImageAt(MainCanvas.buttonFocusImage, offsetX, offsetY, 0);
+				if (!focused) canvas.drawImageAt(World.buttonNormal, offsetX, offsetY, 0);
+				else canvas.drawImageAt(World.buttonPressed, offsetX, offsetY, 0);
 			}
 		
-			Fonts.fontSmall.drawText(canvas, label, offsetX + 36, offsetY + 6, 2);
+			BitmapFont.fontSmall.drawText(canvas, label, offsetX + 36, offsetY + 6, 2);
 		}
 	}
 	
@@ -107,18 +107,18 @@ public final class MenuItem {
 		focused = false;
 		
 		// Check position of pointer
-		if (ScreenState.isPointerIn(
+		if (GameScreen.isPointerIn(
 			offsetX-3, offsetY-3,
 			width+6, height+6)) {
 
 			// Pointer on item?
-			if (ScreenState.pointerDown) {
+			if (GameScreen.pointerDown) {
 				focused = true;
 			}
 
 			// Activate?
-			if (ScreenState.pointerReleased) {
-				if (ScreenState.tapPending)
+			if (GameScreen.pointerReleased) {
+				if (GameScreen.tapPending)
 					return true;
 			}
 		}
@@ -137,7 +137,7 @@ public final class MenuItem {
 			if (checkFocus()) { activate();
 			
 				// Clear pointer state after activating
-				ScreenState.pointerDown = false;
+				GameScreen.pointerDown = false;
 				focused = false;
 			}
 		}

@@ -34,14 +34,14 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
     }
 
     public static void restoreLanguage() {
-        GameCanvas.commandMenu.selectedIndex = RemoteConfigLoader.order[0];
-        GameMidlet.resourcePrefix = RemoteConfigLoader.labels[GameCanvas.commandMenu.selectedIndex];
+        GameScreen.commandMenu.selected = RemoteConfigLoader.order[0];
+        GameMidlet.resourcePrefix = RemoteConfigLoader.labels[GameScreen.commandMenu.selected];
         int savedId = Subscription.readByte(Dec.decrypt(""));
         int index = 0;
 
         while(index < RemoteConfigLoader.order.length) {
             if(savedId == RemoteConfigLoader.order[index]) {
-                GameCanvas.commandMenu.selectedIndex = RemoteConfigLoader.order[index];
+                GameScreen.commandMenu.selected = RemoteConfigLoader.order[index];
                 GameMidlet.resourcePrefix = RemoteConfigLoader.labels[index];
                 return;
             }
@@ -53,8 +53,8 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
 
     public MenuScreen2() {
         if(ActionHandler.mode != -1) {
-            Anchors.offsets = new int[17];
-            GameCanvas.lowMemory = true;
+            Anchors.layoutIds = new int[17];
+            GameScreen.lowMemory = true;
         }
 
         restoreLanguage();
@@ -62,16 +62,16 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
 
     public final void enter() {
         if(Subscription.readByte(Dec.decrypt("")) == 0) {
-            GameCanvas.inputLocked = true;
+            GameScreen.inputLocked = true;
         } else {
-            GameCanvas.inputLocked = false;
+            GameScreen.inputLocked = false;
         }
 
-        World.viewHeight = GameCanvas.screenHeight;
-        if(GameCanvas.sceneId == 2) {
-            GameCanvas.loadLayout(0);
+        World.viewHeight = GameScreen.screenHeight;
+        if(GameScreen.sceneId == 2) {
+            GameScreen.loadLayout(0);
         } else {
-            GameCanvas.loadLayout(GameState.backdrop);
+            GameScreen.loadLayout(GameState.layoutId);
         }
 
         super.enter();
@@ -79,43 +79,43 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             World.current = null;
         }
 
-        GameState.backdrop = (byte)((int)(System.currentTimeMillis() % 9L));
-        if(GameState.backdrop == 5 || GameState.backdrop == 6) {
-            GameState.backdrop = 4;
+        GameState.layoutId = (byte)((int)(System.currentTimeMillis() % 9L));
+        if(GameState.layoutId == 5 || GameState.layoutId == 6) {
+            GameState.layoutId = 4;
         }
 
-        World.setup(true);
-        World.scrollOffset = 100;
+        World.setInitialized(true);
+        World.cameraX = 100;
         this.menuWidth = 170;
         this.menuHeight2 = 175;
-        if(GameCanvas.screenWidth == 128 || GameCanvas.screenHeight <= 208) {
+        if(GameScreen.screenWidth == 128 || GameScreen.screenHeight <= 208) {
             this.menuWidth = 126;
             this.menuHeight2 = 160;
         }
 
-        this.menuX = GameCanvas.screenWidth / 2 - this.menuWidth / 2;
-        this.menuY = GameCanvas.screenHeight / 2 - this.menuHeight2 / 2;
-        if(GameCanvas.screenHeight <= 250) {
+        this.menuX = GameScreen.screenWidth / 2 - this.menuWidth / 2;
+        this.menuY = GameScreen.screenHeight / 2 - this.menuHeight2 / 2;
+        if(GameScreen.screenHeight <= 250) {
             this.menuY -= 10;
         }
 
-        this.softKeyRight = new MenuItem(StringConstants.rightKeyLabel, GameCanvas.instance, 8885, null);
-        this.softKeyLeft = new MenuItem(StringConstants.leftKeyLabel, GameCanvas.instance, 8886, null);
+        this.softKeyRight = new MenuItem(StringConstants.rightKeyLabel, GameScreen.instance, 8885, null);
+        this.softKeyLeft = new MenuItem(StringConstants.leftKeyLabel, GameScreen.instance, 8886, null);
         this.selectedIndex = -1;
-        if(!GameCanvas.touchEnabled) {
+        if(!GameScreen.touchEnabled) {
             this.selectedIndex = 0;
         }
 
-        if(GameCanvas.touchEnabled && GameCanvas.screenWidth >= 320) {
-            this.softKeyRight.offsetX = GameCanvas.screenWidth / 2 + 88;
+        if(GameScreen.touchEnabled && GameScreen.screenWidth >= 320) {
+            this.softKeyRight.offsetX = GameScreen.screenWidth / 2 + 88;
         }
 
         if(buttonFirst == null) {
-            buttonFirst = new MenuItem(GameCanvas.touchEnabled?"":StringConstants.selectLabel, this, 1000, null);
-            buttonSecond = new MenuItem(GameCanvas.touchEnabled?"":StringConstants.selectLabel, this, 1001, null);
-            buttonThird = new MenuItem(GameCanvas.touchEnabled?"":StringConstants.selectLabel, this, 1002, null);
-            buttonFourth = new MenuItem(GameCanvas.touchEnabled?"":StringConstants.selectLabel, this, 1003, null);
-            buttonFifth = new MenuItem(GameCanvas.touchEnabled?"":StringConstants.selectLabel, this, 20100, null);
+            buttonFirst = new MenuItem(GameScreen.touchEnabled?"":StringConstants.selectLabel, this, 1000, null);
+            buttonSecond = new MenuItem(GameScreen.touchEnabled?"":StringConstants.selectLabel, this, 1001, null);
+            buttonThird = new MenuItem(GameScreen.touchEnabled?"":StringConstants.selectLabel, this, 1002, null);
+            buttonFourth = new MenuItem(GameScreen.touchEnabled?"":StringConstants.selectLabel, this, 1003, null);
+            buttonFifth = new MenuItem(GameScreen.touchEnabled?"":StringConstants.selectLabel, this, 20100, null);
             buttonsByState = new MenuItem[][]{{buttonFirst, buttonSecond, buttonThird, buttonFifth}, {buttonFourth, buttonFirst, buttonSecond, buttonThird, buttonFifth}};
         }
 
@@ -134,12 +134,12 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
 
     public final void paint(ScaledGraphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        GameCanvas.paintBackdrop(g);
-        g.drawImageAt(LoginScreen.backgroundImage, GameCanvas.centerX - LoginScreen.backgroundImage.getWidth() / 2, this.menuY + 10 - LoginScreen.backgroundImage.getHeight() / 2, 0);
+        g.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        GameScreen.paintBackdrop(g);
+        g.drawImageAt(LoginScreen.backgroundImage, GameScreen.centerX - LoginScreen.backgroundImage.getWidth() / 2, this.menuY + 10 - LoginScreen.backgroundImage.getHeight() / 2, 0);
 
-        if(GameCanvas.commandMenu.selectedIndex == -1) {
-            GameCanvas.commandMenu.selectedIndex = 0;
+        if(GameScreen.commandMenu.selected == -1) {
+            GameScreen.commandMenu.selected = 0;
         }
 
         int top = this.menuY + 50;
@@ -157,7 +157,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             if(row < menuLabels.length) {
                 if(savedLogin.equals("") && pendingLogin.equals("")) {
                     if(row == 2) {
-                        String languageName = RemoteConfigLoader.keys[GameCanvas.commandMenu.selectedIndex];
+                        String languageName = RemoteConfigLoader.keys[GameScreen.commandMenu.selected];
                         BitmapFont.fontMedium.drawText(g, menuLabels[row] + languageName, this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
                     } else {
                         BitmapFont.fontMedium.drawText(g, menuLabels[row], this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
@@ -165,7 +165,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
                 } else if(row == 0) {
                     BitmapFont.fontMedium.drawText(g, menuLabels[row] + (!pendingLogin.equals("")?Dec.decrypt(""):(savedLogin.startsWith(Dec.decrypt(""))?"":Dec.decrypt(""))), this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
                 } else if(row == 3) {
-                    String languageName = RemoteConfigLoader.keys[GameCanvas.commandMenu.selectedIndex];
+                    String languageName = RemoteConfigLoader.keys[GameScreen.commandMenu.selected];
                     BitmapFont.fontMedium.drawText(g, menuLabels[row] + languageName, this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
                 } else {
                     BitmapFont.fontMedium.drawText(g, menuLabels[row], this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
@@ -177,7 +177,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             BitmapFont.fontMenu.drawShadowedText(g, Dec.decrypt("") + this.secondsLeft + Dec.decrypt(""), 5, 5, 0, BitmapFont.fontButton);
         }
 
-        if(GameCanvas.activeOverlay == null) {
+        if(GameScreen.activeOverlay == null) {
             UiPanel.drawSlots(g, this.softKeyLeft, this.softKeyCenter, this.softKeyRight);
         }
 
@@ -193,9 +193,9 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             this.softKeyCenter = buttonsByState[1][this.selectedIndex];
         }
 
-        ++World.scrollOffset;
-        if(World.scrollOffset > GameCanvas.screenWidth * 3 + 100) {
-            World.scrollOffset = 100;
+        ++World.cameraX;
+        if(World.cameraX > GameScreen.screenWidth * 3 + 100) {
+            World.cameraX = 100;
         }
 
         if(this.timerActive && this.timerStart > 0L) {
@@ -212,8 +212,8 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
     }
 
     public final void handleSoftKeys() {
-        if(!GameCanvas.keyDownStates[2] && !GameCanvas.keyDownStates[4]) {
-            if(GameCanvas.keyDownStates[8] || GameCanvas.keyDownStates[6]) {
+        if(!GameScreen.keyDownStates[2] && !GameScreen.keyDownStates[4]) {
+            if(GameScreen.keyDownStates[8] || GameScreen.keyDownStates[6]) {
                 ++this.selectedIndex;
                 if(this.selectedIndex > menuLabels.length - 1) {
                     this.selectedIndex = 0;
@@ -226,9 +226,9 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             }
         }
 
-        if(GameCanvas.pointerReleased && GameCanvas.isPointerIn(this.menuX + 10, this.menuY + 45, this.menuWidth - 10, 170)) {
-            if(GameCanvas.tapPending) {
-                this.selectedIndex = (GameCanvas.pointerY - (this.menuY + 45)) / 35;
+        if(GameScreen.pointerReleased && GameScreen.isPointerIn(this.menuX + 10, this.menuY + 45, this.menuWidth - 10, 170)) {
+            if(GameScreen.tapPending) {
+                this.selectedIndex = (GameScreen.pointerY - (this.menuY + 45)) / 35;
             }
 
             if(savedLogin.equals("") && pendingLogin.equals("")) {
@@ -241,15 +241,15 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
         }
 
         super.handleSoftKeys();
-        GameCanvas.clearKeyDown();
+        GameScreen.clearKeyDown();
     }
 
     private void prepareGame() {
         if(!NetworkClient.getInstance().connected) {
-            GameCanvas.startGame();
+            GameScreen.startGame();
         }
 
-        GameCanvas.showExitPrompt();
+        GameScreen.showExitPrompt();
     }
 
     public static boolean isGuest() {
@@ -260,7 +260,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
         String result = "";
 
         for(int i = 0; i < 12; ++i) {
-            String digit = Integer.toString(Geometry.randomInt(0, 9));
+            String digit = Integer.toString(Geometry.random(0, 9));
             result = result + digit;
         }
 
@@ -271,17 +271,17 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
         switch(id) {
         case 1000:
             if(isGuest() && !savedLogin.equals("")) {
-                GameCanvas.showDialog(StringConstants.guestWarning, new MenuItem(StringConstants.continueLabel, this, 10001, null), new MenuItem(StringConstants.cancelLabel, GameCanvas.instance, 8882, null));
+                GameScreen.showDialog(StringConstants.guestWarning, new MenuItem(StringConstants.continueLabel, this, 10001, null), new MenuItem(StringConstants.cancelLabel, GameScreen.instance, 8882, null));
             } else {
                 this.prepareGame();
-                PacketSender.getInstance().login(Dec.decrypt(""), Dec.decrypt(""), Dec.decrypt(""));
+                PacketSender.getInstance().sendCredentials(Dec.decrypt(""), Dec.decrypt(""), Dec.decrypt(""));
             }
             break;
         case 1001:
             if(isGuest() && !savedLogin.equals("") && pendingLogin.equals("")) {
-                GameCanvas.showDialog(StringConstants.guestWarning, new MenuItem(StringConstants.accountConfirmLabel, this, 10004, null), new MenuItem(StringConstants.cancelLabel, GameCanvas.instance, 8882, null));
+                GameScreen.showDialog(StringConstants.guestWarning, new MenuItem(StringConstants.accountConfirmLabel, this, 10004, null), new MenuItem(StringConstants.cancelLabel, GameScreen.instance, 8882, null));
             } else {
-                GameCanvas.mapScreen.open();
+                GameScreen.mapScreen.enter();
             }
             break;
         case 1002:
@@ -291,9 +291,9 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
                 items.addElement(new MenuItem(RemoteConfigLoader.keys[RemoteConfigLoader.order[index]], this, index + 20000, null));
             }
 
-            GameCanvas.commandMenu.setItems(items);
-            if(Subscription.readByte(Dec.decrypt("")) != -1 && !GameCanvas.touchEnabled) {
-                GameCanvas.commandMenu.selectedIndex = Subscription.readByte(Dec.decrypt(""));
+            GameScreen.commandMenu.show(items);
+            if(Subscription.readByte(Dec.decrypt("")) != -1 && !GameScreen.touchEnabled) {
+                GameScreen.commandMenu.selected = Subscription.readByte(Dec.decrypt(""));
             }
             break;
         case 1003:
@@ -307,11 +307,11 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
                 Subscription.writeString(Dec.decrypt(""), savedPassword);
             }
 
-            PacketSender.getInstance().login(savedLogin, savedPassword, Dec.decrypt(""));
+            PacketSender.getInstance().sendCredentials(savedLogin, savedPassword, Dec.decrypt(""));
             break;
         case 10001:
             this.prepareGame();
-            PacketSender.getInstance().login(Dec.decrypt(""), Dec.decrypt(""), Dec.decrypt(""));
+            PacketSender.getInstance().sendCredentials(Dec.decrypt(""), Dec.decrypt(""), Dec.decrypt(""));
             if(!pendingLogin.equals("")) {
                 savedLogin = pendingLogin;
                 savedPassword = pendingPassword;
@@ -322,15 +322,15 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             }
             break;
         case 10004:
-            GameCanvas.activeOverlay = null;
-            GameCanvas.mapScreen.open();
+            GameScreen.activeOverlay = null;
+            GameScreen.mapScreen.enter();
             break;
         case 20100:
                 boolean loadedLocally = RemoteConfigLoader.loadLocal();
                 NetworkClient.getInstance().reset();
-                GameCanvas.initScreens();
-                GameCanvas.closeDialog();
-                GameCanvas.showRetryDialog(loadedLocally?Dec.decrypt(""):Dec.decrypt(""), 8882, null);
+                GameScreen.initScreens();
+                GameScreen.closeDialog();
+                GameScreen.showRetryDialog(loadedLocally?Dec.decrypt(""):Dec.decrypt(""), 8882, null);
                 return;
         case 100041:
             return;
@@ -338,7 +338,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
 
         if(id >= 20000 && id < 20000 + RemoteConfigLoader.order.length) {
             int entry = RemoteConfigLoader.order[id - 20000];
-            GameCanvas.commandMenu.visible = false;
+            GameScreen.commandMenu.visible = false;
             GameMidlet.resourcePrefix = RemoteConfigLoader.labels[entry];
             GameMidlet.serverPort = RemoteConfigLoader.intValues[entry];
             GameMidlet.errorState = RemoteConfigLoader.flags[entry];

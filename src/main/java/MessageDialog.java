@@ -8,15 +8,15 @@ public final class MessageDialog extends HudPanel {
     public MessageDialog() {
         margin = 40;
 
-        if (GameCanvas.screenWidth <= 176) {
+        if (GameScreen.screenWidth <= 176) {
             margin = 10;
         }
 
         option = new TextInput();
         option.left = margin + 10;
-        option.top = GameCanvas.screenHeight - UiMetrics.menuHeight - 43;
-        option.width = GameCanvas.screenWidth - 2 * (margin + 10);
-        option.height = UiMetrics.menuHeight + 2;
+        option.top = GameScreen.screenHeight - SoftKeyScreen.menuHeight - 43;
+        option.width = GameScreen.screenWidth - 2 * (margin + 10);
+        option.height = SoftKeyScreen.menuHeight + 2;
         option.focused = true;
         sideSlot = option.timer;
     }
@@ -31,36 +31,36 @@ public final class MessageDialog extends HudPanel {
         try {
             option.setText("");
             option.setInputMode(mode);
-            text = BitmapFont.fontHighlight.wrapLines(body, GameCanvas.screenWidth - (margin << 1));
-            topSlot = new MenuItem(Texts.dialogButtonLabel, GameCanvas.getInstance(), 8882, null);
+            text = BitmapFont.fontHighlight.wrapLines(body, GameScreen.screenWidth - (margin << 1));
+            topSlot = new MenuItem(StringConstants.dialogButtonLabel, GameScreen.getInstance(), 8882, null);
             bottomSlot = bottomLeft;
             if (topSlot != null) {
-                topSlot.offsetX = (GameCanvas.screenWidth / 2) - 160;
-                topSlot.offsetY = GameCanvas.screenHeight - 26;
+                topSlot.offsetX = (GameScreen.screenWidth / 2) - 160;
+                topSlot.offsetY = GameScreen.screenHeight - 26;
             }
             if (bottomSlot != null) {
-                bottomSlot.offsetX = (GameCanvas.screenWidth / 2) - 35;
-                bottomSlot.offsetY = GameCanvas.screenHeight - 26;
+                bottomSlot.offsetX = (GameScreen.screenWidth / 2) - 35;
+                bottomSlot.offsetY = GameScreen.screenHeight - 26;
             }
             if (sideSlot != null) {
-                sideSlot.offsetX = (GameCanvas.screenWidth / 2) + 88;
-                sideSlot.offsetY = GameCanvas.screenHeight - 26;
+                sideSlot.offsetX = (GameScreen.screenWidth / 2) + 88;
+                sideSlot.offsetY = GameScreen.screenHeight - 26;
             }
-            GameCanvas.activeOverlay = this;
+            GameScreen.activeOverlay = this;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    public final void render(GameGraphics graphics) {
+    public final void render(ScaledGraphics graphics) {
         if (Dec.guardKey != 1337) {
             throw null;
         }
         if (Dec.guardMarker != 42) {
             throw null;
         }
-        GameCanvas.uiRenderer.drawMessageBox(graphics, margin, GameCanvas.screenHeight - 77 - UiMetrics.buttonHeight,
-                GameCanvas.screenWidth - (margin << 1), 69, text, (Image) null);
+        GameScreen.uiRenderer.drawMessageBox(graphics, margin, GameScreen.screenHeight - 77 - SoftKeyScreen.buttonHeight,
+                GameScreen.screenWidth - (margin << 1), 69, text, (Image) null);
         option.paint(graphics);
         super.render(graphics);
     }

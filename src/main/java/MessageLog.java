@@ -7,7 +7,7 @@ public final class MessageLog {
 	/** The title of this log */
 	public String title;
 	/** The chat messages */
-	public ElementList lines = new ElementList();
+	public ObjectList lines = new ObjectList();
 	public long timestamp = 0;
 	
 	/**
@@ -39,21 +39,21 @@ public final class MessageLog {
 			Account.current() != null &&
 			source != null &&
 			source.equals(Account.current().nickname))
-			source = NickMarker.decodeBlank();
+			source = UpdateChecker.decodeBlank();
 		
 		// Is the user currently viewing this log?
 		boolean scrollAfter =
-			MainCanvas.chatVisible && LogManager.getInstance().getSelected() == this && MainCanvas.scrollIndex == (lines.size()-1);
+			World.chatFocused && Menu.getInstance().getSelected() == this && World.scrollIndex == (lines.size()-1);
 		
 		// Wrap text
 		lines.addElement(Dec.decrypt("") + source);
-		ElementList parts = Fonts.fontCaption.wrapText(text, 160);
+		ObjectList parts = BitmapFont.fontCaption.wrapText(text, 160);
 		for (int i=0; i<parts.size(); i++) {
 			lines.addElement(Dec.decrypt("") + parts.elementAt(i));
 		}
 
 		// Keep user looking at the end of the log if that's where they were
-		if (scrollAfter) MainCanvas.getInstance().scrollToEnd();
+		if (scrollAfter) World.getInstance().scrollToEnd();
 		trimLines();
 	}
 	
@@ -66,7 +66,7 @@ public final class MessageLog {
 		}
 		while (lines.size() > 50) {
 			lines.removeElementAt(1);
-			ThreadUtil.sleepMillis(50);
+			ActionHandler.sleep(50);
 		}
 	}
 
@@ -83,16 +83,16 @@ public final class MessageLog {
 		}
 		// Is the user currently viewing this log?
 		boolean scrollAfter =
-			MainCanvas.chatVisible && LogManager.getInstance().getSelected() == this && MainCanvas.scrollIndex == (lines.size()-1);
+			World.chatFocused && Menu.getInstance().getSelected() == this && World.scrollIndex == (lines.size()-1);
 		
 		// Wrap text
-		ElementList parts = Fonts.fontCaption.wrapText(messages, 160);
+		ObjectList parts = BitmapFont.fontCaption.wrapText(messages, 160);
 		for (int i=0; i<parts.size(); i++) {
 			lines.addElement(parts.elementAt(i));
 		}
 
 		// Keep user looking at the end of the log if that's where they were
-		if (scrollAfter) MainCanvas.getInstance().scrollToEnd();
+		if (scrollAfter) World.getInstance().scrollToEnd();
 		trimLines();
 	}
 }

@@ -128,7 +128,8 @@ public final class MiscUtils {
 		}
 		int index;
 		StringBuffer result = new StringBuffer();
-		for(index = original.indexOf(search); index != -1; index = original.indexOf(search)){
+		// an empty search text (a hidden string) replaces nothing
+		for(index = search.length() == 0 ? -1 : original.indexOf(search); index != -1; index = original.indexOf(search)){
 			result.append(original.substring(0, index)).append(replacement);
 			original = original.substring(index + search.length());
 		}
@@ -238,7 +239,8 @@ public final class MiscUtils {
 		}
 		int pos;
 		ObjectList tokens = new ObjectList();
-		pos = input.indexOf(delimiter);
+		// an empty delimiter (a hidden string) means no split
+		pos = delimiter.length() == 0 ? -1 : input.indexOf(delimiter);
 		while(pos >= 0){
 			tokens.addElement(input.substring(0, pos));
 			input = input.substring(pos + delimiter.length());

@@ -1,7 +1,7 @@
 /*
  * Homing projectiles run as game tasks: spawn and spawnUnit add a new instance to
  * GameTask.activeTasks, update steers and moves it each tick, and render draws it. A missile
- * chases either a Player, which it hits through takeHit, or a Unit, which it marks hidden. It
+ * chases either a Player, which it hits through applyDamage, or an EntryData, which it marks hidden. It
  * leaves the task list once it is within 16 pixels on both axes or once its age passes 60.
  * Strength, the spark trail, the chosen draw parameter and the segment tables are static, so all
  * live missiles share them.
@@ -32,7 +32,7 @@ public final class Missile extends GameTask {
     */
    private int targetKind = 0;
    private Player targetPlayer;
-   private Unit targetUnit;
+   private EntryData targetUnit;
    private int kind;
    private boolean friendly;
    private int burstIndex = 1;
@@ -64,8 +64,8 @@ public final class Missile extends GameTask {
          throw null;
       } else {
          this.angle = newAngle;
-         this.offsetX = this.speed * FixedMath.cos(this.angle) >> 10;
-         this.offsetY = this.speed * FixedMath.sin(this.angle) >> 10;
+         this.offsetX = this.speed * Geometry.cos(this.angle) >> 10;
+         this.offsetY = this.speed * Geometry.sin(this.angle) >> 10;
       }
    }
 
@@ -82,7 +82,7 @@ public final class Missile extends GameTask {
       }
    }
 
-   public static void spawnUnit(int x, int y, Unit target) {
+   public static void spawnUnit(int x, int y, EntryData target) {
       if(Dec.guardKey != 1337) {
          throw null;
       } else if(Dec.guardCode != 42) {
@@ -107,7 +107,7 @@ public final class Missile extends GameTask {
          if(this.burstIndex > 3) {
             this.burstIndex = 1;
          }
-      } else if(x > target.x) {
+      } else if(x > target.posX) {
          this.setAngle(240);
       } else {
          this.setAngle(300);
@@ -115,7 +115,7 @@ public final class Missile extends GameTask {
 
    }
 
-   private Missile(int x, int y, Unit target) {
+   private Missile(int x, int y, EntryData target) {
       this.x = x;
       this.y = y;
       this.targetUnit = target;
@@ -128,8 +128,8 @@ public final class Missile extends GameTask {
 
       this.angle = 180;
       this.speed = 256;
-      this.offsetX = this.speed * FixedMath.cos(this.angle) >> 10;
-      this.offsetY = this.speed * FixedMath.sin(this.angle) >> 10;
+      this.offsetX = this.speed * Geometry.cos(this.angle) >> 10;
+      this.offsetY = this.speed * Geometry.sin(this.angle) >> 10;
    }
 
    public final void update() {
@@ -160,24 +160,24 @@ public final class Missile extends GameTask {
          }
 
          if(this.targetPlayer != null) {
-            dx = this.targetPlayer.x - this.x;
+            dx = this.targetPlayer.posX - this.x;
             // Aims at the target's vertical middle, y minus half its height.
-            dy = this.targetPlayer.y - (this.targetPlayer.height >> 1) - this.y;
+            dy = this.targetPlayer.posY - (this.targetPlayer.height >> 1) - this.y;
             ++this.age;
-            if((FixedMath.abs(dx) >= 16 || FixedMath.abs(dy) >= 16) && this.age <= 60) {
-               targetAngle = FixedMath.angleTo(dx, dy);
+            if((Geometry.abs(dx) >= 16 || Geometry.abs(dy) >= 16) && this.age <= 60) {
+               targetAngle = Geometry.angleTo(dx, dy);
                // The missile turns only if the target lies within 90 degrees of the heading or
                // more than 64 pixels away (4096 = 64 squared). Within 15 degrees it snaps;
                // otherwise it turns 15 degrees the short way. A difference in [-180, 0) or of 180
                // and more turns down, anything else turns up. Heading 10 with target 350 gives
-               // 340, so the heading becomes FixedMath.normalize(-5).
+               // 340, so the heading becomes Geometry.normalize(-5).
                if(Math.abs(targetAngle - this.angle) < 90 || dx * dx + dy * dy > 4096) {
                   if(Math.abs(targetAngle - this.angle) < 15) {
                      this.angle = targetAngle;
                   } else if((targetAngle - this.angle < 0 || targetAngle - this.angle >= 180) && targetAngle - this.angle >= -180) {
-                     this.angle = FixedMath.normalize(this.angle - 15);
+                     this.angle = Geometry.normalize(this.angle - 15);
                   } else {
-                     this.angle = FixedMath.normalize(this.angle + 15);
+                     this.angle = Geometry.normalize(this.angle + 15);
                   }
                }
 
@@ -187,15 +187,15 @@ public final class Missile extends GameTask {
                   this.speed = (short)(this.speed + 1024);
                }
 
-               this.offsetX = this.speed * FixedMath.cos(this.angle) >> 10;
-               this.offsetY = this.speed * FixedMath.sin(this.angle) >> 10;
+               this.offsetX = this.speed * Geometry.cos(this.angle) >> 10;
+               this.offsetY = this.speed * Geometry.sin(this.angle) >> 10;
                // Precedence makes this (dx + offsetX) >> 10: the raw distance and the velocity are
                // summed, then both are scaled down by 1024.
                dx = dx + this.offsetX >> 10;
                this.x += dx;
                dy = dy + this.offsetY >> 10;
                this.y += dy;
-               targetAngle = FixedMath.angleTo(dx, -dy);
+               targetAngle = Geometry.angleTo(dx, -dy);
                int segmentIndex = 0;
 
                // pick the sprite segment whose angle range holds the flight direction
@@ -241,7 +241,7 @@ public final class Missile extends GameTask {
                ++this.age;
                // On arrival or expiry the unit is hidden and the missile is removed; the return
                // skips the movement and spark ageing below.
-               if(FixedMath.abs(toTargetX) < 16 && FixedMath.abs(toTargetY) < 16 || this.age > 60) {
+               if(Geometry.abs(toTargetX) < 16 && Geometry.abs(toTargetY) < 16 || this.age > 60) {
                   this.targetUnit.hidden = true;
                   GameTask.activeTasks.removeElement(this);
                   return;
@@ -251,21 +251,21 @@ public final class Missile extends GameTask {
                dy = toTargetY;
             }
          } else {
-            toTargetX = this.targetPlayer.x - this.x;
-            toTargetY = this.targetPlayer.y - 10 - this.y;
+            toTargetX = this.targetPlayer.posX - this.x;
+            toTargetY = this.targetPlayer.posY - 10 - this.y;
             ++this.age;
             // In target states 5 and 14 the missile jumps half the remaining distance by integer
             // division, so 30 pixels becomes 15. The arrival check still uses the distance
             // measured before the jump.
             if(this.targetPlayer.state == 5 || this.targetPlayer.state == 14) {
-               this.x += (this.targetPlayer.x - this.x) / 2;
-               this.y += (this.targetPlayer.y - this.y) / 2;
+               this.x += (this.targetPlayer.posX - this.x) / 2;
+               this.y += (this.targetPlayer.posY - this.y) / 2;
             }
 
             // Expiry by age also lands the hit, so every player-targeted missile ends in one
-            // takeHit call.
-            if((FixedMath.abs(toTargetX) < 16 && FixedMath.abs(toTargetY) < 16 || this.age > 60)) {
-               this.targetPlayer.takeHit(this.damage, this.hitEffect, this.friendly, this.kind);
+            // applyDamage call.
+            if((Geometry.abs(toTargetX) < 16 && Geometry.abs(toTargetY) < 16 || this.age > 60)) {
+               this.targetPlayer.applyDamage(this.damage, this.hitEffect, this.friendly, this.kind);
                GameTask.activeTasks.removeElement(this);
                return;
             }
@@ -274,14 +274,14 @@ public final class Missile extends GameTask {
             dy = toTargetY;
          }
 
-         targetAngle = FixedMath.angleTo(dx, dy);
+         targetAngle = Geometry.angleTo(dx, dy);
          if(Math.abs(targetAngle - this.angle) < 90 || dx * dx + dy * dy > 4096) {
             if(Math.abs(targetAngle - this.angle) < 15) {
                this.angle = targetAngle;
             } else if((targetAngle - this.angle < 0 || targetAngle - this.angle >= 180) && targetAngle - this.angle >= -180) {
-               this.angle = FixedMath.normalize(this.angle - 15);
+               this.angle = Geometry.normalize(this.angle - 15);
             } else {
-               this.angle = FixedMath.normalize(this.angle + 15);
+               this.angle = Geometry.normalize(this.angle + 15);
             }
          }
 

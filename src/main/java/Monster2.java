@@ -5,7 +5,7 @@ public final class Monster2 extends Player{
 	public Monster2(int id, int type, int x, int y, int typeIndex){
 		this.posX = x;
 		this.posY = y;
-		this.typeId = type;
+		this.state = type;
 		this.unitType = unitTypes[typeIndex];
 	}
 
@@ -16,8 +16,8 @@ public final class Monster2 extends Player{
 		if(Dec.integrityTag != 42){
 			throw null;
 		}
-		for(int i = 0; i < World.monsters.size(); i++){
-			Monster2 m = (Monster2) World.monsters.elementAt(i);
+		for(int i = 0; i < World.npcs.size(); i++){
+			Monster2 m = (Monster2) World.npcs.elementAt(i);
 			m.effectAnim = null;
 			m.effectFrame = -1;
 		}
@@ -33,34 +33,34 @@ public final class Monster2 extends Player{
 		if(effectAnim == null){
 			// Maps the player's progress level to the unit kind it refers to
 			byte[] lookup = {-1, 9, 9, 10, 10, 11, 11};
-			if(Player.current().state >= 9 && Player.current().state <= 10 && Player.current().progress.level > 0 && lookup[Player.current().progress.level] == unitType.kind){
-				if(Player.current().activeQuest != null){
-					if(Player.current().activeQuest != null && Player.current().activeQuest.stage + 1 == Player.current().activeQuest.stages.length){
-						effectAnim = World.effects[62];
+			if(Player.getLocal().state >= 9 && Player.getLocal().state <= 10 && Player.getLocal().progress.level > 0 && lookup[Player.getLocal().progress.level] == unitType.kind){
+				if(Player.getLocal().activeQuest != null){
+					if(Player.getLocal().activeQuest != null && Player.getLocal().activeQuest.stage + 1 == Player.getLocal().activeQuest.stages.length){
+						effectAnim = World.animations[62];
 						effectFrame = 0;
 					}
 				}
 				else{
-					effectAnim = World.effects[57];
+					effectAnim = World.animations[57];
 					effectFrame = 0;
 				}
 			}
 			else{
 				World.refreshTarget();
 				byte kind = World.getTargetKind();
-				if(Player.current().activeQuest != null || kind != unitType.kind){
-					if(Player.current().activeQuest != null && kind == unitType.kind){
-						if(Player.current().activeQuest.stage + 1 == Player.current().activeQuest.stages.length){
-							effectAnim = World.effects[62];
+				if(Player.getLocal().activeQuest != null || kind != unitType.kind){
+					if(Player.getLocal().activeQuest != null && kind == unitType.kind){
+						if(Player.getLocal().activeQuest.stage + 1 == Player.getLocal().activeQuest.stages.length){
+							effectAnim = World.animations[62];
 						}
 						else{
-							effectAnim = World.effects[57];
+							effectAnim = World.animations[57];
 						}
 						effectFrame = 0;
 					}
 				}
 				else{
-					effectAnim = World.effects[57];
+					effectAnim = World.animations[57];
 					effectFrame = 0;
 				}
 			}
@@ -68,14 +68,14 @@ public final class Monster2 extends Player{
 		super.update();
 	}
 
-	public final void draw(GameGraphics g){
+	public final void draw(ScaledGraphics g){
 		if(Dec.integrityKey != 1337){
 			throw null;
 		}
 		if(Dec.integrityTag != 42){
 			throw null;
 		}
-		if(!isVisible() || typeId == 15){
+		if(!isVisible() || state == 15){
 			return;
 		}
 		if(specialState != 0){
@@ -86,7 +86,7 @@ public final class Monster2 extends Player{
 			return;
 		}
 		if(unitType.kind == 13){
-			if(Player.current().target != null && Player.current().target.equals(this)){
+			if(Player.getLocal().npcTarget != null && Player.getLocal().npcTarget.equals(this)){
 				ImageCache2.drawRegion(g, 988, posX, posY - height - 1, 0, 33);
 			}
 			ImageCache2.drawRegion(g, 1060, posX, posY, 0, 33);
@@ -94,43 +94,43 @@ public final class Monster2 extends Player{
 			return;
 		}
 		if(unitType.kind == 31){
-			if(Player.current().target != null && Player.current().target.equals(this)){
+			if(Player.getLocal().npcTarget != null && Player.getLocal().npcTarget.equals(this)){
 				ImageCache2.drawRegion(g, 988, posX, posY - height - 1, 0, 33);
 			}
 			ImageCache2.drawRegion(g, 1291, posX, posY, 0, 33);
 			return;
 		}
 		if(unitType.kind == 27){
-			if(Player.current().target != null && Player.current().target.equals(this)){
+			if(Player.getLocal().npcTarget != null && Player.getLocal().npcTarget.equals(this)){
 				ImageCache2.drawRegion(g, 988, posX, posY - height - 1, 0, 33);
 			}
 			ImageCache2.drawRegion(g, 1224, posX, posY, 0, 33);
 			return;
 		}
-		SlotTable partA = World.bodyParts[unitType.spriteA];
-		SlotTable partB = World.bodyParts[unitType.spriteB];
-		SlotTable partC = World.bodyParts[unitType.spriteC];
+		TileSet partA = World.bodyParts[unitType.spriteA];
+		TileSet partB = World.bodyParts[unitType.spriteB];
+		TileSet partC = World.bodyParts[unitType.spriteC];
 		if(direction == 1){
-			ImageCache2.drawRegion(g, partA.slots[Player.partOffsets[animFrame][0][0]].image, posX + Player.partOffsets[animFrame][0][1] + partA.slots[Player.partOffsets[animFrame][0][0]].shiftX, posY - Player.partOffsets[animFrame][0][2] + partA.slots[Player.partOffsets[animFrame][0][0]].shiftY, 0, 0);
-			ImageCache2.drawRegion(g, partB.slots[Player.partOffsets[animFrame][1][0]].image, posX + Player.partOffsets[animFrame][1][1] + partB.slots[Player.partOffsets[animFrame][1][0]].shiftX, posY - Player.partOffsets[animFrame][1][2] + partB.slots[Player.partOffsets[animFrame][1][0]].shiftY, 0, 0);
-			ImageCache2.drawRegion(g, partC.slots[Player.partOffsets[animFrame][2][0]].image, posX + Player.partOffsets[animFrame][2][1] + partC.slots[Player.partOffsets[animFrame][2][0]].shiftX, posY - Player.partOffsets[animFrame][2][2] + partC.slots[Player.partOffsets[animFrame][2][0]].shiftY, 0, 0);
+			ImageCache2.drawRegion(g, partA.tiles[CharacterSprites.partLayout[animFrame][0][0]].sprite, posX + CharacterSprites.partLayout[animFrame][0][1] + partA.tiles[CharacterSprites.partLayout[animFrame][0][0]].offsetX, posY - CharacterSprites.partLayout[animFrame][0][2] + partA.tiles[CharacterSprites.partLayout[animFrame][0][0]].offsetY, 0, 0);
+			ImageCache2.drawRegion(g, partB.tiles[CharacterSprites.partLayout[animFrame][1][0]].sprite, posX + CharacterSprites.partLayout[animFrame][1][1] + partB.tiles[CharacterSprites.partLayout[animFrame][1][0]].offsetX, posY - CharacterSprites.partLayout[animFrame][1][2] + partB.tiles[CharacterSprites.partLayout[animFrame][1][0]].offsetY, 0, 0);
+			ImageCache2.drawRegion(g, partC.tiles[CharacterSprites.partLayout[animFrame][2][0]].sprite, posX + CharacterSprites.partLayout[animFrame][2][1] + partC.tiles[CharacterSprites.partLayout[animFrame][2][0]].offsetX, posY - CharacterSprites.partLayout[animFrame][2][2] + partC.tiles[CharacterSprites.partLayout[animFrame][2][0]].offsetY, 0, 0);
 		}
 		else{
-			ImageCache2.drawRegion(g, partA.slots[Player.partOffsets[animFrame][0][0]].image, posX - Player.partOffsets[animFrame][0][1] - partA.slots[Player.partOffsets[animFrame][0][0]].shiftX, posY - Player.partOffsets[animFrame][0][2] + partA.slots[Player.partOffsets[animFrame][0][0]].shiftY, 2, 24);
-			ImageCache2.drawRegion(g, partB.slots[Player.partOffsets[animFrame][1][0]].image, posX - Player.partOffsets[animFrame][1][1] - partB.slots[Player.partOffsets[animFrame][1][0]].shiftX, posY - Player.partOffsets[animFrame][1][2] + partB.slots[Player.partOffsets[animFrame][1][0]].shiftY, 2, 24);
-			ImageCache2.drawRegion(g, partC.slots[Player.partOffsets[animFrame][2][0]].image, posX - Player.partOffsets[animFrame][2][1] - partC.slots[Player.partOffsets[animFrame][2][0]].shiftX, posY - Player.partOffsets[animFrame][2][2] + partC.slots[Player.partOffsets[animFrame][2][0]].shiftY, 2, 24);
+			ImageCache2.drawRegion(g, partA.tiles[CharacterSprites.partLayout[animFrame][0][0]].sprite, posX - CharacterSprites.partLayout[animFrame][0][1] - partA.tiles[CharacterSprites.partLayout[animFrame][0][0]].offsetX, posY - CharacterSprites.partLayout[animFrame][0][2] + partA.tiles[CharacterSprites.partLayout[animFrame][0][0]].offsetY, 2, 24);
+			ImageCache2.drawRegion(g, partB.tiles[CharacterSprites.partLayout[animFrame][1][0]].sprite, posX - CharacterSprites.partLayout[animFrame][1][1] - partB.tiles[CharacterSprites.partLayout[animFrame][1][0]].offsetX, posY - CharacterSprites.partLayout[animFrame][1][2] + partB.tiles[CharacterSprites.partLayout[animFrame][1][0]].offsetY, 2, 24);
+			ImageCache2.drawRegion(g, partC.tiles[CharacterSprites.partLayout[animFrame][2][0]].sprite, posX - CharacterSprites.partLayout[animFrame][2][1] - partC.tiles[CharacterSprites.partLayout[animFrame][2][0]].offsetX, posY - CharacterSprites.partLayout[animFrame][2][2] + partC.tiles[CharacterSprites.partLayout[animFrame][2][0]].offsetY, 2, 24);
 		}
 		if(effectFrame >= 0 && effectAnim != null && specialState == 0){
-			ImageCache2.drawRegion(g, effectAnim.frames[effectFrame].imageId, posX + effectAnim.frames[effectFrame].offsetX, posY + effectAnim.frames[effectFrame].offsetY, 0, 3);
+			ImageCache2.drawRegion(g, effectAnim.tiles[effectFrame].sprite, posX + effectAnim.tiles[effectFrame].offsetX, posY + effectAnim.tiles[effectFrame].offsetY, 0, 3);
 			// Advance the effect animation every second frame
 			if(GameScreen.frameCount % 2 == 0){
 				effectFrame++;
-				if(effectFrame >= effectAnim.frames.length){
+				if(effectFrame >= effectAnim.tiles.length){
 					effectFrame = 0;
 				}
 			}
 		}
-		if(Player.current().target != null && Player.current().target.equals(this)){
+		if(Player.getLocal().npcTarget != null && Player.getLocal().npcTarget.equals(this)){
 			BitmapFont.fontMenu.drawShadowedText(g, unitType.name + Dec.decrypt("") + unitType.kind + Dec.decrypt(""), posX, posY - height - BitmapFont.fontHeader.getLineHeight() - 7, 2, BitmapFont.fontButton);
 			ImageCache2.drawRegion(g, 988, posX, posY - height - 2, 0, 33);
 			return;

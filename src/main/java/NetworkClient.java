@@ -48,8 +48,8 @@ public final class NetworkClient {
             UpdateChecker.sendReport();
         } else {
             String url = (new String(new char[]{})) + host + (new String(new char[]{})) + port;
-            if(GameCanvas.isPlatformMatch) {
-                if(!GameCanvas.musicEnabled) {
+            if(GameScreen.isPlatformMatch) {
+                if(!GameScreen.musicEnabled) {
                     url = url + (new String(new char[]{}));
                 } else {
                     url = url + (new String(new char[]{}));
@@ -130,7 +130,7 @@ public final class NetworkClient {
     }
 
     public final void reset() {
-        AutoPlayer2.stop();
+        AutoPlayer2.clearBot();
         this.disconnect();
     }
 
@@ -166,8 +166,8 @@ public final class NetworkClient {
     }
 
     public final void scheduleReconnect() {
-        if(GameCanvas.currentScreen != GameCanvas.pendingLoad) {
-            GameCanvas.instance.showPendingLoad();
+        if(GameScreen.currentScreen != GameScreen.pendingLoad) {
+            GameScreen.instance.returnToMenu();
         }
 
         if(reconnecting) {

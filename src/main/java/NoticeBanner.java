@@ -10,19 +10,19 @@ public final class NoticeBanner {
     
     public static int bannerHeight = 15;
 
-    public static void draw(GameGraphics graphics) {
+    public static void draw(ScaledGraphics graphics) {
         if (Dec.guardKey != 1337) {
             throw null;
         }
         if (Dec.guardMarker != 42) {
             throw null;
         }
-        int bannerTop = GameCanvas.inputLocked ? 16 : 0;
-        int width = GameCanvas.screenWidth;
+        int bannerTop = GameScreen.inputLocked ? 16 : 0;
+        int width = GameScreen.screenWidth;
 
         if (current != null) {
-            graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-            if (!GameCanvas.touchEnabled) {
+            graphics.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+            if (!GameScreen.touchEnabled) {
                 UiPanel.drawFrame(-6, bannerTop - 4, width + 10, bannerHeight + 8, graphics);
             } else {
                 graphics.setColor(0);
@@ -41,7 +41,7 @@ public final class NoticeBanner {
         if (Dec.guardMarker != 42) {
             throw null;
         }
-        if (GameCanvas.touchEnabled) {
+        if (GameScreen.touchEnabled) {
             bannerHeight = 20;
         }
 
@@ -65,7 +65,7 @@ public final class NoticeBanner {
         }
 
         if (state == 3) {
-            if (slideX + targetX < restX + GameCanvas.screenWidth - 160) {
+            if (slideX + targetX < restX + GameScreen.screenWidth - 160) {
                 slideX -= 6;
             } else {
                 slideX -= 2;
@@ -95,11 +95,11 @@ public final class NoticeBanner {
                     targetX = next.font.measureWidth(current.text);
                     stateTicks = 0;
                     state = 0;
-                    slideX = GameCanvas.screenWidth;
+                    slideX = GameScreen.screenWidth;
                 }
             } else {
                 current = null;
-                if (GameCanvas.touchEnabled) {
+                if (GameScreen.touchEnabled) {
                     bannerHeight = 0;
                 }
             }
@@ -148,7 +148,7 @@ public final class NoticeBanner {
         }
 
         if (!merged) {
-            if (GameCanvas.screenWidth == 128) {
+            if (GameScreen.screenWidth == 128) {
                 restX = 1;
             }
             if (pending.size() > 10) {

@@ -5,7 +5,7 @@ import java.io.IOException;
  */
 public final class PacketSender
 {
-    private Connection connection = Connection.getInstance();
+    private NetworkClient connection = NetworkClient.getInstance();
     private int lastX;
     private int lastY;
     private static PacketSender instance;
@@ -20,19 +20,19 @@ public final class PacketSender
         return (null == PacketSender.instance) ? (PacketSender.instance = new PacketSender()) : PacketSender.instance;
     }
 
-    public final void sendItemSlots(final Item[] items) {
+    public final void sendItemSlots(final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)20);
+            packet = new DataPacket((byte)20);
             for (int i = 0; i < items.length; ++i) {
                 if (items[i] != null) {
-                    packet.out().writeByte(items[i].slot);
+                    packet.getOutputStream().writeByte(items[i].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -41,29 +41,29 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendSlotsPairs(final Item[] items) {
+    public final void sendSlotsPairs(final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)110);
+            packet = new DataPacket((byte)110);
             for (int i = 0; i < 24; ++i) {
-                if (items[i] != null && (items[i].template.id == 10 || items[i].template.id == 11)) {
-                    packet.out().writeByte(items[i].slot);
+                if (items[i] != null && (items[i].def.id == 10 || items[i].def.id == 11)) {
+                    packet.getOutputStream().writeByte(items[i].slot);
                     break;
                 }
             }
             for (int i = 0; i < 24; ++i) {
-                if (items[i] != null && (items[i].template.id == 455 || items[i].template.id == 456)) {
-                    packet.out().writeByte(items[i].slot);
+                if (items[i] != null && (items[i].def.id == 455 || items[i].def.id == 456)) {
+                    packet.getOutputStream().writeByte(items[i].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -72,24 +72,24 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendFilteredItems(final Item item, final Item[] items) {
+    public final void sendFilteredItems(final Item2 item, final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)111);
-            packet.out().writeByte(item.slot);
+            packet = new DataPacket((byte)111);
+            packet.getOutputStream().writeByte(item.slot);
             for (int i = 0; i < 24; ++i) {
-                if (items[i] != null && (items[i].template.id == 455 || items[i].template.id == 456 || items[i].template.id == 457)) {
-                    packet.out().writeByte(items[i].slot);
+                if (items[i] != null && (items[i].def.id == 455 || items[i].def.id == 456 || items[i].def.id == 457)) {
+                    packet.getOutputStream().writeByte(items[i].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -98,7 +98,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -110,33 +110,33 @@ public final class PacketSender
             throw null;
         }
         try {
-            final Packet packet = openSubPacket29((byte)(-123));
-            packet.out().writeUTF(s);
-            packet.out().writeUTF(s2);
-            packet.out().writeUTF(s3);
+            final DataPacket packet = openSubPacket29((byte)(-123));
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeUTF(s2);
+            packet.getOutputStream().writeUTF(s3);
             this.connection.enqueue(packet);
-            packet.release();
+            packet.closeStreams();
         }
         catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public final void sendSlotList(final Item item, final Item[] items) {
+    public final void sendSlotList(final Item2 item, final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)21);
-            packet.out().writeBoolean(false);
-            packet.out().writeByte(item.slot);
+            packet = new DataPacket((byte)21);
+            packet.getOutputStream().writeBoolean(false);
+            packet.getOutputStream().writeByte(item.slot);
             for (int i = 0; i < items.length; ++i) {
                 if (items[i] != null) {
-                    packet.out().writeByte(items[i].slot);
+                    packet.getOutputStream().writeByte(items[i].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -145,7 +145,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -156,12 +156,12 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)14);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)14);
+            packet.getOutputStream().writeByte(n);
             if (n2 > 1) {
-                packet.out().writeInt(n2);
+                packet.getOutputStream().writeInt(n2);
             }
             this.connection.enqueue(packet);
         }
@@ -169,7 +169,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -180,13 +180,13 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)13);
-            packet.out().writeByte(n);
-            packet.out().writeByte(n2);
+            packet = new DataPacket((byte)13);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
             if (n3 > 1) {
-                packet.out().writeShort(n3);
+                packet.getOutputStream().writeShort(n3);
             }
             this.connection.enqueue(packet);
         }
@@ -194,12 +194,12 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
     // Opens a packet with command -29 whose first byte is the given sub-command.
-    private static Packet openSubPacket29(final byte b) {
+    private static DataPacket openSubPacket29(final byte b) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -207,9 +207,9 @@ public final class PacketSender
             throw null;
         }
         try {
-            final Packet packet = new Packet((byte)(-29));
+            final DataPacket packet = new DataPacket((byte)(-29));
             new StringBuffer(Dec.decrypt("")).append(b).toString();
-            packet.out().writeByte(b);
+            packet.getOutputStream().writeByte(b);
             return packet;
         }
         catch (IOException e) {
@@ -219,7 +219,7 @@ public final class PacketSender
     }
 
     // Opens a packet with command -28 whose first byte is the given sub-command.
-    private static Packet openSubPacket28(final byte b) {
+    private static DataPacket openSubPacket28(final byte b) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -227,9 +227,9 @@ public final class PacketSender
             throw null;
         }
         try {
-            final Packet packet = new Packet((byte)(-28));
+            final DataPacket packet = new DataPacket((byte)(-28));
             new StringBuffer(Dec.decrypt("")).append(b).toString();
-            packet.out().writeByte(b);
+            packet.getOutputStream().writeByte(b);
             return packet;
         }
         catch (IOException e) {
@@ -239,7 +239,7 @@ public final class PacketSender
     }
 
     // Opens a packet with command -30 whose first byte is the given sub-command.
-    private static Packet openSubPacket30(final byte b) {
+    private static DataPacket openSubPacket30(final byte b) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -247,9 +247,9 @@ public final class PacketSender
             throw null;
         }
         try {
-            final Packet packet = new Packet((byte)(-30));
+            final DataPacket packet = new DataPacket((byte)(-30));
             new StringBuffer(Dec.decrypt("")).append(b).toString();
-            packet.out().writeByte(b);
+            packet.getOutputStream().writeByte(b);
             return packet;
         }
         catch (IOException e) {
@@ -266,22 +266,22 @@ public final class PacketSender
             throw null;
         }
         try {
-            final Packet packet = openSubPacket29((byte)(-125));
-            packet.out().writeByte(GameMidlet.ignore);
-            packet.out().writeByte(Viewport.scale);
-            packet.out().writeBoolean(MainCanvas.musicEnabled);
-            packet.out().writeInt(MainCanvas.screenWidth);
-            packet.out().writeInt(MainCanvas.screenHeight);
-            packet.out().writeBoolean(Renderer.alphaEnabled);
-            packet.out().writeBoolean(MainCanvas.touchEnabled);
-            packet.out().writeUTF(System.getProperty(Dec.decrypt("")));
-            packet.out().writeByte(0);
-            packet.out().writeInt(0);
-            packet.out().writeByte(Texts.languageId);
-            packet.out().writeInt(GameMidlet.sessionType);
-            packet.out().writeUTF(GameMidlet.configValue);
+            final DataPacket packet = openSubPacket29((byte)(-125));
+            packet.getOutputStream().writeByte(GameMidlet.ignore);
+            packet.getOutputStream().writeByte(ScaledGraphics.scale);
+            packet.getOutputStream().writeBoolean(GameScreen.musicEnabled);
+            packet.getOutputStream().writeInt(GameScreen.screenWidth);
+            packet.getOutputStream().writeInt(GameScreen.screenHeight);
+            packet.getOutputStream().writeBoolean(TextInput.alphaEnabled);
+            packet.getOutputStream().writeBoolean(GameScreen.touchEnabled);
+            packet.getOutputStream().writeUTF(System.getProperty(Dec.decrypt("")));
+            packet.getOutputStream().writeByte(0);
+            packet.getOutputStream().writeInt(0);
+            packet.getOutputStream().writeByte(StringConstants.languageIndex);
+            packet.getOutputStream().writeInt(GameMidlet.sessionType);
+            packet.getOutputStream().writeUTF(GameMidlet.configValue);
             this.connection.enqueue(packet);
-            packet.release();
+            packet.closeStreams();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -297,16 +297,16 @@ public final class PacketSender
         }
         getInstance().sendLoginInfo();
         try {
-            final Packet packet = openSubPacket29((byte)(-127));
-            packet.out().writeUTF(s);
-            packet.out().writeUTF(s2);
-            packet.out().writeUTF(s3);
-            packet.out().writeUTF("");
-            packet.out().writeUTF("");
-            packet.out().writeUTF(Storage.readString(Dec.decrypt("")));
-            packet.out().writeByte(GameMidlet.errorState);
+            final DataPacket packet = openSubPacket29((byte)(-127));
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeUTF(s2);
+            packet.getOutputStream().writeUTF(s3);
+            packet.getOutputStream().writeUTF("");
+            packet.getOutputStream().writeUTF("");
+            packet.getOutputStream().writeUTF(Subscription.readString(Dec.decrypt("")));
+            packet.getOutputStream().writeByte(GameMidlet.errorState);
             this.connection.enqueue(packet);
-            packet.release();
+            packet.closeStreams();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -321,12 +321,12 @@ public final class PacketSender
             throw null;
         }
         try {
-            final Packet packet = new Packet((byte)118);
-            packet.out().writeUTF(s);
-            packet.out().writeUTF(s2);
-            packet.out().writeUTF(s3);
+            final DataPacket packet = new DataPacket((byte)118);
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeUTF(s2);
+            packet.getOutputStream().writeUTF(s3);
             this.connection.enqueue(packet);
-            packet.release();
+            packet.closeStreams();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -341,10 +341,10 @@ public final class PacketSender
             throw null;
         }
         try {
-            final Packet packet = openSubPacket29((byte)(-122));
-            packet.out().writeUTF(s);
+            final DataPacket packet = openSubPacket29((byte)(-122));
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
-            packet.release();
+            packet.closeStreams();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -358,9 +358,9 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        final Packet packet = new Packet((byte)(-17));
+        final DataPacket packet = new DataPacket((byte)(-17));
         this.connection.enqueue(packet);
-        packet.release();
+        packet.closeStreams();
     }
 
     public final void sendPair28(final int n, final int n2) {
@@ -370,12 +370,12 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        final Packet packet = new Packet((byte)28);
+        final DataPacket packet = new DataPacket((byte)28);
         try {
-            packet.out().writeByte(n);
-            packet.out().writeByte(n2);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
             this.connection.enqueue(packet);
-            packet.release();
+            packet.closeStreams();
         }
         catch (Exception ex) {}
     }
@@ -392,13 +392,13 @@ public final class PacketSender
             if (lastX - this.lastX == 0 && lastY - this.lastY == 0) {
                 return;
             }
-            final Packet packet = new Packet((byte)1);
-            packet.out().writeShort(lastX);
-            packet.out().writeShort(lastY);
+            final DataPacket packet = new DataPacket((byte)1);
+            packet.getOutputStream().writeShort(lastX);
+            packet.getOutputStream().writeShort(lastY);
             this.lastX = lastX;
             this.lastY = lastY;
             this.connection.enqueue(packet);
-            packet.release();
+            packet.closeStreams();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -412,10 +412,10 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        final Packet packet = new Packet((byte)(-28));
+        final DataPacket packet = new DataPacket((byte)(-28));
         try {
-            packet.out().writeByte(-126);
-            packet.out().writeUTF(s);
+            packet.getOutputStream().writeByte(-126);
+            packet.getOutputStream().writeUTF(s);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -430,12 +430,12 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        final Packet packet = new Packet((byte)(-28));
+        final DataPacket packet = new DataPacket((byte)(-28));
         try {
-            packet.out().writeByte(-125);
-            packet.out().writeUTF(s);
-            packet.out().writeByte(n);
-            packet.out().writeByte(n2);
+            packet.getOutputStream().writeByte(-125);
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -450,17 +450,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-108));
-            packet.out().writeShort(n);
+            packet.getOutputStream().writeShort(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -471,18 +471,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)42);
-            packet.out().writeByte(n);
-            packet.out().writeByte(n2);
+            packet = new DataPacket((byte)42);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -493,18 +493,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)94);
-            packet.out().writeInt(n);
-            packet.out().writeByte(n2);
+            packet = new DataPacket((byte)94);
+            packet.getOutputStream().writeInt(n);
+            packet.getOutputStream().writeByte(n2);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -515,18 +515,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-109));
-            packet.out().writeByte(n);
-            packet.out().writeShort(n2);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeShort(n2);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -537,18 +537,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-108));
-            packet.out().writeShort(n);
-            packet.out().writeByte(n2);
+            packet.getOutputStream().writeShort(n);
+            packet.getOutputStream().writeByte(n2);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -559,17 +559,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)15);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)15);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -580,17 +580,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)108);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)108);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -601,17 +601,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)16);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)16);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -622,17 +622,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)17);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)17);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -643,21 +643,21 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)11);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)11);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
-        if (Player.getLocal().inventory[n] != null && Player.getLocal().inventory[n].template.type == 24) {
-            GameScreen.getInstance().resetState();
-            Messages.showMessage("");
+        if (Player.getLocal().inventory[n] != null && Player.getLocal().inventory[n].def.type == 24) {
+            Player.getLocal().resetState();
+            World.showMessage("");
         }
     }
 
@@ -668,12 +668,12 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)14);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)14);
+            packet.getOutputStream().writeByte(n);
             if (n2 > 1) {
-                packet.out().writeInt(n2);
+                packet.getOutputStream().writeInt(n2);
             }
             this.connection.enqueue(packet);
         }
@@ -681,7 +681,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -692,13 +692,13 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)13);
-            packet.out().writeByte(n);
-            packet.out().writeByte(n2);
+            packet = new DataPacket((byte)13);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
             if (n3 > 1) {
-                packet.out().writeShort(n3);
+                packet.getOutputStream().writeShort(n3);
             }
             this.connection.enqueue(packet);
         }
@@ -706,7 +706,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -717,17 +717,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)41);
-            packet.out().writeShort(n);
+            packet = new DataPacket((byte)41);
+            packet.getOutputStream().writeShort(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -738,7 +738,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-77));
             this.connection.enqueue(packet);
@@ -747,7 +747,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -758,16 +758,16 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)36);
+            packet = new DataPacket((byte)36);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -778,18 +778,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)12);
-            packet.out().writeByte(n);
-            packet.out().writeByte(n2);
+            packet = new DataPacket((byte)12);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -800,17 +800,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)40);
-            packet.out().writeShort(n);
+            packet = new DataPacket((byte)40);
+            packet.getOutputStream().writeShort(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -821,20 +821,20 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)29);
-            packet.out().writeByte(b);
-            packet.out().writeByte(n);
-            packet.out().writeByte(n2);
-            packet.out().writeByte(n3);
+            packet = new DataPacket((byte)29);
+            packet.getOutputStream().writeByte(b);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
+            packet.getOutputStream().writeByte(n3);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -845,19 +845,19 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)29);
-            packet.out().writeByte(n);
-            packet.out().writeByte(n2);
-            packet.out().writeByte(n3);
+            packet = new DataPacket((byte)29);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
+            packet.getOutputStream().writeByte(n3);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -868,17 +868,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)34);
-            packet.out().writeShort(n);
+            packet = new DataPacket((byte)34);
+            packet.getOutputStream().writeShort(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -889,18 +889,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)92);
-            packet.out().writeShort(n);
-            packet.out().writeUTF(s);
+            packet = new DataPacket((byte)92);
+            packet.getOutputStream().writeShort(n);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -911,17 +911,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-103));
-            packet.out().writeByte(n);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -932,7 +932,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-107));
             this.connection.enqueue(packet);
@@ -941,7 +941,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -952,7 +952,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-106));
             this.connection.enqueue(packet);
@@ -961,7 +961,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -972,17 +972,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-105));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -993,34 +993,34 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-104));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendMarkedItems(final Item[] items) {
+    public final void sendMarkedItems(final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        MainCanvas.dialog.hide();
-        Packet packet = null;
+        GameScreen.closeDialog();
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)19);
+            packet = new DataPacket((byte)19);
             for (int i = 0; i < items.length; ++i) {
                 if (items[i] != null) {
-                    packet.out().writeByte(items[i].slot);
+                    packet.getOutputStream().writeByte(items[i].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -1029,26 +1029,26 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendSlotListFlag(final Item item, final Item[] items, final boolean b) {
+    public final void sendSlotListFlag(final Item2 item, final Item2[] items, final boolean b) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        MainCanvas.dialog.hide();
-        Packet packet = null;
+        GameScreen.closeDialog();
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)21);
-            packet.out().writeBoolean(b);
-            packet.out().writeByte(item.slot);
+            packet = new DataPacket((byte)21);
+            packet.getOutputStream().writeBoolean(b);
+            packet.getOutputStream().writeByte(item.slot);
             for (int i = 0; i < items.length; ++i) {
                 if (items[i] != null) {
-                    packet.out().writeByte(items[i].slot);
+                    packet.getOutputStream().writeByte(items[i].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -1057,24 +1057,24 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendAllSlots(final Item[] items) {
+    public final void sendAllSlots(final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        MainCanvas.dialog.hide();
-        Packet packet = null;
+        GameScreen.closeDialog();
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)20);
+            packet = new DataPacket((byte)20);
             for (int i = 0; i < items.length; ++i) {
                 if (items[i] != null) {
-                    packet.out().writeByte(items[i].slot);
+                    packet.getOutputStream().writeByte(items[i].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -1083,28 +1083,28 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendItemSlot(final Item item) {
+    public final void sendItemSlot(final Item2 item) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)22);
-            packet.out().writeByte(item.slot);
+            packet = new DataPacket((byte)22);
+            packet.getOutputStream().writeByte(item.slot);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1115,17 +1115,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)44);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)44);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1136,17 +1136,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)99);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)99);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1157,17 +1157,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)106);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)106);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1178,17 +1178,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)107);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)107);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1199,17 +1199,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)66);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)66);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1220,16 +1220,16 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)56);
+            packet = new DataPacket((byte)56);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1240,16 +1240,16 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)57);
+            packet = new DataPacket((byte)57);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1260,40 +1260,40 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)46);
+            packet = new DataPacket((byte)46);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendItemCount(final int n, final Item[] items) {
+    public final void sendItemCount(final int n, final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)45);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)45);
+            packet.getOutputStream().writeInt(n);
             int n2 = 0;
             for (int i = 0; i < items.length; ++i) {
                 if (items[i] != null) {
                     ++n2;
                 }
             }
-            packet.out().writeByte(n2);
+            packet.getOutputStream().writeByte(n2);
             for (int j = 0; j < items.length; ++j) {
                 if (items[j] != null) {
-                    packet.out().writeByte(items[j].slot);
+                    packet.getOutputStream().writeByte(items[j].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -1302,54 +1302,54 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendTargets(final EntityList list, final EntityList list2, final int n) {
+    public final void sendTargets(final ObjectList list, final ObjectList list2, final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         if (n != 0) {
             try {
                 if (list.size() > 0 && list2.size() > 0) {
                     if (n == 1) {
-                        packet = new Packet((byte)4);
+                        packet = new DataPacket((byte)4);
                     }
                     else if (n == 2) {
-                        packet = new Packet((byte)73);
+                        packet = new DataPacket((byte)73);
                     }
-                    packet.out().writeByte(list.size());
+                    packet.getOutputStream().writeByte(list.size());
                     for (int i = 0; i < list.size(); ++i) {
-                        final Mob unit = (Mob)list.elementAt(i);
-                        packet.out().writeByte(unit.index);
+                        final Monster unit = (Monster)list.elementAt(i);
+                        packet.getOutputStream().writeByte(unit.index);
                     }
                     for (int j = 0; j < list2.size(); ++j) {
                         final Player player;
                         if ((player = (Player)list2.elementAt(j)) != null) {
-                            packet.out().writeInt(player.id);
+                            packet.getOutputStream().writeInt(player.id);
                         }
                         else {
-                            packet.out().writeInt(-1);
+                            packet.getOutputStream().writeInt(-1);
                         }
                     }
                 }
                 else if (list.size() > 0) {
-                    packet = new Packet((byte)60);
+                    packet = new DataPacket((byte)60);
                     for (int k = 0; k < list.size(); ++k) {
-                        final Mob unit2 = (Mob)list.elementAt(k);
-                        packet.out().writeByte(unit2.index);
+                        final Monster unit2 = (Monster)list.elementAt(k);
+                        packet.getOutputStream().writeByte(unit2.index);
                     }
                 }
                 else if (list2.size() > 0) {
-                    packet = new Packet((byte)61);
+                    packet = new DataPacket((byte)61);
                     for (int l = 0; l < list2.size(); ++l) {
                         final Player player2 = (Player)list2.elementAt(l);
-                        packet.out().writeInt(player2.id);
+                        packet.getOutputStream().writeInt(player2.id);
                     }
                 }
                 if (packet != null) {
@@ -1367,20 +1367,20 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
-        for (int i = 0; i < GameScreen.entities.size(); ++i) {
-            GameScreen.entities.elementAt(i);
+        DataPacket packet = null;
+        for (int i = 0; i < World.groundItems.size(); ++i) {
+            World.groundItems.elementAt(i);
         }
         try {
-            packet = new Packet((byte)(-14));
-            packet.out().writeShort(n);
+            packet = new DataPacket((byte)(-14));
+            packet.getOutputStream().writeShort(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1391,17 +1391,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)(-12));
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)(-12));
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1412,16 +1412,16 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)(-9));
+            packet = new DataPacket((byte)(-9));
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1432,16 +1432,16 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)(-10));
+            packet = new DataPacket((byte)(-10));
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1452,18 +1452,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)47);
-            packet.out().writeByte(n);
-            packet.out().writeByte(n2);
+            packet = new DataPacket((byte)47);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1474,17 +1474,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)(-23));
-            packet.out().writeUTF(s);
+            packet = new DataPacket((byte)(-23));
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1495,17 +1495,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-78));
-            packet.out().writeUTF(s);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1516,7 +1516,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-122));
             this.connection.enqueue(packet);
@@ -1525,7 +1525,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1536,7 +1536,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-121));
             this.connection.enqueue(packet);
@@ -1545,7 +1545,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1556,7 +1556,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-120));
             this.connection.enqueue(packet);
@@ -1565,7 +1565,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1576,7 +1576,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-119));
             this.connection.enqueue(packet);
@@ -1585,7 +1585,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1596,7 +1596,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-101));
             this.connection.enqueue(packet);
@@ -1605,7 +1605,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1616,17 +1616,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)43);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)43);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1637,17 +1637,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)59);
-            packet.out().writeUTF(s);
+            packet = new DataPacket((byte)59);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1658,17 +1658,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)80);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)80);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1679,17 +1679,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)81);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)81);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1700,17 +1700,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)65);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)65);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1721,17 +1721,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)68);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)68);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1742,17 +1742,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-79));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1763,17 +1763,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)79);
-            packet.out().writeUTF(s);
+            packet = new DataPacket((byte)79);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1784,17 +1784,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-109));
-            packet.out().writeByte(n);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1805,17 +1805,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-93));
-            packet.out().writeByte(n);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1826,17 +1826,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-87));
-            packet.out().writeByte(n);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1847,17 +1847,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-86));
-            packet.out().writeByte(n);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1868,17 +1868,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)74);
-            packet.out().writeByte(Player.getLocal().mode);
+            packet = new DataPacket((byte)74);
+            packet.getOutputStream().writeByte(Player.getLocal().state);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1889,7 +1889,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-88));
             this.connection.enqueue(packet);
@@ -1898,7 +1898,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1909,17 +1909,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-76));
-            packet.out().writeBoolean(b);
+            packet.getOutputStream().writeBoolean(b);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1930,16 +1930,16 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)83);
+            packet = new DataPacket((byte)83);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1950,7 +1950,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-85));
             this.connection.enqueue(packet);
@@ -1959,7 +1959,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -1970,34 +1970,34 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)100);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)100);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendObjectIds(final EntityList list) {
+    public final void sendObjectIds(final ObjectList list) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)25);
-            packet.out().writeByte(list.size());
+            packet = new DataPacket((byte)25);
+            packet.getOutputStream().writeByte(list.size());
             for (int i = 0; i < list.size(); ++i) {
                 final Player player = (Player)list.elementAt(i);
-                packet.out().writeInt(player.id);
+                packet.getOutputStream().writeInt(player.id);
             }
             this.connection.enqueue(packet);
         }
@@ -2005,7 +2005,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2016,7 +2016,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-84));
             this.connection.enqueue(packet);
@@ -2025,7 +2025,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2036,17 +2036,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-83));
-            packet.out().writeUTF(s);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2057,17 +2057,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)23);
-            packet.out().writeUTF(s);
+            packet = new DataPacket((byte)23);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2078,17 +2078,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)24);
-            packet.out().writeUTF(s);
+            packet = new DataPacket((byte)24);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2099,18 +2099,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)93);
-            packet.out().writeUTF(s);
-            packet.out().writeByte(0);
+            packet = new DataPacket((byte)93);
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeByte(0);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2121,17 +2121,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)(-20));
-            packet.out().writeUTF(s);
+            packet = new DataPacket((byte)(-20));
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2142,17 +2142,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)(-21));
-            packet.out().writeUTF(s);
+            packet = new DataPacket((byte)(-21));
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2163,18 +2163,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)(-22));
-            packet.out().writeUTF(s);
-            packet.out().writeUTF(s2);
+            packet = new DataPacket((byte)(-22));
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeUTF(s2);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2185,17 +2185,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)(-19));
-            packet.out().writeUTF(s);
+            packet = new DataPacket((byte)(-19));
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2206,18 +2206,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-99));
-            packet.out().writeUTF(s);
-            packet.out().writeUTF(s2);
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeUTF(s2);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2228,20 +2228,20 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-67));
-            packet.out().writeUTF(s);
-            packet.out().writeInt(array.length);
-            packet.out().write(array);
-            packet.out().write(b);
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeInt(array.length);
+            packet.getOutputStream().write(array);
+            packet.getOutputStream().write(b);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2252,17 +2252,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-65));
-            packet.out().writeUTF(s);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2273,17 +2273,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-70));
-            packet.out().writeByte(n);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2294,18 +2294,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-97));
-            packet.out().writeInt(n);
-            packet.out().writeUTF(s);
+            packet.getOutputStream().writeInt(n);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2316,17 +2316,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-115));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2337,7 +2337,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-113));
             this.connection.enqueue(packet);
@@ -2346,7 +2346,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2357,7 +2357,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-112));
             this.connection.enqueue(packet);
@@ -2366,7 +2366,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2377,7 +2377,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-111));
             this.connection.enqueue(packet);
@@ -2386,7 +2386,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2397,7 +2397,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-114));
             this.connection.enqueue(packet);
@@ -2406,7 +2406,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2417,17 +2417,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-63));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2438,17 +2438,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-61));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2459,17 +2459,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-62));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2480,17 +2480,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket30((byte)(-60));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2501,17 +2501,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-95));
-            packet.out().writeUTF(s);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2522,18 +2522,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-94));
-            packet.out().writeUTF(s);
-            packet.out().writeByte(n);
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2544,17 +2544,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-93));
-            packet.out().writeUTF(s);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2565,7 +2565,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-92));
             this.connection.enqueue(packet);
@@ -2574,7 +2574,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2585,17 +2585,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-90));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2606,17 +2606,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-89));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2627,7 +2627,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-91));
             this.connection.enqueue(packet);
@@ -2636,7 +2636,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2647,19 +2647,19 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-88));
-            packet.out().writeByte(n);
-            packet.out().writeByte(n2);
-            packet.out().writeByte(n3);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
+            packet.getOutputStream().writeByte(n3);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2670,17 +2670,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-87));
-            packet.out().writeUTF(s);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2691,17 +2691,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-70));
-            packet.out().writeUTF(s);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2712,7 +2712,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-68));
             this.connection.enqueue(packet);
@@ -2721,7 +2721,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2732,7 +2732,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-69));
             this.connection.enqueue(packet);
@@ -2741,7 +2741,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2752,7 +2752,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-62));
             this.connection.enqueue(packet);
@@ -2761,7 +2761,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2772,18 +2772,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-85));
-            packet.out().writeByte(n);
-            packet.out().writeInt(n2);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeInt(n2);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2794,17 +2794,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-105));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2815,17 +2815,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-102));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2836,18 +2836,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-104));
-            packet.out().writeInt(n);
-            packet.out().writeInt(n2);
+            packet.getOutputStream().writeInt(n);
+            packet.getOutputStream().writeInt(n2);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2858,17 +2858,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-103));
-            packet.out().writeInt(n);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2879,7 +2879,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-82));
             this.connection.enqueue(packet);
@@ -2888,7 +2888,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2899,7 +2899,7 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-79));
             this.connection.enqueue(packet);
@@ -2908,29 +2908,29 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendItemValue(final Item item, final int n) {
+    public final void sendItemValue(final Item2 item, final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)102);
-            packet.out().writeByte(item.slot);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)102);
+            packet.getOutputStream().writeByte(item.slot);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2941,17 +2941,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)104);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)104);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2962,17 +2962,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)105);
-            packet.out().writeInt(n);
+            packet = new DataPacket((byte)105);
+            packet.getOutputStream().writeInt(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -2983,17 +2983,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-72));
-            packet.out().writeByte(GameScreen.selectedIndex);
+            packet.getOutputStream().writeByte(World.slotIndex);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3004,18 +3004,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-61));
-            packet.out().writeByte(GameScreen.selectedIndex);
-            packet.out().writeUTF(s);
+            packet.getOutputStream().writeByte(World.slotIndex);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3026,40 +3026,40 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)(-60));
-            packet.out().writeByte(GameScreen.selectedIndex);
+            packet.getOutputStream().writeByte(World.slotIndex);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendItemsTwoPass(final Item[] items) {
+    public final void sendItemsTwoPass(final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        MainCanvas.dialog.hide();
-        Packet packet = null;
+        GameScreen.closeDialog();
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)110);
+            packet = new DataPacket((byte)110);
             for (int i = 0; i < items.length; ++i) {
-                if (items[i] != null && (items[i].template.id == 10 || items[i].template.id == 11)) {
-                    packet.out().writeByte(items[i].slot);
+                if (items[i] != null && (items[i].def.id == 10 || items[i].def.id == 11)) {
+                    packet.getOutputStream().writeByte(items[i].slot);
                     break;
                 }
             }
             for (int j = 0; j < items.length; ++j) {
-                if (items[j] != null && (items[j].template.id == 455 || items[j].template.id == 456)) {
-                    packet.out().writeByte(items[j].slot);
+                if (items[j] != null && (items[j].def.id == 455 || items[j].def.id == 456)) {
+                    packet.getOutputStream().writeByte(items[j].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -3068,25 +3068,25 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendFilteredItemsStrict(final Item item, final Item[] items) {
+    public final void sendFilteredItemsStrict(final Item2 item, final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        MainCanvas.dialog.hide();
-        Packet packet = null;
+        GameScreen.closeDialog();
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)111);
-            packet.out().writeByte(item.slot);
+            packet = new DataPacket((byte)111);
+            packet.getOutputStream().writeByte(item.slot);
             for (int i = 0; i < items.length; ++i) {
-                if (items[i] != null && (items[i].template.id == 455 || items[i].template.id == 456 || items[i].template.id == 457)) {
-                    packet.out().writeByte(items[i].slot);
+                if (items[i] != null && (items[i].def.id == 455 || items[i].def.id == 456 || items[i].def.id == 457)) {
+                    packet.getOutputStream().writeByte(items[i].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -3095,26 +3095,26 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendStackedItems(final Item item, final Item[] items) {
+    public final void sendStackedItems(final Item2 item, final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        MainCanvas.dialog.hide();
-        Packet packet = null;
+        GameScreen.closeDialog();
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)112);
-            packet.out().writeByte(item.slot);
+            packet = new DataPacket((byte)112);
+            packet.getOutputStream().writeByte(item.slot);
             int n = 0;
             for (int i = 0; i < items.length; ++i) {
-                if (items[i] != null && items[i].template.id == 454) {
-                    packet.out().writeByte(items[i].slot);
+                if (items[i] != null && items[i].def.id == 454) {
+                    packet.getOutputStream().writeByte(items[i].slot);
                     ++n;
                 }
             }
@@ -3123,14 +3123,14 @@ public final class PacketSender
                 this.connection.enqueue(packet);
             }
             else {
-                MainCanvas.showAlert(Texts.notEnoughItems);
+                GameScreen.showAlert(StringConstants.notEnoughItems);
             }
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3141,17 +3141,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)113);
-            packet.out().writeShort(n);
+            packet = new DataPacket((byte)113);
+            packet.getOutputStream().writeShort(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3162,17 +3162,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         final String string = new StringBuffer().append(str).append(Dec.decrypt("")).append(str2).toString();
         try {
-            packet = new Packet((byte)(-21));
-            packet.out().writeUTF(string);
-            packet.out().writeByte(b);
+            packet = new DataPacket((byte)(-21));
+            packet.getOutputStream().writeUTF(string);
+            packet.getOutputStream().writeByte(b);
             this.connection.enqueue(packet);
         }
         catch (Exception ex) {}
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3183,18 +3183,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)118);
-            packet.out().writeUTF(s);
-            packet.out().writeShort(n);
+            packet = new DataPacket((byte)118);
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeShort(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3205,17 +3205,17 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)119);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)119);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3226,18 +3226,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)121);
-            packet.out().writeByte(b);
-            packet.out().writeUTF(s);
+            packet = new DataPacket((byte)121);
+            packet.getOutputStream().writeByte(b);
+            packet.getOutputStream().writeUTF(s);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3248,18 +3248,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)122);
-            packet.out().writeByte(b);
-            packet.out().writeByte(n);
+            packet.getOutputStream().writeByte(b);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3270,19 +3270,19 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)92);
-            packet.out().writeShort(n);
-            packet.out().writeUTF(s);
-            packet.out().writeByte(b);
+            packet = new DataPacket((byte)92);
+            packet.getOutputStream().writeShort(n);
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeByte(b);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3294,16 +3294,16 @@ public final class PacketSender
             throw null;
         }
         try {
-            final Packet packet = new Packet((byte)123);
-            packet.out().writeUTF(s);
-            packet.out().writeUTF(s2);
-            packet.out().writeUTF(s3);
-            packet.out().writeUTF(s4);
-            packet.out().writeUTF(s5);
-            packet.out().writeUTF(s6);
-            packet.out().writeUTF(s7);
+            final DataPacket packet = new DataPacket((byte)123);
+            packet.getOutputStream().writeUTF(s);
+            packet.getOutputStream().writeUTF(s2);
+            packet.getOutputStream().writeUTF(s3);
+            packet.getOutputStream().writeUTF(s4);
+            packet.getOutputStream().writeUTF(s5);
+            packet.getOutputStream().writeUTF(s6);
+            packet.getOutputStream().writeUTF(s7);
             this.connection.enqueue(packet);
-            packet.release();
+            packet.closeStreams();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -3317,52 +3317,52 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
             packet = openSubPacket28((byte)122);
-            packet.out().writeByte(4);
-            packet.out().writeByte(b);
+            packet.getOutputStream().writeByte(4);
+            packet.getOutputStream().writeByte(b);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendItemsByType(final byte b, final Item item, final Item item2, final Item[] items) {
+    public final void sendItemsByType(final byte b, final Item2 item, final Item2 item2, final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        MainCanvas.dialog.hide();
-        Packet packet = null;
+        GameScreen.closeDialog();
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)124);
-            packet.out().writeByte(b);
+            packet = new DataPacket((byte)124);
+            packet.getOutputStream().writeByte(b);
             if (b == 0) {
-                packet.out().writeByte(item.slot);
-                packet.out().writeByte(item2.slot);
+                packet.getOutputStream().writeByte(item.slot);
+                packet.getOutputStream().writeByte(item2.slot);
                 for (int i = 0; i < items.length; ++i) {
                     if (items[i] != null) {
-                        packet.out().writeByte(items[i].slot);
+                        packet.getOutputStream().writeByte(items[i].slot);
                     }
                 }
             }
             else if (b == 1) {
-                packet.out().writeByte(item2.slot);
+                packet.getOutputStream().writeByte(item2.slot);
                 for (int j = 0; j < items.length; ++j) {
                     if (items[j] != null) {
-                        packet.out().writeByte(items[j].slot);
+                        packet.getOutputStream().writeByte(items[j].slot);
                     }
                 }
             }
             else if (b == 2 || b == 3) {
-                packet.out().writeByte(item2.slot);
+                packet.getOutputStream().writeByte(item2.slot);
             }
             this.connection.enqueue(packet);
         }
@@ -3370,24 +3370,24 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
-    public final void sendEquipAll(final Item[] items) {
+    public final void sendEquipAll(final Item2[] items) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        MainCanvas.dialog.hide();
-        Packet packet = null;
+        GameScreen.closeDialog();
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)126);
+            packet = new DataPacket((byte)126);
             for (int i = 0; i < items.length; ++i) {
                 if (items[i] != null) {
-                    packet.out().writeByte(items[i].slot);
+                    packet.getOutputStream().writeByte(items[i].slot);
                 }
             }
             this.connection.enqueue(packet);
@@ -3396,7 +3396,7 @@ public final class PacketSender
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3407,18 +3407,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)125);
-            packet.out().writeByte(1);
-            packet.out().writeShort(n);
+            packet = new DataPacket((byte)125);
+            packet.getOutputStream().writeByte(1);
+            packet.getOutputStream().writeShort(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3429,18 +3429,18 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)125);
-            packet.out().writeByte(2);
-            packet.out().writeShort(n);
+            packet = new DataPacket((byte)125);
+            packet.getOutputStream().writeByte(2);
+            packet.getOutputStream().writeShort(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         finally {
-            packet.release();
+            packet.closeStreams();
         }
     }
 
@@ -3451,15 +3451,840 @@ public final class PacketSender
         if ((Dec.sentinelCode != 42)) {
             throw null;
         }
-        Packet packet = null;
+        DataPacket packet = null;
         try {
-            packet = new Packet((byte)117);
-            packet.out().writeByte(0);
-            packet.out().writeByte(n);
+            packet = new DataPacket((byte)117);
+            packet.getOutputStream().writeByte(0);
+            packet.getOutputStream().writeByte(n);
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    // Opens a packet with command 127 whose first byte is the given sub-command (automatic-play requests).
+    private static DataPacket openSubPacket127(final byte b) throws IOException {
+        final DataPacket packet = new DataPacket((byte)127);
+        packet.getOutputStream().writeByte(b);
+        return packet;
+    }
+
+    public final void cancelAction() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)1);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void castSelf() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)2);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void changeChannel() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)3);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void claimTaskRewards(final int n, final int n2) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)4);
+            packet.getOutputStream().writeInt(n);
+            packet.getOutputStream().writeInt(n2);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void clearStore() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)5);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void closeBag() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)6);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void closeWindow() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)7);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void confirmItems(final Item2[] items) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)8);
+            for (int i = 0; i < items.length; ++i) {
+                if (items[i] != null) {
+                    packet.getOutputStream().writeByte(items[i].slot);
+                }
+            }
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void offerItems(final Item2[] items) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)9);
+            for (int i = 0; i < items.length; ++i) {
+                if (items[i] != null) {
+                    packet.getOutputStream().writeByte(items[i].slot);
+                }
+            }
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void confirmNumber(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)10);
+            packet.getOutputStream().writeInt(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void createParty() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)11);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void requestJoinParty(final String s) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)12);
+            packet.getOutputStream().writeUTF(s);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void depositItem(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)13);
+            packet.getOutputStream().writeByte(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void withdrawItem(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)14);
+            packet.getOutputStream().writeByte(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void openStorage(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)15);
+            packet.getOutputStream().writeByte(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void openShop(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)16);
+            packet.getOutputStream().writeByte(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void markItem(final int n, final int n2) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)17);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void queryPrice(final int n, final int n2) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)18);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void refreshInventory() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)19);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void requestInventory() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)20);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void requestStatus() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)21);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void requestUpdate() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)22);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void refreshSession() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)23);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendUpdate() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)24);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void releaseItem(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)25);
+            packet.getOutputStream().writeByte(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void returnHome() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)27);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void selectMonster(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)28);
+            packet.getOutputStream().writeInt(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void revivePlayer(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)29);
+            packet.getOutputStream().writeInt(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void selectSkill(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)30);
+            packet.getOutputStream().writeByte(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void setPkMode(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)31);
+            packet.getOutputStream().writeByte(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendSetSkill(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)32);
+            packet.getOutputStream().writeByte(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendFollow(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)33);
+            packet.getOutputStream().writeInt(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendTeleport() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)34);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendNextStage() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)35);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendReady() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)36);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendAutoStart() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)37);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendJoinEvent() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)38);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendAction(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)39);
+            packet.getOutputStream().writeByte(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendRequest(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)40);
+            packet.getOutputStream().writeByte(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendAdvert(final String s) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)41);
+            packet.getOutputStream().writeUTF(s);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendItemAction(final int n, final int n2) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)42);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeByte(n2);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendRepair() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)43);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendNewName(final String s) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)44);
+            packet.getOutputStream().writeUTF(s);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendQuery(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)45);
+            packet.getOutputStream().writeInt(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendRetry(final String s) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)46);
+            packet.getOutputStream().writeUTF(s);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void useItemOn(final String s) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)47);
+            packet.getOutputStream().writeUTF(s);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void splitStack(final int n, final int n2) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)48);
+            packet.getOutputStream().writeByte(n);
+            packet.getOutputStream().writeInt(n2);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void searchByName(final String s) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)49);
+            packet.getOutputStream().writeUTF(s);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendAmount(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)50);
+            packet.getOutputStream().writeInt(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendCount(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)51);
+            packet.getOutputStream().writeInt(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendNumber(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)52);
+            packet.getOutputStream().writeInt(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendCode(final int n) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)53);
+            packet.getOutputStream().writeInt(n);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendCodePair(final int n, final int n2) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)54);
+            packet.getOutputStream().writeInt(n);
+            packet.getOutputStream().writeInt(n2);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendMessage(final String s) {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)55);
+            packet.getOutputStream().writeUTF(s);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
+        }
+    }
+
+    public final void sendConfirm() {
+        DataPacket packet = null;
+        try {
+            packet = openSubPacket127((byte)57);
+            this.connection.enqueue(packet);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            packet.closeStreams();
         }
     }
 }

@@ -53,15 +53,15 @@ public final class PageAnimation extends GameTask {
                 return;
             } else {
                 MapLayerData group = currentPage().groups[currentPage().indices[this.pageIndex]];
-                for (int i = 0; i < group.shortIds.length; ++i) {
+                for (int i = 0; i < group.firstShorts.length; ++i) {
                     PageData page = currentPage();
-                    byte tile = group.byteFlags[i];
+                    byte tile = group.firstBytes[i];
                     Frame frame = page.tiles[tile];
                     if (direction > 0) {
-                        graphics.drawImageRegion(this.entry.image, frame.srcX, frame.srcY, frame.width, frame.height, 0, x + group.shortIds[i], y + group.shortValues[i] - 1, 20);
+                        graphics.drawImageRegion(this.entry.image, frame.x, frame.y, frame.width, frame.height, 0, x + group.firstShorts[i], y + group.secondShorts[i] - 1, 20);
                     } else {
                         // Facing the other way: mirrored and anchored on the right edge
-                        graphics.drawImageRegion(this.entry.image, frame.srcX, frame.srcY, frame.width, frame.height, 2, x - group.shortIds[i], y + group.shortValues[i] - 1, 24);
+                        graphics.drawImageRegion(this.entry.image, frame.x, frame.y, frame.width, frame.height, 2, x - group.firstShorts[i], y + group.secondShorts[i] - 1, 24);
                     }
                 }
             }
@@ -77,11 +77,11 @@ public final class PageAnimation extends GameTask {
                 pages[pageId] = new PageData();
                 pageTable.put(String.valueOf(pageId), pages[pageId]);
                 currentPage().lastRetry = System.currentTimeMillis();
-                PacketSender.getInstance().requestResource((byte) 1, pageId);
+                PacketSender.getInstance().sendByteShortPair((byte) 1, pageId);
             } else {
                 if (currentPage().indices == null && System.currentTimeMillis() - currentPage().lastRetry > 3000L) {
                     currentPage().lastRetry = System.currentTimeMillis();
-                    PacketSender.getInstance().requestResource((byte) 1, pageId);
+                    PacketSender.getInstance().sendByteShortPair((byte) 1, pageId);
                 }
             }
             if (currentPage().indices != null) {
@@ -92,11 +92,11 @@ public final class PageAnimation extends GameTask {
                     entry.image = PacketHandler.decodeImage(Subscription.readRecord(new StringBuffer().append(Dec.decrypt("")).append(pageId).toString()));
                     if (entry.image == null) {
                         entry.lastUsed = System.currentTimeMillis();
-                        PacketSender.getInstance().requestResource((byte) 0, pageId);
+                        PacketSender.getInstance().sendByteShortPair((byte) 0, pageId);
                     }
                 } else if (entry.image == null && System.currentTimeMillis() - entry.lastUsed > 6000L) {
                     entry.lastUsed = System.currentTimeMillis();
-                    PacketSender.getInstance().requestResource((byte) 0, pageId);
+                    PacketSender.getInstance().sendByteShortPair((byte) 0, pageId);
                 }
             }
             if (entry == null || entry.image == null) {
@@ -156,8 +156,8 @@ public final class PageAnimation extends GameTask {
             for (int i = 0; i < page.tiles.length; ++i) {
                 page.tiles[i] = new Frame();
                 dataStream.readByte();
-                page.tiles[i].srcX = dataStream.readUnsignedByte();
-                page.tiles[i].srcY = dataStream.readUnsignedByte();
+                page.tiles[i].x = dataStream.readUnsignedByte();
+                page.tiles[i].y = dataStream.readUnsignedByte();
                 page.tiles[i].width = dataStream.readUnsignedByte();
                 page.tiles[i].height = dataStream.readUnsignedByte();
             }
@@ -165,14 +165,14 @@ public final class PageAnimation extends GameTask {
             for (int groupIdx = 0; groupIdx < page.groups.length; ++groupIdx) {
                 page.groups[groupIdx] = new MapLayerData();
                 byte groupSize = dataStream.readByte();
-                page.groups[groupIdx].shortIds = new short[groupSize];
-                page.groups[groupIdx].shortValues = new short[groupSize];
-                page.groups[groupIdx].byteFlags = new byte[groupSize];
+                page.groups[groupIdx].firstShorts = new short[groupSize];
+                page.groups[groupIdx].secondShorts = new short[groupSize];
+                page.groups[groupIdx].firstBytes = new byte[groupSize];
                 for (int j = 0; j < groupSize; ++j) {
-                    page.groups[groupIdx].shortIds[j] = dataStream.readShort();
-                    page.groups[groupIdx].shortValues[j] = dataStream.readShort();
-                    page.groups[groupIdx].byteFlags[j] = dataStream.readByte();
-                    if (page.groups[groupIdx].byteFlags[j] < 0 || page.groups[groupIdx].byteFlags[j] >= page.tiles.length) {
+                    page.groups[groupIdx].firstShorts[j] = dataStream.readShort();
+                    page.groups[groupIdx].secondShorts[j] = dataStream.readShort();
+                    page.groups[groupIdx].firstBytes[j] = dataStream.readByte();
+                    if (page.groups[groupIdx].firstBytes[j] < 0 || page.groups[groupIdx].firstBytes[j] >= page.tiles.length) {
                         return null;
                     }
                 }
@@ -201,7 +201,7 @@ public final class PageAnimation extends GameTask {
         }
         entry.image = PacketHandler.decodeImage(data);
         if (GameMidlet.ignore != 1) {
-            Subscription.writeRecordVerbose(new StringBuffer().append(Dec.decrypt("")).append(pageId).toString(), data);
+            Subscription.writeRecord(new StringBuffer().append(Dec.decrypt("")).append(pageId).toString(), data);
         }
     }
 

@@ -1,8 +1,8 @@
 public final class PageLoader extends Bot {
 	private long       lastRefresh;
 	private boolean    pending;
-	private ObjectVector loadItems;
-	private ObjectVector loadCounts;
+	private ObjectList loadItems;
+	private ObjectList loadCounts;
 	private String   targetName;
 	private int        savedX3;
 	private int        savedY3;
@@ -15,7 +15,7 @@ public final class PageLoader extends Bot {
 		if (Dec.sentinelKey != 1337) throw null;
 		if (Dec.sentinelCode != 42) throw null;
 		if (ItemRegistry.hasActive()) {
-			PacketSender.getInstance().selectStore(storeId);
+			PacketSender.getInstance().sendInt43(storeId);
 			this.targetName  = name;
 			this.useFullLoad = true;
 			this.loading     = true;
@@ -46,10 +46,10 @@ public final class PageLoader extends Bot {
 		if (Dec.sentinelKey != 1337) throw null;
 		if (Dec.sentinelCode != 42) throw null;
 		super.reset();
-		this.targetId    = GameState.mapId;
-		this.targetZone  = GameState.zoneId;
-		this.savedX3     = Player.getSelf().x;
-		this.savedY3     = Player.getSelf().y;
+		this.actionId    = GameState.mapId;
+		this.targetId  = GameState.zoneId;
+		this.savedX3     = Player.getLocal().posX;
+		this.savedY3     = Player.getLocal().posY;
 		this.lastRefresh = 0L;
 		this.pending     = false;
 		ItemRegistry.current      = -1;
@@ -59,49 +59,49 @@ public final class PageLoader extends Bot {
 		if (Dec.sentinelKey != 1337) throw null;
 		if (Dec.sentinelCode != 42) throw null;
 
-		TradeItem[] session = new TradeItem[12];
+		Item2[] session = new Item2[12];
 		PageLoader.aborted = false;
 
 		if (this.loading) {
 			// wait up to ten seconds for the trade window to open
 			long lt = System.currentTimeMillis();
-			while (!World.tradeOpen && System.currentTimeMillis() - lt < 10000L) Timing.sleep(1000L);
+			while (!World.tradeOpen && System.currentTimeMillis() - lt < 10000L) Bot.sleep(1000L);
 		} else {
-			if (!Player.approach(who.x, who.y)) {
+			if (!Player.tryMoveTo(who.posX, who.posY)) {
 				AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 				return;
 			}
-			PacketSender.getInstance().requestTrade(who.serverIndex);
-			if (!WaitHelper.waitExtendedTwentySeconds()) {
-				if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
+			PacketSender.getInstance().sendInt43(who.id);
+			if (!ThreadGate.waitExtendedTwentySeconds()) {
+				if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
 				AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 				return;
 			}
 		}
 
 		long lt = System.currentTimeMillis();
-		while (World.getInstance().partnerStage != 1) {
+		while (World.getInstance().tradeStateMine != 1) {
 			if (PageLoader.aborted || System.currentTimeMillis() - lt >= 20000L) {
-				if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
+				if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
 				AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 				return;
 			}
-			Timing.sleep(200L);
+			Bot.sleep(200L);
 		}
 
 		// group the partner's offered items by shop entry and sum their amounts
-		ObjectVector entries  = new ObjectVector();
-		ObjectVector countVec = new ObjectVector();
+		ObjectList entries  = new ObjectList();
+		ObjectList countVec = new ObjectList();
 
-		for (int i = 0; i < World.partnerItems.length; ++i) {
-			if (World.partnerItems[i] != null) {
-				ShopEntry e = ItemRegistry.findById(World.partnerItems[i].item.id);
-				if (e == null || !e.isAvailable()) {
-					if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
+		for (int i = 0; i < World.tradeOffer.length; ++i) {
+			if (World.tradeOffer[i] != null) {
+				ShopEntry e = ItemRegistry.findById(World.tradeOffer[i].def.id);
+				if (e == null || !e.isActive()) {
+					if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
 					AutoPlayer2.sendCommand(this.targetName, Dec.decrypt("") + i + Dec.decrypt(""));
 					return;
 				}
-				int cnt = World.partnerItems[i].item.stackable ? World.partnerItems[i].amount : 1;
+				int cnt = World.tradeOffer[i].def.stackable ? World.tradeOffer[i].count : 1;
 				if (entries.contains(e)) {
 					int idx = entries.indexOf(e);
 					cnt += (Integer) countVec.elementAt(idx);
@@ -115,45 +115,45 @@ public final class PageLoader extends Bot {
 
 		int totalGP;
 		if (entries.size() == 0) {
-			if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
+			if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
 			AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 		} else {
 			totalGP = 0;
 			for (int i = 0; i < entries.size(); ++i) {
 				ShopEntry e3  = (ShopEntry) entries.elementAt(i);
 				int cnt2 = (Integer) countVec.elementAt(i);
-				if (Player.countItem(e3.item.id) + cnt2 > e3.maxCount) {
-					if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
-					AutoPlayer2.sendCommand(this.targetName, Dec.decrypt("") + e3.item.name + Dec.decrypt(""));
+				if (Player.countItem(e3.source.id) + cnt2 > e3.limit) {
+					if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+					AutoPlayer2.sendCommand(this.targetName, Dec.decrypt("") + e3.source.name + Dec.decrypt(""));
 					return;
 				}
-				totalGP += cnt2 * e3.price * 1000 / e3.quantity;
+				totalGP += cnt2 * e3.cost * 1000 / e3.quantity;
 			}
-			if (totalGP > Player.getSelf().coins) {
-				if (World.tradeOpen) PacketSender.getInstance().cancelTrade();
+			if (totalGP > Player.getLocal().coins) {
+				if (World.tradeOpen) PacketSender.getInstance().sendEmpty57();
 				AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 			} else {
-				World.getInstance().myCoins = totalGP;
-				World.myOffer    = session;
-				PacketSender.getInstance().offerTrade(totalGP, session);
-				World.getInstance().tradeStage            = 1;
+				World.getInstance().tradeGoldOther = totalGP;
+				World.tradeOfferOther    = session;
+				PacketSender.getInstance().sendItemCount(totalGP, session);
+				World.getInstance().tradeStateOther            = 1;
 				long lt2 = System.currentTimeMillis();
 				while (System.currentTimeMillis() - lt2 < 5000L) {
 					if (PageLoader.aborted) {
 						AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 						return;
 					}
-					Timing.sleep(200L);
+					Bot.sleep(200L);
 				}
-				PacketSender.getInstance().acceptTrade();
-				World.getInstance().tradeStage = 2;
-				while (World.getInstance().partnerStage < 2) {
+				PacketSender.getInstance().sendEmpty46();
+				World.getInstance().tradeStateOther = 2;
+				while (World.getInstance().tradeStateMine < 2) {
 					if (PageLoader.aborted || System.currentTimeMillis() - lt2 >= 20000L) {
-						if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
+						if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
 						AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 						return;
 					}
-					Timing.sleep(200L);
+					Bot.sleep(200L);
 				}
 			}
 		}
@@ -163,67 +163,67 @@ public final class PageLoader extends Bot {
 		if (Dec.sentinelKey != 1337) throw null;
 		if (Dec.sentinelCode != 42) throw null;
 
-		TradeItem[] session = new TradeItem[12];
+		Item2[] session = new Item2[12];
 		int totalGP      = 0;
 		int minPrice = 0;
 		int neededCoins = 0;
 		PageLoader.aborted = false;
 
-		if (!Player.approach(who.x, who.y)) {
+		if (!Player.tryMoveTo(who.posX, who.posY)) {
 			AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 			if (neededCoins != 0) {
 				PacketSender.getInstance().closeWindow();
-				WaitHelper.waitTimedSevenSeconds();
+				ThreadGate.waitTimedSevenSeconds();
 			}
 		} else {
-			PacketSender.getInstance().requestTrade(who.serverIndex);
-			if (!WaitHelper.waitExtendedTwentySeconds()) {
-				if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
+			PacketSender.getInstance().sendInt43(who.id);
+			if (!ThreadGate.waitExtendedTwentySeconds()) {
+				if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
 				if (neededCoins != 0) {
 					PacketSender.getInstance().closeWindow();
-					WaitHelper.waitTimedSevenSeconds();
+					ThreadGate.waitTimedSevenSeconds();
 				}
 				AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 			} else {
-				World.getInstance().myCoins = 0;
-				World.myOffer    = new TradeItem[12];
+				World.getInstance().tradeGoldOther = 0;
+				World.tradeOfferOther    = new Item2[12];
 				for (int i = 0; i < 12; ++i) {
-					World.myOffer[i] = session[i];
-					if (session[i] != null && session[i].inventorySlot >= 0 && session[i].inventorySlot < Player.getSelf().inventory.length)
-						Player.getSelf().inventory[session[i].inventorySlot] = null;
+					World.tradeOfferOther[i] = session[i];
+					if (session[i] != null && session[i].slot >= 0 && session[i].slot < Player.getLocal().inventory.length)
+						Player.getLocal().inventory[session[i].slot] = null;
 				}
-				PacketSender.getInstance().offerTrade(0, session);
-				World.getInstance().tradeStage            = 1;
+				PacketSender.getInstance().sendItemCount(0, session);
+				World.getInstance().tradeStateOther            = 1;
 				long lt = System.currentTimeMillis();
-				while (World.getInstance().partnerStage != 1) {
+				while (World.getInstance().tradeStateMine != 1) {
 					if (PageLoader.aborted || System.currentTimeMillis() - lt >= 20000L) {
-						if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
+						if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
 						if (neededCoins != 0) {
 							PacketSender.getInstance().closeWindow();
-							WaitHelper.waitTimedSevenSeconds();
+							ThreadGate.waitTimedSevenSeconds();
 						}
 						AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 						return;
 					}
-					Timing.sleep(200L);
+					Bot.sleep(200L);
 				}
 				long lt2 = System.currentTimeMillis();
-				if (World.getInstance().partnerCoins < minPrice) {
-					if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
+				if (World.getInstance().tradeGold < minPrice) {
+					if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
 					if (neededCoins != 0) {
 						PacketSender.getInstance().closeWindow();
-						WaitHelper.waitTimedSevenSeconds();
+						ThreadGate.waitTimedSevenSeconds();
 					}
 					AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 				} else {
-					for (int i2 = 0; i2 < World.partnerItems.length; ++i2) {
-						if (World.partnerItems[i2] != null) {
-							ShopEntry e2 = ItemRegistry.findById(World.partnerItems[i2].item.id);
+					for (int i2 = 0; i2 < World.tradeOffer.length; ++i2) {
+						if (World.tradeOffer[i2] != null) {
+							ShopEntry e2 = ItemRegistry.findById(World.tradeOffer[i2].def.id);
 							if (e2 == null) {
-								if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
+								if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
 								if (neededCoins != 0) {
 									PacketSender.getInstance().closeWindow();
-									WaitHelper.waitTimedSevenSeconds();
+									ThreadGate.waitTimedSevenSeconds();
 								}
 								AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 								return;
@@ -234,40 +234,40 @@ public final class PageLoader extends Bot {
 						if (PageLoader.aborted) {
 							if (neededCoins != 0) {
 								PacketSender.getInstance().closeWindow();
-								WaitHelper.waitTimedSevenSeconds();
+								ThreadGate.waitTimedSevenSeconds();
 							}
 							AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 							return;
 						}
-						Timing.sleep(200L);
+						Bot.sleep(200L);
 					}
-					PacketSender.getInstance().acceptTrade();
-					World.getInstance().tradeStage = 2;
-					while (World.getInstance().partnerStage < 2) {
+					PacketSender.getInstance().sendEmpty46();
+					World.getInstance().tradeStateOther = 2;
+					while (World.getInstance().tradeStateMine < 2) {
 						if (PageLoader.aborted || System.currentTimeMillis() - lt2 >= 20000L) {
-							if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Timing.sleep(1000L); }
+							if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
 							if (neededCoins != 0) {
 								PacketSender.getInstance().closeWindow();
-								WaitHelper.waitTimedSevenSeconds();
+								ThreadGate.waitTimedSevenSeconds();
 							}
 							AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 							return;
 						}
-						Timing.sleep(200L);
+						Bot.sleep(200L);
 					}
 				}
 			}
 		}
 	}
 
-	public final void act() {
+	public final void tick() {
 		if (Dec.sentinelKey != 1337) throw null;
 		if (Dec.sentinelCode != 42) throw null;
-		if (Bot.isSelfUnavailable()) {
-			Bot.pauseAndRecover(true);
+		if (Bot.isSelfDead()) {
+			Bot.goHome(true);
 			return;
 		}
-		if (this.targetId == GameState.mapId && this.targetZone == GameState.zoneId) {
+		if (this.actionId == GameState.mapId && this.targetId == GameState.zoneId) {
 			if (this.pending) {
 				String   tname   = this.targetName;
 				Player found   = null;
@@ -275,7 +275,7 @@ public final class PageLoader extends Bot {
 				for (int i = 0; i < World.players.size(); ++i) {
 					_r = (Player) World.players.elementAt(i);
 					if (_r.name.equals(tname)) { found = _r; break; }
-					Timing.sleep(10L);
+					Bot.sleep(10L);
 				}
 				if (found == null) {
 					if (this.targetName != null) {
@@ -286,12 +286,12 @@ public final class PageLoader extends Bot {
 				}
 				if (this.useFullLoad) this.isRanged(found);
 				else                  this.fillSlots(found);
-				Timing.sleep(500L);
+				Bot.sleep(500L);
 				this.pending = false;
 			} else {
-				if (Player.getSelf().x != this.savedX3 || Player.getSelf().y != this.savedY3) {
-					Player.walkTo(this.savedX3, this.savedY3);
-					Timing.sleep(500L);
+				if (Player.getLocal().posX != this.savedX3 || Player.getLocal().posY != this.savedY3) {
+					Player.moveTo(this.savedX3, this.savedY3);
+					Bot.sleep(500L);
 				}
 				// repeat the next advert text at most every five seconds
 				if (System.currentTimeMillis() - this.lastRefresh >= 5000L) {
@@ -303,7 +303,7 @@ public final class PageLoader extends Bot {
 				}
 			}
 		} else {
-			this.moveToTarget(this.targetId, this.targetZone, -1, -1);
+			this.moveToTarget(this.actionId, this.targetId, -1, -1);
 		}
 	}
 

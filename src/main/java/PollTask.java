@@ -13,8 +13,8 @@ public final class PollTask implements Runnable {
       throw null;
     }
     try {
-      for(int i = 0; i < target.quantity
-          && Player.getStamina() > 0; ++i) {
+      for(int i = 0; i < target.count
+          && Player.getLocal().energy > 0; ++i) {
         if(!(GameScreen.currentScreen instanceof World)) {
           return;
         }

@@ -33,8 +33,8 @@ public final class PositionSmoother
             return;
         }
         if (this.owner.focus != null) {
-            this.targetX = this.owner.focus.x;
-            this.targetY = this.owner.focus.y - this.owner.focus.height / 4;
+            this.targetX = this.owner.focus.posX;
+            this.targetY = this.owner.focus.posY - this.owner.focus.height / 4;
         }
         else if (this.owner.target != null) {
             this.targetX = this.owner.target.posX;
@@ -137,7 +137,7 @@ public final class PositionSmoother
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        final int n = Geometry.angle(this.targetX - this.curX, -(this.targetY - this.curY));
+        final int n = Geometry.angleTo(this.targetX - this.curX, -(this.targetY - this.curY));
         int n2 = 0;
         for (int i = 0; i < PositionSmoother.angleBounds.length - 1; ++i) {
             if (n >= PositionSmoother.angleBounds[i] && n <= PositionSmoother.angleBounds[i + 1]) {

@@ -45,9 +45,9 @@ public final class Projectile {
 
       } else {
          Object unused = null;
-         Player player = (Player)GameScene.players.elementAt(0);
-         this.targetX = player.x;
-         this.targetY = player.y - player.halfHeight;
+         Player player = (Player)World.players.elementAt(0);
+         this.targetX = player.posX;
+         this.targetY = player.posY - player.halfHeight;
          this.posX += this.velX;
          this.posY += this.velY;
          ++this.age;
@@ -59,7 +59,7 @@ public final class Projectile {
          }
 
          if (this.posX < this.targetX + player.halfWidth && this.posX > this.targetX - player.halfWidth && this.posY < this.targetY + player.halfHeight && this.posY > this.targetY - player.halfHeight) {
-            GameScene.projectiles.removeElement(this);
+            World.projectiles.removeElement(this);
          }
 
       }

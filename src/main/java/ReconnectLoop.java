@@ -1,9 +1,9 @@
 public final class ReconnectLoop implements Runnable {
 
 	public static boolean running = false;
-	public static BotSession session;
+	public static NetworkClient session;
 
-	public ReconnectLoop(BotSession gw) {
+	public ReconnectLoop(NetworkClient gw) {
 		session = gw;
 	}
 
@@ -18,75 +18,75 @@ public final class ReconnectLoop implements Runnable {
 		}
 		if (running) return;
 		running = true;
-		BotSession.reconnecting = true;
+		NetworkClient.reconnecting = true;
 		try {
-			while (running && GameCanvas.currentScreen != GameScreen.instance) {
+			while (running && GameScreen.currentScreen != World.instance) {
 				try {
-					GameCanvas.closeDialog();
-					if (GameCanvas.currentScreen != GameCanvas.pendingLoad) {
-						GameCanvas.instance.returnToMenu();
+					GameScreen.closeDialog();
+					if (GameScreen.currentScreen != GameScreen.pendingLoad) {
+						GameScreen.instance.returnToMenu();
 						Thread.sleep(1000);
 					}
-					GameCanvas.closeDialog();
-					if (LoginScreen.savedLogin != null && !LoginScreen.savedLogin.equals("")) {
-						GameCanvas.pendingLoad.onValue(1003, null);
+					GameScreen.closeDialog();
+					if (MenuScreen2.savedLogin != null && !MenuScreen2.savedLogin.equals("")) {
+						GameScreen.pendingLoad.onValue(1003, null);
 					} else {
-						GameCanvas.pendingLoad.onValue(1000, null);
+						GameScreen.pendingLoad.onValue(1000, null);
 					}
 
 					boolean loaded = false;
 					long ts = System.currentTimeMillis();
 					while (System.currentTimeMillis() - ts < 20000) {
-						if (GameCanvas.currentScreen == CharSelectScreen.getInstance()) {
+						if (GameScreen.currentScreen == SlotMenuScreen.getInstance()) {
 							loaded = true;
 							break;
 						}
-						if (GameCanvas.currentScreen == GameScreen.instance) {
+						if (GameScreen.currentScreen == World.instance) {
 							break;
 						}
 						Thread.sleep(500);
 					}
-					if (!loaded && GameCanvas.currentScreen != GameScreen.instance) {
-						GameCanvas.closeDialog();
-						GameCanvas.pendingLoad.onValue(20100, null);
+					if (!loaded && GameScreen.currentScreen != World.instance) {
+						GameScreen.closeDialog();
+						GameScreen.pendingLoad.onValue(20100, null);
 						Thread.sleep(1500);
-						GameCanvas.closeDialog();
-						if (LoginScreen.savedLogin != null && !LoginScreen.savedLogin.equals("")) {
-							GameCanvas.pendingLoad.onValue(1003, null);
+						GameScreen.closeDialog();
+						if (MenuScreen2.savedLogin != null && !MenuScreen2.savedLogin.equals("")) {
+							GameScreen.pendingLoad.onValue(1003, null);
 						} else {
-							GameCanvas.pendingLoad.onValue(1000, null);
+							GameScreen.pendingLoad.onValue(1000, null);
 						}
 						ts = System.currentTimeMillis();
 						while (System.currentTimeMillis() - ts < 20000) {
-							if (GameCanvas.currentScreen == CharSelectScreen.getInstance()) {
+							if (GameScreen.currentScreen == SlotMenuScreen.getInstance()) {
 								loaded = true;
 								break;
 							}
-							if (GameCanvas.currentScreen == GameScreen.instance) {
+							if (GameScreen.currentScreen == World.instance) {
 								break;
 							}
 							Thread.sleep(500);
 						}
 					}
-					if (GameCanvas.currentScreen == GameScreen.instance) {
+					if (GameScreen.currentScreen == World.instance) {
 						return;
 					}
-					if (!loaded || GameCanvas.currentScreen != CharSelectScreen.getInstance()) {
+					if (!loaded || GameScreen.currentScreen != SlotMenuScreen.getInstance()) {
 						continue;
 					}
 
 					Thread.sleep(3000);
-					GameCanvas.closeDialog();
-					CharSelectScreen charScreen =
-							CharSelectScreen.getInstance();
+					GameScreen.closeDialog();
+					SlotMenuScreen charScreen =
+							SlotMenuScreen.getInstance();
 					String[] names = charScreen.titles;
 					if (names != null && names.length > 0) {
-						if (CharSelectScreen.selectedTitle != null
-								&& !CharSelectScreen.selectedTitle.equals("")) {
+						if (SlotMenuScreen.selectedTitle != null
+								&& !SlotMenuScreen.selectedTitle.equals("")) {
 							for (int i = 0;
 								 i < names.length; i++) {
 								String name = names[i];
-								if (name != null && name.equals(CharSelectScreen.selectedTitle)) {
+								if (name != null && name.equals(SlotMenuScreen.selectedTitle)) {
 									charScreen.selectedIndex = i;
 									break;
 								}
@@ -100,7 +100,7 @@ public final class ReconnectLoop implements Runnable {
 					boolean entered = false;
 					ts = System.currentTimeMillis();
 					while (System.currentTimeMillis() - ts < 10000) {
-						if (GameCanvas.currentScreen == GameScreen.instance && Player.getMe() != null) {
+						if (GameScreen.currentScreen == World.instance && Player.getLocal() != null) {
 							entered = true;
 							break;
 						}
@@ -108,12 +108,12 @@ public final class ReconnectLoop implements Runnable {
 					}
 					if (entered) return;
 
-					GameCanvas.closeDialog();
+					GameScreen.closeDialog();
 					if (session != null) {
 						session.reset();
 					}
-					if (GameCanvas.currentScreen != GameCanvas.pendingLoad) {
-						GameCanvas.instance.returnToMenu();
+					if (GameScreen.currentScreen != GameScreen.pendingLoad) {
+						GameScreen.instance.returnToMenu();
 						Thread.sleep(1000);
 					}
 				} catch (Exception e) {
@@ -126,7 +126,7 @@ public final class ReconnectLoop implements Runnable {
 			}
 		} finally {
 			running = false;
-			BotSession.reconnecting = false;
+			NetworkClient.reconnecting = false;
 		}
 	}
 }

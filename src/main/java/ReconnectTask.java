@@ -3,7 +3,7 @@ public final class ReconnectTask extends Bot {
   public static Item2 pending = null;
   public static boolean requested = false;
   
-  public final void act() {
+  public final void tick() {
     if(Dec.sentinelKey != 1337) {
       throw null;
     }
@@ -11,15 +11,15 @@ public final class ReconnectTask extends Bot {
       throw null;
     }
     try {
-      if(pending == null || finished || pending.upgradeLevel >= 10) {
-        AutoPlayer2.stop();
+      if(pending == null || finished || pending.level >= 10) {
+        AutoPlayer2.clearBot();
         World.getInstance().closeMenus();
-        if(pending == null && pending.upgradeLevel != 10) {
+        if(pending == null || pending.level != 10) {
           World.showMessage(Dec.decrypt(""));
         } else {
           World.showMessage(Dec.decrypt(""));
         }
-      } else if(GameState.currentMap != 22) {
+      } else if(GameState.mapId != 22) {
         World.showMessage(Dec.decrypt(""));
         GameState.travelTo(22);
         Thread.sleep(3000L);
@@ -32,24 +32,24 @@ public final class ReconnectTask extends Bot {
         if(GameScreen.dialog != null) {
           GameScreen.dialog = null;
         }
-        if(pending.upgradeLevel >= 10) {
+        if(pending.level >= 10) {
           finished = true;
-          AutoPlayer2.stop();
+          AutoPlayer2.clearBot();
           World.showMessage(Dec.decrypt(""));
           World.getInstance().closeMenus();
         } else {
           World.upgradeItem = pending;
-          Player.getInstance().inventory[pending.slot] = null;
+          Player.getLocal().inventory[pending.slot] = null;
           int i = 0;
           for(int j = 0; j < World.upgradeMaterials.length; ++j) {
-            for(int j2 = i; j2 < Player.getInstance().inventory.length; ++j2) {
+            for(int j2 = i; j2 < Player.getLocal().inventory.length; ++j2) {
               Item2 i2;
-              if((i2 = Player.getInstance().inventory[j2]) != null
-                  && AutoPlayer2.isUpgradeMaterial(i2)
-                  && i2.upgradeLevel == 1
+              if((i2 = Player.getLocal().inventory[j2]) != null
+                  && AutoPlayer2.isSpecialItem(i2)
+                  && i2.level == 1
                   && i2.slot != pending.slot) {
                 World.upgradeMaterials[j] = i2;
-                Player.getInstance().inventory[j2] = null;
+                Player.getLocal().inventory[j2] = null;
                 i = j2 + 1;
                 break;
               }
@@ -61,7 +61,7 @@ public final class ReconnectTask extends Bot {
             finished = true;
             Thread.sleep(1000L);
           } else {
-            PacketSender.getInstance().sendUpgrade((byte)1, null,
+            PacketSender.getInstance().sendItemsByType((byte)1, null,
                 World.upgradeItem, World.upgradeMaterials);
           }
           requested = true;
@@ -80,9 +80,9 @@ public final class ReconnectTask extends Bot {
     if(pending == null) {
       return Dec.decrypt("");
     }
-    return new StringBuffer(Dec.decrypt("")).append(pending.template.name)
+    return new StringBuffer(Dec.decrypt("")).append(pending.def.name)
         .append(Dec.decrypt(""))
-        .append(pending.upgradeLevel).append(Dec.decrypt(""))
+        .append(pending.level).append(Dec.decrypt(""))
         .append(pending.slot).toString();
   }
 }

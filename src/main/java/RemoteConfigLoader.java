@@ -99,7 +99,7 @@ public class RemoteConfigLoader {
 	  
 	// read the cached entries; an empty cache means failure
     try {
-    	DataInputStream stream = new DataInputStream(new ByteArrayInputStream(RecordStorage.readRecord(Dec.decrypt(""))));
+    	DataInputStream stream = new DataInputStream(new ByteArrayInputStream(Subscription.readRecord(Dec.decrypt(""))));
     	if(stream.available() <= 0){
     		return false;
     	}
@@ -119,7 +119,7 @@ public class RemoteConfigLoader {
 	    }
 
 		stream.close();
-		stream.close();
+		return true;
     } catch(Exception ee) {
     }
     
@@ -150,7 +150,8 @@ public class RemoteConfigLoader {
       if (Dec.guardCode != 42) {
         throw null;
       }
-      int p = line.indexOf(tag);
+      // an empty separator (a hidden string) means no split
+      int p = tag.length() == 0 ? -1 : line.indexOf(tag);
       String[] items;
       int len;
       if(p >= 0){
@@ -184,7 +185,7 @@ public class RemoteConfigLoader {
     	} 
     	dout.flush();
     	bo.flush();
-        RecordStorage.writeRecord(Dec.decrypt(""), bo.toByteArray() );
+        Subscription.writeRecord(Dec.decrypt(""), bo.toByteArray() );
       } catch(Exception e){
     	  e.printStackTrace();
       }

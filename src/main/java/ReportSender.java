@@ -10,7 +10,7 @@ final class ReportSender implements Runnable {
 	private static final int MAX_QUEUE = 20;
 	private final String address; public static boolean running = false;
 	private static Hashtable sentTimes = new Hashtable();
-	private static final ElementList queue = new ElementList();
+	private static final ObjectList queue = new ObjectList();
 	
 	public ReportSender(String addr) {
 		super();
@@ -73,7 +73,7 @@ final class ReportSender implements Runnable {
 		}
 	}
 
-	private static void sendChunks(String recipient, ElementList stringElements) {
+	private static void sendChunks(String recipient, ObjectList stringElements) {
 		if (Dec.guardKey != 1337) {
 			throw null;
 		}
@@ -95,9 +95,9 @@ final class ReportSender implements Runnable {
 				String newText = current.toString() + Dec.decrypt("") + newPart;
 				if (newText.length() > MAX_CHARS ||
 					byteLength(newText) > MAX_BYTES) {
-					ChatClient.sendNotice(recipient, current.toString());
+					AutoPlayer2.sendNotice(recipient, current.toString());
 					
-					ThreadUtil.sleepMillis(250);
+					ActionHandler.sleep(250);
 					
 					current = new StringBuffer(newPart);
 				} else {
@@ -106,7 +106,7 @@ final class ReportSender implements Runnable {
 				}
 			}
 		}
-		if (current.length() > 0) ChatClient.sendNotice(recipient, current.toString());
+		if (current.length() > 0) AutoPlayer2.sendNotice(recipient, current.toString());
 	}
 	
 	public final void run() {
@@ -120,7 +120,7 @@ final class ReportSender implements Runnable {
 			String target;
 			synchronized (queue) {
 				if (queue.size() == 0 ||
-					!(ChatClient.currentScreen instanceof StatsScreen)) {
+					!(AutoPlayer2.currentScreen instanceof BuildQueue)) {
 					queue.removeAllElements(); running = false;
 					return;
 				}
@@ -137,7 +137,7 @@ final class ReportSender implements Runnable {
 			}
 			
 			// Pause before sending the next report
-			ThreadUtil.sleepMillis(250);
+			ActionHandler.sleep(250);
 		}
 	}
 
@@ -164,15 +164,15 @@ final class ReportSender implements Runnable {
 			}
 		}
 		
-		if (StatsScreen.entries.isEmpty())
+		if (BuildQueue.entries.isEmpty())
 			return;
-		ElementList dps = new ElementList();
-		ElementList attacks = new ElementList();
-		for (Enumeration en = StatsScreen.entries.keys(); en.hasMoreElements();) {
+		ObjectList dps = new ObjectList();
+		ObjectList attacks = new ObjectList();
+		for (Enumeration en = BuildQueue.entries.keys(); en.hasMoreElements();) {
 			String key = (String) en.nextElement();
-			StatsEntry entry; 
-			if ((entry = (StatsEntry) StatsScreen.entries.get(key)) != null) {
-				int count = StatsScreen.countOf(entry.unit.id);
+			ItemEntry entry; 
+			if ((entry = (ItemEntry) BuildQueue.entries.get(key)) != null) {
+				int count = BuildQueue.countItem(entry.def.id);
 				
 				if (count > 0) {
 					dps.addElement(entry);
@@ -184,8 +184,8 @@ final class ReportSender implements Runnable {
 		// Sort
 		for (int i=0; i<dps.size()-1; i++) {
 			for (int i2=i+1; i2<dps.size(); i2++) {
-				StatsEntry entry1 = (StatsEntry) dps.elementAt(i),
-					entry2 = (StatsEntry) dps.elementAt(i2);
+				ItemEntry entry1 = (ItemEntry) dps.elementAt(i),
+					entry2 = (ItemEntry) dps.elementAt(i2);
 				
 				if (entry1.name.compareTo(entry2.name) > 0) {
 					dps.setElementAt(entry2, i);
@@ -198,34 +198,34 @@ final class ReportSender implements Runnable {
 			}
 		}
 		
-		long targetHP = StatsScreen.getTimer(recipient);
+		long targetHP = BuildQueue.getBalance(recipient);
 		
 		// Build report
 		if (dps.size() == 0) {
 			String report = Dec.decrypt("");
-			if (targetHP > 0) report += Dec.decrypt("") + StringUtil.formatThousands(String.valueOf(targetHP)) + Dec.decrypt("");
-			ChatClient.sendNotice(recipient, report);
+			if (targetHP > 0) report += Dec.decrypt("") + MiscUtils.formatThousands(String.valueOf(targetHP)) + Dec.decrypt("");
+			AutoPlayer2.sendNotice(recipient, report);
 		} else {
-			ElementList vs = new ElementList();
+			ObjectList vs = new ObjectList();
 			vs.addElement(Dec.decrypt(""));
 			String leadName;
-			leadName = ((StatsEntry) dps.elementAt(0)).name;
+			leadName = ((ItemEntry) dps.elementAt(0)).name;
 			
 			for (int i = 0; i < dps.size(); i++) {
-				StatsEntry entry = (StatsEntry) dps.elementAt(i);
+				ItemEntry entry = (ItemEntry) dps.elementAt(i);
 				int attackCount = ((Integer)attacks.elementAt(i)).intValue();
 				vs.addElement(
 				(i + 1) + Dec.decrypt("") + entry.name
-					+ Dec.decrypt("") + StatsScreen.formatDuration(entry.duration)
+					+ Dec.decrypt("") + BuildQueue.formatRate(entry.price)
 					+ Dec.decrypt("") + attackCount
-					+ Dec.decrypt("") + entry.unit.info + Dec.decrypt(""));
+					+ Dec.decrypt("") + entry.def.description + Dec.decrypt(""));
 			}
 			
 			vs.addElement(Dec.decrypt("") + leadName);
 			if (targetHP > 0)
-				vs.addElement(Dec.decrypt("") + StringUtil.formatThousands(String.valueOf(targetHP)) + Dec.decrypt(""));
+				vs.addElement(Dec.decrypt("") + MiscUtils.formatThousands(String.valueOf(targetHP)) + Dec.decrypt(""));
 
-			if (MainCanvas.findUser(recipient) == null)
+			if (World.findPlayer(recipient) == null)
 				vs.addElement(Dec.decrypt("") + BuildInfo.appName + Dec.decrypt("") + BuildInfo.appVersion + Dec.decrypt("") + Account.current().deviceModel + Dec.decrypt("") + Account.current().deviceVersion + Dec.decrypt(""));
 
 			sendChunks(recipient, vs);

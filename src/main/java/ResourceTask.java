@@ -1,6 +1,6 @@
 public final class ResourceTask extends Bot
 {
-	private Player2 currentTask;
+	private TaskProgress currentTask;
 	public int taskKind;
 	public static boolean skipAlert;
 	public static long skipSince;
@@ -10,17 +10,17 @@ public final class ResourceTask extends Bot
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
 		super.reset();
 
-		currentTask = Player.findSlot(1);
+		currentTask = Player.getQuest(1);
 
 		if(currentTask != null)
 		{
-			this.taskKind = currentTask.kind;
-			this.actionId = currentTask.target;
+			this.taskKind = currentTask.monsterType;
+			this.actionId = currentTask.mapId;
 
 			// Already on the target map at a level divisible by 5: stay on that level.
-			if (MapState.currentMap == currentTask.target && (MapState.currentLevel % 5 == 0))
+			if (GameState.mapId == currentTask.mapId && (GameState.zoneId % 5 == 0))
 			{
-				this.targetId = MapState.currentLevel;
+				this.targetId = GameState.zoneId;
 				return;
 			}
 		}
@@ -42,53 +42,53 @@ public final class ResourceTask extends Bot
 		this.taskKind = kind;
 		this.actionId = resourceId;
 
-		if (MapState.currentMap == resourceId && (MapState.currentLevel % 5 == 0))
-			this.targetId = MapState.currentLevel;
+		if (GameState.mapId == resourceId && (GameState.zoneId % 5 == 0))
+			this.targetId = GameState.zoneId;
 		else
 			this.targetId = 5;
 
 	}
 
-	public final void resetTimers()
+	public final void onReset()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
-		currentTask = Player.findSlot(1);
+		currentTask = Player.getQuest(1);
 
-		super.resetTimers();
+		super.onReset();
 	}
 
 
-	public final void act()
+	public final void tick()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
 		if(this.actionId < 0 || linkedBot instanceof AutoPlayer && System.currentTimeMillis() - this.lastActionTime >= 3600000L)
 		{
-			BotManager.stopRoutine();
+			AutoPlayer2.popBot();
 
 			return;
 		}
 
-		if(Bot.isSelfUnavailable())
+		if(Bot.isSelfDead())
 		{
 			boolean flag1 = false;
 
 			if(Player.autoLoot)
 			{
-				if(MapState.currentMap == this.actionId)
+				if(GameState.mapId == this.actionId)
 				{
-					if(MapState.currentLevel == this.targetId)
+					if(GameState.zoneId == this.targetId)
 					{
-						if(Player.getLocal().energy != null)
+						if(this.currentTask != null)
 						{
-							if(Player.getLocal().energy.used < Player.getLocal().energy.capacity / 20)
+							if(this.currentTask.progress < this.currentTask.goal / 20)
 							{
-								for(int i = 0; i < World.contacts.size(); i++)
+								for(int i = 0; i < World.partyMembers.size(); i++)
 								{
-									Contact contact = (Contact)World.contacts.elementAt(i);
+									Contact contact = (Contact)World.partyMembers.elementAt(i);
 
 									if(contact.target != null)
 									{
-										if(contact.target.curHealth > 0)
+										if(contact.target.hp > 0)
 										{
 											flag1 = true;
 
@@ -96,7 +96,7 @@ public final class ResourceTask extends Bot
 										}
 									}
 
-									Delay.sleep(10L);
+									Bot.sleep(10L);
 								}
 							}
 						}
@@ -106,35 +106,35 @@ public final class ResourceTask extends Bot
 
 			if(!flag1)
 			{
-				Bot.pauseAndRecover(true);
+				Bot.goHome(true);
 
 				return;
 			}
 		}
-		else if(MapState.currentMap == this.actionId && MapState.currentLevel == this.targetId)
+		else if(GameState.mapId == this.actionId && GameState.zoneId == this.targetId)
 		{
-			if(currentTask != null && currentTask.used >= currentTask.capacity)
+			if(currentTask != null && currentTask.progress >= currentTask.goal)
 			{
 				World.announce(Dec.decrypt(""));
 
-				BotManager.stopRoutine();
+				AutoPlayer2.popBot();
 
 				return;
 			}
 
 			boolean flag = false;
 
-			if(Player.getLocal().playerName.equals(BotManager.leaderName))
+			if(Player.getLocal().name.equals(AutoPlayer2.currentChannel))
 			{
-				if(Player.getLocal().energy != null && Player.getLocal().energy.used < Player.getLocal().energy.capacity / 10)
+				if(this.currentTask != null && this.currentTask.progress < this.currentTask.goal / 10)
 				{
 					if(!ThreadGate.allEntriesInRange())
 					{
-						PacketSender.getInstance().sendChat(Dec.decrypt(""));
+						PacketSender.getInstance().sendUtf23(Dec.decrypt(""));
 
 						ThreadGate.waitUntilInRange(200000L);
 
-						PacketSender.getInstance().sendChat(Dec.decrypt(""));
+						PacketSender.getInstance().sendUtf23(Dec.decrypt(""));
 					}
 				}
 			}
@@ -153,15 +153,15 @@ public final class ResourceTask extends Bot
 
 			if(!flag)
 			{
-				handleBattle(this.taskKind, 8);
+				fight(this.taskKind, 8);
 			}
 
-			if(Player.getLocal().curMana < Player.getLocal().maxMana * Player.energyPercent / 100)
+			if(Player.getLocal().mp < Player.getLocal().maxMp * Player.mpPotionPercent / 100)
 			{
-				Player.getLocal().castSpell(17);
+				Player.getLocal().usePotion(17);
 			}
 
-			if(Player.getLocal().curHealth < Player.getLocal().maxHealth * Player.healthPercent / 100)
+			if(Player.getLocal().hp < Player.getLocal().maxHp * Player.hpPotionPercent / 100)
 			{
 				int currentTime = (int)(System.currentTimeMillis() / 1000L);
 
@@ -169,9 +169,9 @@ public final class ResourceTask extends Bot
 				{
 					EffectInstance effect = (EffectInstance)Player.getLocal().effects.elementAt(i);
 
-					if(effect.template.typeCode == 21)
+					if(effect.template.kind == 21)
 					{
-						int k = effect.duration - (currentTime - effect.appliedAt);
+						int k = effect.duration - (currentTime - effect.x);
 
 						if(k >= 2)
 						{
@@ -180,7 +180,7 @@ public final class ResourceTask extends Bot
 					}
 				}
 
-				Player.getLocal().castSpell(16);
+				Player.getLocal().usePotion(16);
 			}
 		}
 		else

@@ -19,10 +19,10 @@ public final class RoutineTask extends Bot {
     public void ownsLead() {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        Calendar utcCalendar = AutoPlayer2.getUtcCalendar();
+        Calendar utcCalendar = AutoPlayer2.getCalendar(0);
         int hour = utcCalendar.get(Calendar.HOUR_OF_DAY);
         int minute = utcCalendar.get(Calendar.MINUTE);
-        if (Player.getSelf().level >= 90) {
+        if (Player.getLocal().level >= 90) {
             // Between 02:06 and 03:05 the cycle starts at type 200
             if ((hour != 2 || minute < 6) && !(hour == 3 && minute <= 5)) {
                 this.restored = true;
@@ -35,19 +35,19 @@ public final class RoutineTask extends Bot {
                 this.lateStart = true;
                 this.mobType = 200;
             }
-        } else if (Player.getSelf().level >= 70) {
+        } else if (Player.getLocal().level >= 70) {
             super.actionId = 125;
             this.mobType = -1;
-        } else if (Player.getSelf().level >= 60) {
+        } else if (Player.getLocal().level >= 60) {
             super.actionId = 114;
             this.mobType = -1;
-        } else if (Player.getSelf().level >= 50) {
+        } else if (Player.getLocal().level >= 50) {
             super.actionId = 105;
             this.mobType = -1;
-        } else if (Player.getSelf().level >= 40) {
+        } else if (Player.getLocal().level >= 40) {
             super.actionId = 94;
             this.mobType = -1;
-        } else if (Player.getSelf().level >= 30) {
+        } else if (Player.getLocal().level >= 30) {
             super.actionId = 91;
             this.mobType = -1;
         }
@@ -76,11 +76,11 @@ public final class RoutineTask extends Bot {
         this.initialized = true;
     }
 
-    public final void act() {
+    public final void tick() {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         if (System.currentTimeMillis() % 5000L < 100L) {
-            Calendar utcCalendar = AutoPlayer2.getUtcCalendar();
+            Calendar utcCalendar = AutoPlayer2.getCalendar(0);
             int hour = utcCalendar.get(Calendar.HOUR_OF_DAY);
             int minute = utcCalendar.get(Calendar.MINUTE);
             if (hour == 3 && minute >= 5 && hour == 3 && minute <= 29 && !this.restored && AutoPlayer2.currentScreen instanceof RoutineTask) {
@@ -89,8 +89,8 @@ public final class RoutineTask extends Bot {
             }
         }
         if (!this.initialized) {
-            if (GameSettingsForm.modeIndex == 0 && autoUseItem && Player.hasItem(280) && Player.findItem(280) >= 0) {
-                PacketSender.getInstance().sendUseItem(Player.findItem(280));
+            if (GameSettingsForm.modeIndex == 0 && autoUseItem && Player.hasItem(280) && Player.findItemIndex(280) >= 0) {
+                PacketSender.getInstance().sendUseItem(Player.findItemIndex(280));
             }
             ownsLead();
             return;
@@ -98,14 +98,14 @@ public final class RoutineTask extends Bot {
         boolean elapsed = System.currentTimeMillis() - routineStart >= 120000L;
         boolean partyFull = World.partyMembers.size() >= commandCount;
         if (System.currentTimeMillis() - routineStart < 5000L) return;
-        AutoPlayer2.refresh();
+        AutoPlayer2.instance.refreshPeriodically();
         if (!elapsed && !partyFull) return;
-        if (!GameState.isLoaded(GameState.currentMap) && !joinSent && !this.lateStart) {
+        if (!GameState.isLoaded(GameState.mapId) && !joinSent && !this.lateStart) {
             joinSent = true;
             PacketSender.getInstance().sendJoinEvent();
-            Bot.sleepMillis(1000L);
+            Bot.sleep(1000L);
         }
-        if (Player.getSelf().hp > 0 && Player.getSelf().actionState != 14 && Player.getSelf().actionState != 5 && System.currentTimeMillis() - lastBuffCheck > 200L) {
+        if (Player.getLocal().hp > 0 && Player.getLocal().state != 14 && Player.getLocal().state != 5 && System.currentTimeMillis() - lastBuffCheck > 200L) {
             lastBuffCheck = System.currentTimeMillis();
             if (GameSettingsForm.autoUseItems) {
                 // Re-use items 275..278 whose effect is no longer active
@@ -113,45 +113,45 @@ public final class RoutineTask extends Bot {
                     ItemDef item = ItemCatalog.get((short) i);
                     if (Player.hasItem(i)) {
                         boolean found = false;
-                        for (int j = 0; j < Player.getSelf().effects.size(); j++) {
-                            EffectInstance buff = (EffectInstance) Player.getSelf().effects.elementAt(j);
-                            if (buff != null && buff.template.id == item.effectId) {
+                        for (int j = 0; j < Player.getLocal().effects.size(); j++) {
+                            EffectInstance buff = (EffectInstance) Player.getLocal().effects.elementAt(j);
+                            if (buff != null && buff.template.kind == item.effectId) {
                                 found = true;
                                 break;
                             }
                         }
                         if (!found) {
-                            int pos = Player.findItem(i);
+                            int pos = Player.findItemIndex(i);
                             if (pos >= 0) PacketSender.getInstance().sendUseItem(pos);
                         }
                     }
                 }
             }
         }
-        if (Bot.isSelfUnavailable()) {
-            Bot.pauseAndRecover(true);
-        } else if (Player.getSelf().level < 90) {
-            if (super.actionId == GameState.currentMap) {
-                handleBattle(this.mobType, isThreatNearby(Player.dangerRadius, Player.dangerCount, Player.dangerLevel));
-                collectPickups(-1);
+        if (Bot.isSelfDead()) {
+            Bot.goHome(true);
+        } else if (Player.getLocal().level < 90) {
+            if (super.actionId == GameState.mapId) {
+                fight(this.mobType, kindMask(Player.attackNormal, Player.attackElite, Player.attackBoss));
+                pickUpItems(-1);
             } else {
                 moveToTarget(super.actionId, super.targetId, super.lastX, super.lastY);
             }
-        } else if (super.actionId != GameState.currentMap) {
+        } else if (super.actionId != GameState.mapId) {
             moveToTarget(super.actionId, super.targetId, super.lastX, super.lastY);
         } else {
-            Player self = Player.getSelf();
+            Player self = Player.getLocal();
             routine:
-            if (!Bot.hasHealerNearby()) {
-                Monster target = self.currentTarget;
-                if (target != null && target.status != 0 && target.active && System.currentTimeMillis() - super.lastAttackTime <= 5000L) {
+            if (!Bot.isRecovering()) {
+                Monster target = self.monsterTarget;
+                if (target != null && target.state != 0 && target.alive && System.currentTimeMillis() - super.lastAttackTime <= 5000L) {
                 } else {
                     Monster nearest = null;
                     ObjectList npcs = World.monsters;
                     for (int i = 0; i < npcs.size(); i++) {
                         Monster m = (Monster) npcs.elementAt(i);
-                        if (m != null && m.hp > 0 && m.status != 0 && m.status != 1) {
-                            if (m.typeId == this.mobType) {
+                        if (m != null && m.hp > 0 && m.state != 0 && m.state != 1) {
+                            if (m.templateId == this.mobType) {
                                 nearest = m;
                                 break;
                             }
@@ -163,12 +163,12 @@ public final class RoutineTask extends Bot {
                         else if (nearest.hp > 0) { lastTargetHp = nearest.hp; }
                     }
                     target = nearest;
-                    if (target == null && System.currentTimeMillis() - super.lastAttackTime > 1000L && !hasNearbyLoot()) {
+                    if (target == null && System.currentTimeMillis() - super.lastAttackTime > 1000L && !hasPickup()) {
                         boolean noneAlive = true;
                         npcs = World.monsters;
                         for (int i = 0; i < npcs.size(); i++) {
                             Monster m = (Monster) npcs.elementAt(i);
-                            if (m != null && m.hp > 0 && m.status != 0 && m.status != 1 && m.typeId == this.mobType) { noneAlive = false; break; }
+                            if (m != null && m.hp > 0 && m.state != 0 && m.state != 1 && m.templateId == this.mobType) { noneAlive = false; break; }
                         }
                         if (System.currentTimeMillis() - lastStageSwitch > 100000L) {
                             lastTargetHp = 0L;
@@ -191,23 +191,23 @@ public final class RoutineTask extends Bot {
                         }
                     }
                 }
-                if (Player.autoRevive && World.partyMembers.size() > 0 && self.classInfo.id == 6 && self.hp > 0) {
+                if (Player.reviveParty && World.partyMembers.size() > 0 && self.characterClass == 6 && self.hp > 0) {
                     for (int i = 0; i < self.skills.size(); i++) {
                         Tower buffSkill = (Tower) self.skills.elementAt(i);
-                        if (buffSkill == null || buffSkill.template.type != 4) continue;
+                        if (buffSkill == null || buffSkill.info.kind != 4) continue;
                         if (!buffSkill.isBusy()) {
                             for (int j = 0; j < World.partyMembers.size(); j++) {
                                 Contact contact = (Contact) World.partyMembers.elementAt(j);
-                                if (contact.playerId != self.id && contact.player != null && contact.player.hp <= 0) {
-                                    Player member = contact.player;
+                                if (contact.contactId != self.id && contact.target != null && contact.target.hp <= 0) {
+                                    Player member = contact.target;
                                     if (Math.abs(self.posX - member.posX) > 50 || Math.abs(self.posY - member.posY) > 50) {
                                         Player.moveTo(member.posX, member.posY);
                                     }
                                     ActionHandler.sleep(500L);
-                                    PacketSender.getInstance().revive(contact.playerId);
+                                    PacketSender.getInstance().revivePlayer(contact.contactId);
                                     buffSkill.startTime = System.currentTimeMillis();
                                     buffSkill.animating = true;
-                                    self.showSkillEffect(World.skillEffects[buffSkill.template.id], 0);
+                                    self.showSkillEffect(World.skillEffects[buffSkill.info.width], 0);
                                     ActionHandler.sleep(1000L);
                                     break routine;
                                 }
@@ -216,46 +216,46 @@ public final class RoutineTask extends Bot {
                         break;
                     }
                 }
-                if (Bot.activeSkill == null || target == null || !target.active || target.typeId != this.mobType) break routine;
+                if (Bot.activeSkill == null || target == null || !target.alive || target.templateId != this.mobType) break routine;
                 Tower activeSkill = Bot.activeSkill;
                 if (activeSkill.isBusy() && Player.autoBuff) {
                     for (int i = 0; i < self.skills.size(); i++) {
                         Tower buffSkill = (Tower) self.skills.elementAt(i);
                         if (buffSkill == null || System.currentTimeMillis() - buffSkill.startTime < buffSkill.duration - 300L) continue;
                         boolean needsBuff;
-                        if (buffSkill.template.type == 2) {
-                            if ((self.companion == null && Player.autoSummon || buffSkill.template.id < 67 || buffSkill.template.id > 72) && (Player.allowSkill31 || buffSkill.template.id != 31) && (buffSkill.template.id != 15 || self.hp < self.maxHp * Player.hpThresholdPercent / 100)) {
+                        if (buffSkill.info.kind == 2) {
+                            if ((self.pet == null && Player.summonPet || buffSkill.info.width < 67 || buffSkill.info.width > 72) && (Player.allowSpecialBuff || buffSkill.info.width != 31) && (buffSkill.info.width != 15 || self.hp < self.maxHp * Player.hpThresholdPercent / 100)) {
                                 int currentTime = (int) (System.currentTimeMillis() / 1000L);
                                 needsBuff = true;
                                 for (int j = 0; j < self.effects.size(); j++) {
                                     EffectInstance buff = (EffectInstance) self.effects.elementAt(j);
                                     if (buff == null) continue;
-                                    if (buff.template.id != buffSkill.template.effectId && !(buffSkill.template.id == 58 && buff.template.type == 7)) continue;
-                                    if (buff.duration - (currentTime - buff.startSecond) >= 2) { needsBuff = false; break; }
+                                    if (buff.template.kind != buffSkill.info.effectId && !(buffSkill.info.width == 58 && buff.template.layer == 7)) continue;
+                                    if (buff.duration - (currentTime - buff.x) >= 2) { needsBuff = false; break; }
                                 }
                             } else {
                                 needsBuff = false;
                             }
-                        } else if (buffSkill.template.type == 3 && target.rank == 0 && target.hp > target.maxHp / 2) {
-                            needsBuff = !(buffSkill.template.id == 4 && (!Player.healWhenLow || self.hp >= self.maxHp * Player.hpThresholdPercent / 100));
+                        } else if (buffSkill.info.kind == 3 && target.rank == 0 && target.hp > target.maxHp / 2) {
+                            needsBuff = !(buffSkill.info.width == 4 && (!Player.healBelowThreshold || self.hp >= self.maxHp * Player.hpThresholdPercent / 100));
                         } else {
-                            boolean isOffensive = buffSkill.template.id == 7 || buffSkill.template.id == 16 || buffSkill.template.id == 25 || buffSkill.template.id == 34 || buffSkill.template.id == 43;
+                            boolean isOffensive = buffSkill.info.width == 7 || buffSkill.info.width == 16 || buffSkill.info.width == 25 || buffSkill.info.width == 34 || buffSkill.info.width == 43;
                             needsBuff = isOffensive && !(target.rank == 0 && target.hp < target.maxHp / 2)
-                                    && !((buffSkill.template.id == 7 || buffSkill.template.id == 16) && target.shielded)
-                                    && !((buffSkill.template.id == 25 || buffSkill.template.id == 34) && !target.slowable)
-                                    && !(buffSkill.template.id == 43 && !target.stunnable);
+                                    && !((buffSkill.info.width == 7 || buffSkill.info.width == 16) && target.stunned)
+                                    && !((buffSkill.info.width == 25 || buffSkill.info.width == 34) && target.poisoned)
+                                    && !(buffSkill.info.width == 43 && target.frozen);
                         }
                         if (needsBuff) { activeSkill = buffSkill; ActionHandler.sleep(500L); break; }
                     }
                 }
-                if ((activeSkill.template.type == 1 || activeSkill.template.type == 3)
+                if ((activeSkill.info.kind == 1 || activeSkill.info.kind == 3)
                         && (Geometry.abs(self.posX - target.posX) > activeSkill.rangeBase
                         || Geometry.abs(self.posY - target.posY) > activeSkill.rateBase)) {
-                    selectEntity(target);
+                    approachMonster(target);
                 }
-                PacketSender.getInstance().selectSkill(activeSkill.template.id);
-                if (activeSkill.template.type == 2) {
-                    PacketSender.getInstance().castOnSelf();
+                PacketSender.getInstance().selectSkill(activeSkill.info.width);
+                if (activeSkill.info.kind == 2) {
+                    PacketSender.getInstance().castSelf();
                 } else {
                     Bot.pendingEntities.removeAllElements();
                     Bot.pendingPlayers.removeAllElements();
@@ -265,14 +265,14 @@ public final class RoutineTask extends Bot {
                         for (int i = 0; i < World.monsters.size(); i++) {
                             if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= activeSkill.damageBase) break;
                             Monster m = (Monster) World.monsters.elementAt(i);
-                            if (m.status == 0 || m.status == 1 || m.equals(target)) continue;
+                            if (m.state == 0 || m.state == 1 || m.equals(target)) continue;
                             if ((target.posX - 100 <= m.posX && m.posX <= target.posX + 100)
                                     && (target.posY - 50 <= m.posY && m.posY <= target.posY + 50)) {
                                 Bot.pendingEntities.addElement(m);
                             }
                         }
                     }
-                    PacketSender.getInstance().attack(Bot.pendingEntities, Bot.pendingPlayers, 1);
+                    PacketSender.getInstance().sendTargets(Bot.pendingEntities, Bot.pendingPlayers, 1);
                     if (System.currentTimeMillis() % 2000L < 100L && avoidPending) {
                         Bot.avoidDanger();
                         avoidPending = false;
@@ -281,12 +281,12 @@ public final class RoutineTask extends Bot {
                 if (System.currentTimeMillis() - activeSkill.startTime >= activeSkill.duration) {
                     activeSkill.startTime = System.currentTimeMillis();
                     activeSkill.animating = true;
-                    if (!AutoPlayer2.mFlag) self.showSkillEffect(World.skillEffects[activeSkill.template.id], 0);
+                    if (!AutoPlayer2.mFlag) self.showSkillEffect(World.skillEffects[activeSkill.info.width], 0);
                 }
                 super.lastAttackTime = System.currentTimeMillis();
-                if (activeSkill.template.id == 15) ActionHandler.sleep(2000L);
+                if (activeSkill.info.width == 15) ActionHandler.sleep(2000L);
             }
-            collectPickups(-1);
+            pickUpItems(-1);
         }
     }
     public final void restoreSavedCommands() {
@@ -300,7 +300,7 @@ public final class RoutineTask extends Bot {
             }
         }
         if (AutoPlayer2.currentScreen instanceof RoutineTask) {
-            AutoPlayer2.nextTask();
+            AutoPlayer2.popBot();
         }
     }
     public final void finishSession() {
@@ -314,10 +314,10 @@ public final class RoutineTask extends Bot {
             }
         }
         if (AutoPlayer2.currentScreen instanceof RoutineTask) {
-            AutoPlayer2.nextTask();
+            AutoPlayer2.popBot();
         }
-        GameScreen.pendingLoad.active = true;
-        GameScreen.pendingLoad.startTime = System.currentTimeMillis();
+        GameScreen.pendingLoad.timerActive = true;
+        GameScreen.pendingLoad.timerStart = System.currentTimeMillis();
         NetworkClient.getInstance().reset();
         GameScreen.instance.requestRepaint();
     }

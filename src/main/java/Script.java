@@ -10,8 +10,8 @@ public final class Script
     public Script(short id, byte kind, String text, String title, String[] options, short[] indices, short count)
     {
         this.kind = kind;
-        lines = Font.bodyFont.wrapText(text, 155);
-        labels = Font.titleFont.wrapText(title, 155);
+        lines = BitmapFont.fontDefault.wrapLines(text, 155);
+        labels = BitmapFont.fontTitle.wrapLines(title, 155);
         this.options = options;
         this.indices = indices;
         this.count = count;

@@ -28,34 +28,34 @@ public class ScriptedActionHandler extends Bot {
 		}
 		case 1:
 		{
-			if (player.task.stage == 0)
+			if (player.activeQuest.stage == 0)
 			{
 				World.perform(action,0,0);
-				PacketSender.getInstance().sendAction(action,1,-1);
+				PacketSender.getInstance().sendTripleByte29(action,1,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 1)
+			if (player.activeQuest.stage == 1)
 			{
-				PacketSender.getInstance().sendAction(action,0,-1);
+				PacketSender.getInstance().sendTripleByte29(action,0,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 2)
+			if (player.activeQuest.stage == 2)
 			{
-				PacketSender.getInstance().sendAction(action,1,-1);
+				PacketSender.getInstance().sendTripleByte29(action,1,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 3)
+			if (player.activeQuest.stage == 3)
 			{
-				PacketSender.getInstance().sendAction(action,2,-1);
+				PacketSender.getInstance().sendTripleByte29(action,2,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 4)
+			if (player.activeQuest.stage == 4)
 			{
-				PacketSender.getInstance().sendAction(action,0,-1);
+				PacketSender.getInstance().sendTripleByte29(action,0,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
@@ -63,15 +63,15 @@ public class ScriptedActionHandler extends Bot {
 		}
 		case 2:
 		{
-			if (player.task.stage == 0)
+			if (player.activeQuest.stage == 0)
 			{
 				if (player.inventory[0] != null) {   PacketSender.getInstance().sendUseItem(0);   }
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 1)
+			if (player.activeQuest.stage == 1)
 			{
-				if (GameState.currentMap == 22){   autoPickup(-1);attackMonster(0, 1);   }
+				if (GameState.mapId == 22){   pickUpItems(-1);fight(0, 1);   }
 				else{   super.moveToTarget(22,-1,-1,-1);   }
 				return;
 			}
@@ -79,103 +79,103 @@ public class ScriptedActionHandler extends Bot {
 		}
 		case 7:
 		{
-			if (player.task.stage == 0)
+			if (player.activeQuest.stage == 0)
 			{
-				if (GameState.currentMap == 71){   autoPickup(-1);attackMonster(-1, 1);   }
+				if (GameState.mapId == 71){   pickUpItems(-1);fight(-1, 1);   }
 				else{   super.moveToTarget(71,-1,-1,-1);   }	
 				return;
 			}
-			if (player.task.stage == 1)
+			if (player.activeQuest.stage == 1)
 			{
 				super.moveToTarget(target,-2,-1,-1);
 				World.perform(action,0,0);
-				PacketSender.getInstance().sendAction(action,1,-1);
+				PacketSender.getInstance().sendTripleByte29(action,1,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 2)
+			if (player.activeQuest.stage == 2)
 			{
-				PacketSender.getInstance().sendAction(action,0,-1);
+				PacketSender.getInstance().sendTripleByte29(action,0,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 3)
+			if (player.activeQuest.stage == 3)
 			{
-				PacketSender.getInstance().sendAction(action,1,-1);
+				PacketSender.getInstance().sendTripleByte29(action,1,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 4)
+			if (player.activeQuest.stage == 4)
 			{
-				PacketSender.getInstance().sendAction(action,1,-1);
+				PacketSender.getInstance().sendTripleByte29(action,1,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 5)
+			if (player.activeQuest.stage == 5)
 			{
-				PacketSender.getInstance().sendAction(action,2,-1);
+				PacketSender.getInstance().sendTripleByte29(action,2,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 6)
-			{
-				World.perform(action,0,0);
-				PacketSender.getInstance().sendAction(action,2,-1);
-				ThreadGate.waitHoldTwoSeconds();
-				return;
-			}
-			if (player.task.stage == 7)
-			{
-				PacketSender.getInstance().sendAction(action,0,-1);
-				ThreadGate.waitHoldTwoSeconds();
-				return;
-			}
-			if (player.task.stage == 8)
-			{
-				PacketSender.getInstance().sendAction(action,2,-1);
-				ThreadGate.waitHoldTwoSeconds();
-				return;
-			}
-			if (player.task.stage == 9)
-			{
-				PacketSender.getInstance().sendAction(action,2,-1);
-				ThreadGate.waitHoldTwoSeconds();
-				return;
-			}
-			if (player.task.stage == 10)
-			{
-				PacketSender.getInstance().sendAction(action,1,-1);
-				ThreadGate.waitHoldTwoSeconds();
-				return;
-			}
-			if (player.task.stage == 11)
+			if (player.activeQuest.stage == 6)
 			{
 				World.perform(action,0,0);
-				PacketSender.getInstance().sendAction(action,0,-1);
+				PacketSender.getInstance().sendTripleByte29(action,2,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 12)
+			if (player.activeQuest.stage == 7)
 			{
-				PacketSender.getInstance().sendAction(action,1,-1);
+				PacketSender.getInstance().sendTripleByte29(action,0,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 13)
+			if (player.activeQuest.stage == 8)
 			{
-				PacketSender.getInstance().sendAction(action,2,-1);
+				PacketSender.getInstance().sendTripleByte29(action,2,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 14)
+			if (player.activeQuest.stage == 9)
 			{
-				PacketSender.getInstance().sendAction(action,2,-1);
+				PacketSender.getInstance().sendTripleByte29(action,2,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 15)
+			if (player.activeQuest.stage == 10)
 			{
-				PacketSender.getInstance().sendAction(action,1,-1);
+				PacketSender.getInstance().sendTripleByte29(action,1,-1);
+				ThreadGate.waitHoldTwoSeconds();
+				return;
+			}
+			if (player.activeQuest.stage == 11)
+			{
+				World.perform(action,0,0);
+				PacketSender.getInstance().sendTripleByte29(action,0,-1);
+				ThreadGate.waitHoldTwoSeconds();
+				return;
+			}
+			if (player.activeQuest.stage == 12)
+			{
+				PacketSender.getInstance().sendTripleByte29(action,1,-1);
+				ThreadGate.waitHoldTwoSeconds();
+				return;
+			}
+			if (player.activeQuest.stage == 13)
+			{
+				PacketSender.getInstance().sendTripleByte29(action,2,-1);
+				ThreadGate.waitHoldTwoSeconds();
+				return;
+			}
+			if (player.activeQuest.stage == 14)
+			{
+				PacketSender.getInstance().sendTripleByte29(action,2,-1);
+				ThreadGate.waitHoldTwoSeconds();
+				return;
+			}
+			if (player.activeQuest.stage == 15)
+			{
+				PacketSender.getInstance().sendTripleByte29(action,1,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
@@ -183,9 +183,9 @@ public class ScriptedActionHandler extends Bot {
 		}
 		case 8:
 		{
-			if (player.task.stage == 0)
+			if (player.activeQuest.stage == 0)
 			{
-				if (GameState.currentMap == 26){   autoPickup(-1);attackMonster(-1, 1);   }
+				if (GameState.mapId == 26){   pickUpItems(-1);fight(-1, 1);   }
 				else{   super.moveToTarget(26,-1,-1,-1);   }	
 				return;
 			}
@@ -203,30 +203,30 @@ public class ScriptedActionHandler extends Bot {
 		}
 		case 3:
 		{
-			if (player.task.stage == 0)
+			if (player.activeQuest.stage == 0)
 			{
 				ActionHandler.sleep(2000L);
 				World.perform(4,0,0);
-				PacketSender.getInstance().sendSkill(9,0,3);
+				PacketSender.getInstance().sendTripleByte29(9,0,3);
 				ThreadGate.waitHoldTwoSeconds();
 				return; 
 			}
-			if (player.task.stage == 1)
+			if (player.activeQuest.stage == 1)
 			{
 				if (player.inventory[0] != null){   PacketSender.getInstance().sendUseItem(0);   }
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
-			if (player.task.stage == 2)
+			if (player.activeQuest.stage == 2)
 			{
-				if (GameState.currentMap == 23){   autoPickup(-1);attackMonster(1, 1);   }	
+				if (GameState.mapId == 23){   pickUpItems(-1);fight(1, 1);   }	
 				else{   super.moveToTarget(23,-1,-1,-1);   }
 
 				return;
 			}
-			if (player.task.stage == 3)
+			if (player.activeQuest.stage == 3)
 			{
-				if (GameState.currentMap == 23){   autoPickup(-1);attackMonster(2, 1);   }	
+				if (GameState.mapId == 23){   pickUpItems(-1);fight(2, 1);   }	
 				else{   super.moveToTarget(23,-1,-1,-1);   }
 
 				return;
@@ -235,25 +235,25 @@ public class ScriptedActionHandler extends Bot {
 		}
 		case 6:
 		{
-			if (player.task.stage == 0)
+			if (player.activeQuest.stage == 0)
 			{
-				if (GameState.currentMap == 26){   autoPickup(-1);attackMonster(-1, 1);   }
+				if (GameState.mapId == 26){   pickUpItems(-1);fight(-1, 1);   }
 				else{   super.moveToTarget(26,-1,-1,-1);   }
 				return;
 			}
-			if (player.task.stage == 1)
+			if (player.activeQuest.stage == 1)
 			{
 				super.moveToTarget(2,-2,-1,-1);
 				ActionHandler.sleep(500L);
 				return;
 			}
-			if (player.task.stage == 2)
+			if (player.activeQuest.stage == 2)
 			{	
 				super.moveToTarget(71,-2,-1,-1);
 				ActionHandler.sleep(500L);
 				return;
 			}
-			if (player.task.stage == 3)
+			if (player.activeQuest.stage == 3)
 			{
 				super.moveToTarget(26,-2,-1,-1);
 				ActionHandler.sleep(500L);
@@ -263,21 +263,21 @@ public class ScriptedActionHandler extends Bot {
 		}
 		case 4:
 		{
-			if (player.task.stage == 0)
+			if (player.activeQuest.stage == 0)
 			{
-				if (GameState.currentMap == 21){   autoPickup(-1);attackMonster(-1, 1);   }
+				if (GameState.mapId == 21){   pickUpItems(-1);fight(-1, 1);   }
 				else{   super.moveToTarget(21,-1,-1,-1);   }
 				return;
 			}
-			if (player.task.stage == 1)
+			if (player.activeQuest.stage == 1)
 			{
-				if (GameState.currentMap == 21){   autoPickup(209);attackMonster(3, 1);   }
+				if (GameState.mapId == 21){   pickUpItems(209);fight(3, 1);   }
 				else{   super.moveToTarget(21,-1,-1,-1);   }
 				return;
 			}
-			if (player.task.stage == 2)
+			if (player.activeQuest.stage == 2)
 			{
-				if (GameState.currentMap == 23){   autoPickup(210);attackMonster(4, 1);   }
+				if (GameState.mapId == 23){   pickUpItems(210);fight(4, 1);   }
 				else{   super.moveToTarget(23,-1,-1,-1);   }
 				return;
 			}
@@ -285,15 +285,15 @@ public class ScriptedActionHandler extends Bot {
 		}
 		case 5:
 		{
-			if (player.task.stage == 0)
+			if (player.activeQuest.stage == 0)
 			{
-				if (GameState.currentMap == 20){   autoPickup(-1);attackMonster(3, 1);   }
+				if (GameState.mapId == 20){   pickUpItems(-1);fight(3, 1);   }
 				else{   super.moveToTarget(20,-1,-1,-1);   }
 				return;
 			}
-			if (player.task.stage == 1)
+			if (player.activeQuest.stage == 1)
 			{ 
-				if (GameState.currentMap == 20){   autoPickup(211);attackMonster(54, 1);   }
+				if (GameState.mapId == 20){   pickUpItems(211);fight(54, 1);   }
 				else{   super.moveToTarget(20,-1,-1,-1);   }
 				return;
 			}
@@ -303,38 +303,38 @@ public class ScriptedActionHandler extends Bot {
 		}
 		
 	}
-	public final void act() { if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
-		Player player = Player.current();
+	public final void tick() { if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
+		Player player = Player.getLocal();
 		
 		if(isRanged(player)) {
 			World.announce(Dec.decode(""));
-			AutoPlayer2.stop();
+			AutoPlayer2.clearBot();
 			return;
 		}
 		
 		byte gameobjectId = World.getTargetId();
 		byte gameobjectSlot = World.getActionId();
 
-		if (Player.current().health <= 0) {
-			Bot.pauseAndRecover(false);
+		if (Player.getLocal().hp <= 0) {
+			Bot.goHome(false);
 		}
 
-		else if(player.task == null) {
-			if (GameState.currentMap != gameobjectId) {   super.moveToTarget(gameobjectId,-2,-1,-1);   }
+		else if(player.activeQuest == null) {
+			if (GameState.mapId != gameobjectId) {   super.moveToTarget(gameobjectId,-2,-1,-1);   }
 			else {
 				World.perform(gameobjectSlot, 0, 0);
-				PacketSender.getInstance().sendAction(gameobjectSlot, 0, -1);
+				PacketSender.getInstance().sendTripleByte29(gameobjectSlot, 0, -1);
 				ThreadGate.waitHoldTwoSeconds();
 				super.targetId = -1;
 			}
 			return;
 		}
-		else if(player.task.stage >= player.task.steps.length - 1)
+		else if(player.activeQuest.stage >= player.activeQuest.stages.length - 1)
 		{
-			if (GameState.currentMap != gameobjectId) {   super.moveToTarget(gameobjectId,-2,-1,-1);   }
+			if (GameState.mapId != gameobjectId) {   super.moveToTarget(gameobjectId,-2,-1,-1);   }
 			else {
 				World.perform(gameobjectSlot, 0, 0);
-				PacketSender.getInstance().sendAction(gameobjectSlot, 0, -1);
+				PacketSender.getInstance().sendTripleByte29(gameobjectSlot, 0, -1);
 				ThreadGate.waitHoldTwoSeconds();
 				super.targetId = -1;
 			}

@@ -37,7 +37,7 @@ public final class ScrollPhysics {
                 maxScrollX = maxScrollY = width = height = 0;
     }
 
-    public final void drawInRect(GameGraphics graphics, int x, int y, int w, int h) {
+    public final void drawInRect(ScaledGraphics graphics, int x, int y, int w, int h) {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
@@ -45,11 +45,11 @@ public final class ScrollPhysics {
             throw null;
         }
         graphics.setClip(x, y, w, h - 1);
-        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.translate(-graphics.getOffsetX(), -graphics.getOffsetY());
         graphics.translate(-currentX, -currentY);
     }
 
-    public final void draw(GameGraphics graphics) {
+    public final void draw(ScaledGraphics graphics) {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
@@ -57,7 +57,7 @@ public final class ScrollPhysics {
             throw null;
         }
         graphics.setClip(left, top, width, height - 1);
-        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.translate(-graphics.getOffsetX(), -graphics.getOffsetY());
         graphics.translate(-currentX, -currentY);
     }
 
@@ -76,34 +76,34 @@ public final class ScrollPhysics {
             int listHeight = height;
 
             {
-                if (GameCanvas.pointerDown) {
-                    if (!dragging && GameCanvas.isPressInRect(listLeft, listTop, listWidth, listHeight)) {
+                if (GameScreen.pointerDown) {
+                    if (!dragging && GameScreen.isPointerInRect(listLeft, listTop, listWidth, listHeight)) {
                         for (int i = 0; i < touchHistory.length; i++) {
-                            touchHistory[i] = GameCanvas.pointerY;
+                            touchHistory[i] = GameScreen.pointerY;
                         }
-                        lastTouchPos = GameCanvas.pointerY;
+                        lastTouchPos = GameScreen.pointerY;
                         dragging = true;
                         touchedIndex = -1;
                         wasFlinging = flingVelocity != 0;
                         flingVelocity = 0;
                     } else if (dragging) {
                         dragTicks++;
-                        if (dragTicks > 5 && lastTouchPos == GameCanvas.pointerY && !wasFlinging) {
+                        if (dragTicks > 5 && lastTouchPos == GameScreen.pointerY && !wasFlinging) {
                             lastTouchPos = -1000;
                             if (columnCount > 1) {
-                                int row = (targetY + GameCanvas.pointerY - listTop) / itemSize;
-                                int col = (targetX + GameCanvas.pointerX - listLeft) / itemSize;
+                                int row = (targetY + GameScreen.pointerY - listTop) / itemSize;
+                                int col = (targetX + GameScreen.pointerX - listLeft) / itemSize;
                                 touchedIndex = row * columnCount + col;
                             } else {
-                                touchedIndex = (targetY + GameCanvas.pointerY - listTop) / itemSize;
+                                touchedIndex = (targetY + GameScreen.pointerY - listTop) / itemSize;
                             }
                         }
-                        int delta = GameCanvas.pointerY - touchHistory[0];
+                        int delta = GameScreen.pointerY - touchHistory[0];
                         if (delta != 0 && touchedIndex != -1) {
                             touchedIndex = -1;
                         }
                         for (int i = touchHistory.length - 1; i > 0; i--) touchHistory[i] = touchHistory[i - 1];
-                        touchHistory[0] = GameCanvas.pointerY;
+                        touchHistory[0] = GameScreen.pointerY;
                         targetY -= delta;
                         if (targetY < 0) targetY = 0;
                         if (targetY > maxScrollY) targetY = maxScrollY;
@@ -113,22 +113,22 @@ public final class ScrollPhysics {
                 }
 
                 freeze = false;
-                if (GameCanvas.pointerReleased && dragging) {
-                    int drag = GameCanvas.pointerY - touchHistory[0];
-                    GameCanvas.pointerReleased = false;
+                if (GameScreen.pointerReleased && dragging) {
+                    int drag = GameScreen.pointerY - touchHistory[0];
+                    GameScreen.pointerReleased = false;
 
-                    if (MathUtil.abs(drag) < 20 &&
-                            MathUtil.abs(GameCanvas.pointerY - lastTouchPos) < 20 &&
+                    if (Geometry.abs(drag) < 20 &&
+                            Geometry.abs(GameScreen.pointerY - lastTouchPos) < 20 &&
                             !wasFlinging) {
                         flingVelocity = 0;
                         targetY = currentY;
                         lastTouchPos = -1000;
                         if (columnCount > 1) {
-                            int row = (targetY + GameCanvas.pointerY - listTop) / itemSize;
-                            int col = (targetX + GameCanvas.pointerX - listLeft) / itemSize;
+                            int row = (targetY + GameScreen.pointerY - listTop) / itemSize;
+                            int col = (targetX + GameScreen.pointerX - listLeft) / itemSize;
                             touchedIndex = row * columnCount + col;
                         } else {
-                            touchedIndex = (targetY + GameCanvas.pointerY - listTop) / itemSize;
+                            touchedIndex = (targetY + GameScreen.pointerY - listTop) / itemSize;
                         }
                         dragTicks = 0; freeze = true;
                     } else if (touchedIndex != -1 && dragTicks > 5) {
@@ -140,7 +140,7 @@ public final class ScrollPhysics {
                             targetY = maxScrollY;
                         } else {
                             // The last three moves decide whether and which way the list flings
-                            int velocity = GameCanvas.pointerY - touchHistory[0]
+                            int velocity = GameScreen.pointerY - touchHistory[0]
                                     + (touchHistory[0] - touchHistory[1]) + (touchHistory[1] - touchHistory[2]);
                             int fling;
                             if (velocity > 10) fling = 10;
@@ -152,7 +152,7 @@ public final class ScrollPhysics {
 
                     dragging = false;
                     dragTicks = 0;
-                    GameCanvas.pointerReleased = false;
+                    GameScreen.pointerReleased = false;
                 }
             }
         } else {
@@ -162,28 +162,28 @@ public final class ScrollPhysics {
             int listHeight = height;
 
             {
-                if (GameCanvas.pointerDown) {
-                    if (!dragging && GameCanvas.isPressInRect(listLeft, listTop, listWidth, listHeight)) {
+                if (GameScreen.pointerDown) {
+                    if (!dragging && GameScreen.isPointerInRect(listLeft, listTop, listWidth, listHeight)) {
                         for (int i = 0; i < touchHistory.length; i++) {
-                            touchHistory[i] = GameCanvas.pointerX;
+                            touchHistory[i] = GameScreen.pointerX;
                         }
-                        lastTouchPos = GameCanvas.pointerX;
+                        lastTouchPos = GameScreen.pointerX;
                         dragging = true;
                         touchedIndex = -1;
                         wasFlinging = flingVelocity != 0;
                         flingVelocity = 0;
                     } else if (dragging) {
                         dragTicks++;
-                        if (dragTicks > 5 && lastTouchPos == GameCanvas.pointerX && !wasFlinging) {
+                        if (dragTicks > 5 && lastTouchPos == GameScreen.pointerX && !wasFlinging) {
                             lastTouchPos = -1000;
-                            touchedIndex = (targetX + GameCanvas.pointerX - listLeft) / itemSize;
+                            touchedIndex = (targetX + GameScreen.pointerX - listLeft) / itemSize;
                         }
-                        int delta = GameCanvas.pointerX - touchHistory[0];
+                        int delta = GameScreen.pointerX - touchHistory[0];
                         if (delta != 0 && touchedIndex != -1) {
                             touchedIndex = -1;
                         }
                         for (int i = touchHistory.length - 1; i > 0; i--) touchHistory[i] = touchHistory[i - 1];
-                        touchHistory[0] = GameCanvas.pointerX;
+                        touchHistory[0] = GameScreen.pointerX;
                         targetX -= delta;
                         if (targetX < 0) targetX = 0;
                         if (targetX > maxScrollX) targetX = maxScrollX;
@@ -193,17 +193,17 @@ public final class ScrollPhysics {
                 }
 
                 freeze = false;
-                if (GameCanvas.pointerReleased && dragging) {
-                    int drag = GameCanvas.pointerX - touchHistory[0];
-                    GameCanvas.pointerReleased = false;
+                if (GameScreen.pointerReleased && dragging) {
+                    int drag = GameScreen.pointerX - touchHistory[0];
+                    GameScreen.pointerReleased = false;
 
-                    if (MathUtil.abs(drag) < 20 &&
-                            MathUtil.abs(GameCanvas.pointerX - lastTouchPos) < 20 &&
+                    if (Geometry.abs(drag) < 20 &&
+                            Geometry.abs(GameScreen.pointerX - lastTouchPos) < 20 &&
                             !wasFlinging) {
                         flingVelocity = 0;
                         targetX = currentX;
                         lastTouchPos = -1000;
-                        touchedIndex = (targetX + GameCanvas.pointerX - listLeft) / itemSize;
+                        touchedIndex = (targetX + GameScreen.pointerX - listLeft) / itemSize;
                         dragTicks = 0; freeze = true;
                     } else if (touchedIndex != -1 && dragTicks > 5) {
                         dragTicks = 0; freeze = true;
@@ -214,7 +214,7 @@ public final class ScrollPhysics {
                             targetX = maxScrollX;
                         } else {
                             // The last three moves decide whether and which way the list flings
-                            int velocity = GameCanvas.pointerX - touchHistory[0]
+                            int velocity = GameScreen.pointerX - touchHistory[0]
                                     + (touchHistory[0] - touchHistory[1]) + (touchHistory[1] - touchHistory[2]);
                             int fling;
                             if (velocity > 10) fling = 10;
@@ -226,7 +226,7 @@ public final class ScrollPhysics {
 
                     dragging = false;
                     dragTicks = 0;
-                    GameCanvas.pointerReleased = false;
+                    GameScreen.pointerReleased = false;
                 }
             }
         }

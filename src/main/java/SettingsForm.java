@@ -19,29 +19,29 @@ import javax.microedition.lcdui.TextField;
 
 public final class SettingsForm extends Form implements CommandListener, ItemStateListener {
     public static boolean customTime = false;
-    public static String title = "";
-    public static int primaryId = 72;
+    public static String areaName = "";
+    public static int homeMap = 72;
     public static int secondaryId = 22;
 
-    public static int thirdId = -1;
-    public static int fourthId = -1;
+    public static int stageMap = -1;
+    public static int stageTarget = -1;
     public static int delayMs = 1000;
-    public static int startHour = -1;
-    public static int startMinute = -1;
-    public static short itemCode = -1;
-    public static byte mode = 0;
-    public static byte intervalSec = 5;
-    public static int intervalMs = 7;
-    public static byte modeChoiceIndex = 2;
+    public static int resetHour = -1;
+    public static int resetMinute = -1;
+    public static short storageMap = -1;
+    public static byte groupQuestMode = 0;
+    public static byte maxGroupCount = 5;
+    public static int itemCountLimit = 7;
+    public static byte shopOption = 2;
 
-    public static byte toggleIndex = 0;
+    public static byte battleMode = 0;
 
-    public static byte switchIndex = 0;
+    public static byte skipUnbuyable = 0;
 
     public static boolean disableInput = false;
-    public static byte repeatCount = 0;
-    public static boolean firstFlag = false;
-    public static boolean secondFlag = true;
+    public static byte maxRestarts = 0;
+    public static boolean skipAltQuest = false;
+    public static boolean skipAltQuest2 = true;
 
     private final TextField hourField;
     private final TextField minuteField;
@@ -72,33 +72,33 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         if (Dec.checkTag != 42) {
             throw null;
         }
-        byte[] data = Storage.readRecord(Dec.decrypt(""));
+        byte[] data = Subscription.readRecord(Dec.decrypt(""));
         if (data != null) {
             ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
             DataInputStream dataIn = new DataInputStream(byteIn);
             try {
-                title = dataIn.readUTF();
-                primaryId = dataIn.readInt();
+                areaName = dataIn.readUTF();
+                homeMap = dataIn.readInt();
                 secondaryId = dataIn.readInt();
-                thirdId = dataIn.readInt();
-                fourthId = dataIn.readInt();
+                stageMap = dataIn.readInt();
+                stageTarget = dataIn.readInt();
                 delayMs = dataIn.readInt();
-                startHour = dataIn.readInt();
-                startMinute = dataIn.readInt();
+                resetHour = dataIn.readInt();
+                resetMinute = dataIn.readInt();
                 customTime = dataIn.readBoolean();
-                itemCode = dataIn.readShort();
-                modeChoiceIndex = dataIn.readByte();
-                mode = dataIn.readByte();
-                intervalSec = dataIn.readByte();
-                toggleIndex = dataIn.readByte();
-                intervalMs = dataIn.readInt();
-                switchIndex = dataIn.readByte();
+                storageMap = dataIn.readShort();
+                shopOption = dataIn.readByte();
+                groupQuestMode = dataIn.readByte();
+                maxGroupCount = dataIn.readByte();
+                battleMode = dataIn.readByte();
+                itemCountLimit = dataIn.readInt();
+                skipUnbuyable = dataIn.readByte();
                 disableInput = dataIn.readBoolean();
-                repeatCount = dataIn.readByte();
-                firstFlag = dataIn.readBoolean();
-                secondFlag = dataIn.readBoolean();
+                maxRestarts = dataIn.readByte();
+                skipAltQuest = dataIn.readBoolean();
+                skipAltQuest2 = dataIn.readBoolean();
             } catch (Exception ex) {
-                Storage.deleteRecord(Dec.decrypt(""));
+                Subscription.deleteRecord(Dec.decrypt(""));
             } finally {
                 try {
                     dataIn.close();
@@ -130,17 +130,17 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 Dec.decrypt("")
             },
             null));
-        append(this.hourField = new TextField(Dec.decrypt(""), String.valueOf(startHour), 2, 2));
-        append(this.minuteField = new TextField(Dec.decrypt(""), String.valueOf(startMinute), 2, 2));
+        append(this.hourField = new TextField(Dec.decrypt(""), String.valueOf(resetHour), 2, 2));
+        append(this.minuteField = new TextField(Dec.decrypt(""), String.valueOf(resetMinute), 2, 2));
         append(this.delayField = new TextField(Dec.decrypt(""), String.valueOf(delayMs), 10, 2));
-        append(this.titleField = new TextField(Dec.decrypt(""), title, 32, 0));
-        append(this.primaryIdField = new TextField(Dec.decrypt(""), String.valueOf(primaryId), 3, 2));
+        append(this.titleField = new TextField(Dec.decrypt(""), areaName, 32, 0));
+        append(this.primaryIdField = new TextField(Dec.decrypt(""), String.valueOf(homeMap), 3, 2));
         append(this.secondaryIdField = new TextField(Dec.decrypt(""), String.valueOf(secondaryId), 3, 2));
-        append(this.thirdIdField = new TextField(Dec.decrypt(""), String.valueOf(thirdId), 3, 2));
-        append(this.fourthIdField = new TextField(Dec.decrypt(""), String.valueOf(fourthId), 3, 0));
+        append(this.thirdIdField = new TextField(Dec.decrypt(""), String.valueOf(stageMap), 3, 2));
+        append(this.fourthIdField = new TextField(Dec.decrypt(""), String.valueOf(stageTarget), 3, 0));
         append(this.itemField = new TextField(
             Dec.decrypt(""),
-            String.valueOf(itemCode),
+            String.valueOf(storageMap),
             3,
             2));
         append(this.modeChoice = new ChoiceGroup(
@@ -190,7 +190,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
             null));
         append(this.repeatField = new TextField(
             Dec.decrypt(""),
-            String.valueOf(repeatCount),
+            String.valueOf(maxRestarts),
             1,
             2));
         append(this.flagChoice = new ChoiceGroup(
@@ -200,9 +200,9 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 Dec.decrypt("")
             },
             null));
-        this.intervalSecField = new TextField(Dec.decrypt(""), String.valueOf(intervalSec), 2, 2);
-        this.intervalMsField = new TextField(Dec.decrypt(""), String.valueOf(intervalMs), 2, 2);
-        if (mode == 2) {
+        this.intervalSecField = new TextField(Dec.decrypt(""), String.valueOf(maxGroupCount), 2, 2);
+        this.intervalMsField = new TextField(Dec.decrypt(""), String.valueOf(itemCountLimit), 2, 2);
+        if (groupQuestMode == 2) {
             super.insert(12, this.intervalSecField);
             super.insert(13, this.intervalMsField);
         }
@@ -211,13 +211,13 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         super.setCommandListener(this);
         super.setItemStateListener(this);
         this.customTimeChoice.setSelectedIndex(customTime ? 0 : 1, true);
-        this.modeChoice.setSelectedIndex(modeChoiceIndex, true);
-        this.intervalModeChoice.setSelectedIndex(mode, true);
-        this.toggleChoice.setSelectedIndex(toggleIndex, true);
-        this.switchChoice.setSelectedIndex(switchIndex, true);
+        this.modeChoice.setSelectedIndex(shopOption, true);
+        this.intervalModeChoice.setSelectedIndex(groupQuestMode, true);
+        this.toggleChoice.setSelectedIndex(battleMode, true);
+        this.switchChoice.setSelectedIndex(skipUnbuyable, true);
         this.flagChoice.setSelectedIndex(0, disableInput);
-        this.flagsChoice.setSelectedIndex(0, firstFlag);
-        this.flagsChoice.setSelectedIndex(1, secondFlag);
+        this.flagsChoice.setSelectedIndex(0, skipAltQuest);
+        this.flagsChoice.setSelectedIndex(1, skipAltQuest2);
     }
 
     public final void commandAction(Command command, Displayable displayable) {
@@ -251,27 +251,30 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                                 AlertType.ERROR));
                         return;
                     }
-                    startHour = hour;
-                    startMinute = minute;
+                    resetHour = hour;
+                    resetMinute = minute;
+                } else {
+                    resetHour = -1;
+                    resetMinute = -1;
                 }
                 delayMs = Integer.parseInt(this.delayField.getString());
-                itemCode = Short.parseShort(this.itemField.getString());
-                modeChoiceIndex = (byte) this.modeChoice.getSelectedIndex();
-                mode = (byte) this.intervalModeChoice.getSelectedIndex();
-                intervalSec = Byte.parseByte(this.intervalSecField.getString());
-                intervalMs = Integer.parseInt(this.intervalMsField.getString());
-                title = this.titleField.getString().trim();
-                primaryId = Integer.parseInt(this.primaryIdField.getString());
+                storageMap = Short.parseShort(this.itemField.getString());
+                shopOption = (byte) this.modeChoice.getSelectedIndex();
+                groupQuestMode = (byte) this.intervalModeChoice.getSelectedIndex();
+                maxGroupCount = Byte.parseByte(this.intervalSecField.getString());
+                itemCountLimit = Integer.parseInt(this.intervalMsField.getString());
+                areaName = this.titleField.getString().trim();
+                homeMap = Integer.parseInt(this.primaryIdField.getString());
                 secondaryId = Integer.parseInt(this.secondaryIdField.getString());
-                thirdId = Integer.parseInt(this.thirdIdField.getString());
-                fourthId = Integer.parseInt(this.fourthIdField.getString());
-                toggleIndex = (byte) this.toggleChoice.getSelectedIndex();
-                switchIndex = (byte) this.switchChoice.getSelectedIndex();
+                stageMap = Integer.parseInt(this.thirdIdField.getString());
+                stageTarget = Integer.parseInt(this.fourthIdField.getString());
+                battleMode = (byte) this.toggleChoice.getSelectedIndex();
+                skipUnbuyable = (byte) this.switchChoice.getSelectedIndex();
                 disableInput = this.flagChoice.isSelected(0);
-                repeatCount = Byte.parseByte(this.repeatField.getString());
-                firstFlag = this.flagsChoice.isSelected(0);
-                secondFlag = this.flagsChoice.isSelected(1);
-                if (!Catalog.isValid(primaryId)) {
+                maxRestarts = Byte.parseByte(this.repeatField.getString());
+                skipAltQuest = this.flagsChoice.isSelected(0);
+                skipAltQuest2 = this.flagsChoice.isSelected(1);
+                if (!GameState.isHomeMap(homeMap)) {
                     Display.getDisplay(GameMidlet.midlet)
                         .setCurrent(new Alert(
                             Dec.decrypt(""),
@@ -280,44 +283,44 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                             AlertType.ERROR));
                     return;
                 }
-                if (repeatCount > 6) {
-                    repeatCount = 6;
+                if (maxRestarts > 6) {
+                    maxRestarts = 6;
                 }
                 if (disableInput) {
-                    GameState.inputHandler.active = false;
+                    AutoPlayer2.inputHandler.active = false;
                 }
-                if (primaryId == 0) {
-                    primaryId = -1;
+                if (homeMap == 0) {
+                    homeMap = -1;
                 }
-                if (!(Catalog.isAllowed(itemCode) || Catalog.isValid(itemCode))) {
-                    itemCode = -1;
+                if (!(Bot.isSafeMap(storageMap) || GameState.isHomeMap(storageMap))) {
+                    storageMap = -1;
                 }
                 ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
                 DataOutputStream dataOut = new DataOutputStream(byteOut);
                 try {
-                    dataOut.writeUTF(title);
-                    dataOut.writeInt(primaryId);
+                    dataOut.writeUTF(areaName);
+                    dataOut.writeInt(homeMap);
                     dataOut.writeInt(secondaryId);
-                    dataOut.writeInt(thirdId);
-                    dataOut.writeInt(fourthId);
+                    dataOut.writeInt(stageMap);
+                    dataOut.writeInt(stageTarget);
                     dataOut.writeInt(delayMs);
-                    dataOut.writeInt(startHour);
-                    dataOut.writeInt(startMinute);
+                    dataOut.writeInt(resetHour);
+                    dataOut.writeInt(resetMinute);
                     dataOut.writeBoolean(customTime);
-                    dataOut.writeShort(itemCode);
-                    dataOut.writeByte(modeChoiceIndex);
-                    dataOut.writeByte(mode);
-                    dataOut.writeByte(intervalSec);
-                    dataOut.writeByte(toggleIndex);
-                    dataOut.writeInt(intervalMs);
-                    dataOut.writeByte(switchIndex);
+                    dataOut.writeShort(storageMap);
+                    dataOut.writeByte(shopOption);
+                    dataOut.writeByte(groupQuestMode);
+                    dataOut.writeByte(maxGroupCount);
+                    dataOut.writeByte(battleMode);
+                    dataOut.writeInt(itemCountLimit);
+                    dataOut.writeByte(skipUnbuyable);
                     dataOut.writeBoolean(disableInput);
-                    dataOut.writeByte(repeatCount);
-                    dataOut.writeBoolean(firstFlag);
-                    dataOut.writeBoolean(secondFlag);
-                    Storage.writeRecord(Dec.decrypt(""), byteOut.toByteArray());
-                    GameState.startTime = GameState.timeOf(startHour, startMinute);
-                    Notifier.showAlert(Dec.decrypt(""));
+                    dataOut.writeByte(maxRestarts);
+                    dataOut.writeBoolean(skipAltQuest);
+                    dataOut.writeBoolean(skipAltQuest2);
+                    Subscription.writeRecord(Dec.decrypt(""), byteOut.toByteArray());
+                    AutoPlayer2.dayOfMonth = AutoPlayer2.dayOfMonthAt(resetHour, resetMinute);
+                    GameScreen.showAlert(Dec.decrypt(""));
                     dataOut.flush();
                     byteOut.flush();
                 } catch (Exception ex) {
@@ -345,8 +348,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 return;
             }
         }
-        Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.instance);
-        MainCanvas.instance.setFullScreenMode(true);
+        Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.instance);
+        GameCanvas.instance.setFullScreenMode(true);
     }
 
     public final void itemStateChanged(Item item) {

@@ -26,22 +26,22 @@ public final class SettingsForm2 extends Form implements CommandListener {
         super(Dec.decrypt(""));
         this.append(this.modeGroup = new ChoiceGroup(Dec.decrypt(""), 1, new String[]{Dec.decrypt(""), Dec.decrypt("")}, null));
         this.append(this.timeoutInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.acTime), 2, TextField.NUMERIC));
-        this.append(this.xInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.zoneX), 2, TextField.NUMERIC));
-        this.append(this.yInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.zoneY), 2, TextField.NUMERIC));
+        this.append(this.xInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.thresholdX), 2, TextField.NUMERIC));
+        this.append(this.yInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.thresholdY), 2, TextField.NUMERIC));
         this.append(this.zInput = new TextField(new StringBuffer().append(Dec.decrypt("")).append(GameState.stateName).append(Dec.decrypt(""))
                         .toString(),
-                AutoPlayer2.zoneZ != -1 ? String.valueOf(AutoPlayer2.zoneZ) : Dec.decrypt(""), 3, TextField.NUMERIC));
+                AutoPlayer2.shortSetting != -1 ? String.valueOf(AutoPlayer2.shortSetting) : Dec.decrypt(""), 3, TextField.NUMERIC));
         this.append(this.countInput = new TextField(
                 new StringBuffer().append(Dec.decrypt(""))
-                        .append(Player.local().hintText).append(Dec.decrypt(""))
+                        .append(Player.getLocal().hintText).append(Dec.decrypt(""))
                         .toString(),
-                AutoPlayer2.healLimit != -1 ? String.valueOf(AutoPlayer2.healLimit) : Dec.decrypt(""), 9,
+                AutoPlayer2.intSettingA != -1 ? String.valueOf(AutoPlayer2.intSettingA) : Dec.decrypt(""), 9,
                 TextField.NUMERIC));
         this.append(this.limitInput = new TextField(
                 new StringBuffer().append(Dec.decrypt(""))
-                        .append(Player.local().hintSuffix).append(Dec.decrypt(""))
+                        .append(Player.getLocal().hintSuffix).append(Dec.decrypt(""))
                         .toString(),
-                AutoPlayer2.healDelay != -1 ? String.valueOf(AutoPlayer2.healDelay) : Dec.decrypt(""), 9,
+                AutoPlayer2.intSettingB != -1 ? String.valueOf(AutoPlayer2.intSettingB) : Dec.decrypt(""), 9,
                 TextField.NUMERIC));
         this.addCommand(this.saveCommand = new Command(Dec.decrypt(""), Command.OK, 0));
         this.addCommand(new Command(Dec.decrypt(""), Command.EXIT, 0));
@@ -72,19 +72,19 @@ public final class SettingsForm2 extends Form implements CommandListener {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             DataOutputStream stream1 = new DataOutputStream(stream);
             try {
-                AutoPlayer2.zoneX = Byte.parseByte(this.xInput.getString());
-                AutoPlayer2.zoneY = Byte.parseByte(this.yInput.getString());
-                AutoPlayer2.zoneZ = Short.parseShort(this.zInput.getString());
-                AutoPlayer2.healLimit = Integer.parseInt(this.countInput.getString());
-                AutoPlayer2.healDelay = Integer.parseInt(this.limitInput.getString());
+                AutoPlayer2.thresholdX = Byte.parseByte(this.xInput.getString());
+                AutoPlayer2.thresholdY = Byte.parseByte(this.yInput.getString());
+                AutoPlayer2.shortSetting = Short.parseShort(this.zInput.getString());
+                AutoPlayer2.intSettingA = Integer.parseInt(this.countInput.getString());
+                AutoPlayer2.intSettingB = Integer.parseInt(this.limitInput.getString());
                 AutoPlayer2.acTime = Long.parseLong(this.timeoutInput.getString());
                 AutoPlayer2.dFlag = this.modeGroup.getSelectedIndex() == 0;
                 Subscription.writeByte(Dec.decrypt(""), AutoPlayer2.dFlag ? 1 : -1);
-                stream1.writeByte(AutoPlayer2.zoneX);
-                stream1.writeByte(AutoPlayer2.zoneY);
-                stream1.writeShort(AutoPlayer2.zoneZ);
-                stream1.writeInt(AutoPlayer2.healLimit);
-                stream1.writeInt(AutoPlayer2.healDelay);
+                stream1.writeByte(AutoPlayer2.thresholdX);
+                stream1.writeByte(AutoPlayer2.thresholdY);
+                stream1.writeShort(AutoPlayer2.shortSetting);
+                stream1.writeInt(AutoPlayer2.intSettingA);
+                stream1.writeInt(AutoPlayer2.intSettingB);
                 stream1.writeLong(AutoPlayer2.acTime);
                 Subscription.writeRecord(Dec.decrypt(""), stream.toByteArray());
                 stream1.flush();

@@ -24,8 +24,8 @@ public final class SlotMenuScreen extends SoftKeyScreen implements ObjectCallbac
 
     public int selectedIndex;
 
-    private int centerAbove = GameCanvas.screenHeight / 2 - 2;
-    private int centerBelow = GameCanvas.screenHeight / 2 + 2;
+    private int centerAbove = GameScreen.screenHeight / 2 - 2;
+    private int centerBelow = GameScreen.screenHeight / 2 + 2;
 
     // Pending activation delay (in frames) after confirm
     private int activationDelay;
@@ -33,36 +33,36 @@ public final class SlotMenuScreen extends SoftKeyScreen implements ObjectCallbac
     public static String selectedTitle = "";
 
     public SlotMenuScreen() {
-        if (GameCanvas.screenWidth < 160) slotWidth = 32;
+        if (GameScreen.screenWidth < 160) slotWidth = 32;
         slotGap = 7;
-        slotsLeft = (GameCanvas.screenWidth - slotWidth * 3 >> 1) - 5;
-        slotsTop = GameCanvas.centerY - (slotHeight >> 1) + 10;
+        slotsLeft = (GameScreen.screenWidth - slotWidth * 3 >> 1) - 5;
+        slotsTop = GameScreen.centerY - (slotHeight >> 1) + 10;
 
-        if (GameCanvas.touchScreen && GameCanvas.screenWidth > 200) {
+        if (GameScreen.touchEnabled && GameScreen.screenWidth > 200) {
             slotWidth = 74;
             slotGap = 25;
             slotHeight = 110;
-            slotsLeft = (GameCanvas.screenWidth - slotWidth * 3 >> 1) - 20;
-            slotsTop = GameCanvas.centerY - (slotHeight >> 1);
-            if (GameCanvas.screenWidth < 320) {
+            slotsLeft = (GameScreen.screenWidth - slotWidth * 3 >> 1) - 20;
+            slotsTop = GameScreen.centerY - (slotHeight >> 1);
+            if (GameScreen.screenWidth < 320) {
                 slotGap = 6;
-                slotsLeft = (GameCanvas.screenWidth - slotWidth * 3 >> 1) - 6;
+                slotsLeft = (GameScreen.screenWidth - slotWidth * 3 >> 1) - 6;
             }
         }
 
-        this.d_Left = null;
-        this.selectButton = new MenuItem(Texts.selectLabel, this, ACTION_SELECT, null);
-        this.d_Center = new MenuItem("", this, ACTION_SELECT, null);
-        this.d_Right = new MenuItem(Texts.backLabel, this, 1001, null);
-        this.d_Left = this.selectButton;
+        this.softKeyLeft = null;
+        this.selectButton = new MenuItem(StringConstants.selectLabel, this, ACTION_SELECT, null);
+        this.softKeyCenter = new MenuItem("", this, ACTION_SELECT, null);
+        this.softKeyRight = new MenuItem(StringConstants.backLabel, this, 1001, null);
+        this.softKeyLeft = this.selectButton;
 
-        if (GameCanvas.touchScreen) {
-            this.d_Center = null;
-            this.d_Left = null;
+        if (GameScreen.touchEnabled) {
+            this.softKeyCenter = null;
+            this.softKeyLeft = null;
         }
-        if (GameCanvas.touchScreen && GameCanvas.screenWidth >= 320) {
-            this.d_Right.offsetX = GameCanvas.screenWidth / 2 + 88;
-            this.d_Right.offsetY = GameCanvas.screenHeight - 26;
+        if (GameScreen.touchEnabled && GameScreen.screenWidth >= 320) {
+            this.softKeyRight.offsetX = GameScreen.screenWidth / 2 + 88;
+            this.softKeyRight.offsetY = GameScreen.screenHeight - 26;
         }
     }
 
@@ -88,11 +88,11 @@ public final class SlotMenuScreen extends SoftKeyScreen implements ObjectCallbac
         }
         if (titles[selectedIndex] != null) {
             selectedTitle = titles[selectedIndex];
-            PacketSender.getInstance().selectSlot(titles[selectedIndex]);
-            GameCanvas.showConfirm(Texts.waitText);
-            GameCanvas.busy = true;
+            PacketSender.getInstance().sendChat(titles[selectedIndex]);
+            GameScreen.showConfirm(StringConstants.waitText);
+            GameScreen.transitioning = true;
         } else {
-            NewCharacterScreen.getInstance().open();
+            NewCharacterScreen.getInstance().enter();
         }
     }
 
@@ -105,29 +105,29 @@ public final class SlotMenuScreen extends SoftKeyScreen implements ObjectCallbac
         }
         super.handleSoftKeys();
 
-        if (GameCanvas.keyHits[6]) {
+        if (GameScreen.keyDownStates[6]) {
             selectedIndex++;
             if (selectedIndex >= 3) selectedIndex = 0;
         }
-        if (GameCanvas.keyHits[4]) {
+        if (GameScreen.keyDownStates[4]) {
             selectedIndex--;
             if (selectedIndex < 0) selectedIndex = 2;
         }
-        if (GameCanvas.pointerDown && GameCanvas.isPointerInRect(slotsLeft, slotsTop, 3 * (slotWidth + slotGap), slotHeight)) {
-            int slot = (GameCanvas.pointerX - slotsLeft) / (slotWidth + slotGap);
+        if (GameScreen.pointerDown && GameScreen.isPointerInRect(slotsLeft, slotsTop, 3 * (slotWidth + slotGap), slotHeight)) {
+            int slot = (GameScreen.pointerX - slotsLeft) / (slotWidth + slotGap);
             if (slot > 2) slot = 2;
             if (slot < 0) slot = 0;
             selectedIndex = slot;
         }
-        if (GameCanvas.pointerReleased) {
-            if (GameCanvas.isPointerInRect(slotsLeft, slotsTop, 3 * (slotWidth + slotGap), slotHeight)) {
+        if (GameScreen.pointerReleased) {
+            if (GameScreen.isPointerInRect(slotsLeft, slotsTop, 3 * (slotWidth + slotGap), slotHeight)) {
                 activationDelay = 5;
             } else {
                 selectedIndex = -1;
             }
         }
-        GameCanvas.clearKeys();
-        GameCanvas.clearPointer();
+        GameScreen.clearKeyDown();
+        GameScreen.clearKeyHeld();
     }
 
     public final void onTick() {
@@ -137,8 +137,8 @@ public final class SlotMenuScreen extends SoftKeyScreen implements ObjectCallbac
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        GameData.backgroundOffset++;
-        if (GameData.backgroundOffset > GameCanvas.screenWidth * 3 + 100) GameData.backgroundOffset = 100;
+        World.cameraX++;
+        if (World.cameraX > GameScreen.screenWidth * 3 + 100) World.cameraX = 100;
         if (activationDelay > 0) {
             activationDelay--;
             if (activationDelay == 0 && selectedIndex >= 0) {
@@ -163,42 +163,42 @@ public final class SlotMenuScreen extends SoftKeyScreen implements ObjectCallbac
                 break;
             }
         }
-        if (allEmpty) NewCharacterScreen.getInstance().open();
+        if (allEmpty) NewCharacterScreen.getInstance().enter();
     }
 
-    public final void paint(GameGraphics g) {
+    public final void paint(ScaledGraphics g) {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        GameCanvas.paint(g);
+        GameScreen.paintBackdrop(g);
 
         // Draw slot backgrounds
         for (int i = 0; i < 3; i++) {
             if (selectedIndex == i) {
-                BoxPainter.drawHighlightBox(slotsLeft + i * (slotWidth + slotGap), slotsTop, slotWidth, slotHeight, g);
+                UiPanel.drawHighlightBox(slotsLeft + i * (slotWidth + slotGap), slotsTop, slotWidth, slotHeight, g);
             } else {
-                BoxPainter.drawFilledBox(slotsLeft + i * (slotWidth + slotGap), slotsTop, slotWidth, slotHeight, g);
+                UiPanel.drawFilledBox(slotsLeft + i * (slotWidth + slotGap), slotsTop, slotWidth, slotHeight, g);
             }
-            BoxPainter.drawInsetFrame(slotsLeft + i * (slotWidth + slotGap), slotsTop, slotWidth, slotHeight, g);
+            UiPanel.drawInsetFrame(slotsLeft + i * (slotWidth + slotGap), slotsTop, slotWidth, slotHeight, g);
         }
 
         // Draw item names, scores, and avatar graphics
         for (int i = 0; i < 3; i++) {
             if (titles[i] == null) continue;
 
-            FrameSet stateA = GameData.frameSets[iconIndexA[i]];
-            FrameSet stateB = GameData.frameSets[iconIndexB[i]];
-            FrameSet stateC = GameData.frameSets[iconIndexC[i]];
-            FrameSet stateD = GameData.frameSets[iconIndexD[i]];
+            TileSet stateA = World.frameSets[iconIndexA[i]];
+            TileSet stateB = World.frameSets[iconIndexB[i]];
+            TileSet stateC = World.frameSets[iconIndexC[i]];
+            TileSet stateD = World.frameSets[iconIndexD[i]];
 
             // Fall back to the default frames while any image of the slot is not loaded
-            FrameSet avatarState = stateA;
-            if (stateA.slots != null && stateA.slots.length >= 8) {
-                for (int s = 0; s < stateA.slots.length; s++) {
-                    if (stateA.slots[s] != null && Images.isLoaded(stateA.slots[s].image)) {
+            TileSet avatarState = stateA;
+            if (stateA.tiles != null && stateA.tiles.length >= 8) {
+                for (int s = 0; s < stateA.tiles.length; s++) {
+                    if (stateA.tiles[s] != null && ImageCache2.isLoaded(stateA.tiles[s].sprite)) {
                         continue;
                     }
                     CharacterSprites.prepare();
@@ -212,51 +212,51 @@ public final class SlotMenuScreen extends SoftKeyScreen implements ObjectCallbac
 
             int cx = slotsLeft + i * (slotWidth + slotGap) + slotWidth / 2;
 
-            if (!GameCanvas.touchScreen) {
+            if (!GameScreen.touchEnabled) {
                 int baseY = slotsTop + slotHeight / 2 + 16;
-                Images.drawRegion(g, stateD.slots[CharacterSprites.partLayout[0][3][0]].image,
-                        cx + CharacterSprites.partLayout[0][3][1] + stateD.slots[CharacterSprites.partLayout[0][3][0]].offsetX,
-                        baseY - CharacterSprites.partLayout[0][3][2] + stateD.slots[CharacterSprites.partLayout[0][3][0]].offsetY, 0, 0);
-                Images.drawRegion(g, stateB.slots[CharacterSprites.partLayout[0][1][0]].image,
-                        cx + CharacterSprites.partLayout[0][1][1] + stateB.slots[CharacterSprites.partLayout[0][1][0]].offsetX,
-                        baseY - CharacterSprites.partLayout[0][1][2] + stateB.slots[CharacterSprites.partLayout[0][1][0]].offsetY, 0, 0);
-                Images.drawRegion(g, stateC.slots[CharacterSprites.partLayout[0][2][0]].image,
-                        cx + CharacterSprites.partLayout[0][2][1] + stateC.slots[CharacterSprites.partLayout[0][2][0]].offsetX,
-                        baseY - CharacterSprites.partLayout[0][2][2] + stateC.slots[CharacterSprites.partLayout[0][2][0]].offsetY, 0, 0);
-                Images.drawRegion(g, avatarState.slots[CharacterSprites.partLayout[0][0][0]].image,
-                        cx + CharacterSprites.partLayout[0][0][1] + avatarState.slots[CharacterSprites.partLayout[0][0][0]].offsetX,
-                        baseY - CharacterSprites.partLayout[0][0][2] + avatarState.slots[CharacterSprites.partLayout[0][0][0]].offsetY, 0, 0);
+                ImageCache2.drawRegion(g, stateD.tiles[CharacterSprites.partLayout[0][3][0]].sprite,
+                        cx + CharacterSprites.partLayout[0][3][1] + stateD.tiles[CharacterSprites.partLayout[0][3][0]].offsetX,
+                        baseY - CharacterSprites.partLayout[0][3][2] + stateD.tiles[CharacterSprites.partLayout[0][3][0]].offsetY, 0, 0);
+                ImageCache2.drawRegion(g, stateB.tiles[CharacterSprites.partLayout[0][1][0]].sprite,
+                        cx + CharacterSprites.partLayout[0][1][1] + stateB.tiles[CharacterSprites.partLayout[0][1][0]].offsetX,
+                        baseY - CharacterSprites.partLayout[0][1][2] + stateB.tiles[CharacterSprites.partLayout[0][1][0]].offsetY, 0, 0);
+                ImageCache2.drawRegion(g, stateC.tiles[CharacterSprites.partLayout[0][2][0]].sprite,
+                        cx + CharacterSprites.partLayout[0][2][1] + stateC.tiles[CharacterSprites.partLayout[0][2][0]].offsetX,
+                        baseY - CharacterSprites.partLayout[0][2][2] + stateC.tiles[CharacterSprites.partLayout[0][2][0]].offsetY, 0, 0);
+                ImageCache2.drawRegion(g, avatarState.tiles[CharacterSprites.partLayout[0][0][0]].sprite,
+                        cx + CharacterSprites.partLayout[0][0][1] + avatarState.tiles[CharacterSprites.partLayout[0][0][0]].offsetX,
+                        baseY - CharacterSprites.partLayout[0][0][2] + avatarState.tiles[CharacterSprites.partLayout[0][0][0]].offsetY, 0, 0);
 
                 if (selectedIndex == i) {
-                    Fonts.fontHighlight.drawText(g,
-                            new StringBuffer().append(Texts.slotInfoLabels[0]).append(Dec.decrypt("")).append(titles[i]).toString(),
-                            GameCanvas.centerX, slotsTop - 45, 2);
-                    Fonts.fontMedium.drawShadowedText(g,
-                            new StringBuffer().append(Texts.slotInfoLabels[1]).append(Dec.decrypt("")).append(scores[i]).toString(),
-                            GameCanvas.centerX, slotsTop - 28, 2, Fonts.fontBold);
-                    Fonts.fontMedium.drawShadowedText(g, subtitles[i], GameCanvas.centerX, slotsTop - 16, 2, Fonts.fontBold);
+                    BitmapFont.fontHighlight.drawText(g,
+                            new StringBuffer().append(StringConstants.slotInfoLabels[0]).append(Dec.decrypt("")).append(titles[i]).toString(),
+                            GameScreen.centerX, slotsTop - 45, 2);
+                    BitmapFont.fontMedium.drawShadowedText(g,
+                            new StringBuffer().append(StringConstants.slotInfoLabels[1]).append(Dec.decrypt("")).append(scores[i]).toString(),
+                            GameScreen.centerX, slotsTop - 28, 2, BitmapFont.fontBold);
+                    BitmapFont.fontMedium.drawShadowedText(g, subtitles[i], GameScreen.centerX, slotsTop - 16, 2, BitmapFont.fontBold);
                 }
             } else {
                 int baseY = slotsTop + slotHeight / 2 - 5;
-                Images.drawRegion(g, stateD.slots[CharacterSprites.partLayout[0][3][0]].image,
-                        cx + CharacterSprites.partLayout[0][3][1] + stateD.slots[CharacterSprites.partLayout[0][3][0]].offsetX,
-                        baseY - CharacterSprites.partLayout[0][3][2] + stateD.slots[CharacterSprites.partLayout[0][3][0]].offsetY, 0, 0);
-                Images.drawRegion(g, stateB.slots[CharacterSprites.partLayout[0][1][0]].image,
-                        cx + CharacterSprites.partLayout[0][1][1] + stateB.slots[CharacterSprites.partLayout[0][1][0]].offsetX,
-                        baseY - CharacterSprites.partLayout[0][1][2] + stateB.slots[CharacterSprites.partLayout[0][1][0]].offsetY, 0, 0);
-                Images.drawRegion(g, stateC.slots[CharacterSprites.partLayout[0][2][0]].image,
-                        cx + CharacterSprites.partLayout[0][2][1] + stateC.slots[CharacterSprites.partLayout[0][2][0]].offsetX,
-                        baseY - CharacterSprites.partLayout[0][2][2] + stateC.slots[CharacterSprites.partLayout[0][2][0]].offsetY, 0, 0);
-                Images.drawRegion(g, avatarState.slots[CharacterSprites.partLayout[0][0][0]].image,
-                        cx + CharacterSprites.partLayout[0][0][1] + avatarState.slots[CharacterSprites.partLayout[0][0][0]].offsetX,
-                        baseY - CharacterSprites.partLayout[0][0][2] + avatarState.slots[CharacterSprites.partLayout[0][0][0]].offsetY, 0, 0);
+                ImageCache2.drawRegion(g, stateD.tiles[CharacterSprites.partLayout[0][3][0]].sprite,
+                        cx + CharacterSprites.partLayout[0][3][1] + stateD.tiles[CharacterSprites.partLayout[0][3][0]].offsetX,
+                        baseY - CharacterSprites.partLayout[0][3][2] + stateD.tiles[CharacterSprites.partLayout[0][3][0]].offsetY, 0, 0);
+                ImageCache2.drawRegion(g, stateB.tiles[CharacterSprites.partLayout[0][1][0]].sprite,
+                        cx + CharacterSprites.partLayout[0][1][1] + stateB.tiles[CharacterSprites.partLayout[0][1][0]].offsetX,
+                        baseY - CharacterSprites.partLayout[0][1][2] + stateB.tiles[CharacterSprites.partLayout[0][1][0]].offsetY, 0, 0);
+                ImageCache2.drawRegion(g, stateC.tiles[CharacterSprites.partLayout[0][2][0]].sprite,
+                        cx + CharacterSprites.partLayout[0][2][1] + stateC.tiles[CharacterSprites.partLayout[0][2][0]].offsetX,
+                        baseY - CharacterSprites.partLayout[0][2][2] + stateC.tiles[CharacterSprites.partLayout[0][2][0]].offsetY, 0, 0);
+                ImageCache2.drawRegion(g, avatarState.tiles[CharacterSprites.partLayout[0][0][0]].sprite,
+                        cx + CharacterSprites.partLayout[0][0][1] + avatarState.tiles[CharacterSprites.partLayout[0][0][0]].offsetX,
+                        baseY - CharacterSprites.partLayout[0][0][2] + avatarState.tiles[CharacterSprites.partLayout[0][0][0]].offsetY, 0, 0);
 
-                Fonts.fontHighlight.drawText(g, titles[i], cx, slotsTop + slotHeight / 2 + 5, 2);
-                Fonts.fontMedium.drawText(g,
-                        new StringBuffer().append(Texts.slotInfoLabels[1]).append(Dec.decrypt("")).append(scores[i]).toString(),
+                BitmapFont.fontHighlight.drawText(g, titles[i], cx, slotsTop + slotHeight / 2 + 5, 2);
+                BitmapFont.fontMedium.drawText(g,
+                        new StringBuffer().append(StringConstants.slotInfoLabels[1]).append(Dec.decrypt("")).append(scores[i]).toString(),
                         cx, slotsTop + slotHeight / 2 + 22, 2);
-                if (GameCanvas.screenWidth > 200) {
-                    Fonts.fontMedium.drawText(g, subtitles[i], cx, slotsTop + slotHeight / 2 + 34, 2);
+                if (GameScreen.screenWidth > 200) {
+                    BitmapFont.fontMedium.drawText(g, subtitles[i], cx, slotsTop + slotHeight / 2 + 34, 2);
                 }
             }
         }
@@ -278,7 +278,7 @@ public final class SlotMenuScreen extends SoftKeyScreen implements ObjectCallbac
             case 1001:
                 IdleWatchdog.looping = false;
                 NetworkClient.getInstance().reset();
-                GameCanvas.instance.requestRepaint();
+                GameScreen.instance.requestRepaint();
                 break;
         }
     }

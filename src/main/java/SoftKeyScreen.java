@@ -86,23 +86,23 @@ public class SoftKeyScreen {
                return item.checkFocus();
             } else {
                if(GameScreen.activeOverlay != null) {
-                  if(GameScreen.activeOverlay.centerItem != null && GameScreen.isPointerIn(GameScreen.screenWidth - buttonWidth >> 1, GameScreen.screenHeight - buttonHeight - 5, buttonWidth, buttonHeight + 10)) {
+                  if(GameScreen.activeOverlay.bottomSlot != null && GameScreen.isPointerIn(GameScreen.screenWidth - buttonWidth >> 1, GameScreen.screenHeight - buttonHeight - 5, buttonWidth, buttonHeight + 10)) {
                      hoveredSoftKey = 1;
-                     if(item == GameScreen.activeOverlay.centerItem && GameScreen.tapPending && GameScreen.pointerReleased) {
+                     if(item == GameScreen.activeOverlay.bottomSlot && GameScreen.tapPending && GameScreen.pointerReleased) {
                         return true;
                      }
                   }
 
-                  if(GameScreen.activeOverlay.leftItem != null && GameScreen.isPointerIn(0, GameScreen.screenHeight - buttonHeight - 5, buttonWidth, buttonHeight + 10)) {
+                  if(GameScreen.activeOverlay.topSlot != null && GameScreen.isPointerIn(0, GameScreen.screenHeight - buttonHeight - 5, buttonWidth, buttonHeight + 10)) {
                      hoveredSoftKey = 0;
-                     if(item == GameScreen.activeOverlay.leftItem && GameScreen.tapPending && GameScreen.pointerReleased) {
+                     if(item == GameScreen.activeOverlay.topSlot && GameScreen.tapPending && GameScreen.pointerReleased) {
                         return true;
                      }
                   }
 
-                  if(GameScreen.activeOverlay.rightItem != null && GameScreen.isPointerIn(GameScreen.screenWidth - buttonWidth, GameScreen.screenHeight - buttonHeight - 5, buttonWidth, buttonHeight + 10)) {
+                  if(GameScreen.activeOverlay.sideSlot != null && GameScreen.isPointerIn(GameScreen.screenWidth - buttonWidth, GameScreen.screenHeight - buttonHeight - 5, buttonWidth, buttonHeight + 10)) {
                      hoveredSoftKey = 2;
-                     if((item == GameScreen.activeOverlay.rightItem || item == TextEntryScreen.getInstance().backCommand) && GameScreen.tapPending && GameScreen.pointerReleased) {
+                     if((item == GameScreen.activeOverlay.sideSlot || item == TextEntryScreen.getInstance().backCommand) && GameScreen.tapPending && GameScreen.pointerReleased) {
                         return true;
                      }
                   }

@@ -19,7 +19,7 @@ public final class SpeechBubble extends GameTask implements ObjectCallback
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         String as[];
-        as = Geometry.split(s, Dec.decrypt(""), 0);
+        as = MiscUtils.splitString(s, Dec.decrypt(""));
         if (as.length == 1)
         {
             create(as[0], 1000, player);
@@ -29,7 +29,7 @@ public final class SpeechBubble extends GameTask implements ObjectCallback
             SpeechBubble.current = create(as[0], 1000, player);
             SpeechBubble.current.pageIndex = 0;
             SpeechBubble.current.pages = as;
-            SpeechBubble.current.timer = new MenuItem(Texts.nextPageLabel, SpeechBubble.current, 8000, null);
+            SpeechBubble.current.timer = new MenuItem(StringConstants.nextPageLabel, SpeechBubble.current, 8000, null);
         }
     }
 
@@ -50,8 +50,8 @@ public final class SpeechBubble extends GameTask implements ObjectCallback
         speechbubble.lines = BitmapFont.fontTitle.wrapLines(s, speechbubble.width - 10);
         speechbubble.timeLeft = i;
         speechbubble.target = player;
-        speechbubble.x = player.x;
-        speechbubble.y = player.y;
+        speechbubble.x = player.posX;
+        speechbubble.y = player.posY;
         player.bubble = speechbubble;
         speechbubble.bobOffset = 7;
         GameTask.activeTasks.addElement(speechbubble);
@@ -64,8 +64,8 @@ public final class SpeechBubble extends GameTask implements ObjectCallback
         if (Dec.sentinelCode != 42) throw null;
         if (target != null)
         {
-            x = target.x;
-            y = target.y;
+            x = target.posX;
+            y = target.posY;
             anchorOffset = target.height + 10;
         }
         if (timeLeft > 0)

@@ -63,8 +63,8 @@ public final class SpriteSwarm extends GameTask {
           dropSprite.drawFrame(
               ((Rect)particles.elementAt(k)).offset
                   / (((Rect)particles.elementAt(k)).view / 4),
-              ((Rect)particles.elementAt(k)).left / 10 - World.cameraX,
-              ((Rect)particles.elementAt(k)).top / 10 - World.cameraY, 0, 3, g);
+              ((Rect)particles.elementAt(k)).x / 10 - World.cameraX,
+              ((Rect)particles.elementAt(k)).y / 10 - World.cameraY, 0, 3, g);
         }
         break;
       case 3:
@@ -78,7 +78,7 @@ public final class SpriteSwarm extends GameTask {
             }
             int x = ScrollPhysics.sharedInstance.currentY * (2 - p.height) * 20
                 / 120 - World.cameraX;
-            shardSprite.drawFrame(p.height, x + p.left / 10, p.top / 10
+            shardSprite.drawFrame(p.height, x + p.x / 10, p.y / 10
                 - World.cameraY, 2, 0, g);
           }
         }
@@ -97,19 +97,19 @@ public final class SpriteSwarm extends GameTask {
         int k = 0;
         for(int s = count; k < s; ++k) {
           Rect p;
-          (p = (Rect)particles.elementAt(k)).top += 10;
-          p.left += p.width * 10;
+          (p = (Rect)particles.elementAt(k)).y += 10;
+          p.x += p.width * 10;
           if(++p.offset >= p.view) {
             p.offset = 0;
           }
-          if(p.top / 10 > World.cameraY + GameScreen.screenHeight
-              - (3 - p.height) * 40 || p.left / 10 < World.cameraX - GameScreen.edgeMargin
-                  || p.left / 10 > World.cameraX + GameScreen.screenWidth + GameScreen.edgeMargin) {
-            if(p.top / 10 > 24) {
+          if(p.y / 10 > World.cameraY + GameScreen.screenHeight
+              - (3 - p.height) * 40 || p.x / 10 < World.cameraX - GameScreen.edgeMargin
+                  || p.x / 10 > World.cameraX + GameScreen.screenWidth + GameScreen.edgeMargin) {
+            if(p.y / 10 > 24) {
               Rect q;
-              (q = new Rect(p.left / 10 + World.cameraX, p.top / 10 + World.cameraY)).view = 200;
+              (q = new Rect(p.x / 10 + World.cameraX, p.y / 10 + World.cameraY)).view = 200;
               Geometry.random(4);
-              new ViewEntry(this, q, p.left / 10 + World.cameraX, p.top / 10
+              new GridWidget(this, q, p.x / 10 + World.cameraX, p.y / 10
                   + World.cameraY);
             }
             resetParticle(p);
@@ -120,18 +120,18 @@ public final class SpriteSwarm extends GameTask {
         int l = 0;
         for(int t = count; l < t; ++l) {
           Rect p;
-          (p = (Rect)particles.elementAt(l)).top += (p.height + 1) * 5;
-          p.left += p.height + 1 << 1;
-          if(p.top / 10 > World.cameraY + GameScreen.screenHeight
+          (p = (Rect)particles.elementAt(l)).y += (p.height + 1) * 5;
+          p.x += p.height + 1 << 1;
+          if(p.y / 10 > World.cameraY + GameScreen.screenHeight
               - (3 - p.height) * 30) {
             resetParticle(p);
           }
           int x = World.cameraX * (2 - p.height) * 20 / 120;
-          if(p.left / 10 + x < World.cameraX - 10) {
-            p.left += (GameScreen.screenWidth + 20) * 10;
+          if(p.x / 10 + x < World.cameraX - 10) {
+            p.x += (GameScreen.screenWidth + 20) * 10;
           }
-          if(p.left / 10 + x > World.cameraX + GameScreen.screenWidth + 10) {
-            p.left -= (GameScreen.screenWidth + 20) * 10;
+          if(p.x / 10 + x > World.cameraX + GameScreen.screenWidth + 10) {
+            p.x -= (GameScreen.screenWidth + 20) * 10;
           }
         }
     }
@@ -144,9 +144,9 @@ public final class SpriteSwarm extends GameTask {
     if(Dec.sentinelCode != 42) {
       throw null;
     }
-    p2.left = (World.cameraX - 20 + Geometry
+    p2.x = (World.cameraX - 20 + Geometry
         .random((GameScreen.screenWidth + 40) / 5) * 5) * 10;
-    p2.top = (World.cameraY - GameScreen.centerY + Geometry
+    p2.y = (World.cameraY - GameScreen.centerY + Geometry
         .random(GameScreen.screenHeight / 5) * 5) * 10;
     if(mode == 3) {
       p2.height = Geometry.random(3);

@@ -11,10 +11,10 @@ public final class StatusFormatter {
 	public String footer = "";
 	
 	public int rows, columns;
-	public StatusItem[] items;
+	public Item2[] items;
 	
 	public StatusFormatter() {
-		new ElementList();
+		new ObjectList();
 	}
 
 	public final void format(String clientmsg) {
@@ -24,7 +24,7 @@ public final class StatusFormatter {
 		if (Dec.guardCode != 42) {
 			throw null;
 		}
-		String[] words = StringUtil.splitString(clientmsg, Dec.decrypt(""));
+		String[] words = MiscUtils.splitString(clientmsg, Dec.decrypt(""));
 			output = "";
 			
 		try {
@@ -33,29 +33,29 @@ public final class StatusFormatter {
 				if (word.equals("")) continue;
 				
 				try {
-					String[] st = StringUtil.splitString(word, Dec.decrypt(""));
+					String[] st = MiscUtils.splitString(word, Dec.decrypt(""));
 					String msg = st[0];
 					
 					// Entry type selects the label
 					int wordType = Integer.parseInt(st[1]);
 					if (wordType == 0) {
-						msg = (Dec.decrypt("") + msg) + Texts.statusLabels[1] + Dec.decrypt("") + StringUtil.formatThousands(st[2])
-							+ Dec.decrypt("") + Texts.statusLabels[0] + Dec.decrypt("") + st[3];
+						msg = (Dec.decrypt("") + msg) + StringConstants.statusLabels[1] + Dec.decrypt("") + MiscUtils.formatThousands(st[2])
+							+ Dec.decrypt("") + StringConstants.statusLabels[0] + Dec.decrypt("") + st[3];
 					} else if (wordType == 1) {
-						msg = (Dec.decrypt("") + msg) + Dec.decrypt("") + Texts.statusLabels[2] + Dec.decrypt("")
-							+ StringUtil.formatThousands(st[2]) + Dec.decrypt("") + Texts.statusLabels[0] + Dec.decrypt("") + st[3];
+						msg = (Dec.decrypt("") + msg) + Dec.decrypt("") + StringConstants.statusLabels[2] + Dec.decrypt("")
+							+ MiscUtils.formatThousands(st[2]) + Dec.decrypt("") + StringConstants.statusLabels[0] + Dec.decrypt("") + st[3];
 					} else if (wordType == 2) {
-						msg = (Dec.decrypt("") + msg) + Dec.decrypt("") + Texts.statusLabels[3] + Dec.decrypt("")
-							+ StringUtil.formatThousands(st[2]) + Dec.decrypt("") + Texts.statusLabels[0] + Dec.decrypt("") + st[3];
+						msg = (Dec.decrypt("") + msg) + Dec.decrypt("") + StringConstants.statusLabels[3] + Dec.decrypt("")
+							+ MiscUtils.formatThousands(st[2]) + Dec.decrypt("") + StringConstants.statusLabels[0] + Dec.decrypt("") + st[3];
 					} else if (wordType == 3) {
-						msg = (Dec.decrypt("") + msg) + Dec.decrypt("") + Texts.statusLabels[4] + Dec.decrypt("")
-							+ StringUtil.formatThousands(st[2]) + Dec.decrypt("") + Texts.statusLabels[0] + Dec.decrypt("") + st[3];
+						msg = (Dec.decrypt("") + msg) + Dec.decrypt("") + StringConstants.statusLabels[4] + Dec.decrypt("")
+							+ MiscUtils.formatThousands(st[2]) + Dec.decrypt("") + StringConstants.statusLabels[0] + Dec.decrypt("") + st[3];
 					} else if (wordType == 4) {
-						msg = (Dec.decrypt("") + msg) + Texts.statusLabels[5] + Dec.decrypt("") + StringUtil.formatThousands(st[2])
-							+ Dec.decrypt("") + Texts.statusLabels[0] + Dec.decrypt("") + st[3];
+						msg = (Dec.decrypt("") + msg) + StringConstants.statusLabels[5] + Dec.decrypt("") + MiscUtils.formatThousands(st[2])
+							+ Dec.decrypt("") + StringConstants.statusLabels[0] + Dec.decrypt("") + st[3];
 					} else if (wordType == 5) {
-						msg = (Dec.decrypt("") + msg) + Dec.decrypt("") + Texts.statusLabels[6] + Dec.decrypt("")
-							+ StringUtil.formatThousands(st[2]) + Dec.decrypt("") + Texts.statusLabels[0] + Dec.decrypt("") + st[3];
+						msg = (Dec.decrypt("") + msg) + Dec.decrypt("") + StringConstants.statusLabels[6] + Dec.decrypt("")
+							+ MiscUtils.formatThousands(st[2]) + Dec.decrypt("") + StringConstants.statusLabels[0] + Dec.decrypt("") + st[3];
 					}
 					
 					output = output + msg + Dec.decrypt("");

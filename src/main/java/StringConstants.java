@@ -547,6 +547,164 @@ public final class StringConstants {
                              Dec.decrypt(""),
                              Dec.decrypt("")};
 
+
+    // Named texts the screens and handlers use. Which table entry each one was is not in the tree:
+    // like the table, they hold empty text (arrays sized as they are indexed).
+    public static int languageIndex;
+    public static String msgWaiting = "";
+    public static String labelOk = "";
+    public static String labelClose = "";
+    public static String labelAccept = "";
+    public static String labelCancel = "";
+    public static String labelOpen = "";
+    public static String labelSend = "";
+    public static String msgConfirmOpen = "";
+    public static String helpBasics = "";
+    public static String helpControls = "";
+    public static String helpItems = "";
+    public static String helpSkills = "";
+    public static String helpQuests = "";
+    public static String helpTrade = "";
+    public static String msgInvalidAmount = "";
+    public static String msgInvalidCount = "";
+    public static String promptCode = "";
+    public static String msgCodeTooSmall = "";
+    public static String msgCodeInvalid = "";
+    public static String msgCodeTooShort = "";
+    public static String msgConfirmNumber = "";
+    public static String msgNotNumber = "";
+    public static String msgEmptyInput = "";
+    public static String strRegister = "";
+    public static String strNameLabel = "";
+    public static String strPasswordLabel = "";
+    public static String strConfirmLabel = "";
+    public static String strLogin = "";
+    public static String strRememberOff = "";
+    public static String strRememberOn = "";
+    public static String strCreate = "";
+    public static String strBack = "";
+    public static String strLoading = "";
+    public static String strConnecting = "";
+    public static String strConfirmShort = "";
+    public static String strNameShort = "";
+    public static String strPasswordShort = "";
+    public static String strConfirmHint = "";
+    public static String strMusicOn = "";
+    public static String strMusicOff = "";
+    public static String strSettings = "";
+    public static String strLogout = "";
+    public static String strExitTitle = "";
+    public static String strQuitTitle = "";
+    public static String strYes = "";
+    public static String strNo = "";
+    public static String strEnterName = "";
+    public static String strInvalidChars = "";
+    public static String strEnterPassword = "";
+    public static String strEnterConfirm = "";
+    public static String strNameTooShort = "";
+    public static String strPasswordMismatch = "";
+    public static String strRegisterTitle = "";
+    public static String strSelectServer = "";
+    public static String strRetryMessage = "";
+    public static String strConfirm = "";
+    public static String strConfirmName = "";
+    public static String strWelcome = "";
+    public static String strNameTakenFmt = "";
+    public static String rightKeyLabel = "";
+    public static String leftKeyLabel = "";
+    public static String selectLabel = "";
+    public static String accountLabel = "";
+    public static String continueLabel = "";
+    public static String languageLabel = "";
+    public static String quickPlayLabel = "";
+    public static String reloadLabel = "";
+    public static String guestWarning = "";
+    public static String cancelLabel = "";
+    public static String accountConfirmLabel = "";
+    public static String defaultMessage = "";
+    public static String deleteLabel = "";
+    public static String okLabel = "";
+    public static String serverName = "";
+    public static String goldLabel = "";
+    public static String noticePrefix = "";
+    public static String expLabel = "";
+    public static String receivedPrefix = "";
+    public static String invitePrompt = "";
+    public static String partyPrompt = "";
+    public static String coinLabel = "";
+    public static String friendOnline = "";
+    public static String tradePrompt = "";
+    public static String duelWonFormat = "";
+    public static String duelLostFormat = "";
+    public static String duelDefeatedFormat = "";
+    public static String challengeSuffix = "";
+    public static String tradeConfirmPrompt = "";
+    public static String friendAddedPrefix = "";
+    public static String friendAddedSuffix = "";
+    public static String friendConfirmedPrefix = "";
+    public static String friendConfirmedSuffix = "";
+    public static String duelPrompt = "";
+    public static String itemSoldMessage = "";
+    public static String requestPrompt = "";
+    public static String levelNotice = "";
+    public static String inputTitle = "";
+    public static String inputPrompt = "";
+    public static String sendLabel = "";
+    public static String backLabel = "";
+    public static String confirmTitle = "";
+    public static String swapNotice = "";
+    public static String rewardTitle = "";
+    public static String noRewardText = "";
+    public static String rewardHeader = "";
+    public static String noTimeText = "";
+    public static String timeText = "";
+    public static String amountText = "";
+    public static String claimLabel = "";
+    public static String unitText = "";
+    public static String infoTitle = "";
+    public static String stopLabel = "";
+    public static String inviteTemplate = "";
+    public static String acceptLabel = "";
+    public static String refuseLabel = "";
+    public static String newTabHint = "";
+    public static String dialogButtonLabel = "";
+    public static String connectionLost = "";
+    public static String notEnoughItems = "";
+    public static String waitText = "";
+    public static String nextPageLabel = "";
+    public static String clearLabel = "";
+    public static String defaultNotice = "";
+    public static String firstFixedLabel = "";
+    public static String secondFixedLabel = "";
+    public static String levelPrefix = "";
+    public static String skillLearned = "";
+    public static String effectEnded = "";
+    public static String inventoryExpanded = "";
+    public static String slotsLabel = "";
+    public static String eventWon = "";
+    public static String eventLost = "";
+    public static String nowLeader = "";
+    public static String partyDisbanded = "";
+    public static String received = "";
+    public static String coinsLabel = "";
+    public static String friendRequest = "";
+    public static String inviteMessage = "";
+    public static String[] hints = {""};
+    public static String[] strConfirmParts = {"", ""};
+    public static String[] systemLabels = {""};
+    public static String[] localLabels = {""};
+    public static String[] groupLabels = {""};
+    public static String[] guildLabels = {""};
+    public static String[] upgradeResults = {"", ""};
+    public static String[] enhanceResults = {"", ""};
+    public static String[] statusLabels = {"", "", "", "", "", "", ""};
+    public static String[] firstTabText = {"", ""};
+    public static String[] secondTabText = {"", ""};
+    public static String[] thirdTabText = {"", "", "", ""};
+    public static String[] fourthTabText = {"", ""};
+    public static String[] slotInfoLabels = {"", ""};
+    public static String[] statNames = {"", "", "", ""};
+
     static {
             // decoded but never stored
             String[] temp1 = {Dec.decrypt(""),
@@ -613,7 +771,7 @@ public final class StringConstants {
                              Dec.decrypt(""),
                              Dec.decrypt("")};
             table_x = temp2;
-            text_y = TextSource.decodeBlank();
+            text_y = UpdateChecker.decodeBlank();
             text_z = Dec.decrypt("");
             text_A = Dec.decrypt("");
             // decoded but never stored
@@ -1554,7 +1712,7 @@ public final class StringConstants {
             } else {
                 throw null;
             }
-            return MiscUtils.combine(first, Dec.decrypt(""), second);
+            return MiscUtils.replaceSubstring(first, Dec.decrypt(""), second);
     }
 
 }

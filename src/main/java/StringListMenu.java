@@ -80,7 +80,7 @@ implements CommandListener {
          this.emptyForm.addCommand(this.closeCommand);
          this.emptyForm.addCommand(this.addItemCommand);
          this.emptyForm.setCommandListener(this);
-         Display.getDisplay(GameMidlet.instance).setCurrent((Displayable)this.emptyForm);
+         Display.getDisplay(GameMidlet.midlet).setCurrent((Displayable)this.emptyForm);
          return;
       }
       try {
@@ -96,7 +96,7 @@ implements CommandListener {
       this.list.addCommand(this.addItemCommand);
       this.list.addCommand(this.removeItemCommand);
       this.list.setCommandListener(this);
-      Display.getDisplay(GameMidlet.instance).setCurrent((Displayable)this.list);
+      Display.getDisplay(GameMidlet.midlet).setCurrent((Displayable)this.list);
    }
 
    public final void commandAction(Command command, Displayable displayable) {      if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
@@ -113,7 +113,7 @@ implements CommandListener {
             save(1, stringBuffer.toString());
          }
 
-         Display.getDisplay(GameMidlet.instance).setCurrent((Displayable)GameCanvas.instance)  ;
+         Display.getDisplay(GameMidlet.midlet).setCurrent((Displayable)GameCanvas.instance)  ;
          World.announce(Dec.decode(""));
       }
       if (command == this.addItemCommand) { // Add.
@@ -122,7 +122,7 @@ implements CommandListener {
          this.inputForm.addCommand(this.confirmCommand);
          this.inputForm.addCommand(this.cancelCommand);
          this.inputForm.setCommandListener(this);
-         Display.getDisplay(GameMidlet.instance).setCurrent((Displayable)this.inputForm);
+         Display.getDisplay(GameMidlet.midlet).setCurrent((Displayable)this.inputForm);
          return;
       }
       if (command == this.removeItemCommand) { // for removing entries from list.

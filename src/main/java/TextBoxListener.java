@@ -5,10 +5,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
 final class TextBoxListener implements CommandListener {
-	private TextForm owner;
+	private TextInput owner;
 	private final TextBox textBox;
 	
-	TextBoxListener(TextForm owner, TextBox source) {
+	TextBoxListener(TextInput owner, TextBox source) {
 		this.owner = owner;
 		this.textBox = source;
 	}
@@ -20,13 +20,13 @@ final class TextBoxListener implements CommandListener {
 		if (Dec.guardCode != 42) {
 			throw null;
 		}
-		if (command.getLabel().equals(Texts.okLabel)) {
+		if (command.getLabel().equals(StringConstants.okLabel)) {
 			owner.setText(textBox.getString());
 		}
 
 		// Restore screen
-		Display.getDisplay(TextForm.midlet).setCurrent(TextForm.canvas);
-		TextForm.canvas.setFullScreenMode(true);
+		Display.getDisplay(TextInput.midlet).setCurrent(TextInput.canvas);
+		TextInput.canvas.setFullScreenMode(true);
 		owner.changed = true;
 	}
 }

@@ -1,15 +1,15 @@
-public final class TextEntryScreen implements ValueListener {
+public final class TextEntryScreen implements ObjectCallback {
 	private static TextEntryScreen instance;
 	
-	public TextForm form;
+	public TextInput form;
 	public boolean active = false;
-	TextListener listener;
+	TextEventListener listener;
 	
 	// Time of the last send, used to throttle repeated sends
 	private long lastRefresh = 0;
 	
-	public MenuItem sendCommand = new MenuItem(Texts.sendLabel, this, 8000, null, 1, ScreenState.screenHeight - Layout.buttonHeight + 1);
-	public MenuItem backCommand = new MenuItem(Texts.backLabel, this, 8001, null, ScreenState.screenWidth - 53, ScreenState.screenHeight - Layout.buttonHeight + 1);
+	public MenuItem sendCommand = new MenuItem(StringConstants.sendLabel, this, 8000, null, 1, GameScreen.screenHeight - SoftKeyScreen.buttonHeight + 1);
+	public MenuItem backCommand = new MenuItem(StringConstants.backLabel, this, 8001, null, GameScreen.screenWidth - 53, GameScreen.screenHeight - SoftKeyScreen.buttonHeight + 1);
 	public MenuItem extraCommand = null;
 
 	public String text;
@@ -26,28 +26,28 @@ public final class TextEntryScreen implements ValueListener {
 	}
 	
 	protected TextEntryScreen() {
-		form = new TextForm();
+		form = new TextInput();
 		form.title = Dec.decrypt("");
 		form.left = 16;
-		form.width = ScreenScaler.instance.getScaledWidth() - 32;
-		form.height = Layout.menuHeight + 2;
+		form.width = GameCanvas.instance.getScaledWidth() - 32;
+		form.height = SoftKeyScreen.menuHeight + 2;
 		form.focused = true;
 		form.setMaxLength(100);
 	}
 
-	public final void showWithListener(int maxLength, TextListener l, String s_Text) {
+	public final void showWithListener(int maxLength, TextEventListener l, String s_Text) {
 		if (Dec.guardKey != 1337) {
 			throw null;
 		}
 		if (Dec.guardCode != 42) {
 			throw null;
 		}
-		backCommand.label = Texts.clearLabel;
+		backCommand.label = StringConstants.clearLabel;
 		text = s_Text;
 		form.handleKey(maxLength);
 		
 		boolean menuShown = !form.getText().equals("");
-		if (menuShown && ScreenState.activeOverlay == null) {
+		if (menuShown && GameScreen.activeOverlay == null) {
 			listener = l; active = true;
 		}
 	
@@ -61,16 +61,16 @@ public final class TextEntryScreen implements ValueListener {
 		if (Dec.guardCode != 42) {
 			throw null;
 		}
-		backCommand.label = Texts.clearLabel;
+		backCommand.label = StringConstants.clearLabel;
 		text = s_Text;
-		if (ScreenState.activeOverlay == null) { active = true;
-			if (ScreenState.touchEnabled) form.showTextBox();
+		if (GameScreen.activeOverlay == null) { active = true;
+			if (GameScreen.touchEnabled) form.showTextBox();
 		}
 
 		form.hint = s_Text;
 	}
 
-	public final void paint(GraphicsContext canvas) {
+	public final void paint(ScaledGraphics canvas) {
 		if (Dec.guardKey != 1337) {
 			throw null;
 		}
@@ -96,7 +96,7 @@ public final class TextEntryScreen implements ValueListener {
 				else lastRefresh = time;
 				listener.onText(form.getText(), text);
 				form.setText("");
-				backCommand.label = Texts.clearLabel;
+				backCommand.label = StringConstants.clearLabel;
 			}
 			break;
 		case 8001:

@@ -61,7 +61,7 @@ public final class TextInput implements ObjectCallback
         inputMode = 0;
         caseMode = 0;
         text = "";
-        cursorHeight = Font.inputFont.getHeight() + 1;
+        cursorHeight = BitmapFont.fontHighlight.getLineHeight() + 1;
         timer = new MenuItem(StringConstants.deleteLabel, this, 1000, null);
         alphaStep = 0;
 
@@ -113,19 +113,19 @@ public final class TextInput implements ObjectCallback
             displayText = text;
         }
 
-        if (scrollX < 0 && Font.inputFont.stringWidth(displayText) + scrollX < width - 4 - 13)
+        if (scrollX < 0 && BitmapFont.fontHighlight.measureWidth(displayText) + scrollX < width - 4 - 13)
         {
-            scrollX = width - 10 - Font.inputFont.stringWidth(displayText);
+            scrollX = width - 10 - BitmapFont.fontHighlight.measureWidth(displayText);
         }
 
-        if (scrollX + Font.inputFont.stringWidth(displayText.substring(0, caretPos)) <= 0)
+        if (scrollX + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos)) <= 0)
         {
-            scrollX = -Font.inputFont.stringWidth(displayText.substring(0, caretPos));
+            scrollX = -BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos));
             scrollX += 40;
         }
-        else if (scrollX + Font.inputFont.stringWidth(displayText.substring(0, caretPos)) >= width - 12)
+        else if (scrollX + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos)) >= width - 12)
         {
-            scrollX = width - 10 - Font.inputFont.stringWidth(displayText.substring(0, caretPos)) - 8;
+            scrollX = width - 10 - BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos)) - 8;
         }
 
         if (scrollX > 0)
@@ -420,14 +420,14 @@ public final class TextInput implements ObjectCallback
             displayText = hint;
         }
 
-        AnchoredPanel.drawFramedPanel(graphics, isFocused, left, top, width, height, 4 + scrollX + left, top + (height - Font.inputFont.getHeight()) / 2, displayText);
+        UiPanel.drawFramedPanel(graphics, isFocused, left, top, width, height, 4 + scrollX + left, top + (height - BitmapFont.fontHighlight.getLineHeight()) / 2, displayText);
         graphics.setClip(left + 3, top + 1, width - 4, height - 4);
         graphics.setColor(0);
 
         if (focused && commitDelay == 0 && (cursorHoldTicks > 0 || blinkTick / 5 % 2 == 0))
         {
             graphics.setColor(11184810);
-            graphics.fillRect(5 + scrollX + left + Font.inputFont.stringWidth(displayText.substring(0, caretPos)) - 1, top + (height - cursorHeight) / 2 + 1, 1, cursorHeight);
+            graphics.fillRect(5 + scrollX + left + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos)) - 1, top + (height - cursorHeight) / 2 + 1, 1, cursorHeight);
         }
     }
 
@@ -459,13 +459,13 @@ public final class TextInput implements ObjectCallback
             displayText = hint;
         }
 
-        AnchoredPanel.drawFramedPanelText(graphics, isFocused, left, top, width, 4 + scrollX + left, top + (height - Font.inputFont.getHeight()) / 2, displayText);
+        UiPanel.drawFramedPanelText(graphics, isFocused, left, top, width, 4 + scrollX + left, top + (height - BitmapFont.fontHighlight.getLineHeight()) / 2, displayText);
         graphics.setColor(0);
 
         if (focused && commitDelay == 0 && (cursorHoldTicks > 0 || blinkTick / 5 % 2 == 0))
         {
             graphics.setColor(11184810);
-            graphics.fillRect(5 + scrollX + left + Font.inputFont.stringWidth(displayText.substring(0, caretPos)) - 1, top + (height - cursorHeight) / 2 + 1, 1, cursorHeight);
+            graphics.fillRect(5 + scrollX + left + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos)) - 1, top + (height - cursorHeight) / 2 + 1, 1, cursorHeight);
         }
     }
 
@@ -547,7 +547,7 @@ public final class TextInput implements ObjectCallback
                     MenuScreen.instance = new MenuScreen();
                 }
 
-                int scrollOffset = MenuScreen.instance.scroller.offset;
+                int scrollOffset = MenuScreen.instance.scroller.currentY;
 
                 if (!GameScreen.isPointerIn(left, top - scrollOffset, width, height))
                 {

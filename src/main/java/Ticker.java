@@ -17,7 +17,7 @@ public final class Ticker extends SoftKeyScreen
         if (frames++ > 5)
         {
             GameScreen.initScreens();
-            GameScreen.pendingLoad.start();
+            GameScreen.pendingLoad.enter();
         }
     }
 }

@@ -173,7 +173,7 @@ public final class TimedTaskManager extends Bot {
             throw null;
         }
         final byte[] data;
-        if ((data = RecordStorage.readRecord(Dec.decrypt(""))) == null) {
+        if ((data = Subscription.readRecord(Dec.decrypt(""))) == null) {
             return;
         }
         final ByteArrayInputStream bais = new ByteArrayInputStream(data);
@@ -195,7 +195,7 @@ public final class TimedTaskManager extends Bot {
             TimedTaskManager.tokensConfig = dis.readUTF();
             TimedTaskManager.urlsConfig = dis.readUTF();
         } catch (IOException ex) {
-            RecordStorage.deleteRecord(Dec.decrypt(""));
+            Subscription.deleteRecord(Dec.decrypt(""));
         } finally {
             try {
                 dis.close();
@@ -234,7 +234,7 @@ public final class TimedTaskManager extends Bot {
             dos.writeUTF(TimedTaskManager.urlsConfig);
             dos.flush();
             baos.flush();
-            RecordStorage.writeRecord(Dec.decrypt(""), baos.toByteArray());
+            Subscription.writeRecord(Dec.decrypt(""), baos.toByteArray());
         } catch (IOException ex) {
         } finally {
             try {
@@ -286,11 +286,11 @@ public final class TimedTaskManager extends Bot {
             throw null;
         }
         super.reset();
-        this.actionId = MapInfo.mapId;
-        this.targetId = MapInfo.areaId;
-        this.blocked = MapInfo.isBlocked(MapInfo.mapId);
-        this.savedX2 = Player.getLocal().x;
-        this.savedY2 = Player.getLocal().y;
+        this.actionId = GameState.mapId;
+        this.targetId = GameState.zoneId;
+        this.blocked = GameState.isBlocked(GameState.mapId);
+        this.savedX2 = Player.getLocal().posX;
+        this.savedY2 = Player.getLocal().posY;
         this.started = false;
         this.levelThresholds = null;
         this.urlIndex = 0;
@@ -300,7 +300,7 @@ public final class TimedTaskManager extends Bot {
         this.ownerTokens = AutoPlayer2.splitString(tokensConfig, Dec.decrypt(""));
 
         if (TimedTaskManager.serverKey == null) {
-            TimedTaskManager.serverKey = (Player.getLocal().clan.length() > 0 ? (Dec.decrypt("") + Player.getLocal().clan + Dec.decrypt("")) : Dec.decrypt("")) + Dec.decrypt("") + MapInfo.mapName + Dec.decrypt("") + MapInfo.areaId + Dec.decrypt("");
+            TimedTaskManager.serverKey = (Player.getLocal().clanName.length() > 0 ? (Dec.decrypt("") + Player.getLocal().clanName + Dec.decrypt("")) : Dec.decrypt("")) + Dec.decrypt("") + GameState.mapName + Dec.decrypt("") + GameState.zoneId + Dec.decrypt("");
         }
         this.fallbackTokens = AutoPlayer2.splitString(TimedTaskManager.serverKey, Dec.decrypt(""));
 
@@ -310,11 +310,11 @@ public final class TimedTaskManager extends Bot {
         if (this.savedDay == -1) {
             this.retryCount = 0;
             this.attemptCount = 0;
-            this.savedDay = AutoPlayer2.getUtcCalendar().get(5);
-            final String username = Player.getLocal().name + Dec.decrypt("") + ScreenManager.server.name + Dec.decrypt("");
-            this.dailyDone = RecordStorage.readByte(username) == AutoPlayer2.getUtcCalendar().get(5);
+            this.savedDay = AutoPlayer2.getZonedCalendar().get(5);
+            final String username = Player.getLocal().name + Dec.decrypt("") + GameState.serverName + Dec.decrypt("");
+            this.dailyDone = Subscription.readByte(username) == AutoPlayer2.getZonedCalendar().get(5);
         } else {
-            final int currentDay = AutoPlayer2.getUtcCalendar().get(5);
+            final int currentDay = AutoPlayer2.getZonedCalendar().get(5);
             if (currentDay != this.savedDay) {
                 this.retryCount = 0;
                 this.attemptCount = 0;
@@ -322,7 +322,7 @@ public final class TimedTaskManager extends Bot {
                 this.dailyDone = false;
             }
         }
-        Player.busy = false;
+        Player.loading = false;
     }
 
     // =========================================================================
@@ -362,7 +362,7 @@ public final class TimedTaskManager extends Bot {
             throw null;
         }
         if (checkClassesPresent()) {
-            final String logKey = Player.getLocal().clan + Dec.decrypt("") + Player.getLocal().name;
+            final String logKey = Player.getLocal().clanName + Dec.decrypt("") + Player.getLocal().name;
             DailyLog.getInstance().appendRecord(logKey, line);
         }
     }
@@ -381,10 +381,10 @@ public final class TimedTaskManager extends Bot {
         if (Dec.integrityCheck != 42) {
             throw null;
         }
-        if (ScreenManager.activeOverlay != null) {
-            ScreenManager.closeDialog();
+        if (GameScreen.activeOverlay != null) {
+            GameScreen.closeDialog();
             if (this.state == 43) {
-                PacketSender.getInstance().cancelPending();
+                PacketSender.getInstance().sendEmpty57();
             }
         } else {
             World.getInstance().closeTrade();
@@ -529,21 +529,21 @@ public final class TimedTaskManager extends Bot {
      * One tick of the bot loop.
      */
     @Override
-    protected final void act() {
+    protected final void tick() {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
         if (Dec.integrityCheck != 42) {
             throw null;
         }
-        if (Bot.isSelfUnavailable()) {
+        if (Bot.isSelfDead()) {
             resetState();
-            Bot.pauseAndRecover(true);
+            Bot.goHome(true);
             return;
         }
         if (Player.getLocal().level < 3) {
             World.getInstance().handleEvent(1100014, null);
-            ScreenManager.showAlert(Dec.decrypt(""));
+            GameScreen.showAlert(Dec.decrypt(""));
             return;
         }
         if (!this.started) {
@@ -552,8 +552,8 @@ public final class TimedTaskManager extends Bot {
             if (waitForSignal(10000L)) {
                 this.started = true;
                 // Copy the configured thresholds, clamped to the available level count
-                if (Player.stats != null) {
-                    final int count = Player.stats.maxLevel <= thresholds.length ? Player.stats.maxLevel : thresholds.length;
+                if (Player.clanInfo != null) {
+                    final int count = Player.clanInfo.height <= thresholds.length ? Player.clanInfo.height : thresholds.length;
                     this.levelThresholds = new int[count];
                     System.arraycopy(thresholds, 0, this.levelThresholds, 0, count);
                 }
@@ -564,31 +564,31 @@ public final class TimedTaskManager extends Bot {
             return;
         }
         if (this.levelThresholds == null) {
-            ScreenManager.showAlert(Dec.decrypt(""));
+            GameScreen.showAlert(Dec.decrypt(""));
             return;
         }
-        if (this.actionId != MapInfo.mapId || this.targetId != MapInfo.areaId) {
+        if (this.actionId != GameState.mapId || this.targetId != GameState.zoneId) {
             super.moveToTarget(this.actionId, this.targetId, this.savedX2, this.savedY2);
             return;
         }
         // No pending target: idle work; otherwise run the state machine
         if (this.pendingIndex == -1 && (this.pendingName == null || this.pendingName.equals(""))) {
-            if (ScreenManager.activeOverlay != null) {
-                ScreenManager.closeDialog();
+            if (GameScreen.activeOverlay != null) {
+                GameScreen.closeDialog();
                 if (this.state == 43) {
-                    PacketSender.getInstance().cancelPending();
+                    PacketSender.getInstance().sendEmpty57();
                 }
             }
             if (World.tradeOpen) {
                 World.getInstance().closeTrade();
             }
             // Return to saved position
-            if (this.savedX2 == -1 || this.savedY2 == -1 || (Math.abs(this.savedX2 - Player.getLocal().x) <= 24 && Math.abs(this.savedY2 - Player.getLocal().y) <= 24)) {
+            if (this.savedX2 == -1 || this.savedY2 == -1 || (Math.abs(this.savedX2 - Player.getLocal().posX) <= 24 && Math.abs(this.savedY2 - Player.getLocal().posY) <= 24)) {
                 if (TimedTaskManager.skipThreshold > 0 && !this.dailyDone && Player.getLocal().gold > TimedTaskManager.skipThreshold) {
                     this.dailyDone = true;
-                    PacketSender.getInstance().sendPayment(TimedTaskManager.skipThreshold);
-                    final String username = Player.getLocal().name + Dec.decrypt("") + ScreenManager.server.name + Dec.decrypt("");
-                    RecordStorage.writeByte(username, AutoPlayer2.getUtcCalendar().get(5));
+                    PacketSender.getInstance().sendIntD105(TimedTaskManager.skipThreshold);
+                    final String username = Player.getLocal().name + Dec.decrypt("") + GameState.serverName + Dec.decrypt("");
+                    Subscription.writeByte(username, AutoPlayer2.getZonedCalendar().get(5));
                 }
                 if (!TimedTaskManager.cache.isEmpty()) {
                     final Enumeration keys = TimedTaskManager.cache.keys();
@@ -606,9 +606,9 @@ public final class TimedTaskManager extends Bot {
                     }
                     AutoPlayer2.sendThrottledMessage(this.urls[this.urlIndex++]);
                 }
-                AutoPlayer2.instance.onIdle();
+                AutoPlayer2.instance.refreshPeriodically();
             } else {
-                Player.walkTo(this.savedX2, this.savedY2);
+                Player.moveTo(this.savedX2, this.savedY2);
             }
         } else {
             this.processState();
@@ -622,7 +622,6 @@ public final class TimedTaskManager extends Bot {
     /**
      * Handle an event.
      */
-    @Override
     public final void onMessage(final String message) {
         if (Dec.integrityKey != 1337) {
             throw null;
@@ -692,11 +691,11 @@ public final class TimedTaskManager extends Bot {
         }
         final short[] levelItemIds = { 423, 424, 425, 426, 427 };
         int i = 0;
-        if (Player.stats != null && Player.stats.items != null) {
+        if (Player.clanInfo != null && Player.clanInfo.items != null) {
             i = 0;
-            while (i < Player.stats.items.length) {
+            while (i < Player.clanInfo.items.length) {
                 final Item2 inventoryItem;
-                if ((inventoryItem = Player.stats.items[i]) != null && inventoryItem.type.id == levelItemIds[levelIndex]) {
+                if ((inventoryItem = Player.clanInfo.items[i]) != null && inventoryItem.def.id == levelItemIds[levelIndex]) {
                     ++this.attemptCount;
                     World.selectedSlot = i;
                     PacketSender.getInstance().useItemOn(name);
@@ -732,9 +731,9 @@ public final class TimedTaskManager extends Bot {
             paid += TimedTaskManager.percentBonus * diff / 100;
         }
         if (Player.getLocal().gold > paid) {
-            PacketSender.getInstance().sendPayment(paid);
+            PacketSender.getInstance().sendIntD105(paid);
             if (waitForSignal(5000L)) {
-                sendNotice(new StringBuffer().append(Dec.decrypt("")).append(TextUtil.formatAmount(String.valueOf(paid))).append(Dec.decrypt("")).toString());
+                sendNotice(new StringBuffer().append(Dec.decrypt("")).append(MiscUtils.formatThousands(String.valueOf(paid))).append(Dec.decrypt("")).toString());
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException ex2) {}
@@ -753,15 +752,15 @@ public final class TimedTaskManager extends Bot {
             throw null;
         }
         final int[] levelItemIds = { 10000, 50000, 100000, 200000, 300000 };
-        if (Player.stats.bankGold < levelItemIds[levelIndex]) {
+        if (Player.clanInfo.maxValue < levelItemIds[levelIndex]) {
             System.err.println(Dec.decrypt(""));
             World.showNotice(Dec.decrypt(""));
             this.resetState();
-            AutoPlayer2.stopAutomation();
+            AutoPlayer2.clearBot();
         } else {
             World.openWindow(26, 3, 0);
-            Timing.waitTimedFiveSeconds();
-            PacketSender.getInstance().sendAction(34, levelIndex, 1);
+            ThreadGate.waitTimedFiveSeconds();
+            PacketSender.getInstance().sendTripleByte29(34, levelIndex, 1);
             if (waitForSignal(5000L)) {
                 try {
                     Thread.sleep(500L);
@@ -820,7 +819,7 @@ public final class TimedTaskManager extends Bot {
         }
         // Daily rollover check
         final int nextDay;
-        if ((nextDay = AutoPlayer2.getUtcCalendar().get(5)) != this.savedDay) {
+        if ((nextDay = AutoPlayer2.getZonedCalendar().get(5)) != this.savedDay) {
             this.savedDay = nextDay;
             this.retryCount = 0;
             this.attemptCount = 0;
@@ -841,14 +840,14 @@ public final class TimedTaskManager extends Bot {
                         final int required = levels[level];
                         if (Player.getLocal().gold < required) {
                             this.resetState();
-                            AutoPlayer2.stopAutomation();
+                            AutoPlayer2.clearBot();
                             return;
                         }
                         World.getInstance().offeredGold = required;
                         final Player player = Player.getLocal();
                         player.gold -= required;
                     }
-                    Bot.sleepMillis(1000L);
+                    Bot.sleep(1000L);
                     this.state = -37;
                     this.lastActionTime2 = System.currentTimeMillis();
                     World.getInstance().acceptTrade();
@@ -924,14 +923,14 @@ public final class TimedTaskManager extends Bot {
                 if ((this.activeEntry = findInQueueC(this.target.name)) != null) {
                     this.activeEntry.index = 1;
                 } else if ((this.activeEntry = findInCache(this.target.name)) != null) {
-                    if (this.target.clan.equals("")) {
+                    if (this.target.clanName.equals("")) {
                         if (TimedTaskManager.skipOnDenied) {
                             AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
                             TimedTaskManager.cache.remove(this.target.name);
                             this.resetState();
                             return;
                         }
-                        if (Player.stats.actionCount >= Player.stats.rank * 5 + 45) {
+                        if (Player.clanInfo.count >= Player.clanInfo.level * 5 + 45) {
                             AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
                             TimedTaskManager.cache.remove(this.target.name);
                             this.resetState();
@@ -945,7 +944,7 @@ public final class TimedTaskManager extends Bot {
                         }
                         this.activeEntry.index = 0;
                     } else {
-                        if (!this.target.clan.equals(Player.getLocal().clan)) {
+                        if (!this.target.clanName.equals(Player.getLocal().clanName)) {
                             AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
                             TimedTaskManager.cache.remove(this.target.name);
                             this.resetState();
@@ -955,8 +954,8 @@ public final class TimedTaskManager extends Bot {
                     }
                 }
                 else if ((entry = findInQueueA(this.target.name)) != null) {
-                    if (this.target.clan.equals("")) {
-                        if (Player.stats.actionCount >= Player.stats.rank * 5 + 45) {
+                    if (this.target.clanName.equals("")) {
+                        if (Player.clanInfo.count >= Player.clanInfo.level * 5 + 45) {
                             TimedTaskManager.queueA.remove(entry.getLabel());
                             AutoPlayer2.sendNotice(entry.getLabel(), Dec.decrypt(""));
                             TimedTaskManager.queueC.put(entry.getLabel(), entry);
@@ -968,14 +967,14 @@ public final class TimedTaskManager extends Bot {
                             PacketSender.getInstance().sendQuery(this.target.id);
                             if (!waitForReply(15000L)) {
                                 AutoPlayer2.sendNotice(entry.getLabel(), Dec.decrypt(""));
-                                Bot.sleepMillis(100L);
+                                Bot.sleep(100L);
                                 AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
                                 this.resetState();
                                 return;
                             }
                             TimedTaskManager.queueA.remove(entry.getLabel());
                             if (!this.replyFlag) {
-                                sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(entry.getKind()).append(Dec.decrypt("")).append(TextUtil.formatAmount(String.valueOf(this.levelThresholds[entry.getKind() - 1]))).append(Dec.decrypt("")).toString());
+                                sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(entry.getKind()).append(Dec.decrypt("")).append(MiscUtils.formatThousands(String.valueOf(this.levelThresholds[entry.getKind() - 1]))).append(Dec.decrypt("")).toString());
                                 final int level = entry.getKind() - 1;
                                 if (!this.tryPassChallenge(entry.getLabel(), level)) {
                                     AutoPlayer2.sendNotice(entry.getLabel(), Dec.decrypt(""));
@@ -1002,9 +1001,9 @@ public final class TimedTaskManager extends Bot {
                             this.activeEntry = entry;
                             entry.index = 1;
                         }
-                    } else if (this.target.clan.equals(Player.getLocal().clan)) {
+                    } else if (this.target.clanName.equals(Player.getLocal().clanName)) {
                         TimedTaskManager.queueA.remove(this.target.name);
-                        sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(entry.isEnabled() ? Dec.decrypt("") : Dec.decrypt("")).append(Dec.decrypt("")).append(entry.getKind()).append(Dec.decrypt("")).append(TextUtil.formatAmount(String.valueOf(this.levelThresholds[entry.getKind() - 1]))).append(Dec.decrypt("")).append(entry.isEnabled() ? Dec.decrypt("") : "").toString());
+                        sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(entry.isEnabled() ? Dec.decrypt("") : Dec.decrypt("")).append(Dec.decrypt("")).append(entry.getKind()).append(Dec.decrypt("")).append(MiscUtils.formatThousands(String.valueOf(this.levelThresholds[entry.getKind() - 1]))).append(Dec.decrypt("")).append(entry.isEnabled() ? Dec.decrypt("") : "").toString());
                         final int level = entry.getKind() - 1;
                         if (!this.tryPassChallenge(entry.getLabel(), level)) {
                             AutoPlayer2.sendNotice(entry.getLabel(), Dec.decrypt(""));
@@ -1028,8 +1027,8 @@ public final class TimedTaskManager extends Bot {
                     }
                 }
                 else if ((entry = findInQueueB(this.target.name)) != null) {
-                    if (!this.target.clan.equals("") && this.target.clan.equals(Player.getLocal().clan)) {
-                        sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(entry.getKind()).append(Dec.decrypt("")).append(TextUtil.formatAmount(String.valueOf(this.levelThresholds[entry.getKind() - 1]))).append(Dec.decrypt("")).toString());
+                    if (!this.target.clanName.equals("") && this.target.clanName.equals(Player.getLocal().clanName)) {
+                        sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(entry.getKind()).append(Dec.decrypt("")).append(MiscUtils.formatThousands(String.valueOf(this.levelThresholds[entry.getKind() - 1]))).append(Dec.decrypt("")).toString());
                         final int level = entry.getKind() - 1;
                         if (this.tryPassChallenge(entry.getLabel(), level)) {
                             TimedTaskManager.queueB.remove(entry.getLabel());
@@ -1050,13 +1049,13 @@ public final class TimedTaskManager extends Bot {
                     }
                 }
                 if (this.activeEntry != null) {
-                    Bot.sleepMillis(1000L);
+                    Bot.sleep(1000L);
                     this.state = -43;
                     this.lastActionTime2 = System.currentTimeMillis();
-                    PacketSender.getInstance().requestTrade(this.target.id);
+                    PacketSender.getInstance().sendInt43(this.target.id);
                     return;
                 }
-                Bot.sleepMillis(1000L);
+                Bot.sleep(1000L);
                 this.enqueueUrls(this.target.name);
                 this.resetState();
                 return;
@@ -1070,7 +1069,7 @@ public final class TimedTaskManager extends Bot {
                     if (this.activeEntry.index != 1) {
                         final int i1 = this.levelThresholds[this.activeEntry.getKind() - 1];
                         if (World.getInstance().partnerGold < i1) {
-                            AutoPlayer2.sendNotice(this.target.name, Dec.decrypt("") + TextUtil.formatAmount(String.valueOf(i1)) + Dec.decrypt(""));
+                            AutoPlayer2.sendNotice(this.target.name, Dec.decrypt("") + MiscUtils.formatThousands(String.valueOf(i1)) + Dec.decrypt(""));
                             this.resetState();
                             return;
                         }
@@ -1081,7 +1080,7 @@ public final class TimedTaskManager extends Bot {
                         return;
                     }
                     if (World.getInstance().acceptState == 0) {
-                        Bot.sleepMillis(1000L);
+                        Bot.sleep(1000L);
                         World.getInstance().acceptTrade();
                     }
                     this.state = -45;
@@ -1129,7 +1128,7 @@ public final class TimedTaskManager extends Bot {
                     this.resetState();
                     return;
                 }
-                sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(this.activeEntry.isEnabled() ? Dec.decrypt("") : Dec.decrypt("")).append(Dec.decrypt("")).append(this.activeEntry.getKind()).append(Dec.decrypt("")).append(TextUtil.formatAmount(String.valueOf(this.levelThresholds[this.activeEntry.getKind() - 1]))).append(Dec.decrypt("")).toString());
+                sendNotice(new StringBuffer().append(Dec.decrypt("")).append(timestampNow()).append(Dec.decrypt("")).append(this.target.name).append(Dec.decrypt("")).append(this.activeEntry.isEnabled() ? Dec.decrypt("") : Dec.decrypt("")).append(Dec.decrypt("")).append(this.activeEntry.getKind()).append(Dec.decrypt("")).append(MiscUtils.formatThousands(String.valueOf(this.levelThresholds[this.activeEntry.getKind() - 1]))).append(Dec.decrypt("")).toString());
                 if (this.activeEntry.index == 1) {
                     TimedTaskManager.queueC.remove(this.target.name);
                     AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
@@ -1137,7 +1136,7 @@ public final class TimedTaskManager extends Bot {
                 } else {
                     sendNotice(Dec.decrypt(""));
                     TimedTaskManager.cache.remove(this.target.name);
-                    if (!this.target.clan.equals("") && this.target.clan.equals(Player.getLocal().clan)) {
+                    if (!this.target.clanName.equals("") && this.target.clanName.equals(Player.getLocal().clanName)) {
                         final int i3 = this.activeEntry.getKind() - 1;
                         if (!this.tryPassChallenge(this.activeEntry.getLabel(), i3)) {
                             AutoPlayer2.sendNotice(this.activeEntry.getLabel(), Dec.decrypt(""));
@@ -1152,10 +1151,10 @@ public final class TimedTaskManager extends Bot {
                         } else {
                             sendNotice(Dec.decrypt(""));
                         }
-                    } else if (this.target.clan.equals("")) {
+                    } else if (this.target.clanName.equals("")) {
                         this.replyFlag = false;
                         this.pendingKey = this.target.name;
-                        Bot.sleepMillis(500L);
+                        Bot.sleep(500L);
                         PacketSender.getInstance().sendQuery(this.target.id);
                         if (waitForReply(15000L)) {
                             if (this.replyFlag) {
@@ -1186,7 +1185,7 @@ public final class TimedTaskManager extends Bot {
                         } else {
                             TimedTaskManager.queueA.put(this.target.name, this.activeEntry);
                             AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
-                            Bot.sleepMillis(100L);
+                            Bot.sleep(100L);
                             AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
                             sendNotice(Dec.decrypt(""));
                         }
@@ -1211,7 +1210,7 @@ public final class TimedTaskManager extends Bot {
         if (Dec.integrityCheck != 42) {
             throw null;
         }
-        final Calendar cal = AutoPlayer2.getUtcCalendar();
+        final Calendar cal = AutoPlayer2.getZonedCalendar();
         return Dec.decrypt("") + cal.get(5) + Dec.decrypt("") + cal.get(2) + Dec.decrypt("") + cal.get(1) + Dec.decrypt("") + cal.get(11) + Dec.decrypt("") + cal.get(12) + Dec.decrypt("") + cal.get(13) + Dec.decrypt("");
     }
 

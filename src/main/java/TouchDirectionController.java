@@ -35,8 +35,8 @@ public final class TouchDirectionController {
         for (int i = 2; i > 0; i--) {
 			
 			try {
-                boolean path_dir_x = MathUtil.abs(GameCanvas.touchHistory[i].x - GameCanvas.touchHistory[i - 1].x) <= 2;
-				boolean path_dir_y = MathUtil.abs(GameCanvas.touchHistory[i].y - GameCanvas.touchHistory[i - 1].y) <= 2;
+                boolean path_dir_x = Geometry.abs(GameScreen.touchHistory[i].x - GameScreen.touchHistory[i - 1].x) <= 2;
+				boolean path_dir_y = Geometry.abs(GameScreen.touchHistory[i].y - GameScreen.touchHistory[i - 1].y) <= 2;
 				if (path_dir_x || path_dir_y) {} else {return false;};
             } catch (Exception e) {
 				e.printStackTrace();
@@ -54,11 +54,11 @@ public final class TouchDirectionController {
         if (Dec.guardMarker != 42) {
             throw null;
         }
-        GameCanvas.keyHeldStates[1] = false;
-        GameCanvas.keyHeldStates[2] = false;
-        GameCanvas.keyHeldStates[3] = false;
-        GameCanvas.keyHeldStates[4] = false;
-        GameCanvas.keyHeldStates[6] = false;
+        GameScreen.keyHeldStates[1] = false;
+        GameScreen.keyHeldStates[2] = false;
+        GameScreen.keyHeldStates[3] = false;
+        GameScreen.keyHeldStates[4] = false;
+        GameScreen.keyHeldStates[6] = false;
     }
 
     public final void update() {
@@ -68,18 +68,18 @@ public final class TouchDirectionController {
         if (Dec.guardMarker != 42) {
             throw null;
         }
-        if (!(GameCanvas.pointerDown && !GameCanvas.pointerReleased)) {
+        if (!(GameScreen.pointerDown && !GameScreen.pointerReleased)) {
             targetX = 50;
             anchorX = 50;
-            anchorY = targetY = GameCanvas.screenHeight - 50;
+            anchorY = targetY = GameScreen.screenHeight - 50;
             tracking = false;
             clearDirections();
             return;
         }
 
-        touchX = GameCanvas.pressX;
-        touchY = GameCanvas.pressY;
-        if (touchY < (GameCanvas.screenHeight >> 1) || touchX > (GameCanvas.screenWidth >> 1) - 100) {
+        touchX = GameScreen.pressX;
+        touchY = GameScreen.pressY;
+        if (touchY < (GameScreen.screenHeight >> 1) || touchX > (GameScreen.screenWidth >> 1) - 100) {
             return;
         }
 
@@ -91,17 +91,17 @@ public final class TouchDirectionController {
         }
         
         tracking = true;
-        deltaX = GameCanvas.pointerX - anchorX;
-        deltaY = GameCanvas.pointerY - anchorY;
+        deltaX = GameScreen.pointerX - anchorX;
+        deltaY = GameScreen.pointerY - anchorY;
         distanceSquared = deltaX * deltaX + deltaY * deltaY;
-        distance = MathUtil.sqrt(distanceSquared);
+        distance = Geometry.sqrt(distanceSquared);
 
         if (Math.abs(deltaX) > 4 || Math.abs(deltaY) > 4) {
-            angle = MathUtil.angle(deltaX, deltaY);
+            angle = Geometry.angleTo(deltaX, deltaY);
 
-            if (GameCanvas.isPointerIn(anchorX - radius, anchorY - radius, radius << 1, radius << 1)) {
-                targetX = GameCanvas.pointerX;
-                targetY = GameCanvas.pointerY;
+            if (GameScreen.isPointerIn(anchorX - radius, anchorY - radius, radius << 1, radius << 1)) {
+                targetX = GameScreen.pointerX;
+                targetY = GameScreen.pointerY;
             } else if (distance != 0) {
                 // Clamp the knob to the edge of the circle around the anchor.
                 targetY = deltaY * radius / distance;
@@ -109,7 +109,7 @@ public final class TouchDirectionController {
                 targetX += anchorX;
                 targetY += anchorY;
 
-                if (!MathUtil.inRect(anchorX - radius, anchorY - radius, radius << 1, radius << 1, targetX, targetY)) {
+                if (!Geometry.inRect(anchorX - radius, anchorY - radius, radius << 1, radius << 1, targetX, targetY)) {
                     targetX = lastX;
                     targetY = lastY;
                 } else {
@@ -125,25 +125,25 @@ public final class TouchDirectionController {
             if (!isPathClear()) {
                 clearDirections();
             } else if ((angle <= 360 && angle > 340) || (angle > 0 && angle <= 90)) {
-                PlayScreen.idleTicks = 0;
-                GameCanvas.keyHeldStates[6] = true;
-                GameCanvas.keyDownStates[6] = true;
+                World.idleTicks = 0;
+                GameScreen.keyHeldStates[6] = true;
+                GameScreen.keyDownStates[6] = true;
             } else if (angle > 290 && angle <= 340) {
-                PlayScreen.idleTicks = 0;
-                GameCanvas.keyHeldStates[3] = true;
-                GameCanvas.keyDownStates[3] = true;
+                World.idleTicks = 0;
+                GameScreen.keyHeldStates[3] = true;
+                GameScreen.keyDownStates[3] = true;
             } else if (angle > 250 && angle <= 290) {
-                PlayScreen.idleTicks = 0;
-                GameCanvas.keyHeldStates[2] = true;
-                GameCanvas.keyDownStates[2] = true;
+                World.idleTicks = 0;
+                GameScreen.keyHeldStates[2] = true;
+                GameScreen.keyDownStates[2] = true;
             } else if (angle > 200 && angle <= 250) {
-                PlayScreen.idleTicks = 0;
-                GameCanvas.keyHeldStates[1] = true;
-                GameCanvas.keyDownStates[1] = true;
+                World.idleTicks = 0;
+                GameScreen.keyHeldStates[1] = true;
+                GameScreen.keyDownStates[1] = true;
             } else if (angle > 90 && angle <= 200) {
-                PlayScreen.idleTicks = 0;
-                GameCanvas.keyHeldStates[4] = true;
-                GameCanvas.keyDownStates[4] = true;
+                World.idleTicks = 0;
+                GameScreen.keyHeldStates[4] = true;
+                GameScreen.keyDownStates[4] = true;
             }
         }
     }
@@ -170,7 +170,7 @@ public final class TouchDirectionController {
         if (Dec.guardMarker != 42) {
             throw null;
         }
-        show(Texts.defaultNotice, (String) null, 5000);
+        show(StringConstants.defaultNotice, (String) null, 5000);
         shown = true;
     }
 
@@ -185,7 +185,7 @@ public final class TouchDirectionController {
         shown = true;
     }
 
-    public static void draw(GameGraphics graphics) {
+    public static void draw(ScaledGraphics graphics) {
         if (Dec.guardKey != 1337) {
             throw null;
         }
@@ -193,19 +193,19 @@ public final class TouchDirectionController {
             throw null;
         }
         String heading = PromptState.heading != null ? PromptState.heading : title;
-        if (!visible || shown && duration > 4990 || PlayScreen.hudHidden) {
+        if (!visible || shown && duration > 4990 || World.hudHidden) {
             return;
         }
 
-        UiPanel.drawFrame(GameCanvas.centerX - 64, 10, 128, 40, graphics);
+        UiPanel.drawFrame(GameScreen.centerX - 64, 10, 128, 40, graphics);
         if (shown) {
-            GameCanvas.paintCursorFlag(GameCanvas.centerX - BitmapFont.fontHighlight.measureWidth(heading) / 2 - 10, 30, graphics, false);
-            BitmapFont.fontHighlight.drawText(graphics, heading, GameCanvas.centerX + 5, 23, 2);
+            GameScreen.paintCursorFlag(GameScreen.centerX - BitmapFont.fontHighlight.measureWidth(heading) / 2 - 10, 30, graphics, false);
+            BitmapFont.fontHighlight.drawText(graphics, heading, GameScreen.centerX + 5, 23, 2);
         } else if (subtitle != null) {
-            BitmapFont.fontHighlight.drawText(graphics, heading, GameCanvas.centerX, 18, 2);
-            BitmapFont.fontCaption.drawText(graphics, subtitle, GameCanvas.centerX, 32, 2);
+            BitmapFont.fontHighlight.drawText(graphics, heading, GameScreen.centerX, 18, 2);
+            BitmapFont.fontCaption.drawText(graphics, subtitle, GameScreen.centerX, 32, 2);
         } else {
-            BitmapFont.fontHighlight.drawText(graphics, heading, GameCanvas.centerX, 23, 2);
+            BitmapFont.fontHighlight.drawText(graphics, heading, GameScreen.centerX, 23, 2);
         }
     }
 

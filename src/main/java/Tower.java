@@ -54,7 +54,7 @@ public final class Tower {
         if (Dec.guardMark != 42) {
             throw null;
         }
-        return AutoPlayer2.rangeOverride ? AutoPlayer2.rangeOverrideValue : this.rangeBase;
+        return AutoPlayer2.pFlag ? AutoPlayer2.qLimit : this.rangeBase;
     }
 
     public final int getRate() {
@@ -64,7 +64,7 @@ public final class Tower {
         if (Dec.guardMark != 42) {
             throw null;
         }
-        return AutoPlayer2.rateOverride ? AutoPlayer2.rateOverrideValue : this.rateBase;
+        return AutoPlayer2.rFlag ? AutoPlayer2.sLimit : this.rateBase;
     }
 
     public final int getDamage() {
@@ -74,6 +74,6 @@ public final class Tower {
         if (Dec.guardMark != 42) {
             throw null;
         }
-        return AutoPlayer2.damageOverride ? AutoPlayer2.damageOverrideValue : this.damageBase;
+        return AutoPlayer2.tFlag ? AutoPlayer2.uLimit : this.damageBase;
     }
 }

@@ -4,6 +4,7 @@ public final class TowerInfo {
     public int cost;  // Also used as sprite ID
     public String name;
     public byte kind;
+    public int effectId;
     public String[] labels;
     public Tower[] levels;
 }

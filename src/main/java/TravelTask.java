@@ -1,12 +1,12 @@
 public final class TravelTask extends Bot {
-	private ObjectVector pendingIds;
-	private ObjectVector pendingLevels;
+	private ObjectList pendingIds;
+	private ObjectList pendingLevels;
 	private int        goalLevel;
 	private long       startTime;
 	public int        state;
 	public int targetLevel;
 
-	public TravelTask(ObjectVector ids, ObjectVector levels, int goal) {
+	public TravelTask(ObjectList ids, ObjectList levels, int goal) {
 		this.state       = 0;
 		this.targetLevel = -1;
 		this.goalLevel   = goal;
@@ -21,19 +21,19 @@ public final class TravelTask extends Bot {
 		this.startTime   = System.currentTimeMillis();
 	}
 
-	protected final void act() {
+	protected final void tick() {
 		// integrity check of the string decoder
 		if (Dec.sentinelKey != 1337) throw null;
 		if (Dec.sentinelCode != 42) throw null;
-		if (Player.getSelf().health <= 0) {
-			Bot.pauseAndRecover(true);
+		if (Player.getLocal().hp <= 0) {
+			Bot.goHome(true);
 			return;
 		}
 		switch (this.state) {
 			case 1:
 				// give up after three minutes of waiting at the meeting point
 				if (System.currentTimeMillis() - this.startTime > 180000L) {
-					AutoPlayer2.stopTask();
+					AutoPlayer2.popBot();
 				} else if (GameState.mapId == 38 && GameState.zoneId == 21) {
 				} else {
 					this.moveToTarget(38, 21, -1, -1);
@@ -41,7 +41,7 @@ public final class TravelTask extends Bot {
 				return;
 			case 0:
 				if (GameState.mapId == 38 && GameState.zoneId == 21) {
-					WaitHelper.waitUntilAllPresent();
+					ThreadGate.waitUntilAllPresent();
 					this.state = 2;
 				} else {
 					this.moveToTarget(38, 21, -1, -1);
@@ -67,10 +67,10 @@ public final class TravelTask extends Bot {
 						this.moveToTarget(this.targetLevel, -2, -1, -1);
 						return;
 					}
-					World.performAction(5, 1, 0);
-					if (WaitHelper.waitDeadlineFiveSeconds()) {
+					World.openMenu(5, 1, 0);
+					if (ThreadGate.waitDeadlineFiveSeconds()) {
 						this.state = 5;
-						AutoPlayer2.startTask(new AutoCombat(this.targetId));
+						AutoPlayer2.pushBot(new AutoCombat(this.targetId));
 						return;
 					}
 				}
@@ -81,17 +81,17 @@ public final class TravelTask extends Bot {
 						this.moveToTarget(this.goalLevel, -2, -1, -1);
 						return;
 					}
-					World.performAction(5, 1, 0);
-					if (WaitHelper.waitDeadlineFiveSeconds()) {
-						AutoPlayer2.stopTask();
+					World.openMenu(5, 1, 0);
+					if (ThreadGate.waitDeadlineFiveSeconds()) {
+						AutoPlayer2.popBot();
 					}
 					return;
 				}
 				this.goalLevel = 22;
 				return;
 			case 5:
-				Timing.sleep(10000L);
-				if (AutoPlayer2.currentChannel != null && !Player.getSelf().name.equals(AutoPlayer2.currentChannel)) {
+				Bot.sleep(10000L);
+				if (AutoPlayer2.currentChannel != null && !Player.getLocal().name.equals(AutoPlayer2.currentChannel)) {
 					this.state = 1;
 					this.startTime = System.currentTimeMillis();
 				} else {

@@ -28,21 +28,21 @@ public final class TwoOptionDialog extends HudPanel implements ObjectCallback {
         margin = 40;
         selected = 0;
 
-        if (GameCanvas.screenWidth <= 176) {
+        if (GameScreen.screenWidth <= 176) {
             margin = 10;
         }
 
         firstOption.left = margin + textWidth + 10;
-        firstOption.top = GameCanvas.screenHeight - 2 * UiMetrics.menuHeight - 50;
-        firstOption.width = GameCanvas.screenWidth - 2 * margin - textWidth - 20;
-        firstOption.height = UiMetrics.menuHeight + 2;
+        firstOption.top = GameScreen.screenHeight - 2 * SoftKeyScreen.menuHeight - 50;
+        firstOption.width = GameScreen.screenWidth - 2 * margin - textWidth - 20;
+        firstOption.height = SoftKeyScreen.menuHeight + 2;
         firstOption.focused = true;
         firstOption.label = first;
 
         secondOption.left = margin + textWidth + 10;
-        secondOption.top = GameCanvas.screenHeight - UiMetrics.menuHeight - 43;
-        secondOption.width = GameCanvas.screenWidth - 2 * margin - textWidth - 20;
-        secondOption.height = UiMetrics.menuHeight + 2;
+        secondOption.top = GameScreen.screenHeight - SoftKeyScreen.menuHeight - 43;
+        secondOption.width = GameScreen.screenWidth - 2 * margin - textWidth - 20;
+        secondOption.height = SoftKeyScreen.menuHeight + 2;
         secondOption.label = second;
 
         sideSlot = firstOption.timer;
@@ -59,27 +59,27 @@ public final class TwoOptionDialog extends HudPanel implements ObjectCallback {
         firstOption.setInputMode(mode);
         secondOption.setText("");
         secondOption.setInputMode(callback);
-        text = BitmapFont.fontHighlight.wrapLines(body, GameCanvas.screenWidth - margin * 3);
-        lineCount = BitmapFont.fontHighlight.wrapText(body, GameCanvas.screenWidth - margin * 3).size();
+        text = BitmapFont.fontHighlight.wrapLines(body, GameScreen.screenWidth - margin * 3);
+        lineCount = BitmapFont.fontHighlight.wrapText(body, GameScreen.screenWidth - margin * 3).size();
         topSlot = topLeft;
         bottomSlot = topRight;
-        GameCanvas.activeOverlay = this;
+        GameScreen.activeOverlay = this;
     }
 
-    public final void render(GameGraphics graphics) {
+    public final void render(ScaledGraphics graphics) {
         if (Dec.guardKey != 1337) {
             throw null;
         }
         if (Dec.guardMarker != 42) {
             throw null;
         }
-        GameCanvas.uiRenderer.drawMessageBox(graphics, margin, GameCanvas.screenHeight - 85 - UiMetrics.buttonHeight - lineCount * 13,
-                GameCanvas.screenWidth - (margin << 1), 80 + lineCount * 13, text, (Image) null);
+        GameScreen.uiRenderer.drawMessageBox(graphics, margin, GameScreen.screenHeight - 85 - SoftKeyScreen.buttonHeight - lineCount * 13,
+                GameScreen.screenWidth - (margin << 1), 80 + lineCount * 13, text, (Image) null);
         BitmapFont.fontHighlight.drawText(graphics, new StringBuffer().append(firstOption.label).append(
                 Dec.decrypt("")).toString(),
                 firstOption.left - textWidth - 5, firstOption.top + 5, 0);
         firstOption.paint(graphics);
-        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        graphics.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         BitmapFont.fontHighlight.drawText(graphics, new StringBuffer().append(secondOption.label).append(
                 Dec.decrypt("")).toString(),
                 secondOption.left - textWidth - 5, secondOption.top + 5, 0);
@@ -110,9 +110,9 @@ public final class TwoOptionDialog extends HudPanel implements ObjectCallback {
         if (Dec.guardMarker != 42) {
             throw null;
         }
-        if (GameCanvas.keyDownStates[2])
+        if (GameScreen.keyDownStates[2])
             selected = 0;
-        if (GameCanvas.keyDownStates[8])
+        if (GameScreen.keyDownStates[8])
             selected = 1;
         if (selected == 0) {
             firstOption.focused = true;
@@ -125,25 +125,25 @@ public final class TwoOptionDialog extends HudPanel implements ObjectCallback {
             sideSlot = secondOption.timer;
             secondOption.tick();
         }
-        if (GameCanvas.touchEnabled && GameCanvas.pointerReleased && GameCanvas.tapPending) {
-            if (GameCanvas.isPointerIn(firstOption.left, firstOption.top, firstOption.width, firstOption.height)) {
+        if (GameScreen.touchEnabled && GameScreen.pointerReleased && GameScreen.tapPending) {
+            if (GameScreen.isPointerIn(firstOption.left, firstOption.top, firstOption.width, firstOption.height)) {
                 selected = 0;
             }
-            if (GameCanvas.isPointerIn(secondOption.left, secondOption.top, secondOption.width, secondOption.height)) {
+            if (GameScreen.isPointerIn(secondOption.left, secondOption.top, secondOption.width, secondOption.height)) {
                 selected = 1;
             }
         }
         if (topSlot != null) {
-            topSlot.offsetX = (GameCanvas.screenWidth / 2) - 160;
-            topSlot.offsetY = GameCanvas.screenHeight - 26;
+            topSlot.offsetX = (GameScreen.screenWidth / 2) - 160;
+            topSlot.offsetY = GameScreen.screenHeight - 26;
         }
         if (bottomSlot != null) {
-            bottomSlot.offsetX = (GameCanvas.screenWidth / 2) - 35;
-            bottomSlot.offsetY = GameCanvas.screenHeight - 26;
+            bottomSlot.offsetX = (GameScreen.screenWidth / 2) - 35;
+            bottomSlot.offsetY = GameScreen.screenHeight - 26;
         }
         if (sideSlot != null) {
-            sideSlot.offsetX = (GameCanvas.screenWidth / 2) + 88;
-            sideSlot.offsetY = GameCanvas.screenHeight - 26;
+            sideSlot.offsetX = (GameScreen.screenWidth / 2) + 88;
+            sideSlot.offsetY = GameScreen.screenHeight - 26;
         }
         super.update();
     }

@@ -13,7 +13,7 @@ public final class UiPanel {
     int[] items = {};
   }
 
-  public static void drawSlots(GameGraphics g, MenuItem leftSlot, MenuItem centerSlot, MenuItem rightSlot){
+  public static void drawSlots(ScaledGraphics g, MenuItem leftSlot, MenuItem centerSlot, MenuItem rightSlot){
     if (Dec.integrityKey != 1337) {
       throw null;
     }
@@ -43,7 +43,7 @@ public final class UiPanel {
         if (leftSlot.offsetX > 0 && leftSlot.offsetY > 0){
           leftSlot.draw(g);
         } else {
-          if (SoftKeyScreen.lastHitIndex == 0) {
+          if (SoftKeyScreen.hoveredSoftKey == 0) {
             g.drawImageAt(World.buttonPressed, 1, GameScreen.screenHeight - SoftKeyScreen.buttonHeight + 1, 0);
           } else {
             g.drawImageAt(World.buttonNormal, 1, GameScreen.screenHeight - SoftKeyScreen.buttonHeight + 1, 0);
@@ -55,7 +55,7 @@ public final class UiPanel {
         if (centerSlot.offsetX > 0 && centerSlot.offsetY > 0){
           centerSlot.draw(g); 
         } else{
-          if (SoftKeyScreen.lastHitIndex == 1) {
+          if (SoftKeyScreen.hoveredSoftKey == 1) {
             g.drawImageAt(World.buttonPressed, GameScreen.centerX - 35, GameScreen.screenHeight - SoftKeyScreen.buttonHeight + 1, 0);
           } else {
             g.drawImageAt(World.buttonNormal, GameScreen.centerX - 35, GameScreen.screenHeight - SoftKeyScreen.buttonHeight + 1, 0);
@@ -67,7 +67,7 @@ public final class UiPanel {
         if (rightSlot.offsetX > 0 && rightSlot.offsetY > 0){
           rightSlot.draw(g);
         } else {
-          if (SoftKeyScreen.lastHitIndex == 2) {
+          if (SoftKeyScreen.hoveredSoftKey == 2) {
             g.drawImageAt(World.buttonPressed, GameScreen.screenWidth - 71, GameScreen.screenHeight - SoftKeyScreen.buttonHeight + 1, 0);
           } else {
             g.drawImageAt(World.buttonNormal, GameScreen.screenWidth - 71, GameScreen.screenHeight - SoftKeyScreen.buttonHeight + 1, 0);
@@ -78,7 +78,7 @@ public final class UiPanel {
     }
   }
 
-  public static void drawBar(GameGraphics g){
+  public static void drawBar(ScaledGraphics g){
     if (Dec.integrityKey != 1337) {
       throw null;
     }
@@ -93,7 +93,7 @@ public final class UiPanel {
     }
   }
 
-  public static void drawFramedPanel(GameGraphics g, boolean raised, int x, int y, int width, int height, int textX, int textY, String label){
+  public static void drawFramedPanel(ScaledGraphics g, boolean raised, int x, int y, int width, int height, int textX, int textY, String label){
     if (Dec.integrityKey != 1337) {
       throw null;
     }
@@ -121,7 +121,7 @@ public final class UiPanel {
     BitmapFont.fontHighlight.drawText(g, label, textX, textY, 0);
   }
 
-  public static void drawFramedPanelText(GameGraphics g, boolean raised, int x, int y, int width, int textX, int textY, String label){
+  public static void drawFramedPanelText(ScaledGraphics g, boolean raised, int x, int y, int width, int textX, int textY, String label){
     if (Dec.integrityKey != 1337) {
       throw null;
     }
@@ -148,7 +148,7 @@ public final class UiPanel {
     BitmapFont.fontHighlight.drawText(g, label, textX, textY, 0);
   }
 
-  public final void drawMessageBox(GameGraphics g, int x, int y, int width, int height, String[] lines, Image icon){
+  public final void drawMessageBox(ScaledGraphics g, int x, int y, int width, int height, String[] lines, Image icon){
     if (Dec.integrityKey != 1337) {
       throw null;
     }
@@ -172,7 +172,7 @@ public final class UiPanel {
     }
   }
 
-  public static void drawFrame(int x, int y, int width, int height, GameGraphics g){
+  public static void drawFrame(int x, int y, int width, int height, ScaledGraphics g){
     if (Dec.integrityKey != 1337) {
       throw null;
     }
@@ -188,15 +188,15 @@ public final class UiPanel {
     g.setColor(0x574949);
     g.drawRect(x, y, width - 1, height - 1);
     if (GameScreen.touchEnabled) {
-      g.drawImageAt(GameScreen.frameImages[0], x - 4, y - 3, 4 | 16);
-      g.drawImageRegion(GameScreen.frameImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 2, (x + width) + 4, y - 3, Anchors.topRight);
-      g.drawImageRegion(GameScreen.frameImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 1, x - 4, (y + height) + 3, Anchors.bottomLeft);
-      g.drawImageRegion(GameScreen.frameImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 3, (x + width) + 4, (y + height) + 3, Anchors.bottomRight);
-      g.drawImageAt(GameScreen.frameImages[1], x + (width / 2), y - 4, Anchors.topCenter);
+      g.drawImageAt(GameScreen.tileImages[0], x - 4, y - 3, 4 | 16);
+      g.drawImageRegion(GameScreen.tileImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 2, (x + width) + 4, y - 3, Anchors.topRight);
+      g.drawImageRegion(GameScreen.tileImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 1, x - 4, (y + height) + 3, Anchors.bottomLeft);
+      g.drawImageRegion(GameScreen.tileImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 3, (x + width) + 4, (y + height) + 3, Anchors.bottomRight);
+      g.drawImageAt(GameScreen.tileImages[1], x + (width / 2), y - 4, Anchors.topCenter);
     }
   }
 
-  public static void drawInsetFrame(int x, int y, int width, int height, GameGraphics g){
+  public static void drawInsetFrame(int x, int y, int width, int height, ScaledGraphics g){
     if (Dec.integrityKey != 1337) {
       throw null;
     }
@@ -210,15 +210,15 @@ public final class UiPanel {
     g.setColor(0x574949);
     g.drawRect(x, y, width - 1, height - 1);
     if (GameScreen.touchEnabled) {
-      g.drawImageAt(GameScreen.frameImages[0], x - 4, y - 3, 4 | 16);
-      g.drawImageRegion(GameScreen.frameImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 2, (x + width) + 4, y - 3, Anchors.topRight);
-      g.drawImageRegion(GameScreen.frameImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 1, x - 4, (y + height) + 3, Anchors.bottomLeft);
-      g.drawImageRegion(GameScreen.frameImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 3, (x + width) + 4, (y + height) + 3, Anchors.bottomRight);
-      g.drawImageAt(GameScreen.frameImages[1], x + (width / 2), y - 4, Anchors.topCenter);
+      g.drawImageAt(GameScreen.tileImages[0], x - 4, y - 3, 4 | 16);
+      g.drawImageRegion(GameScreen.tileImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 2, (x + width) + 4, y - 3, Anchors.topRight);
+      g.drawImageRegion(GameScreen.tileImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 1, x - 4, (y + height) + 3, Anchors.bottomLeft);
+      g.drawImageRegion(GameScreen.tileImages[0], 0, 0, GameScreen.tileWidth, GameScreen.tileHeight, 3, (x + width) + 4, (y + height) + 3, Anchors.bottomRight);
+      g.drawImageAt(GameScreen.tileImages[1], x + (width / 2), y - 4, Anchors.topCenter);
     }
   }
 
-  public static void drawFilledBox(int x, int y, int width, int height, GameGraphics g){
+  public static void drawFilledBox(int x, int y, int width, int height, ScaledGraphics g){
     if (Dec.integrityKey != 1337) {
       throw null;
     }
@@ -229,7 +229,7 @@ public final class UiPanel {
     g.fillRect(x, y, width, height);
   }
 
-  public static void drawHighlightBox(int x, int y, int width, int height, GameGraphics g){
+  public static void drawHighlightBox(int x, int y, int width, int height, ScaledGraphics g){
     if (Dec.integrityKey != 1337) {
       throw null;
     }

@@ -11,51 +11,51 @@ public final class WaitAction extends Bot
 
 		this.targetId = targetId;
 
-		blocked = MapState.isBlocked(actionId);
+		blocked = GameState.isBlocked(actionId);
 
 		this.slot = level;
 	}
 
-	public final void act()
+	public final void tick()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
-		this.syncState();
+		this.saveDefaultState();
 
-		if(Bot.isSelfUnavailable() && Player.autoRetreat)
+		if(Bot.isSelfDead() && Player.autoRetreat)
 		{
-			Bot.pauseAndRecover(true);
+			Bot.goHome(true);
 
 			return;
 		}
 
-		useHealing();
+		prepareInTown();
 
-		if(!Bot.wasFrozen && Player.getLocal().inCombat)
+		if(!Bot.wasFrozen && Player.getLocal().inBattle)
 		{
-			handleLobby();
+			ensurePet();
 
 			return;
 		}
 
-		if(this.actionId == MapState.currentMap && (blocked || this.targetId == MapState.currentLevel || PacketHandler.endTime > 0L && (System.currentTimeMillis() / 1000L - PacketHandler.endTime) - PacketHandler.lastTickA < 1L))
+		if(this.actionId == GameState.mapId && (blocked || this.targetId == GameState.zoneId || PacketHandler.endTime > 0L && (System.currentTimeMillis() / 1000L - PacketHandler.endTime) - PacketHandler.lastTickA < 1L))
 		{
-			if(Player.autoBattle && BotManager.isChannelReady() && Player.getMode() == 2)
+			if(Player.autoBattle && AutoPlayer2.isCooldownActive() && Player.getMode() == 2)
 			{
-				if(!MapState.isLocked(MapState.currentMap))
+				if(!GameState.isBlocked(GameState.mapId))
 				{
 					Bot.avoidDanger();
 
 					return;
 				}
 			}
-			if(BotManager.paused)
+			if(AutoPlayer2.paused)
 			{
 				return;
 			}
 
-			handleBattle(this.slot, isThreatNearby(Player.sightX, Player.sightY, Player.sightRange));
+			fight(this.slot, kindMask(Player.attackNormal, Player.attackElite, Player.attackBoss));
 
-			collectPickups(-1);
+			pickUpItems(-1);
 		}
 		else
 		{
@@ -66,6 +66,6 @@ public final class WaitAction extends Bot
 	public final String toString()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
-		return this.slot >= 0 && this.slot < Monster.types.length ? new StringBuffer().append(Dec.decrypt("")).append(Monster.types[this.slot].name).toString() : Dec.decrypt("");
+		return this.slot >= 0 && this.slot < Monster.templates.length ? new StringBuffer().append(Dec.decrypt("")).append(Monster.templates[this.slot].name).toString() : Dec.decrypt("");
 	}
 }

@@ -4,7 +4,7 @@ public final class WaveTask extends Bot {
       Dec.decrypt(""),
       Dec.decrypt("")};
   private static int currentWave;
-  private Player2 waveState;
+  private TaskProgress waveState;
   
   public static void parseWave(String msg) {
     if(Dec.sentinelKey != 1337) {
@@ -15,7 +15,7 @@ public final class WaveTask extends Bot {
     }
     if(msg.equals(markers[0])) {
       currentWave = 21;
-      ThreadGate.release();
+      ThreadGate.releaseLongWait();
     } else {
       int i;
       if((i = msg.indexOf(markers[1])) >= 0) {
@@ -39,14 +39,14 @@ public final class WaveTask extends Bot {
     super.reset();
     currentWave = 0;
     waveState = Player.getQuest(0);
-    if(GameState.isEventMap(GameState.currentMap))
-      actionId = GameState.currentMap;
+    if(GameState.isEventMap(GameState.mapId))
+      actionId = GameState.mapId;
     else {
       actionId = 1;
     }
   }
   
-  public final void resetTimers() {
+  public final void onReset() {
     if(Dec.sentinelKey != 1337) {
       throw null;
     }
@@ -56,7 +56,7 @@ public final class WaveTask extends Bot {
     waveState = Player.getQuest(0);
   }
   
-  public final void act() {
+  public final void tick() {
     if(Dec.sentinelKey != 1337) {
       throw null;
     }
@@ -67,43 +67,43 @@ public final class WaveTask extends Bot {
         && System.currentTimeMillis() - lastActionTime >= 3600000L) {
       World.showMessage(Dec.decrypt(""));
       if(linkedBot == null || linkedBot instanceof WaveTask) {
-        AutoPlayer2.stop();
+        AutoPlayer2.clearBot();
       } else {
-        Bot.sleepMillis(5000L);
-        AutoPlayer2.resume();
+        Bot.sleep(5000L);
+        AutoPlayer2.popBot();
       }
-    } else if(isSelfUnavailable()) {
-      Bot.pauseAndRecover(false);
-    } else if(GameState.isEventMap(GameState.currentMap)) {
+    } else if(isSelfDead()) {
+      Bot.goHome(false);
+    } else if(GameState.isEventMap(GameState.mapId)) {
       if(waveState == null) {
         World.showMessage(new StringBuffer()
             .append(Dec.decrypt("")).append(currentWave + 1)
             .append(Dec.decrypt("")).toString());
-        World.openNpcMenu(25, World.npcId, 0);
-        ThreadGate.hold();
+        World.openMenu(25, World.npcId, 0);
+        ThreadGate.waitLongTwoSeconds();
         waveState = Player.getQuest(0);
       } else if(waveState.progress >= waveState.goal) {
-        if(Player.getStamina() <= 0) {
+        if(Player.getLocal().energy <= 0) {
           World.showMessage(Dec.decrypt(""));
           return;
         }
         World.showMessage(new StringBuffer()
             .append(Dec.decrypt("")).append(currentWave)
             .append(Dec.decrypt("")).toString());
-        World.openNpcMenu(25, World.npcId, 2);
+        World.openMenu(25, World.npcId, 2);
         waveState = null;
       } else {
         World.showMessage(new StringBuffer()
             .append(Dec.decrypt("")).append(currentWave)
             .append(Dec.decrypt("")).toString());
-        World.openNpcMenu(25, World.npcId, 3);
+        World.openMenu(25, World.npcId, 3);
         GameState.resetEvent();
         Bot.lastSwitchTime = System.currentTimeMillis() - 5000L;
-        Bot.sleepMillis(500L);
+        Bot.sleep(500L);
       }
     } else if(waveState == null
-        || GameState.currentMap != waveState.mapId) {
-      if(GameState.currentMap != actionId) {
+        || GameState.mapId != waveState.mapId) {
+      if(GameState.mapId != actionId) {
         if(!GameState.isEventMap(actionId)) {
           actionId = 1;
         }
@@ -111,9 +111,9 @@ public final class WaveTask extends Bot {
       }
     } else if(waveState.progress >= waveState.goal) {
       Bot.avoidDanger();
-    } else if(GameState.currentZone == targetId) {
-      handleBattle(waveState.monsterType, 1);
-      collectPickups(-1);
+    } else if(GameState.zoneId == targetId) {
+      fight(waveState.monsterType, 1);
+      pickUpItems(-1);
       if(pendingAlert) {
         World.showMessage(new StringBuffer()
             .append(Dec.decrypt(""))

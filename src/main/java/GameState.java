@@ -1,0 +1,201 @@
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+import javax.microedition.lcdui.Image;
+
+public final class GameState {
+    // size in pixels of one map tile (tileFlags)
+    private static final int TILE_SIZE = 24;
+
+    // map header (-18)
+    public static short mapId;
+    public static byte zoneId;
+    public static byte mapColumns;
+    public static byte mapRows;
+    public static byte mapStyle;
+    public static String mapName;
+    public static int mode;
+    public static int current;
+
+    // level body
+    public static int layoutId;
+    public static int startScreen;
+    public static int scale;
+    public static int homeY;
+    public static String levelName;
+    public static String levelTitle;
+    public static String levelSubtitle;
+    public static String[] stringTable;
+    public static String[] mapNames;
+    public static ObjectList regions = new ObjectList();
+    public static ObjectList pending = new ObjectList();
+    public static StringMap labelMap = new StringMap();
+    public static StringMap imageCache = new StringMap();
+    public static Image mapImage;
+    public static Image tileImage;
+    public static boolean active;
+    public static boolean resumed;
+    public static boolean suppressClose;
+    public static int currentNode;
+    public static int homeNode;
+    public static int counterValue;
+
+    // versions of the four cached data sets: the client's and the server's (-28/-123)
+    public static byte assetVersion;
+    public static byte textVersion;
+    public static byte mapVersion;
+    public static byte tableVersion;
+    public static byte serverAssetVersion;
+    public static byte serverTextVersion;
+    public static byte serverMapVersion;
+    public static byte serverTableVersion;
+
+    // server shown in the bot's status replies
+    public static String serverName;
+    public static String versionName;
+
+    private static int loadCount;
+    private static int travelTarget = -1;
+    private static long travelTime;
+
+    // tile flags of every map received (-28/-109), by map id
+    private static Hashtable maps = new Hashtable();
+    private static byte[] tiles;
+
+    // header of a new map: per-level lists start empty
+    public static void setQTarget() {
+        regions.removeAllElements();
+        pending.removeAllElements();
+        labelMap.clear();
+        scale = mapColumns & 0xff;
+    }
+
+    // the current map's tiles, if they were received before; throws if not
+    public static void loadMap() {
+        byte[] data = (byte[]) maps.get(new Integer(mapId));
+        if (data == null) {
+            throw new RuntimeException();
+        }
+        tiles = data;
+    }
+
+    // -28/-109: mapColumns * mapRows tile-flag bytes, row by row
+    public static void loadMap(int id, DataInputStream in) throws IOException {
+        byte[] data = new byte[(mapColumns & 0xff) * (mapRows & 0xff)];
+        in.readFully(data);
+        maps.put(new Integer(id), data);
+        tiles = data;
+    }
+
+    public static void finishLoading() {
+        Player.loading = false;
+        active = true;
+        homeY = Player.getLocal().posY;
+        travelTarget = -1;
+        loadCount++;
+    }
+
+    // block until the next map has loaded (at most 10 s)
+    public static void waitLoad() {
+        int count = loadCount;
+        for (int i = 0; i < 100 && loadCount == count; i++) {
+            try {
+                Thread.sleep(100L);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    public static void init() {
+        regions.removeAllElements();
+        pending.removeAllElements();
+        labelMap.clear();
+        imageCache.clear();
+        active = false;
+    }
+
+    // the first open tile at or below (x, y)
+    public static int groundYAt(int x, int y) {
+        for (int ground = y; ground < (mapRows & 0xff) * TILE_SIZE; ground += TILE_SIZE) {
+            if ((tileFlags(x, ground) & 1) == 0) {
+                return ground;
+            }
+        }
+        return y;
+    }
+
+    public static int tileFlags(int x, int y) {
+        int column = x / TILE_SIZE;
+        int row = y / TILE_SIZE;
+        if (tiles == null || x < 0 || y < 0 || column >= (mapColumns & 0xff) || row >= (mapRows & 0xff)) {
+            return 0;
+        }
+        return tiles[row * (mapColumns & 0xff) + column] & 0xff;
+    }
+
+    public static void showScreen(int screen) {
+        startScreen = screen;
+        World.getInstance().enter();
+    }
+
+    public static void refresh() {
+        GameScreen.getInstance().requestRepaint();
+    }
+
+    public static void setMapMode(int value) {
+        mode = value;
+    }
+
+    // the kind of a map is the kind of its row in the table sent with the data sets (TABLES): 1 home, 2 special, 3 event
+    private static int mapKind(int id) {
+        if (World.tableRows == null || id < 0 || id >= World.tableRows.length) {
+            return 0;
+        }
+        return World.tableRows[id].kind;
+    }
+
+    public static boolean isHomeMap(int id) {
+        return mapKind(id) == 1;
+    }
+
+    public static boolean isSpecialMap(int id) {
+        return mapKind(id) == 2;
+    }
+
+    public static boolean isEventMap(int id) {
+        return mapKind(id) == 3;
+    }
+
+    public static boolean isHuntingMap(int id) {
+        return mapKind(id) == 0;
+    }
+
+    // no fighting on home maps
+    public static boolean isBlocked(int id) {
+        return isHomeMap(id);
+    }
+
+    public static int nextIndex(int zone) {
+        return zone + 1;
+    }
+
+    public static int previousIndex(int zone) {
+        return zone - 1;
+    }
+
+    // travel through the travel NPC (5), menu 1, the option being the map; false while a travel there is on its way
+    public static boolean travelTo(int id) {
+        if (isTraveling(id)) {
+            return false;
+        }
+        travelTarget = id;
+        travelTime = System.currentTimeMillis();
+        World.openNpcMenu(5, 1, id);
+        return true;
+    }
+
+    // a travel there was asked less than 10 s ago and the map has not loaded since
+    public static boolean isTraveling(int id) {
+        return travelTarget == id && System.currentTimeMillis() - travelTime < 10000L;
+    }
+}

@@ -1,0 +1,5 @@
+public final class Message {
+    public String sender;
+    public int id;
+    public String text;
+}

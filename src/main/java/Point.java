@@ -1,0 +1,10 @@
+public final class Point {
+    public int x;
+    public int y;
+    public int type;
+
+    public Point(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+}

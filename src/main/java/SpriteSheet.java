@@ -1,0 +1,3 @@
+public final class SpriteSheet {
+    public int[] frames;
+}

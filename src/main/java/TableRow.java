@@ -1,0 +1,5 @@
+public final class TableRow {
+    public int id;
+    public String name;
+    public byte kind;
+}

@@ -1,0 +1,6 @@
+public final class Tile {
+    public int sprite;
+    public int offsetX;
+    public int offsetY;
+    public int duration;
+}

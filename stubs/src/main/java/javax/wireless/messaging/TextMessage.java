@@ -1,0 +1,11 @@
+/*
+ * Stand-in, not the real API: MicroEmulator has no javax.wireless.messaging. This holds only what the
+ * client calls (SmsSendTask); org.microemu.cldc.sms.Connection records each message sent.
+ */
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+    void setPayloadText(String text);
+
+    String getPayloadText();
+}
