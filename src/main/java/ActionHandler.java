@@ -153,14 +153,14 @@ public final class ActionHandler implements ObjectCallback {
                 BuildQueue.entries.clear();
                 BuildQueue.ownsLead();
                 GameScreen.closeDialog();
-                World.current().refresh();
+                World.getInstance().refresh();
                 break;
 
             case 878:
                 AutoPlayer2.friendNames.removeAllElements();
                 AutoPlayer2.saveState();
                 GameScreen.closeDialog();
-                World.current().refresh();
+                World.getInstance().refresh();
                 break;
 
             // Toggle low-memory mode

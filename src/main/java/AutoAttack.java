@@ -47,7 +47,7 @@ public final class AutoAttack extends Bot {
                                     PacketSender.getInstance().revivePlayer(contact.contactId);
                                     skill.startTime = System.currentTimeMillis();
                                     skill.animating = true;
-                                    self.playAnimation(World.skillAnimations[skill.info.width], 0);
+                                    self.playEffect(World.skillEffects[skill.info.width], 0);
                                     ActionHandler.sleep(1000L);
                                  }
 
@@ -68,7 +68,7 @@ public final class AutoAttack extends Bot {
                                     PacketSender.getInstance().revivePlayer(other.id);
                                     skill.startTime = System.currentTimeMillis();
                                     skill.animating = true;
-                                    self.playAnimation(World.skillAnimations[skill.info.width], 0);
+                                    self.playEffect(World.skillEffects[skill.info.width], 0);
                                     ActionHandler.sleep(1000L);
                                  }
 
@@ -147,7 +147,7 @@ public final class AutoAttack extends Bot {
                         skill.startTime = System.currentTimeMillis();
                         skill.animating = true;
                         if(!AutoPlayer2.mFlag) {
-                           self.playAnimation(World.skillAnimations[skill.info.width], 0);
+                           self.playEffect(World.skillEffects[skill.info.width], 0);
                         }
                      }
 

@@ -91,7 +91,7 @@ public class AutoAttacker extends Bot
                             tower2.startTime = System.currentTimeMillis();
                             tower2.animating = true;
                             if (!AutoPlayer2.mFlag) {
-                                local.showMessage(World.names[tower2.info.width], 0);
+                                local.playEffect(World.skillEffects[tower2.info.width], 0);
                             }
                         }
                     }

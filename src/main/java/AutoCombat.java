@@ -132,7 +132,7 @@ public final class AutoCombat extends Bot {
                                     PacketSender.getInstance().revivePlayer(bInstance.contactId);
                                     tInstance.startTime = System.currentTimeMillis();
                                     tInstance.animating = true;
-                                    kInstance.useSkill(World.skillTable[tInstance.info.width], 0);
+                                    kInstance.playEffect(World.skillEffects[tInstance.info.width], 0);
                                     ActionHandler.sleep(1000L);
                                     return;
                                 }
@@ -230,7 +230,7 @@ public final class AutoCombat extends Bot {
                     cInstance.startTime = System.currentTimeMillis();
                     cInstance.animating = true;
                     if (!AutoPlayer2.mFlag)
-                        kInstance.useSkill(World.skillTable[cInstance.info.width], 0);
+                        kInstance.playEffect(World.skillEffects[cInstance.info.width], 0);
                 }
                 lastAttackTime = System.currentTimeMillis();
                 if (cInstance.info.width == 15)

@@ -77,7 +77,7 @@ public final class AutoFighter extends Bot {
                             PacketSender.getInstance().sendTargets(new ObjectList(), strikeFilteredList, 2);
                             if (AutoPlayer2.mFlag)
                                 return;
-                            viewerPlayer.useSkill(World.skillTable[spellTower.info.width], 0);
+                            viewerPlayer.playEffect(World.skillEffects[spellTower.info.width], 0);
                             return;
                         } else {
                             spellTower.animating = true;
@@ -124,7 +124,7 @@ public final class AutoFighter extends Bot {
                             PacketSender.getInstance().sendTargets(new ObjectList(), strikeFilteredList, 2);
                             if (AutoPlayer2.mFlag)
                                 return;
-                            viewerPlayer.useSkill(World.skillTable[spellTower.info.width], 0);
+                            viewerPlayer.playEffect(World.skillEffects[spellTower.info.width], 0);
                             return;
                         } else {
                             spellTower.animating = true;

@@ -382,7 +382,7 @@ public final class AutoPlayer extends Bot
 
 														tower.animating = true;
 
-														player.useItem(World.itemIds[tower.info.width], 0);
+														player.playEffect(World.skillEffects[tower.info.width], 0);
 
 														Bot.sleep(1000L);
 
@@ -489,7 +489,7 @@ public final class AutoPlayer extends Bot
 
 						if(slotInfo == null)
 						{
-							Monster2 monsterInfo1 = World.findMonster(25);
+							Monster2 monsterInfo1 = World.findNpc(25);
 
 							Player.moveTo(monsterInfo1.posX, monsterInfo1.posY);
 

@@ -39,9 +39,9 @@ class AutoUseWorker implements Runnable {
 					PacketSender.getInstance().sendUtf23(Dec.decode(""));
 					break;
 				}
-				World.selected[0] = item;
-				World.selected[1] = item2;
-				PacketSender.getInstance().sendSlotListFlag(item3, World.selected, true);
+				World.upgradeMaterials[0] = item;
+				World.upgradeMaterials[1] = item2;
+				PacketSender.getInstance().sendSlotListFlag(item3, World.upgradeMaterials, true);
 				try {
 					Thread.sleep(100L);
 				} catch (InterruptedException interruptedexception) {

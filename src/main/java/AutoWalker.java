@@ -43,7 +43,7 @@ public final class AutoWalker extends Bot {
             throw null;
         }
         long emptyPoints = (Player.getLocal()).exp > 0L ? (Player.getLocal()).exp : (Player.getLocal()).fallbackExperience;
-        long flatPoints = emptyPoints * 100L / World.speedTable[(Player.getLocal()).level];
+        long flatPoints = emptyPoints * 100L / World.expTable[(Player.getLocal()).level];
         if (((Player.getLocal()).exp <= 0L || Math.abs(flatPoints) <= 15L) && ((Player.getLocal()).exp > 0L || Math.abs(flatPoints) >= 0L)) {
             if ((Player.getLocal()).energy > 10 || inDanger) {
                 inDanger = (Player.getLocal()).energy > 6;

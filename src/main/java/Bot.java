@@ -355,10 +355,10 @@ public abstract class Bot {
         catch (InterruptedException ex) {}
         Bot.candidates.removeAllElements();
         Bot.idle = false;
-        GameScreen.busy = true;
+        World.setBusy(true);
         PacketSender.getInstance().returnHome();
         GameState.waitLoad();
-        GameScreen.busy = false;
+        World.setBusy(false);
         try {
             Thread.sleep(50L);
         }
@@ -435,7 +435,7 @@ public abstract class Bot {
         if (this.engaged && AutoPlayer2.currentChannel != null && !Player.getLocal().name.equals(AutoPlayer2.currentChannel)) {
             return;
         }
-        final World world = World.instance();
+        final World world = World.getInstance();
         final Monster2 npc = World.findNpc(13);
         int itemIndex = -1;
         if (npc != null && npc.state != 15) {
@@ -467,7 +467,7 @@ public abstract class Bot {
             return;
         }
         PacketSender.getInstance().cancelAction();
-        GameScreen.closeMenus();
+        World.getInstance().closeMenus();
         int next = -1;
         if (zone < 0) {
             zone = world.zoneCounts.length - 1;
@@ -1321,7 +1321,7 @@ public abstract class Bot {
             throw null;
         }
         if ((GameState.isHomeMap(GameState.mapId) || isSafeMap(GameState.mapId)) && this.actionId >= 134 && this.actionId <= 138) {
-            World.instance().refresh();
+            World.getInstance().refresh();
             sleep(200L);
             if (Player.getLocal().level > 0) {
                 final Item2 item = Player.findItem(257);
@@ -1382,7 +1382,7 @@ public abstract class Bot {
                     Thread.sleep(300L);
                 }
                 catch (InterruptedException ex2) {}
-                if (GameScreen.isBagFull()) {
+                if (Player.freeSlots() == 0) {
                     break;
                 }
                 if (!this.nearHostilePlayer(me.posX, me.posY) && me.hp > 0) {

@@ -789,7 +789,7 @@ public final class BuildQueue extends Bot {
 		if (Dec.guardValue != 42)
 			throw null;
 		int sum = 0;
-		Item2[] items = World.offeredItems;
+		Item2[] items = World.tradeOfferOther;
 		if (items != null) {
 			for (int i = 0; i < items.length; i++) {
 				Item2 item = items[i];
@@ -806,7 +806,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		Item2[] items = World.offeredItems;
+		Item2[] items = World.tradeOfferOther;
 		if (items != null && !World.tradeOpen) {
 			Item2[] slots = Player.getLocal().inventory;
 			for (int i = 0; i < items.length; i++) {
@@ -1128,9 +1128,9 @@ public final class BuildQueue extends Bot {
 		if (Dec.guardValue != 42)
 			throw null;
 		int total = 0;
-		if (World.receivedItems != null)
-			for (int i = 0; i < World.receivedItems.length; i++) {
-				Item2 item = World.receivedItems[i];
+		if (World.tradeOffer != null)
+			for (int i = 0; i < World.tradeOffer.length; i++) {
+				Item2 item = World.tradeOffer[i];
 				if (item != null && item.def != null && item.def.id == LEAD_ITEM_ID)
 					total += item.count > 0 ? item.count : 1;
 			}
@@ -1143,9 +1143,9 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		if (World.receivedItems != null)
-			for (int i = 0; i < World.receivedItems.length; i++) {
-				Item2 item = World.receivedItems[i];
+		if (World.tradeOffer != null)
+			for (int i = 0; i < World.tradeOffer.length; i++) {
+				Item2 item = World.tradeOffer[i];
 				if (item != null && (item.def == null || item.def.id != LEAD_ITEM_ID))
 					return true;
 			}
@@ -1280,7 +1280,7 @@ public final class BuildQueue extends Bot {
 		if (Dec.guardValue != 42)
 			throw null;
 		if (targetId2 != -1)
-			return World.findPlayerById(targetId2);
+			return World.findPlayer(targetId2);
 		return (targetName != null && targetName.length() > 0) ? World.findPlayer(targetName) : null;
 	}
 
@@ -1462,7 +1462,7 @@ public final class BuildQueue extends Bot {
 							resetSession();
 							break;
 						}
-						if (World.getInstance().partnerStage >= 2) {
+						if (World.getInstance().tradeStateMine >= 2) {
 							if (advanceState(-45, 46))
 								startTime = System.currentTimeMillis();
 							break;
@@ -1487,7 +1487,7 @@ public final class BuildQueue extends Bot {
 							resetSession();
 							break;
 						}
-						if (World.getInstance().partnerStage >= 1) {
+						if (World.getInstance().tradeStateMine >= 1) {
 							if (advanceState(-37, 45))
 								startTime = System.currentTimeMillis();
 							break;
@@ -1635,7 +1635,7 @@ public final class BuildQueue extends Bot {
 							resetSession();
 							break;
 						}
-						if (World.tradeOpen && World.receivedItems != null) {
+						if (World.tradeOpen && World.tradeOffer != null) {
 							boolean offered = true;
 							if (isCustomer(target.name)) {
 								if (!offerOrderItems()) {
@@ -1651,7 +1651,7 @@ public final class BuildQueue extends Bot {
 							startTime = System.currentTimeMillis();
 							if (offered) {
 								sleep(1000L);
-								if (World.tradeOpen && World.getInstance().acceptStage == 0)
+								if (World.tradeOpen && World.getInstance().tradeStateOther == 0)
 									World.getInstance().acceptTrade();
 							}
 							break;
@@ -1691,23 +1691,23 @@ public final class BuildQueue extends Bot {
 							resetSession();
 							break;
 						}
-						if (World.getInstance().partnerStage > 0) {
+						if (World.getInstance().tradeStateMine > 0) {
 							if (isCustomer(target.name)) {
 								if (!checkPayment())
 									break;
-								if (World.getInstance().acceptStage == 0)
+								if (World.getInstance().tradeStateOther == 0)
 									offerOrderItems();
 								if (countOffered(pending.def.id) != count) {
 									abortOrder(Dec.decrypt(EMPTY));
 									break;
 								}
 								commitPayout();
-							} else if (World.getInstance().acceptStage == 0 && isOwnerName(target.name))
+							} else if (World.getInstance().tradeStateOther == 0 && isOwnerName(target.name))
 								offerLead();
 							if (!advanceState(45, -45))
 								break;
 							startTime = System.currentTimeMillis();
-							if (World.getInstance().acceptStage == 0) {
+							if (World.getInstance().tradeStateOther == 0) {
 								sleep(1000L);
 								if (!World.tradeOpen)
 									break;
@@ -1729,12 +1729,12 @@ public final class BuildQueue extends Bot {
 							break;
 						}
 						/* Confirm no earlier than 6 seconds after accepting. */
-						if (World.getInstance().partnerStage >= 2
+						if (World.getInstance().tradeStateMine >= 2
 								&& System.currentTimeMillis() - lastHoldTime >= 6000L) {
 							if (isCustomer(target.name)) {
 								if (!checkPayment())
 									break;
-								if (World.getInstance().acceptStage == 0
+								if (World.getInstance().tradeStateOther == 0
 										|| countOffered(pending.def.id) != count) {
 									abortOrder(Dec.decrypt(EMPTY));
 									break;

@@ -16,7 +16,7 @@ public final class BurstSender implements Runnable {
     if(Dec.sentinelCode != 42) {
       throw null;
     }
-    World.selectAction(33);
+    World.selectEntry(33);
     PacketSender.getInstance().sendShort40(33);
     for(int i = 0; i < burstCount; ++i) {
       PacketSender.getInstance().sendFourBytes((byte)0, 33, burstX, burstY);

@@ -80,7 +80,7 @@ public final class FallbackRoutineTask extends Bot {
                                         PacketSender.getInstance().revivePlayer(contact.contactId);
                                         buffSkill.startTime = System.currentTimeMillis();
                                         buffSkill.animating = true;
-                                        self.showSkillEffect(World.skillEffects[buffSkill.info.width], 0);
+                                        self.playEffect(World.skillEffects[buffSkill.info.width], 0);
                                         ActionHandler.sleep(1000L);
                                         break routine;
                                     }
@@ -143,7 +143,7 @@ public final class FallbackRoutineTask extends Bot {
                         if (System.currentTimeMillis() - activeSkill.startTime >= activeSkill.duration) {
                             activeSkill.startTime = System.currentTimeMillis();
                             activeSkill.animating = true;
-                            if (!AutoPlayer2.mFlag) self.showSkillEffect(World.skillEffects[activeSkill.info.width], 0);
+                            if (!AutoPlayer2.mFlag) self.playEffect(World.skillEffects[activeSkill.info.width], 0);
                         }
                         super.lastAttackTime = System.currentTimeMillis();
                         if (activeSkill.info.width == 15) ActionHandler.sleep(2000L);

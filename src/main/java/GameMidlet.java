@@ -19,9 +19,12 @@ public class GameMidlet extends MIDlet {
     midlet = this;
     configValue =
         readResource(Dec.decrypt(""));
-    sessionType =
-        Byte.parseByte(
-            readResource(Dec.decrypt(""))); 
+    try {
+      sessionType =
+          Byte.parseByte(
+              readResource(Dec.decrypt(""))); 
+    } catch(NumberFormatException e) {
+    }
     Ticker.frames = 0;
     GameScreen.currentScreen = new Ticker();
     GameCanvas.getInstance().screen = GameScreen.getInstance();

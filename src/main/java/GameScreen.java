@@ -299,17 +299,17 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 
 		try {
 			Player.reset();
-			World.clearObjects();
+			World.clearScene();
 			World.clearState();
 			closeDialog();
 			TouchDirectionController.reset();
 			World.setInitialized(true);
 			World.cameraX = 100;
 			loadLayout(GameState.layoutId);
-			World.sceneObjects.removeAllElements();
-			World.sceneEffects.removeAllElements();
-			World.sceneItems.removeAllElements();
-			World.sceneTexts.removeAllElements();
+			World.actors.removeAllElements();
+			World.effects.removeAllElements();
+			World.drops.removeAllElements();
+			World.labels.removeAllElements();
 			Player.lastTarget = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1660,7 +1660,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			case 88819: {
 				short id = (Short) payload;
 				PacketSender.getInstance().sendShort(id);
-				World.getInstance().refreshView();
+				World.getInstance().refresh();
 				return;
 			}
 			case 88820: {

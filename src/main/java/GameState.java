@@ -14,6 +14,7 @@ public final class GameState {
     public static byte mapRows;
     public static byte mapStyle;
     public static String mapName;
+    public static String stateName = "";
     public static int mode;
     public static int current;
 
@@ -190,7 +191,7 @@ public final class GameState {
         }
         travelTarget = id;
         travelTime = System.currentTimeMillis();
-        World.openNpcMenu(5, 1, id);
+        World.openMenu(5, 1, id);
         return true;
     }
 

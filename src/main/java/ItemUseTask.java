@@ -644,7 +644,7 @@ public final class ItemUseTask extends Bot {
 						PacketSender.getInstance().sendUseItem(pendingItem.slot);
 						if(ThreadGate.waitTimedFiveSeconds()) {
 							sleep(1000L);
-							World.getInstance().closeWindow();
+							World.getInstance().closePanel();
 							return false;
 						}
 					}
@@ -672,7 +672,7 @@ public final class ItemUseTask extends Bot {
 					PacketSender.getInstance().withdrawItem(pendingItem.slot);
 					if(waitForFlagB()) {
 						sleep(1000L);
-						World.getInstance().closeWindow();
+						World.getInstance().closePanel();
 						return false;
 					}
 				}
@@ -731,7 +731,7 @@ public final class ItemUseTask extends Bot {
 							if(World.fallbackItems[i].def.id==705) {
 								PacketSender.getInstance().sendByteShort13(World.fallbackItems[i].container, World.fallbackItems[i].slot, 1);
 								ThreadGate.waitGateTwoSeconds();
-								World.getInstance().closeWindow();
+								World.getInstance().closePanel();
 								return;
 							}
 						}
@@ -818,7 +818,7 @@ public final class ItemUseTask extends Bot {
 								if(waitForFlagD()) {
 									PacketSender.getInstance().depositItem(itemId);
 									ownsLead();
-									World.getInstance().closeWindow();
+									World.getInstance().closePanel();
 								} 
 							}
 						}
@@ -836,7 +836,7 @@ public final class ItemUseTask extends Bot {
 							if(waitForFlagD()) {
 								PacketSender.getInstance().depositItem(pendingItem.slot);
 								ownsLead();
-								World.getInstance().closeWindow();
+								World.getInstance().closePanel();
 							} 
 						}
 					}
@@ -852,7 +852,7 @@ public final class ItemUseTask extends Bot {
 				
 				if(finished) {
 					if(stateCode==4) {
-						World.getInstance().closeWindow();
+						World.getInstance().closePanel();
 						sleep(1500L);
 					}
 					if(Player.freeSlots()<=0) {
@@ -1032,8 +1032,8 @@ public final class ItemUseTask extends Bot {
 									World.selectedItem=null;
 								}
 							} else {
-								if(World.hasOpenWindow()) {
-									World.getInstance().closeWindow();
+								if(World.isWindowOpen()) {
+									World.getInstance().closePanel();
 									sleep(1500L);
 								}
 								if(Player.freeSlots()<=2) {

@@ -51,8 +51,8 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
         }
 
         super.enter();
-        if(World.current != null) {
-            World.current = null;
+        if(World.instance != null) {
+            World.instance = null;
         }
 
         if(GameScreen.commandMenu != null) {
@@ -84,8 +84,8 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
         }
 
         super.enter();
-        if(World.current != null) {
-            World.current = null;
+        if(World.instance != null) {
+            World.instance = null;
         }
 
         if(GameScreen.commandMenu != null) {
@@ -745,7 +745,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 GameScreen.showDialog(StringConstants.strConfirmName, new MenuItem(StringConstants.strConfirm, this, 200421, null), new MenuItem(StringConstants.strNo, this, 200422, null));
                 return;
             case 20051:
-                World.getLoader().load();
+                GameScreen.pendingLoad.enter();
                 return;
             case 20052:
                 GameMidlet.openUrl(Dec.decrypt(""));

@@ -75,8 +75,8 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
         }
 
         super.enter();
-        if(World.current != null) {
-            World.current = null;
+        if(World.instance != null) {
+            World.instance = null;
         }
 
         GameState.layoutId = (byte)((int)(System.currentTimeMillis() % 9L));

@@ -122,7 +122,7 @@ public final class PacketHandler {
             item.container = 37;
             item.expiry = -1L;
             item.cost = packet.getInputStream().readInt();
-            if (!item.isEquip() && !item.isUpgradeable()) {
+            if (!item.isUpgradeable() && !item.isUpgradeable()) {
                 return;
             }
             item.options = new ObjectList();
@@ -396,7 +396,7 @@ public final class PacketHandler {
                     if (World.channels.size() <= 1)
                         World.channels.removeAllElements();
                     World.getInstance().closePanel();
-                    World.getInstance().selectedSlot = null;
+                    World.selectedSlot = -1;
                     break;
                 case -15:
                     {
@@ -835,7 +835,7 @@ public final class PacketHandler {
                     if (Player.getLocal().inventory[slot].def.id == 340) {
                         World.getInstance().ticketCount += Player.getLocal().inventory[slot].count;
                     }
-                    if (World.trading) {
+                    if (World.tradeOpen) {
                         if (World.getInstance().tradeSummary.equals(""))
                             World.getInstance().tradeSummary += Player.getLocal().inventory[slot].def.name;
                         else
@@ -866,7 +866,7 @@ public final class PacketHandler {
                         World.getInstance().ticketCount += value;
                     }
                     GameScreen.closeDialog();
-                    if (World.trading) {
+                    if (World.tradeOpen) {
                         if (World.getInstance().tradeSummary.equals(""))
                             World.getInstance().tradeSummary += item.def.name;
                         else
@@ -888,7 +888,7 @@ public final class PacketHandler {
                         Player.getLocal().inventory[slot] = null;
                     }
                     if (World.isShopOpen()) {
-                        World.getInstance().selectedSlot = null;
+                        World.selectedSlot = -1;
                         World.getInstance().selectedItem = null;
                     } else
                         World.getInstance().closePanel();
@@ -934,7 +934,7 @@ public final class PacketHandler {
                     if (item.count <= 0)
                         Player.getLocal().inventory[item.slot] = null;
                     if (World.isShopOpen()) {
-                        World.getInstance().selectedSlot = null;
+                        World.selectedSlot = -1;
                         World.getInstance().selectedItem = null;
                         World.getInstance().refreshShop();
                     }
@@ -1015,7 +1015,7 @@ public final class PacketHandler {
                                 World.rewardSlots[i] = null;
                         }
                     }
-                    World.getInstance().selectedSlot = null;
+                    World.selectedSlot = -1;
                     World.getInstance().selectedItem = null;
                     World.getInstance().refreshUpgrade();
                     GameScreen.closeDialog();
@@ -1051,7 +1051,7 @@ public final class PacketHandler {
                     }
                     World.shopItem.level = 0;
                     World.shopItem.refresh();
-                    World.getInstance().selectedSlot = null;
+                    World.selectedSlot = -1;
                     World.getInstance().selectedItem = null;
                     World.getInstance().refreshShop();
                     GameScreen.closeDialog();
@@ -1441,7 +1441,7 @@ public final class PacketHandler {
                                             if (!GameState.isHomeMap(GameState.mapId))
                                                 GameState.setMapMode(1);
                                             Bot.sleep(2000L);
-                                            World.requestWarp(0, 2, 0);
+                                            World.openMenu(0, 2, 0);
                                             Bot.sleep(3000L);
                                             PacketSender.getInstance().sendTeleport();
                                             Bot.sleep(2000L);
@@ -1452,7 +1452,7 @@ public final class PacketHandler {
                                 }
                             } else if (k.unitType.kind == 5) {
                                 if (message.equals(Dec.decrypt("")))
-                                    ThreadGate.releaseQuestWait();
+                                    ThreadGate.releaseDeadlineWait();
                             } else if (k.unitType.kind == 25) {
                                 if (AutoPlayer2.currentScreen == AutoPlayer2.waveTask)
                                     WaveTask.parseWave(message);
@@ -1747,7 +1747,7 @@ public final class PacketHandler {
                             World.getInstance();
                             World.openListTab(0);
                             World.selectedIndex = 0;
-                            World.friendListView.refresh();
+                            World.getInstance().refresh();
                         }
                     }
                     break;
@@ -2100,7 +2100,7 @@ public final class PacketHandler {
                 case 72:
                     Player.getLocal().zone = packet.getInputStream().readByte();
                     Player.getLocal().setPosition(packet.getInputStream().readShort(), packet.getInputStream().readShort());
-                    Player.getLocal().exp = World.expForLevel(Player.getLocal().level - 1);
+                    Player.getLocal().exp = World.expTable[Player.getLocal().level - 1];
                     Player.getLocal().expLoss = packet.getInputStream().readLong();
                     World.updateLevel(Player.getLocal().exp, true);
                     break;
@@ -2213,7 +2213,7 @@ public final class PacketHandler {
                         World.getInstance();
                         World.openListTab(0);
                         World.selectedIndex = 0;
-                        World.friendListView.refresh();
+                        World.getInstance().refresh();
                     }
                     break;
                 }
@@ -2798,7 +2798,7 @@ public final class PacketHandler {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         try {
-            World.tableVersion = stream.readByte();
+            GameState.tableVersion = stream.readByte();
             World.tableRows = new TableRow[stream.readUnsignedByte()];
             for (int i = 0; i < World.tableRows.length; ++i) {
                 World.tableRows[i] = new TableRow();
@@ -2819,7 +2819,7 @@ public final class PacketHandler {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         try {
-            World.mapVersion = stream.readByte();
+            GameState.mapVersion = stream.readByte();
             World.statInfos = new StatInfo[stream.readByte()];
             for (int i = 0; i < World.statInfos.length; ++i) {
                 World.statInfos[i] = new StatInfo();
@@ -2875,7 +2875,7 @@ public final class PacketHandler {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         try {
-            World.textVersion = stream.readByte();
+            GameState.textVersion = stream.readByte();
             GameState.stringTable = new String[stream.readUnsignedByte()];
             for (int i = 0; i < GameState.stringTable.length; ++i) {
                 GameState.stringTable[i] = stream.readUTF();
@@ -2914,7 +2914,7 @@ public final class PacketHandler {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         try {
-            World.assetVersion = stream.readByte();
+            GameState.assetVersion = stream.readByte();
             Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
             Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
             Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
@@ -2930,9 +2930,9 @@ public final class PacketHandler {
                     World.blockMasks[i][j] = stream.readByte();
                 }
             }
-            World.longTable = new long[stream.readUnsignedByte()];
-            for (int i = 0; i < World.longTable.length; ++i) {
-                World.longTable[i] = stream.readLong();
+            World.expTable = new long[stream.readUnsignedByte()];
+            for (int i = 0; i < World.expTable.length; ++i) {
+                World.expTable[i] = stream.readLong();
             }
             World.tableQ = new int[stream.readByte()];
             for (int i = 0; i < World.tableQ.length; ++i) {
@@ -3059,14 +3059,14 @@ public final class PacketHandler {
             GameState.showScreen(GameState.startScreen);
             Player.getLocal().pkMode = 0;
             Player.getLocal().state = 4;
-            World.getLevel().resetActors();
+            World.getInstance().resetActors();
             GameScreen.loadLayout(GameState.layoutId);
             Player.frozen = false;
             Player.loading = false;
             GameScreen.clearKeyHeld();
             GameScreen.clearKeyDown();
             if (!GameState.resumed || GameState.currentNode == GameState.homeNode) {
-                World.getLevel().enterLevel();
+                World.getInstance().enter();
                 TouchDirectionController.reset();
                 TouchDirectionController.show(GameState.levelTitle, StringConstants.levelPrefix + Dec.decrypt("") + GameState.levelSubtitle, 30);
                 Contact.refreshTargets();
@@ -3148,11 +3148,11 @@ public final class PacketHandler {
                 }
                 case -123: {
                     // Server versions of the four data sets; reload any cached set that is outdated
-                    World.serverAssetVersion = dp.getInputStream().readByte();
-                    World.serverTextVersion = dp.getInputStream().readByte();
-                    World.serverMapVersion = dp.getInputStream().readByte();
-                    World.serverTableVersion = dp.getInputStream().readByte();
-                    if (World.serverAssetVersion != World.assetVersion) {
+                    GameState.serverAssetVersion = dp.getInputStream().readByte();
+                    GameState.serverTextVersion = dp.getInputStream().readByte();
+                    GameState.serverMapVersion = dp.getInputStream().readByte();
+                    GameState.serverTableVersion = dp.getInputStream().readByte();
+                    if (GameState.serverAssetVersion != GameState.assetVersion) {
                         PacketSender.getInstance().sendEmptyC122();
                     }
                     else {
@@ -3160,11 +3160,11 @@ public final class PacketHandler {
                             readAssetData(new DataInputStream(new ByteArrayInputStream(Subscription.readRecord(Dec.decrypt("")))));
                         }
                         catch (Exception e) {
-                            World.assetVersion = -1;
+                            GameState.assetVersion = -1;
                             PacketSender.getInstance().sendEmptyC122();
                         }
                     }
-                    if (World.serverTextVersion != World.textVersion) {
+                    if (GameState.serverTextVersion != GameState.textVersion) {
                         PacketSender.getInstance().sendEmptyC121();
                     }
                     else {
@@ -3172,11 +3172,11 @@ public final class PacketHandler {
                             readTextData(new DataInputStream(new ByteArrayInputStream(Subscription.readRecord(Dec.decrypt("")))));
                         }
                         catch (Exception e) {
-                            World.textVersion = -1;
+                            GameState.textVersion = -1;
                             PacketSender.getInstance().sendEmptyC121();
                         }
                     }
-                    if (World.serverMapVersion != World.mapVersion) {
+                    if (GameState.serverMapVersion != GameState.mapVersion) {
                         PacketSender.getInstance().sendEmptyC120();
                     }
                     else {
@@ -3184,11 +3184,11 @@ public final class PacketHandler {
                             readMapData(new DataInputStream(new ByteArrayInputStream(Subscription.readRecord(Dec.decrypt("")))));
                         }
                         catch (Exception e) {
-                            World.mapVersion = -1;
+                            GameState.mapVersion = -1;
                             PacketSender.getInstance().sendEmptyC120();
                         }
                     }
-                    if (World.serverTableVersion != World.tableVersion) {
+                    if (GameState.serverTableVersion != GameState.tableVersion) {
                         PacketSender.getInstance().sendEmptyC119();
                     }
                     else {
@@ -3196,11 +3196,11 @@ public final class PacketHandler {
                             readGlobalTables(new DataInputStream(new ByteArrayInputStream(Subscription.readRecord(Dec.decrypt("")))));
                         }
                         catch (Exception e) {
-                            World.tableVersion = -1;
+                            GameState.tableVersion = -1;
                             PacketSender.getInstance().sendEmptyC119();
                         }
                     }
-                    if (World.serverAssetVersion == World.assetVersion && World.serverTextVersion == World.textVersion && World.serverMapVersion == World.mapVersion && World.serverTableVersion == World.tableVersion) {
+                    if (GameState.serverAssetVersion == GameState.assetVersion && GameState.serverTextVersion == GameState.textVersion && GameState.serverMapVersion == GameState.mapVersion && GameState.serverTableVersion == GameState.tableVersion) {
                         World.getInstance();
                         World.rebuildTables();
                         World.getInstance();
@@ -3219,8 +3219,8 @@ public final class PacketHandler {
                     final byte[] data = new byte[dp.getInputStream().available()];
                     dp.getInputStream().readFully(data);
                     Subscription.writeRecord(Dec.decrypt(""), data);
-                    Subscription.writeRecord(Dec.decrypt(""), new byte[] { World.assetVersion });
-                    if (World.serverAssetVersion == World.assetVersion && World.serverTextVersion == World.textVersion && World.serverMapVersion == World.mapVersion && World.serverTableVersion == World.tableVersion) {
+                    Subscription.writeRecord(Dec.decrypt(""), new byte[] { GameState.assetVersion });
+                    if (GameState.serverAssetVersion == GameState.assetVersion && GameState.serverTextVersion == GameState.textVersion && GameState.serverMapVersion == GameState.mapVersion && GameState.serverTableVersion == GameState.tableVersion) {
                         World.getInstance();
                         World.rebuildTables();
                         World.getInstance();
@@ -3239,8 +3239,8 @@ public final class PacketHandler {
                     final byte[] data = new byte[dp.getInputStream().available()];
                     dp.getInputStream().readFully(data);
                     Subscription.writeRecord(Dec.decrypt(""), data);
-                    Subscription.writeRecord(Dec.decrypt(""), new byte[] { World.textVersion });
-                    if (World.serverAssetVersion == World.assetVersion && World.serverTextVersion == World.textVersion && World.serverMapVersion == World.mapVersion && World.serverTableVersion == World.tableVersion) {
+                    Subscription.writeRecord(Dec.decrypt(""), new byte[] { GameState.textVersion });
+                    if (GameState.serverAssetVersion == GameState.assetVersion && GameState.serverTextVersion == GameState.textVersion && GameState.serverMapVersion == GameState.mapVersion && GameState.serverTableVersion == GameState.tableVersion) {
                         World.getInstance();
                         World.rebuildTables();
                         World.getInstance();
@@ -3264,8 +3264,8 @@ public final class PacketHandler {
                     else {
                         Subscription.writeRecord(Dec.decrypt(""), data);
                     }
-                    Subscription.writeRecord(Dec.decrypt(""), new byte[] { World.mapVersion });
-                    if (World.serverAssetVersion == World.assetVersion && World.serverTextVersion == World.textVersion && World.serverMapVersion == World.mapVersion && World.serverTableVersion == World.tableVersion) {
+                    Subscription.writeRecord(Dec.decrypt(""), new byte[] { GameState.mapVersion });
+                    if (GameState.serverAssetVersion == GameState.assetVersion && GameState.serverTextVersion == GameState.textVersion && GameState.serverMapVersion == GameState.mapVersion && GameState.serverTableVersion == GameState.tableVersion) {
                         World.getInstance();
                         World.rebuildTables();
                         World.getInstance();
@@ -3284,8 +3284,8 @@ public final class PacketHandler {
                     final byte[] data = new byte[dp.getInputStream().available()];
                     dp.getInputStream().readFully(data);
                     Subscription.writeRecord(Dec.decrypt(""), data);
-                    Subscription.writeRecord(Dec.decrypt(""), new byte[] { World.tableVersion });
-                    if (World.serverAssetVersion == World.assetVersion && World.serverTextVersion == World.textVersion && World.serverMapVersion == World.mapVersion && World.serverTableVersion == World.tableVersion) {
+                    Subscription.writeRecord(Dec.decrypt(""), new byte[] { GameState.tableVersion });
+                    if (GameState.serverAssetVersion == GameState.assetVersion && GameState.serverTextVersion == GameState.textVersion && GameState.serverMapVersion == GameState.mapVersion && GameState.serverTableVersion == GameState.tableVersion) {
                         World.getInstance();
                         World.rebuildTables();
                         World.getInstance();
@@ -3396,7 +3396,7 @@ public final class PacketHandler {
                 }
                 case -109: {
                     try {
-                        GameScreen.loading = true;
+                        Player.loading = true;
                         GameState.mapImage = null;
                         GameState.tileImage = null;
                         System.gc();
@@ -3479,7 +3479,7 @@ public final class PacketHandler {
                     break;
                 }
                 case -97: {
-                    GameScreen.loading = false;
+                    Player.loading = false;
                     GameScreen.closeDialog();
                     final Integer integer = new Integer(dp.getInputStream().readInt());
                     GameScreen.inputFormA.setContent(StringConstants.confirmTitle, new MenuItem(StringConstants.okLabel, GameScreen.instance, 88829, integer), 0);
@@ -3575,7 +3575,7 @@ public final class PacketHandler {
                     World.getInstance().showMessage(StringConstants.infoTitle, dp.getInputStream().readUTF(), false);
                     if (dp.getInputStream().readBoolean()) {
                         World.getInstance().pendingAction = new MenuItem(StringConstants.claimLabel, 2000);
-                        ThreadGate.release();
+                        ThreadGate.releaseLongWait();
                         break;
                     }
                     break;
@@ -3965,7 +3965,7 @@ public final class PacketHandler {
                     } catch (Exception e5) {
                         e5.printStackTrace();
                     }
-                    ThreadGate.onSkillsChanged();
+                    World.refreshSkills();
                     break;
                 case -124:
                     Player.getLocal().readStats(p);
@@ -3990,7 +3990,7 @@ public final class PacketHandler {
                         break;
                     } else {
                         Player.getLocal().dead = false;
-                        ThreadGate.hideDeathDialog();
+                        World.getInstance().hideDeathScreen();
                         break;
                     }
                 case -122:
@@ -4106,11 +4106,11 @@ public final class PacketHandler {
                     Player.getLocal().stats[1] = p.getInputStream().readShort();
                     Player.getLocal().stats[2] = p.getInputStream().readInt();
                     Player.getLocal().stats[3] = p.getInputStream().readInt();
-                    ThreadGate.onStatsChanged();
+                    Player.getLocal().refreshStats();
                     break;
                 case -107:
                     Player.getLocal().onDeath();
-                    ThreadGate.showDeathDialog();
+                    World.getInstance().showDeathScreen();
                     break;
                 case -106:
                     Player.getLocal().onRevive();
@@ -4445,12 +4445,12 @@ public final class PacketHandler {
                     break;
                 }
                 case -89:
-                    GameScreen.loading = false;
+                    Player.loading = false;
                     try {
                         HintBanner.enqueue(p.getInputStream().readUTF(), 20, BitmapFont.fontDefault);
                     } catch (Exception ex2) {}
                     TouchDirectionController.reset();
-                    GameScreen.hideLoading();
+                    GameScreen.closeDialog();
                     break;
                 case -87: {
                     byte index3 = p.getInputStream().readByte();
@@ -4512,7 +4512,7 @@ public final class PacketHandler {
                         World.getInstance();
                         World.openListTab(0);
                         World.selectedIndex = 0;
-                        World.friendListView.refresh();
+                        World.getInstance().refresh();
                         break;
                     }
                     break;
@@ -4687,7 +4687,7 @@ public final class PacketHandler {
                     World.getInstance().updateStatus();
                     GameScreen.flashCounter = 70;
                     GameScreen.flashing = true;
-                    Effect2.spawn(119, World.viewX + World.halfScreenWidth, World.viewY + World.halfScreenHeight, 1);
+                    Effect2.spawn(119, World.cameraX + World.halfScreenWidth, World.cameraY + World.halfScreenHeight, 1);
                     break;
                 }
                 case -57:
@@ -5075,9 +5075,9 @@ public final class PacketHandler {
       player.auraId = badge;
       Player target = player;
 
-      for(int i = 0; i < World.contacts.size(); ++i) {
+      for(int i = 0; i < World.partyMembers.size(); ++i) {
           Contact contact;
-          if ((contact = (Contact)World.contacts.elementAt(i)).contactId == target.id) {
+          if ((contact = (Contact)World.partyMembers.elementAt(i)).contactId == target.id) {
               contact.target = target;
               return true;
           }

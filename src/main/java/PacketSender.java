@@ -1368,8 +1368,8 @@ public final class PacketSender
             throw null;
         }
         DataPacket packet = null;
-        for (int i = 0; i < World.groundItems.size(); ++i) {
-            World.groundItems.elementAt(i);
+        for (int i = 0; i < World.drops.size(); ++i) {
+            World.drops.elementAt(i);
         }
         try {
             packet = new DataPacket((byte)(-14));

@@ -98,7 +98,7 @@ public final class PhraseListScreen implements CommandListener {
                 saveRecord(1, buffer.toString());
             }
             Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.instance);
-            World.announce(Dec.decrypt(""));
+            World.showMessage(Dec.decrypt(""));
         }
 
         if (cmd == addCommand) {

@@ -77,6 +77,8 @@ public class Player extends ItemListPanel {
     // identity and position
     public int id;
     public String name = "";
+    public String hintText = "";
+    public String hintSuffix = "";
     public int kind;
     public int posX;
     public int posY;
@@ -171,6 +173,8 @@ public class Player extends ItemListPanel {
     public int money;
     public int bankCoins;
     public int storedGold;
+    public int lastCounter;
+    public Item2 offhand;
 
     // items (container codes: 3 inventory, 4 storage, 5 equipment, 41 costumes)
     public Item2[] inventory = new Item2[0];
@@ -348,6 +352,34 @@ public class Player extends ItemListPanel {
 
     public static int depositRoom() {
         return emptySlots(getLocal().storage);
+    }
+
+    // weight of the upgrade stones (materials 0..4) the local player carries
+    public static int getCurrentHp() {
+        int sum = 0;
+        Item2[] items = getLocal().inventory;
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] != null && items[i].def.type == 26 && items[i].def.id <= 4) {
+                sum += World.slotWeights[items[i].def.id];
+            }
+        }
+        return sum;
+    }
+
+    public static void saveSettings() {
+        Subscription.writeRecord(Dec.decrypt(""), new byte[] {(byte) (autoHeal ? 1 : 0), (byte) (autoLoot ? 1 : 0),
+                (byte) (autoRespawn ? 1 : 0), (byte) (autoSell ? 1 : 0), (byte) (debugMode ? 1 : 0)});
+    }
+
+    static {
+        byte[] saved = Subscription.readRecord(Dec.decrypt(""));
+        if (saved != null && saved.length == 5) {
+            autoHeal = saved[0] == 1;
+            autoLoot = saved[1] == 1;
+            autoRespawn = saved[2] == 1;
+            autoSell = saved[3] == 1;
+            debugMode = saved[4] == 1;
+        }
     }
 
     public static TaskProgress getQuest(int slot) {

@@ -26,7 +26,7 @@ public final class ReconnectTask extends Bot {
       } else {
         if(!requested) {
           World.getInstance().closeMenus();
-          World.openNpcMenu(6, 4, 0);
+          World.openMenu(6, 4, 0);
         }
         Thread.sleep(1000L);
         if(GameScreen.dialog != null) {

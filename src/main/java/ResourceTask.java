@@ -115,7 +115,7 @@ public final class ResourceTask extends Bot
 		{
 			if(currentTask != null && currentTask.progress >= currentTask.goal)
 			{
-				World.announce(Dec.decrypt(""));
+				World.showMessage(Dec.decrypt(""));
 
 				AutoPlayer2.popBot();
 

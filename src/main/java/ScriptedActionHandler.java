@@ -20,7 +20,7 @@ public class ScriptedActionHandler extends Bot {
 			UnitType unitType = Monster2.unitTypes[action];
 			for (int j = 0; j < unitType.frameNames.length; ++j) {
 				if (!unitType.frameNames[j][0].equals(Dec.decode(""))) continue;
-				World.perform(action,j,0);
+				World.openMenu(action,j,0);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
 			}
@@ -30,7 +30,7 @@ public class ScriptedActionHandler extends Bot {
 		{
 			if (player.activeQuest.stage == 0)
 			{
-				World.perform(action,0,0);
+				World.openMenu(action,0,0);
 				PacketSender.getInstance().sendTripleByte29(action,1,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
@@ -88,7 +88,7 @@ public class ScriptedActionHandler extends Bot {
 			if (player.activeQuest.stage == 1)
 			{
 				super.moveToTarget(target,-2,-1,-1);
-				World.perform(action,0,0);
+				World.openMenu(action,0,0);
 				PacketSender.getInstance().sendTripleByte29(action,1,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
@@ -119,7 +119,7 @@ public class ScriptedActionHandler extends Bot {
 			}
 			if (player.activeQuest.stage == 6)
 			{
-				World.perform(action,0,0);
+				World.openMenu(action,0,0);
 				PacketSender.getInstance().sendTripleByte29(action,2,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
@@ -150,7 +150,7 @@ public class ScriptedActionHandler extends Bot {
 			}
 			if (player.activeQuest.stage == 11)
 			{
-				World.perform(action,0,0);
+				World.openMenu(action,0,0);
 				PacketSender.getInstance().sendTripleByte29(action,0,-1);
 				ThreadGate.waitHoldTwoSeconds();
 				return;
@@ -190,11 +190,11 @@ public class ScriptedActionHandler extends Bot {
 				return;
 			}
 			super.moveToTarget(target,-2,-1,-1);
-			World.selectTarget(action);
+			World.selectEntry(action);
 			UnitType unitType = Monster2.unitTypes[action];
 			for (int j = 0; j < unitType.frameNames.length; ++j) {
 				if (!unitType.frameNames[j][0].equals(Dec.decode(""))) continue;
-				World.perform(action,j,0);
+				World.openMenu(action,j,0);
 				ThreadGate.waitHoldTwoSeconds();
 				ActionHandler.sleep(1000L);
 				return;
@@ -206,7 +206,7 @@ public class ScriptedActionHandler extends Bot {
 			if (player.activeQuest.stage == 0)
 			{
 				ActionHandler.sleep(2000L);
-				World.perform(4,0,0);
+				World.openMenu(4,0,0);
 				PacketSender.getInstance().sendTripleByte29(9,0,3);
 				ThreadGate.waitHoldTwoSeconds();
 				return; 
@@ -307,7 +307,7 @@ public class ScriptedActionHandler extends Bot {
 		Player player = Player.getLocal();
 		
 		if(isRanged(player)) {
-			World.announce(Dec.decode(""));
+			World.showMessage(Dec.decode(""));
 			AutoPlayer2.clearBot();
 			return;
 		}
@@ -322,7 +322,7 @@ public class ScriptedActionHandler extends Bot {
 		else if(player.activeQuest == null) {
 			if (GameState.mapId != gameobjectId) {   super.moveToTarget(gameobjectId,-2,-1,-1);   }
 			else {
-				World.perform(gameobjectSlot, 0, 0);
+				World.openMenu(gameobjectSlot, 0, 0);
 				PacketSender.getInstance().sendTripleByte29(gameobjectSlot, 0, -1);
 				ThreadGate.waitHoldTwoSeconds();
 				super.targetId = -1;
@@ -333,7 +333,7 @@ public class ScriptedActionHandler extends Bot {
 		{
 			if (GameState.mapId != gameobjectId) {   super.moveToTarget(gameobjectId,-2,-1,-1);   }
 			else {
-				World.perform(gameobjectSlot, 0, 0);
+				World.openMenu(gameobjectSlot, 0, 0);
 				PacketSender.getInstance().sendTripleByte29(gameobjectSlot, 0, -1);
 				ThreadGate.waitHoldTwoSeconds();
 				super.targetId = -1;

@@ -154,7 +154,7 @@ public final class SlotMenuScreen extends SoftKeyScreen implements ObjectCallbac
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        ResourceCache.clear();
+        GameState.imageCache.clear();
         System.gc();
         super.enter();
         for (int i = 0; i < titles.length; i++) {

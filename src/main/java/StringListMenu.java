@@ -114,7 +114,7 @@ implements CommandListener {
          }
 
          Display.getDisplay(GameMidlet.midlet).setCurrent((Displayable)GameCanvas.instance)  ;
-         World.announce(Dec.decode(""));
+         World.showMessage(Dec.decode(""));
       }
       if (command == this.addItemCommand) { // Add.
          this.inputForm = new Form(Dec.decode(""));

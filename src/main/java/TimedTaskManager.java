@@ -387,7 +387,7 @@ public final class TimedTaskManager extends Bot {
                 PacketSender.getInstance().sendEmpty57();
             }
         } else {
-            World.getInstance().closeTrade();
+            World.getInstance().resetTrade();
         }
         this.state = 0;
         this.pendingIndex = -1;
@@ -449,10 +449,10 @@ public final class TimedTaskManager extends Bot {
             throw null;
         }
         if (this.pendingIndex != -1) {
-            return World.findPlayerByIndex(this.pendingIndex);
+            return World.findPlayer(this.pendingIndex);
         }
         if (this.pendingName != null && this.pendingName.length() > 0) {
-            return World.findPlayerByName(this.pendingName);
+            return World.findPlayer(this.pendingName);
         }
         return null;
     }
@@ -511,9 +511,9 @@ public final class TimedTaskManager extends Bot {
         if (Dec.integrityCheck != 42) {
             throw null;
         }
-        if (World.tradeItems != null) {
-            for (int i = 0; i < World.tradeItems.length; ++i) {
-                if (World.tradeItems[i] != null) {
+        if (World.tradeOffer != null) {
+            for (int i = 0; i < World.tradeOffer.length; ++i) {
+                if (World.tradeOffer[i] != null) {
                     return true;
                 }
             }
@@ -542,7 +542,7 @@ public final class TimedTaskManager extends Bot {
             return;
         }
         if (Player.getLocal().level < 3) {
-            World.getInstance().handleEvent(1100014, null);
+            World.getInstance().onValue(1100014, null);
             GameScreen.showAlert(Dec.decrypt(""));
             return;
         }
@@ -559,7 +559,7 @@ public final class TimedTaskManager extends Bot {
                 }
             } else {
                 // No response - time out
-                World.showNotice(Dec.decrypt(""));
+                World.showMessage(Dec.decrypt(""));
             }
             return;
         }
@@ -580,7 +580,7 @@ public final class TimedTaskManager extends Bot {
                 }
             }
             if (World.tradeOpen) {
-                World.getInstance().closeTrade();
+                World.getInstance().resetTrade();
             }
             // Return to saved position
             if (this.savedX2 == -1 || this.savedY2 == -1 || (Math.abs(this.savedX2 - Player.getLocal().posX) <= 24 && Math.abs(this.savedY2 - Player.getLocal().posY) <= 24)) {
@@ -754,11 +754,11 @@ public final class TimedTaskManager extends Bot {
         final int[] levelItemIds = { 10000, 50000, 100000, 200000, 300000 };
         if (Player.clanInfo.maxValue < levelItemIds[levelIndex]) {
             System.err.println(Dec.decrypt(""));
-            World.showNotice(Dec.decrypt(""));
+            World.showMessage(Dec.decrypt(""));
             this.resetState();
             AutoPlayer2.clearBot();
         } else {
-            World.openWindow(26, 3, 0);
+            World.openMenu(26, 3, 0);
             ThreadGate.waitTimedFiveSeconds();
             PacketSender.getInstance().sendTripleByte29(34, levelIndex, 1);
             if (waitForSignal(5000L)) {
@@ -833,7 +833,7 @@ public final class TimedTaskManager extends Bot {
                     this.resetState();
                     return;
                 }
-                if (World.tradeOpen && World.tradeItems != null) {
+                if (World.tradeOpen && World.tradeOffer != null) {
                     if (this.activeEntry.index == 1) {
                         final int[] levels = this.levelThresholds;
                         final int level = this.activeEntry.getKind() - 1;
@@ -843,7 +843,7 @@ public final class TimedTaskManager extends Bot {
                             AutoPlayer2.clearBot();
                             return;
                         }
-                        World.getInstance().offeredGold = required;
+                        World.getInstance().tradeGoldOther = required;
                         final Player player = Player.getLocal();
                         player.gold -= required;
                     }
@@ -1065,10 +1065,10 @@ public final class TimedTaskManager extends Bot {
                     this.resetState();
                     return;
                 }
-                if (World.getInstance().tradeStage > 0) {
+                if (World.getInstance().tradeStateMine > 0) {
                     if (this.activeEntry.index != 1) {
                         final int i1 = this.levelThresholds[this.activeEntry.getKind() - 1];
-                        if (World.getInstance().partnerGold < i1) {
+                        if (World.getInstance().tradeGold < i1) {
                             AutoPlayer2.sendNotice(this.target.name, Dec.decrypt("") + MiscUtils.formatThousands(String.valueOf(i1)) + Dec.decrypt(""));
                             this.resetState();
                             return;
@@ -1079,7 +1079,7 @@ public final class TimedTaskManager extends Bot {
                         this.resetState();
                         return;
                     }
-                    if (World.getInstance().acceptState == 0) {
+                    if (World.getInstance().tradeStateOther == 0) {
                         Bot.sleep(1000L);
                         World.getInstance().acceptTrade();
                     }
@@ -1099,10 +1099,10 @@ public final class TimedTaskManager extends Bot {
                     this.resetState();
                     return;
                 }
-                if (World.getInstance().tradeStage >= 2 && System.currentTimeMillis() - this.lastStateChangeTime >= 6000L) {
+                if (World.getInstance().tradeStateMine >= 2 && System.currentTimeMillis() - this.lastStateChangeTime >= 6000L) {
                     if (this.activeEntry.index != 1) {
                         final int i2 = this.levelThresholds[this.activeEntry.getKind() - 1];
-                        if (World.getInstance().partnerGold < i2) {
+                        if (World.getInstance().tradeGold < i2) {
                             AutoPlayer2.sendNotice(this.target.name, Dec.decrypt(""));
                             this.resetState();
                             return;
