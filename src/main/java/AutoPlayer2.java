@@ -38,7 +38,7 @@ public final class AutoPlayer2 implements Runnable {
     private static AutoWalker walker;
     private static AutoRespawn respawner;
     private static PatrolTask patroller;
-    private static TargetTask targetTask;
+    private static SessionTask targetTask;
 
     private static AutoFighter fighter = new AutoFighter();
 
@@ -182,7 +182,7 @@ public final class AutoPlayer2 implements Runnable {
     public static long noticeTime = 0L;
     public static boolean noticed = false;
     private static long lastNoticeCheck = 0L;
-    public static SessionState sessionState = new SessionState();
+    public static AutoAttacker sessionState = new AutoAttacker();
 
     static {
         try {
@@ -241,7 +241,7 @@ public final class AutoPlayer2 implements Runnable {
         walker = new AutoWalker();
         respawner = new AutoRespawn();
         patroller = new PatrolTask();
-        targetTask = new TargetTask();
+        targetTask = SessionTask.getInstance();
 
         stateTimeA = 0L;
         stateTimeB = 0L;
@@ -1059,9 +1059,9 @@ public final class AutoPlayer2 implements Runnable {
                         }
                     }
                     if (AutoPlayer2.currentScreen != null) {
-                        if (isTimeWindow(5) && !BackgroundTask.running) {
-                            BackgroundTask.running = true;
-                            new Thread(new BackgroundTask()).start();
+                        if (isTimeWindow(5) && !IdleWatchdog.looping) {
+                            IdleWatchdog.looping = true;
+                            new Thread(new IdleWatchdog()).start();
                         }
                         if (dFlag && !(AutoPlayer2.currentScreen instanceof AutoWalker)
                                 && (!(AutoPlayer2.currentScreen instanceof AutoPlayer) || autoPlayer.state != 2)
@@ -1132,7 +1132,7 @@ public final class AutoPlayer2 implements Runnable {
                         } else {
                             hasTarget = false;
                         }
-                        if (DailyConfig.enabled && DailyConfig.hour >= 0 && DailyConfig.minute >= 0
+                        if (SettingsForm.customTime && SettingsForm.resetHour >= 0 && SettingsForm.resetMinute >= 0
                                 && !(AutoPlayer2.currentScreen instanceof RoutineTask)
                                 && !(AutoPlayer2.currentScreen instanceof SellScreen)
                                 && !(AutoPlayer2.currentScreen instanceof AutoWalker)
@@ -1143,7 +1143,7 @@ public final class AutoPlayer2 implements Runnable {
                             int day = (today = getCalendar(0)).get(5);
                             int hour = today.get(11);
                             int minute = today.get(12);
-                            if (day != dayOfMonth && (hour > DailyConfig.hour || hour == DailyConfig.hour && minute >= DailyConfig.minute)) {
+                            if (day != dayOfMonth && (hour > SettingsForm.resetHour || hour == SettingsForm.resetHour && minute >= SettingsForm.resetMinute)) {
                                 dayOfMonth = day;
                                 queueRoutine();
                                 continue;
@@ -1207,8 +1207,8 @@ public final class AutoPlayer2 implements Runnable {
                                         .append(template.name).append(Dec.decrypt("")).append(claimable)
                                         .append(Dec.decrypt("")).toString());
                                 PacketSender.getInstance().claimTaskRewards(template.width, claimable);
-                                if (Hud.isVisible()) {
-                                    SidePanel.getInstance().refresh();
+                                if (GameScreen.currentScreen == World.instance) {
+                                    World.getInstance().refresh();
                                 }
                             }
                         }
@@ -1227,7 +1227,7 @@ public final class AutoPlayer2 implements Runnable {
                                         .append(Dec.decrypt("")).toString());
                                 PacketSender.getInstance().sendByteShort(stat, player.potentialPoints);
                             }
-                            Hud.refreshStats();
+                            Player.getLocal().refreshStats();
                         }
                         GameState.mapData[138] = new short[]{(short) Bot.defaultState};
                         if (listB.size() > 0) {
@@ -1348,22 +1348,22 @@ public final class AutoPlayer2 implements Runnable {
                                 if (sellable > 0) {
                                     if (Player.getLocal().shop == null) {
                                         PacketSender.getInstance().openShop(4);
-                                        Hud.refreshShop();
+                                        World.getInstance().refresh();
                                     }
                                     int toSell;
                                     if ((toSell = Player.surplusCount()) > 0) {
-                                        World.openNpcMenu(5, 0, 0);
-                                        if (SellScreen.isOpen()) {
-                                            World.openNpcMenu(5, 0, 0);
+                                        World.openMenu(5, 0, 0);
+                                        if (!ThreadGate.waitDeadlineFiveSeconds()) {
+                                            World.openMenu(5, 0, 0);
                                         }
-                                        if (SellScreen.isReady()) {
+                                        if (World.isWindowOpen()) {
                                             for (int i = Player.getLocal().inventory.length - 1; i >= 0; i--) {
                                                 Item2 item;
                                                 if ((item = Player.getLocal().inventory[i]) != null && item.isSellable()
                                                         && (!(AutoPlayer2.currentScreen instanceof SellScreen)
                                                         || SellScreen.keptTemplate.id != item.def.id)) {
                                                     PacketSender.getInstance().sendValueAt(item.slot, 1);
-                                                    SellScreen.onItemSold();
+                                                    ThreadGate.waitHoldTwoSeconds();
                                                     toSell--;
                                                 }
                                                 if (toSell <= 0) {
@@ -1385,18 +1385,18 @@ public final class AutoPlayer2 implements Runnable {
                                         break;
                                     }
                                 }
-                                World.openNpcMenu(4, 0, 0);
+                                World.openMenu(4, 0, 0);
                                 if (potionLevel == 50) {
                                     PacketSender.getInstance().sendByteShort13(9, 7, amount);
                                 } else {
                                     PacketSender.getInstance().sendByteShort13(9, potionLevel / 10, amount);
                                 }
-                                Hud.refreshInventory();
+                                World.getInstance().refresh();
                             }
                             if (GameState.mapId == 138 && freeSlots > 1 && !Player.hasItem(35) && !Player.hasItem(37)) {
-                                World.openNpcMenu(4, 0, 0);
+                                World.openMenu(4, 0, 0);
                                 PacketSender.getInstance().sendByteShort13(9, 6, 1);
-                                Hud.refreshInventory();
+                                World.getInstance().refresh();
                                 freeSlots++;
                             }
                         }
@@ -1425,14 +1425,14 @@ public final class AutoPlayer2 implements Runnable {
                         Attacker best = null;
                         int i = 0;
                         while (true) {
-                            if (i >= World.groundItems.size()) {
+                            if (i >= World.drops.size()) {
                                 if (best != null) {
                                     PacketSender.getInstance().sendShortD14(best.id);
                                     Bot.sleep(50L);
                                 }
                                 break;
                             }
-                            Attacker ground = (Attacker) World.groundItems.elementAt(i);
+                            Attacker ground = (Attacker) World.drops.elementAt(i);
                             int distance = Geometry.distance(player.posX, player.posY, ground.posX, ground.posY);
                             if ((bestDistance == -1 || distance < bestDistance)
                                     && (shouldPickUp(ground.item) || player.companion.kind == 1 && ground.item.id == 218)
@@ -1445,7 +1445,7 @@ public final class AutoPlayer2 implements Runnable {
                     }
                     if (queueI.size() > 0) {
                         for (int i = 0; i < queueI.size(); i++) {
-                            World.getInstance().closeDialogs();
+                            World.getInstance().closeMenus();
                             World.getInstance().openPanel(46);
                             World.upgradeItem = (Item2) queueI.elementAt(i);
                             if (Player.itemsById(652).size() > 2 || Player.itemsById(653).size() > 2 || Player.itemsById(654).size() > 2
@@ -1504,7 +1504,7 @@ public final class AutoPlayer2 implements Runnable {
                     }
                     if ((AutoPlayer2.currentScreen instanceof WaitAction || AutoPlayer2.currentScreen instanceof IdleTask)
                             && !Advertiser.messages.isEmpty()
-                            && System.currentTimeMillis() - Advertiser.getInstance().lastRoundTime > Options.advertInterval * 60000L
+                            && System.currentTimeMillis() - Advertiser.getInstance().lastRoundTime > Advertiser.advertInterval * 60000L
                             && System.currentTimeMillis() - Advertiser.getInstance().lastSendTime > 60000L && Player.freeSlots() <= 2) {
                         if (Advertiser.getInstance().nextIndex >= Advertiser.messages.size()) {
                             Advertiser.getInstance().nextIndex = 0;
@@ -1526,16 +1526,16 @@ public final class AutoPlayer2 implements Runnable {
                         }
                     }
                     if (dFlag && player.exp * 100L / World.expTable[player.level] >= 95L) {
-                        Hud.onStop();
+                        World.getInstance().refresh();
                         AutoPlayer2.currentScreen = null;
-                        SidePanel.getInstance().close();
+                        World.getInstance().closePanel();
                         stopThread();
                     }
                 } catch (Exception ex) {
                     // a failing tick is skipped
                 }
                 if (Player.getLocal().dead) {
-                    Hud.onDeath();
+                    World.getInstance().showDeathScreen();
                 }
                 long elapsed;
                 Bot.sleep((elapsed = System.currentTimeMillis() - loopStart) < 100L ? 100L - elapsed : 0L);
@@ -1980,7 +1980,7 @@ public final class AutoPlayer2 implements Runnable {
         if (Player.hasItem(37) || Player.hasItem(35)) {
             Player.moveTo(player.posX, GameState.homeY);
         } else {
-            Player target = World.findPlayer(13);
+            Player target = World.findNpc(13);
             if (target != null && Math.abs(target.posX - player.posX) <= 200 && Math.abs(target.posY - player.posY) <= 200) {
                 Player.moveTo(target.posX > 200 ? target.posX - 200 : target.posX + 200, target.posY);
             }
@@ -2108,7 +2108,7 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            new InfoScreen().show();
+            new SettingsForm2().show();
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
@@ -2141,7 +2141,7 @@ public final class AutoPlayer2 implements Runnable {
             Player.infoMode = !Player.infoMode;
             Player.refresh();
             World.showMessage(Player.infoMode ?
-                    new StringBuffer(Dec.decode("")).append(StatusText.get()).append(Dec.decode("")).toString()
+                    new StringBuffer(Dec.decode("")).append(UpdateChecker.decodeBlank()).append(Dec.decode("")).toString()
                     : Dec.decode(""));
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2180,7 +2180,7 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            new OptionScreen().show();
+            new SettingsForm2().show();
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             flagW = !flagW;
@@ -2221,16 +2221,16 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen instanceof SettingsBot) {
+            if (AutoPlayer2.currentScreen instanceof AutoWalker) {
                 World.showMessage(Dec.decode(""));
                 clearBot();
             } else {
                 World.showMessage(Dec.decode(""));
                 if (AutoPlayer2.currentScreen != null) {
-                    SettingsBot.previous = AutoPlayer2.currentScreen;
+                    AutoWalker.savedState = AutoPlayer2.currentScreen;
                 }
                 dFlag = true;
-                openSettings();
+                queueWalker();
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2354,13 +2354,13 @@ public final class AutoPlayer2 implements Runnable {
                 World.showMessage(Dec.decode(""));
             }
             World.selectEntry(potionIdx);
-            World.getUi().openScreen(9);
+            World.getInstance().openPanel(9);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            World.getUi().openScreen(36);
+            World.getInstance().openPanel(36);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            ActionManager.getInstance().run();
+            ActionHandler.getInstance().onValue(99, null);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             Player player = Player.getLocal();
@@ -2423,7 +2423,7 @@ public final class AutoPlayer2 implements Runnable {
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
-            resetAll();
+            queueWaveTask();
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
@@ -2448,11 +2448,11 @@ public final class AutoPlayer2 implements Runnable {
                             Dec.decode(""))).append(Dec.decode("")).toString());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            toggleSwitch();
+            queueItemTask();
             World.showMessage(Dec.decode(""));
             return true;
         } else if (cmd.equals(Dec.decode("")) || cmd.equals(Dec.decode(""))) {
-            Display.getDisplay(GameMidlet.midlet).setCurrent(ConsoleScreen.get());
+            Display.getDisplay(GameMidlet.midlet).setCurrent(new ConfigForm().form);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (AutoPlayer2.currentScreen == battleView) {
@@ -2485,7 +2485,7 @@ public final class AutoPlayer2 implements Runnable {
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(new StringBuffer(Dec.decode("")).append(num).toString());
-            World.getUi();
+            World.getInstance();
             World.applyValue(num);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2569,7 +2569,7 @@ public final class AutoPlayer2 implements Runnable {
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
-            GameState.travelTo(World.homeMap());
+            GameState.travelTo(SettingsForm.homeMap);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
@@ -2629,13 +2629,13 @@ public final class AutoPlayer2 implements Runnable {
             flagU = !flagU;
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            World.getUi().refresh();
+            World.getInstance().refresh();
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            World.getUi().openScreen(46);
+            World.getInstance().openPanel(46);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            pauseCycle();
+            queueRoutine();
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             flagV = !flagV;
@@ -2678,8 +2678,8 @@ public final class AutoPlayer2 implements Runnable {
                 World.showMessage(Dec.decode(""));
             } else {
                 World.showMessage(Dec.decode(""));
-                ChatWindow.instance.addTab(Dec.decode(""), new MenuItem(Dec.decode(""), 1100090), 1);
-                ChatWindow.instance.panel.setContent(currentPath());
+                GameScreen.inputFormA.setContent(Dec.decode(""), new MenuItem(Dec.decode(""), 1100090), 1);
+                GameScreen.inputFormA.option.setText(serializeIntArray());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2720,7 +2720,7 @@ public final class AutoPlayer2 implements Runnable {
                 if (!isKnownPlayer(s = (String) entries.elementAt(i))) {
                     PacketSender.getInstance().sendUtfC70(s);
                 }
-                if (AutoPlayer2.currentScreen instanceof MobBot) {
+                if (AutoPlayer2.currentScreen instanceof AutoCombat) {
                     PacketSender.getInstance().sendStringPair(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.actionId).toString());
                     PacketSender.getInstance().sendStringPair(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.targetId).toString());
                 } else if (AutoPlayer2.currentScreen != null) {
@@ -2938,14 +2938,14 @@ public final class AutoPlayer2 implements Runnable {
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
-            pushBot(new MobBot(GameState.mapId));
+            pushBot(new AutoCombat(GameState.mapId));
             if (currentChannel != null && Player.getLocal().name.equals(currentChannel) && World.partyMembers.size() > 1) {
                 PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(GameState.mapId).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
-            MobBot mob = new MobBot(GameState.mapId);
+            AutoCombat mob = new AutoCombat(GameState.mapId);
             mob.targetId = num;
             pushBot(mob);
             if (currentChannel != null && Player.getLocal().name.equals(currentChannel) && World.partyMembers.size() > 1) {
@@ -2963,20 +2963,20 @@ public final class AutoPlayer2 implements Runnable {
             World.showMessage(new StringBuffer(Dec.decode("")).append(alive).toString());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            new Thread(new BackgroundTask()).start();
+            new Thread(new IdleWatchdog()).start();
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            syncFromServer();
+            relocate();
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof PageLoader) {
                 World.showMessage(Dec.decode(""));
                 clearBot();
-            } else if (Features.isEnabled()) {
+            } else if (ItemRegistry.hasActive()) {
                 World.showMessage(Dec.decode(""));
                 queuePageLoader();
             } else {
-                ChatWindow.showError(Dec.decode(""));
+                GameScreen.showAlert(Dec.decode(""));
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2984,15 +2984,15 @@ public final class AutoPlayer2 implements Runnable {
             World.showMessage(new StringBuffer(Dec.decode("")).append(calendar.get(11)).append(Dec.decode("")).append(calendar.get(12)).append(Dec.decode("")).append(calendar.get(13)).toString());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            World.getUi().setPrimary(num);
+            World.getInstance().setPrimary(num);
             World.showMessage(Dec.decode(""));
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            World.getUi().setSecondary(num);
+            World.getInstance().setSecondary(num);
             World.showMessage(Dec.decode(""));
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            pushBot(new PresetBot());
+            pushBot(new ScriptedActionHandler());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             pushBot(new ExtraBot());
@@ -3001,18 +3001,18 @@ public final class AutoPlayer2 implements Runnable {
             pushBot(new SpecialBot());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            World.getUi().openScreen(num);
+            World.getInstance().openPanel(num);
             return true;
         } else if (m.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
-            pushBot(new PartyBot());
+            pushBot(new IdleTask());
             if (World.partyMembers.size() > 0 && ((Contact) World.partyMembers.firstElement()).contactId == Player.getLocal().id) {
                 PacketSender.getInstance().sendUtf20(Dec.decode(""));
             }
             return true;
         } else if (m.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
-            new Thread(new WorkerTask()).start();
+            new Thread(new InventoryRepairTask()).start();
             return true;
         } else if (m.length() == 4) {
             if (m.equals(Dec.decode(""))) {
@@ -3042,7 +3042,7 @@ public final class AutoPlayer2 implements Runnable {
             }
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(new StringBuffer(Dec.decode("")).append(num).toString());
-            pushBot(new CountBot(num));
+            pushBot(new CommandParser(num));
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(new StringBuffer(Dec.decode("")).append(num).toString());
@@ -3115,16 +3115,16 @@ public final class AutoPlayer2 implements Runnable {
                         return true;
                     }
                     if (ig != null) {
-                        ChatWindow.showError(Dec.decode(""));
+                        GameScreen.showAlert(Dec.decode(""));
                         return true;
                     }
-                    ChatWindow.showError(new StringBuffer(Dec.decode("")).append(parts[1]).append(Dec.decode("")).toString());
+                    GameScreen.showAlert(new StringBuffer(Dec.decode("")).append(parts[1]).append(Dec.decode("")).toString());
                     return true;
                 } catch (Exception e) {
                     // fall through to usage error
                 }
             }
-            ChatWindow.showError(Dec.decode(""));
+            GameScreen.showAlert(Dec.decode(""));
             return true;
         } else if (m.startsWith(Dec.decode(""))) {
             String[] parts = splitString(m, Dec.decode(""));
@@ -3177,7 +3177,7 @@ public final class AutoPlayer2 implements Runnable {
                         burst = 0;
                     }
                     World.showMessage(new StringBuffer(Dec.decode("")).append(attempts).append(Dec.decode("")).toString());
-                    new Thread(new RepeatTask(attempts, delay, burst)).start();
+                    new Thread(new BurstSender(attempts, delay, burst)).start();
                     return true;
                 }
                 World.showMessage(Dec.decode(""));
@@ -3369,14 +3369,14 @@ public final class AutoPlayer2 implements Runnable {
             PacketSender.getInstance().sendItemSlot(rawItem);
 
             Item2 result;
-            if (!ThreadGate.awaitResponse() || pendingMode < 0 ||
+            if (!ThreadGate.waitTimedFiveSeconds() || pendingMode < 0 ||
                 (result = Player.getLocal().inventory[pendingMode]) == null) {
                 if (pendingMode >= 0) {
                     Item2 leftover = Player.getLocal().inventory[pendingMode];
                     pendingMode = -1;
                     if (leftover != null) {
                         PacketSender.getInstance().releaseItem(leftover.slot);
-                        ThreadGate.awaitResponse();
+                        ThreadGate.waitTimedFiveSeconds();
                     }
                 }
                 return;
@@ -3388,9 +3388,9 @@ public final class AutoPlayer2 implements Runnable {
                 Item2 tool;
                 if ((tool = Player.findItem(37)) == null &&
                     (tool = Player.findItem(35)) == null) {
-                    World.openNpcMenu(4, 0, 0);
+                    World.openMenu(4, 0, 0);
                     PacketSender.getInstance().sendByteShort13(9, 6, 1);
-                    ThreadGate.awaitPurchase();
+                    ThreadGate.waitGateTwoSeconds();
                     Bot.sleep(100L);
                     tool = Player.findItem(35);
                 }
@@ -3402,8 +3402,8 @@ public final class AutoPlayer2 implements Runnable {
             if (!GameState.isReady(GameState.mode))
                 return;
 
-            World.openNpcMenu(AdminConfigLoader.get().midTier, AdminConfigLoader.get().minTier, AdminConfigLoader.get().minTier);
-            ThreadGate.awaitResponse();
+            World.openMenu(AdminConfigLoader.get().midTier, AdminConfigLoader.get().minTier, AdminConfigLoader.get().minTier);
+            ThreadGate.waitTimedFiveSeconds();
 
             // deposit item to upgrade
             World.upgradeItem = result;
@@ -3453,18 +3453,18 @@ public final class AutoPlayer2 implements Runnable {
             if (percent > 0.0F) {
                 Bot.sleep(1000L);
                 PacketSender.getInstance().sendSlotList(World.upgradeItem, World.upgradeMaterials);
-                if (ThreadGate.awaitResponse()) {
+                if (ThreadGate.waitTimedFiveSeconds()) {
                     Bot.sleep(1000L);
                 }
             }
 
             if (World.isWindowOpen())
-                World.getDialog().close();
+                World.getInstance().closePanel();
 
             // release item back
             World.selectedSlot = result.slot;
             PacketSender.getInstance().releaseItem(result.slot);
-            if (!ThreadGate.awaitResponse())
+            if (!ThreadGate.waitTimedFiveSeconds())
                 break;
             Bot.sleep(1000L);
         }
@@ -3541,9 +3541,9 @@ public final class AutoPlayer2 implements Runnable {
             Item2 tool;
             if ((tool = Player.findItem(37)) == null &&
                 (tool = Player.findItem(35)) == null) {
-                World.openNpcMenu(4, 0, 0);
+                World.openMenu(4, 0, 0);
                 PacketSender.getInstance().sendByteShort13(9, 6, 1);
-                ThreadGate.awaitPurchase();
+                ThreadGate.waitGateTwoSeconds();
                 Bot.sleep(100L);
                 tool = Player.findItem(35);
             }
@@ -3584,7 +3584,7 @@ public final class AutoPlayer2 implements Runnable {
             PacketSender.getInstance().sendItemSlot(item);
 
             Item2 result;
-            if (!ThreadGate.awaitResponse() || pendingMode < 0 ||
+            if (!ThreadGate.waitTimedFiveSeconds() || pendingMode < 0 ||
                 (result = Player.getLocal().inventory[pendingMode]) == null) {
                 // selection failed - release the returned item if it matches
                 if (pendingMode >= 0) {
@@ -3593,17 +3593,16 @@ public final class AutoPlayer2 implements Runnable {
                     if (leftover != null &&
                         leftover.def.id == item.def.id) {
                         PacketSender.getInstance().releaseItem(leftover.slot);
-                        ThreadGate.awaitResponse();
+                        ThreadGate.waitTimedFiveSeconds();
                     }
                 }
                 break;
             }
 
-            World.getDialog().setTimeout(10);
             pendingMode = -1;
 
-            World.openNpcMenu(AdminConfigLoader.get().midTier, AdminConfigLoader.get().minTier, AdminConfigLoader.get().minTier);
-            ThreadGate.awaitResponse();
+            World.openMenu(AdminConfigLoader.get().midTier, AdminConfigLoader.get().minTier, AdminConfigLoader.get().minTier);
+            ThreadGate.waitTimedFiveSeconds();
 
             // deposit item to upgrade
             World.upgradeItem = result;
@@ -3652,18 +3651,18 @@ public final class AutoPlayer2 implements Runnable {
             if (percent > 0.0F) {
                 Bot.sleep(1000L);
                 PacketSender.getInstance().sendSlotList(World.upgradeItem, World.upgradeMaterials);
-                if (ThreadGate.awaitResponse()) {
+                if (ThreadGate.waitTimedFiveSeconds()) {
                     Bot.sleep(1000L);
                 }
             }
 
             if (World.isWindowOpen())
-                World.getDialog().close();
+                World.getInstance().closePanel();
 
             // release item back
             World.selectedSlot = result.slot;
             PacketSender.getInstance().releaseItem(result.slot);
-            if (ThreadGate.awaitResponse())
+            if (ThreadGate.waitTimedFiveSeconds())
                 Bot.sleep(1000L);
         }
     }
@@ -3695,9 +3694,9 @@ public final class AutoPlayer2 implements Runnable {
                 Item2 tool;
                 if ((tool = Player.findItem(37)) == null &&
                     (tool = Player.findItem(35)) == null) {
-                    World.openNpcMenu(4, 0, 0);
+                    World.openMenu(4, 0, 0);
                     PacketSender.getInstance().sendByteShort13(9, 6, 1);
-                    ThreadGate.awaitPurchase();
+                    ThreadGate.waitGateTwoSeconds();
                     Bot.sleep(100L);
                     tool = Player.findItem(35);
                 }
@@ -3708,8 +3707,8 @@ public final class AutoPlayer2 implements Runnable {
             }
             if (!GameState.isReady(GameState.mode))
                 return;
-            World.openNpcMenu(6, 1, 1);
-            ThreadGate.awaitResponse();
+            World.openMenu(6, 1, 1);
+            ThreadGate.waitTimedFiveSeconds();
 
             // group inventory items by id and combine them in batches of 4 or 16
             Vector vector = new Vector();
@@ -3743,7 +3742,7 @@ public final class AutoPlayer2 implements Runnable {
                     }
 
                     PacketSender.getInstance().sendItemSlots(World.combineItems);
-                    ThreadGate.awaitCombine();
+                    ThreadGate.waitTimedFiveSeconds();
 
                     if (World.combineItems[0] != null) {
                         player.inventory[World.combineItems[0].slot] = World.combineItems[0];
@@ -3752,28 +3751,28 @@ public final class AutoPlayer2 implements Runnable {
             }
 
             if (World.isWindowOpen()) {
-                World.getDialog().close();
+                World.getInstance().closePanel();
                 Bot.sleep(1000L);
             }
 
             if (dropExtra) {
                 if (Player.getLocal().storage == null) {
                     PacketSender.getInstance().openStorage(4);
-                    ThreadGate.awaitStorage();
+                    ThreadGate.waitHoldTwoSeconds();
                 }
 
                 int remaining;
                 if ((remaining = Player.getDropCount()) > 0) {
-                    World.openNpcMenu(5, 0, 0);
-                    if (DropDialog.needsReopen())
-                        World.openNpcMenu(5, 0, 0);
-                    if (DropDialog.isOpen()) {
+                    World.openMenu(5, 0, 0);
+                    if (!ThreadGate.waitDeadlineFiveSeconds())
+                        World.openMenu(5, 0, 0);
+                    if (World.isWindowOpen()) {
                         for (int i = 0; i < player.inventory.length; i++) {
                             Item2 item;
                             if ((item = player.inventory[i]) != null &&
                                 item.def.id == maxId) {
                                 PacketSender.getInstance().sendByteD12(item.slot);
-                                DropDialog.awaitDrop();
+                                ThreadGate.waitHoldTwoSeconds();
                                 remaining--;
                             }
                             if (remaining <= 0)
@@ -3781,14 +3780,14 @@ public final class AutoPlayer2 implements Runnable {
                         }
                     }
                     if (World.isWindowOpen()) {
-                        World.getDialog().close();
+                        World.getInstance().closePanel();
                         Bot.sleep(1000L);
                     }
                 }
             }
 
             PacketSender.getInstance().closeBag();
-            ThreadGate.awaitResponse();
+            ThreadGate.waitTimedFiveSeconds();
         }
 
         if (needsItem) {
@@ -4014,21 +4013,21 @@ public final class AutoPlayer2 implements Runnable {
             throw null;
         }
         if (Player.relayMode && AutoPlayer2.currentChannel != null && sender.equals(AutoPlayer2.currentChannel) && !Player.getLocal().name.equals(AutoPlayer2.currentChannel)) {
-            relayMessage(sender, message);
+            onPartnerMessage(sender, message);
         }
         if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof BuildQueue) {
             BuildQueue.getInstance().handleMessage(sender, message);
             return;
         } else if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof SessionTask) {
-            if (SessionTask.ownsLead().target != null && message.startsWith(Dec.decrypt("")) && sender.equals(SessionTask.ownsLead().target.name)) {
+            if (SessionTask.getInstance().target != null && message.startsWith(Dec.decrypt("")) && sender.equals(SessionTask.getInstance().target.name)) {
                 try {
-                    SessionTask.ownsLead().quantity = Integer.parseInt(extractBetweenMarkers(message));
+                    SessionTask.getInstance().quantity = Integer.parseInt(extractBetweenMarkers(message));
                 }
                 catch (NumberFormatException ex) {}
             }
             return;
         } else if (AutoPlayer2.currentScreen != null && (AutoPlayer2.currentScreen instanceof WaitAction || AutoPlayer2.currentScreen instanceof IdleTask)) {
-            if (SessionTask.ownsLead().acceptCommand(sender, message)) {
+            if (SessionTask.getInstance().acceptCommand(sender, message)) {
                 return;
             }
         } else if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof TimedTaskManager) {
@@ -4390,18 +4389,18 @@ public final class AutoPlayer2 implements Runnable {
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen instanceof StagedTask) {
-                        StagedTask staged = (StagedTask) currentScreen;
-                        staged.x = Integer.parseInt(parts[1]);
-                        staged.targetY = Integer.parseInt(parts[2]);
+                    if (currentScreen instanceof AutoPlayer) {
+                        AutoPlayer staged = (AutoPlayer) currentScreen;
+                        staged.actionId = Integer.parseInt(parts[1]);
+                        staged.targetId = Integer.parseInt(parts[2]);
                         staged.state = 3;
                         return;
                     }
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen instanceof StagedTask) {
-                        ((StagedTask) currentScreen).state = 4;
+                    if (currentScreen instanceof AutoPlayer) {
+                        ((AutoPlayer) currentScreen).state = 4;
                         return;
                     }
                     return;
@@ -4412,20 +4411,20 @@ public final class AutoPlayer2 implements Runnable {
                         return;
                     }
                     // Remember the task to go back to, skipping a running countdown
-                    Bot previous = currentScreen instanceof CountdownTask ? currentScreen.linkedBot : currentScreen;
-                    pushBot(new CountdownTask(Integer.parseInt(parts[1])));
+                    Bot previous = currentScreen instanceof AutoCombat ? currentScreen.linkedBot : currentScreen;
+                    pushBot(new AutoCombat(Integer.parseInt(parts[1])));
                     currentScreen.linkedBot = previous;
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (!(currentScreen instanceof CountdownTask) && currentScreen != autoAttack) {
+                    if (!(currentScreen instanceof AutoCombat) && currentScreen != autoAttack) {
                         return;
                     }
                     currentScreen.targetId = Integer.parseInt(parts[1]);
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen instanceof CountdownTask) {
+                    if (currentScreen instanceof AutoCombat) {
                         popBot();
                         return;
                     }

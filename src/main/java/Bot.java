@@ -202,7 +202,7 @@ public abstract class Bot {
                         return;
                     }
                     (ItemUseTask.pendingItem = item).count = this.packetReader.readUnsignedByte();
-                    ItemUseTask.onItemUpdate();
+                    ItemUseTask.wakeFlagB();
                     break;
                 }
             }

@@ -223,13 +223,13 @@ public final class PacketHandler {
                                     if (movedTo > 0) {
                                         AutoPlayer2.currentScreen.targetId = movedTo;
                                     }
-                                    AutoPlayer2.currentScreen.e = -1;
+                                    AutoPlayer2.currentScreen.lastX = -1;
                                 } else if (broadcast) {
                                     int movedTo = GameState.previousIndex(AutoPlayer2.currentScreen.targetId);
                                     if (movedTo > 0) {
                                         AutoPlayer2.currentScreen.targetId = movedTo;
                                     }
-                                    AutoPlayer2.currentScreen.e = -1;
+                                    AutoPlayer2.currentScreen.lastX = -1;
                                 }
                             }
                             if (GameState.suppressClose) {
@@ -710,7 +710,7 @@ public final class PacketHandler {
                         }
                         if (p.id == -Player.getLocal().id)
                             Player.getLocal().mirror = p;
-                        if (AutoPlayer2.isWatched(p.name) && !AutoPlayer2.autoPlayer.isBusy())
+                        if (AutoPlayer2.isWatched(p.name) && !AutoPlayer2.autoPlayer.advanceCycle())
                             PacketSender.getInstance().sendUtf59(p.name);
                         if (Player.getLocal().id != p.id && AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof BuildQueue && BuildQueue.notifyOnly)
                         {
@@ -2336,7 +2336,7 @@ public final class PacketHandler {
                     }
                     World.inspected.name = packet.getInputStream().readUTF();
                     World.inspected.avatar = packet.getInputStream().readShort();
-                    World.inspected.classId = packet.getInputStream().readByte();
+                    World.inspected.characterClass = packet.getInputStream().readByte();
                     byte gender = packet.getInputStream().readByte();
                     World.inspected.portrait = World.portraits[gender];
                     World.inspected.zone = packet.getInputStream().readByte();
@@ -2393,11 +2393,11 @@ public final class PacketHandler {
                                 World.inspected.equipment[slot].level = packet.getInputStream().readByte();
                                 World.inspected.equipment[slot].quality = packet.getInputStream().readByte();
                                 if (slot == 1)
-                                    World.inspected.weaponSprite = World.inspected.equipment[slot].def.sprite;
-                                else if (slot == 2)
                                     World.inspected.armorSprite = World.inspected.equipment[slot].def.sprite;
+                                else if (slot == 2)
+                                    World.inspected.pantsSprite = World.inspected.equipment[slot].def.sprite;
                                 else if (slot == 6)
-                                    World.inspected.helmetSprite = World.inspected.equipment[slot].def.sprite;
+                                    World.inspected.weaponSprite = World.inspected.equipment[slot].def.sprite;
                             }
                         }
                     } catch (Exception ex) {
@@ -2416,11 +2416,11 @@ public final class PacketHandler {
                                 World.inspected.equipment[slot].level = packet.getInputStream().readByte();
                                 World.inspected.equipment[slot].quality = packet.getInputStream().readByte();
                                 if (slot == 1)
-                                    World.inspected.weaponSprite = World.inspected.equipment[slot].def.sprite;
-                                else if (slot == 2)
                                     World.inspected.armorSprite = World.inspected.equipment[slot].def.sprite;
+                                else if (slot == 2)
+                                    World.inspected.pantsSprite = World.inspected.equipment[slot].def.sprite;
                                 else if (slot == 6)
-                                    World.inspected.helmetSprite = World.inspected.equipment[slot].def.sprite;
+                                    World.inspected.weaponSprite = World.inspected.equipment[slot].def.sprite;
                             }
                         }
                     } catch (Exception ex) {

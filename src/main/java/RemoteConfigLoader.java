@@ -123,6 +123,18 @@ public class RemoteConfigLoader {
     } catch(Exception ee) {
     }
     
+    // a setting points the built-in list at one server: -Dserver.url=<address up to the port> -Dserver.port=<port>
+    String url = System.getProperty("server.url");
+    if(url != null) {
+      keys = new String[] {url};
+      labels = new String[] {url};
+      intValues = new int[] {Integer.parseInt(System.getProperty("server.port", "14444"))};
+      flags = new byte[1];
+      order = new int[1];
+      saveCache();
+      return true;
+    }
+
     // build the built-in default entries and cache them
     String[] lines = splitFields(defaultData.trim(), ",", 0);
     keys = new String[lines.length];

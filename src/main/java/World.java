@@ -127,7 +127,6 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     public static int[] thirdOffsetsX;
     public static int[] thirdOffsetsY;
     public static int[] frameSizes;
-    public static int[] itemIds;
     public static int[] minCountA;
     public static int[] minCountB;
     public static int[] minCountC;
@@ -255,6 +254,10 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     public int lastHeal;
     public int ticketCount;
     public byte upgradeStage;
+    // the two values and the applied value the typed commands set (AutoPlayer2); nothing else in the tree reads them
+    public int primaryValue;
+    public int secondaryValue;
+    public static int appliedValue;
     // players per zone of the map, read by the zone-hopping bots (no message fills it: plain default)
     public int[] zoneCounts = new int[10];
 
@@ -320,7 +323,6 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         if (cameraTarget == null) {
             cameraTarget = Player.getLocal();
         }
-        Player.getLocal().visible = true;
         closeMenus();
         followCamera();
     }
@@ -1279,6 +1281,22 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     public final void showDeathScreen() {
         closeMenus();
         showMessage(null, Dec.decrypt(""), true);
+    }
+
+    public final void hideDeathScreen() {
+        closePanel();
+    }
+
+    public final void setPrimary(int value) {
+        primaryValue = value;
+    }
+
+    public final void setSecondary(int value) {
+        secondaryValue = value;
+    }
+
+    public static void applyValue(int value) {
+        appliedValue = value;
     }
 
     // -------------------------------------------------------------------- trade
