@@ -37,7 +37,7 @@ public final class AutoCombat extends Bot {
             return false;
         else if (peerStatus.type == 26)
             return peerStatus.level >= 6;
-        else if (peerStatus.isRare())
+        else if (peerStatus.type >= 0 && peerStatus.type <= 9)
             return peerStatus.level >= 70;
         else if (peerStatus.isMaterial())
             return false;

@@ -43,7 +43,7 @@ public final class AutoFollowTask extends Bot {
 				finishing = false;
 				stateStart = System.currentTimeMillis();
 			} else if (GameState.mapId == BotSettings.targetMap && GameState.zoneId == BotSettings.targetZone) {
-				Point spot = GameScreen.getWaypoint(0);
+				Point spot = GameState.getWaypoint(0);
 				if (Player.getLocal().posX == spot.x && Player.getLocal().posY == spot.y) {
 					for (int i = 0; i < World.players.size(); i++) {
 						Player p = (Player) World.players.elementAt(i);
@@ -75,7 +75,7 @@ public final class AutoFollowTask extends Bot {
 				return;
 			}
 			if (GameState.mapId == 110) {
-				Point spot = GameScreen.getWaypoint(0);
+				Point spot = GameState.getWaypoint(0);
 				if (Player.getLocal().posX == spot.x && Player.getLocal().posY == spot.y) {
 					if (System.currentTimeMillis() - lastAction >= 3000) {
 						PacketSender.getInstance().sendShortString((short) 3, String.valueOf(BotSettings.requestValue));
@@ -118,7 +118,7 @@ public final class AutoFollowTask extends Bot {
 			}
 			if (target == null) {
 				int nowSec = (int) (System.currentTimeMillis() / 1000);
-				if (GameScreen.getStatus().timerDuration - (nowSec - GameScreen.getStatus().timerStart) <= 0) {
+				if (World.getInstance().countdownSeconds - (nowSec - World.getInstance().countdownStart) <= 0) {
 					started = false;
 					finishing = false;
 					waitStart = System.currentTimeMillis();

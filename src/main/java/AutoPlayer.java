@@ -313,7 +313,7 @@ public final class AutoPlayer extends Bot
 				{
 					if(targetId3 < 0)
 					{
-						if(GameState.isValidMap(GameState.mapId) || GameState.isBlocked(GameState.mapId))
+						if(GameState.isHuntingMap(GameState.mapId) || GameState.isBlocked(GameState.mapId))
 						{
 							targetId3 = GameState.mapId;
 						}

@@ -854,6 +854,10 @@ public final class AutoPlayer2 implements Runnable {
         return false;
     }
     
+    // The item in use whose energy cost consumeItem deducts (nothing in the tree selects one yet).
+    private static Item2 activeItem;
+    private static int activeSlot = -1;
+
     public static void consumeItem(int slot) {
         if (Dec.sentinelKey != 1337) {
             throw null;
@@ -863,9 +867,9 @@ public final class AutoPlayer2 implements Runnable {
         }
         
         if (currentScreen != null) {
-            if (Player.getLocal().activeItem != null && Player.getLocal().activeSlot == slot) {
-                if (Player.getLocal().energy > Player.getLocal().activeItem.cost) {
-                    Player.getLocal().energy -= Player.getLocal().activeItem.cost;
+            if (activeItem != null && activeSlot == slot) {
+                if (Player.getLocal().energy > activeItem.cost) {
+                    Player.getLocal().energy -= activeItem.cost;
                 }
             }
         }
@@ -949,7 +953,7 @@ public final class AutoPlayer2 implements Runnable {
         }
         
         for (int i = 0; i < Player.slotCount - 1; i++) {
-            if (Player.levelAt(i) >= 4) {
+            if (Player.countItem(i) >= 4) {
                 if (World.minLevels == null || i >= World.minLevels.length || Player.getLocal().level >= World.minLevels[i]) {
                     return true;
                 }
@@ -1022,6 +1026,7 @@ public final class AutoPlayer2 implements Runnable {
     private static long lastProbeTime = 0L;
     public static long lastAlertTime = 0L;
     public static boolean hasTarget = false;
+    private static long lastHpPotionTime = 0L;
 
     public final void run() {
         if (Dec.checkKey != 1337) {
@@ -1040,11 +1045,11 @@ public final class AutoPlayer2 implements Runnable {
                     if (seconds % 20 == 0 && System.currentTimeMillis() - World.lastPeriodicCheck > 5000L) {
                         World.lastPeriodicCheck = System.currentTimeMillis();
                         if (seconds % 1200 == 0) {
-                            Player.refreshStatus();
+                            Player.refresh();
                             World.lastPeriodicCheck = System.currentTimeMillis() + 60000L;
                             if (!(AutoPlayer2.currentScreen instanceof RoutineTask)) {
                                 refreshPeriodically();
-                                if (!GameState.isSafeZone(GameState.mapId)) {
+                                if (!Bot.isSafeMap(GameState.mapId)) {
                                     PacketSender.getInstance().refreshSession();
                                 }
                             }
@@ -1177,7 +1182,7 @@ public final class AutoPlayer2 implements Runnable {
                                 Player.getLocal().usePotion(17);
                                 stateTimeB = System.currentTimeMillis();
                             }
-                            if (Player.autoHpPotion && System.currentTimeMillis() - player.lastHpPotionTime > 2000L
+                            if (Player.autoHpPotion && System.currentTimeMillis() - lastHpPotionTime > 2000L
                                     && Player.getLocal().hp < Player.getLocal().maxHp * Player.hpPotionPercent / 100) {
                                 int healingActive = 0;
                                 int now = (int) (System.currentTimeMillis() / 1000L);
@@ -1191,7 +1196,7 @@ public final class AutoPlayer2 implements Runnable {
                                 }
                                 if (healingActive == 0) {
                                     Player.getLocal().usePotion(16);
-                                    player.lastHpPotionTime = System.currentTimeMillis();
+                                    lastHpPotionTime = System.currentTimeMillis();
                                 }
                             }
                         }
@@ -1213,7 +1218,7 @@ public final class AutoPlayer2 implements Runnable {
                             }
                         }
                         if (player.potentialPoints > 0 && (Player.autoAddStats || AutoPlayer2.currentScreen instanceof TaskScreen)) {
-                            int stat = player.usesMagic() ? 3 : 0;
+                            int stat = player.stats[3] > player.stats[0] ? 3 : 0;
                             if (player.potentialPoints >= 100) {
                                 World.showMessage(new StringBuffer(Dec.decrypt(""))
                                         .append(StringConstants.statNames[stat]).append(Dec.decrypt(""))
@@ -1229,7 +1234,6 @@ public final class AutoPlayer2 implements Runnable {
                             }
                             Player.getLocal().refreshStats();
                         }
-                        GameState.mapData[138] = new short[]{(short) Bot.defaultState};
                         if (listB.size() > 0) {
                             int[] costs = {};
                             byte[] counts = {};
@@ -1256,7 +1260,7 @@ public final class AutoPlayer2 implements Runnable {
                                             PacketSender.getInstance().sendFilteredItems(item, materials);
                                             item.pending = true;
                                             item.pendingSince = System.currentTimeMillis();
-                                            PacketSender.getInstance().sendIntByte94(item.templateId, item.slot);
+                                            PacketSender.getInstance().sendIntByte94(item.listingId, item.slot);
                                         }
                                     } else {
                                         listB.removeElementAt(i--);
@@ -1317,22 +1321,21 @@ public final class AutoPlayer2 implements Runnable {
                         if (GameState.mapId != 138 && GameState.isEventMap(GameState.mapId)
                                 && (!Player.hasItem(35) && !Player.hasItem(37) || Player.leaveWhenOut && Player.autoBuyPotions
                                 && Player.potionLevel <= 50 && freeSlots > 1 && countItemsOfType(Player.potionLevel) == 0)) {
-                            GameState.setExit(0);
-                            GameState.leave();
+                            Bot.goHome(false);
                         }
-                        boolean inDungeon = GameState.isDungeon(GameState.mapId);
+                        boolean inDungeon = GameState.isSpecialMap(GameState.mapId);
                         if (GameState.isHuntingMap(GameState.mapId) || inDungeon) {
                             if (akFlag && !(AutoPlayer2.currentScreen instanceof SellScreen)
-                                    && !(AutoPlayer2.currentScreen instanceof SupplyScreen) && freeSlots > 1 && player.tier > 9) {
+                                    && !(AutoPlayer2.currentScreen instanceof SupplyScreen) && freeSlots > 1 && player.level > 9) {
                                 autoMergeLoop();
-                                if (inDungeon && !GameState.isDungeon(GameState.mapId) && !GameState.isHuntingMap(GameState.mapId)) {
+                                if (inDungeon && !GameState.isSpecialMap(GameState.mapId) && !GameState.isHuntingMap(GameState.mapId)) {
                                     Bot.goHome(true);
                                 }
                                 freeSlots = Player.freeSlots();
                             }
                             if (Player.autoCollect && !akFlag && !(AutoPlayer2.currentScreen instanceof SellScreen)
                                     && !(AutoPlayer2.currentScreen instanceof SupplyScreen) && freeSlots > 1 && freeSlots < 10
-                                    && player.tier > 9 && hasLevelReady()) {
+                                    && player.level > 9 && hasLevelReady()) {
                                 collectItems(Player.collectTarget - 1, true);
                                 freeSlots = Player.freeSlots();
                             }
@@ -1341,17 +1344,17 @@ public final class AutoPlayer2 implements Runnable {
                                 int sellable = 0;
                                 for (int i = 0; i < Player.getLocal().inventory.length; i++) {
                                     Item2 item;
-                                    if ((item = Player.getLocal().inventory[i]) != null && item.isSellable()) {
+                                    if ((item = Player.getLocal().inventory[i]) != null && !item.locked) {
                                         sellable++;
                                     }
                                 }
                                 if (sellable > 0) {
-                                    if (Player.getLocal().shop == null) {
+                                    if (World.shopGeneral == null) {
                                         PacketSender.getInstance().openShop(4);
                                         World.getInstance().refresh();
                                     }
                                     int toSell;
-                                    if ((toSell = Player.surplusCount()) > 0) {
+                                    if ((toSell = sellable) > 0) {
                                         World.openMenu(5, 0, 0);
                                         if (!ThreadGate.waitDeadlineFiveSeconds()) {
                                             World.openMenu(5, 0, 0);
@@ -1359,7 +1362,7 @@ public final class AutoPlayer2 implements Runnable {
                                         if (World.isWindowOpen()) {
                                             for (int i = Player.getLocal().inventory.length - 1; i >= 0; i--) {
                                                 Item2 item;
-                                                if ((item = Player.getLocal().inventory[i]) != null && item.isSellable()
+                                                if ((item = Player.getLocal().inventory[i]) != null && !item.locked
                                                         && (!(AutoPlayer2.currentScreen instanceof SellScreen)
                                                         || SellScreen.keptTemplate.id != item.def.id)) {
                                                     PacketSender.getInstance().sendValueAt(item.slot, 1);
@@ -1375,8 +1378,8 @@ public final class AutoPlayer2 implements Runnable {
                                 }
                             }
                             int potionLevel;
-                            if ((Player.autoBuyPotions || AutoPlayer2.currentScreen instanceof SupplyScreen) && freeSlots > 1 && player.tier > 3
-                                    && (potionLevel = AutoPlayer2.currentScreen instanceof SupplyScreen ? player.tier >= 9 ? 10 : 1 : Player.potionLevel) <= 50
+                            if ((Player.autoBuyPotions || AutoPlayer2.currentScreen instanceof SupplyScreen) && freeSlots > 1 && player.level > 3
+                                    && (potionLevel = AutoPlayer2.currentScreen instanceof SupplyScreen ? player.level >= 9 ? 10 : 1 : Player.potionLevel) <= 50
                                     && countItemsOfType(potionLevel) == 0) {
                                 int amount = 2;
                                 for (int i = 0; i < player.effects.size(); i++) {
@@ -1535,7 +1538,7 @@ public final class AutoPlayer2 implements Runnable {
                     // a failing tick is skipped
                 }
                 if (Player.getLocal().dead) {
-                    World.getInstance().showDeathScreen();
+                    World.getInstance().refresh();
                 }
                 long elapsed;
                 Bot.sleep((elapsed = System.currentTimeMillis() - loopStart) < 100L ? 100L - elapsed : 0L);
@@ -1659,7 +1662,7 @@ public final class AutoPlayer2 implements Runnable {
             if (item.slot >= 0 && item.slot < player.equipment.length) {
                 if (player.equipment[item.slot] == null || player.equipment[item.slot].getGrade() < 0 || player.equipment[item.slot].getGrade() >= 9)
                     continue;
-                else listF.setElementAt(player.inventory[item.slot], counter);
+                else listF.setElementAt(player.equipment[item.slot], counter);
             }
         }
     }
@@ -1671,7 +1674,7 @@ public final class AutoPlayer2 implements Runnable {
         for (int counter = 0; counter < listB.size(); counter++) {
             Item2 item = (Item2) listB.elementAt(counter);
             if (item.slot < 0 || item.slot >= player.inventory.length) continue;
-            PacketSender.getInstance().sendIntByte94(item.uid, item.slot);
+            PacketSender.getInstance().sendIntByte94(item.listingId, item.slot);
             if (player.inventory[item.slot] == null || player.inventory[item.slot].getGrade() >= 9)
                 listB.removeElementAt(counter--);
             else listB.setElementAt(player.inventory[item.slot], counter);
@@ -1848,10 +1851,10 @@ public final class AutoPlayer2 implements Runnable {
             if (item2.type == 19) return true;
             if ((item2.type != 16 && item2.type != 17) || item2.level != 10) {
                 Player player = Player.getLocal();
-                if (Player.getLevel() <= 6) return false;
-                if ((player.stage >= 13 && (player.stage != 13 || player.equipment[1] == null || player.equipment[1].count >= 2)) || item2.type != 26 || item2.id <= 0) {
+                if (Player.getLocal().level <= 6) return false;
+                if ((player.activeQuest.stage >= 13 && (player.activeQuest.stage != 13 || player.equipment[1] == null || player.equipment[1].count >= 2)) || item2.type != 26 || item2.id <= 0) {
                     int i = player.characterClass == 1 ? 124 : 125;
-                    return (player.stage > 12 || (item2.id != 174 || Player.hasItem(174)) && (item2.id != i || Player.hasItem(i))) ? false : true;
+                    return (player.activeQuest.stage > 12 || (item2.id != 174 || Player.hasItem(174)) && (item2.id != i || Player.hasItem(i))) ? false : true;
                 }
                 return true;
             } else {
@@ -1885,14 +1888,14 @@ public final class AutoPlayer2 implements Runnable {
                     return false;
                 }
 
-            } else if (!item2.isRare()) {
+            } else if (!(item2.type >= 0 && item2.type <= 9)) {
                 if (item2.isMaterial()) {
                     return Player.pickMaterials;
                 } else if (item2.type == 27 && (item2.description.startsWith(Dec.decrypt("")) || item2.description.startsWith(Dec.decrypt("")))) {
                     return Player.pickByDescription;
                 } else if (item2.type == 27 && item2.name.startsWith(Dec.decrypt(""))) {
                     return Player.pickByName;
-                } else if (item2.type == 27 && GameState.isEnabled(GameState.specialMode) && item2.id == 38) {
+                } else if (item2.type == 27 && Player.getMode() > 1 && item2.id == 38) {
                     return false;
                 }
                 for (int i = 0; i < slotIds.length; i++) if (slotIds[i] > 0 && item2.id == slotIds[i]) return true;
@@ -1929,7 +1932,7 @@ public final class AutoPlayer2 implements Runnable {
         if (item2.def.type >= 0 && item2.def.type <= 9 && item2.count <= 0 && !item2.givenUp) {
             long millis = System.currentTimeMillis();
             if (item2.responded && item2.requestedSlot == item2.slot) {
-                if (item2.status != 5 || item2.hasEffect(85) || BuildQueue.findEntryById(item2.def.id) != null) {
+                if (item2.container != 5 || item2.hasEffect(85) || BuildQueue.findEntryById(item2.def.id) != null) {
                     item2.givenUp = true;
                     return false;
                 } else {
@@ -1949,7 +1952,7 @@ public final class AutoPlayer2 implements Runnable {
                     item2.requestedSlot = item2.slot;
                     item2.lastRequestTime = millis;
                     lastRequestTime = millis;
-                    PacketSender.getInstance().sendIntByte94(item2.uid, item2.slot);
+                    PacketSender.getInstance().sendIntByte94(item2.listingId, item2.slot);
                 }
                 return false;
             }
@@ -2020,10 +2023,16 @@ public final class AutoPlayer2 implements Runnable {
         if (Dec.sentinelCode != 42) {
             throw null;
         }
+        // The command words are hidden strings: while they are empty every text would match the first
+        // command, so no text is taken as a command and the chat line sends it (PLAN decision 5).
+        if (Dec.decode("").length() == 0) {
+            return false;
+        }
         // Split alpha prefix from leading digits.
         while (idx < m.length()) {
             ch = m.charAt(idx);
             if ((ch >= '0' && ch <= '9') || ch == ' ') {
+                while (idx < m.length() && m.charAt(idx) == ' ') idx++;
                 while (idx < m.length()) {
                     ch = m.charAt(idx);
                     if (ch < '0' || ch > '9') break;
@@ -2352,6 +2361,7 @@ public final class AutoPlayer2 implements Runnable {
             }
             if (potionIdx == -1) {
                 World.showMessage(Dec.decode(""));
+                return true;
             }
             World.selectEntry(potionIdx);
             World.getInstance().openPanel(9);
@@ -2489,7 +2499,7 @@ public final class AutoPlayer2 implements Runnable {
             World.applyValue(num);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (!GameState.isHomeMap(GameState.mapId) && !GameState.isSafe(GameState.mapId)) {
+            if (!GameState.isHomeMap(GameState.mapId) && !Bot.isSafeMap(GameState.mapId)) {
                 World.showMessage(Dec.decode(""));
             } else {
                 World.selectEntry(5);
@@ -2499,7 +2509,7 @@ public final class AutoPlayer2 implements Runnable {
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(new StringBuffer(Dec.decode("")).append(num).toString());
-            GameState.setChannel(num);
+            PacketSender.getInstance().sendPair28(num, -1);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (num >= GameState.mapNames.length || num < 0) return true;
@@ -2806,7 +2816,7 @@ public final class AutoPlayer2 implements Runnable {
             } else {
                 long gained = Player.getLocal().gold - AutoPlayer2.currentScreen.deadline;
                 int turns = (int) ((System.currentTimeMillis() - AutoPlayer2.currentScreen.lastActionTime) / 1000L);
-                World.showMessage(new StringBuffer(Dec.decode("")).append(gained).append(Dec.decode("")).append(MiscUtils.formatDuration(turns)).append(Dec.decode("")).append(gained / turns * 3600L).toString());
+                World.showMessage(new StringBuffer(Dec.decode("")).append(gained).append(Dec.decode("")).append(MiscUtils.formatDuration(turns)).append(Dec.decode("")).append(gained * 3600L / Math.max(turns, 1)).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2816,7 +2826,7 @@ public final class AutoPlayer2 implements Runnable {
                 long dpGained = Player.getLocal().exp - AutoPlayer2.currentScreen.homeTick;
                 float rawPct = dpGained * 10000L / World.expTable[Player.getLocal().level] / 100.0f;
                 long turns = (int) ((System.currentTimeMillis() - AutoPlayer2.currentScreen.lastActionTime) / 1000L);
-                long dps = dpGained * 3600L / turns;
+                long dps = dpGained * 3600L / Math.max(turns, 1);
                 float dpsPct = dps * 10000L / World.expTable[Player.getLocal().level] / 100.0f;
                 World.showMessage(new StringBuffer(Dec.decode("")).append(dpGained).append(Dec.decode("")).append(rawPct).append(Dec.decode("")).append(MiscUtils.formatDuration((int) turns)).append(Dec.decode("")).append(dps).append(Dec.decode("")).append(dpsPct).append(Dec.decode("")).toString());
             }
@@ -2866,7 +2876,7 @@ public final class AutoPlayer2 implements Runnable {
             FrameData mt4 = mt;
             if (mt == null) {
                 World.showMessage(Dec.decode(""));
-                queueWaitAction(-1, GameState.mapId);
+                queueAutoPlayerAction(-1, GameState.mapId);
             } else {
                 World.showMessage(new StringBuffer(Dec.decode("")).append(mt4.name).append(Dec.decode("")).append(num).toString());
                 queueAutoPlayerAction(mt4.id, GameState.mapId);
@@ -3384,7 +3394,7 @@ public final class AutoPlayer2 implements Runnable {
             pendingMode = -1;
 
             // make sure the needed item is available, buying one if none is found
-            if (GameState.needsItem(GameState.mode)) {
+            if (!GameState.isHomeMap(GameState.mapId)) {
                 Item2 tool;
                 if ((tool = Player.findItem(37)) == null &&
                     (tool = Player.findItem(35)) == null) {
@@ -3396,10 +3406,10 @@ public final class AutoPlayer2 implements Runnable {
                 }
                 if (tool != null) {
                     PacketSender.getInstance().sendByteByte12(tool.slot, 5);
-                    GameState.markUsed();
+                    GameState.waitLoad();
                 }
             }
-            if (!GameState.isReady(GameState.mode))
+            if (!GameState.isHomeMap(GameState.mapId))
                 return;
 
             World.openMenu(AdminConfigLoader.get().midTier, AdminConfigLoader.get().minTier, AdminConfigLoader.get().minTier);
@@ -3537,7 +3547,7 @@ public final class AutoPlayer2 implements Runnable {
         }
 
         // make sure the needed item is available, buying one if none is found
-        if (GameState.needsItem(GameState.mode)) {
+        if (!GameState.isHomeMap(GameState.mapId)) {
             Item2 tool;
             if ((tool = Player.findItem(37)) == null &&
                 (tool = Player.findItem(35)) == null) {
@@ -3549,10 +3559,10 @@ public final class AutoPlayer2 implements Runnable {
             }
             if (tool != null) {
                 PacketSender.getInstance().sendByteByte12(tool.slot, 5);
-                GameState.markUsed();
+                GameState.waitLoad();
             }
         }
-        if (!GameState.isReady(GameState.mode))
+        if (!GameState.isHomeMap(GameState.mapId))
             return;
 
         // for each item, try to upgrade by absorbing materials
@@ -3674,7 +3684,7 @@ public final class AutoPlayer2 implements Runnable {
     {
         if (Dec.sentinelKey != 0x539 || Dec.sentinelCode != 0x2A) throw null;
         int bagCount = Player.freeSlots();
-        boolean needsItem = GameState.needsItem(GameState.mode);
+        boolean needsItem = !GameState.isHomeMap(GameState.mapId);
         Player player = Player.getLocal();
 
         if (bagCount <= 1 || player.level <= 9) {
@@ -3682,7 +3692,7 @@ public final class AutoPlayer2 implements Runnable {
         } else {
             boolean found = false;
             for (int id = 0; id < maxId; id++) {
-                if (Player.countItemsOfType(id) >= 4) {
+                if (Player.countItem(id) >= 4) {
                     found = true;
                     break;
                 }
@@ -3702,10 +3712,10 @@ public final class AutoPlayer2 implements Runnable {
                 }
                 if (tool != null) {
                     PacketSender.getInstance().sendByteByte12(tool.slot, 5);
-                    GameState.markUsed();
+                    GameState.waitLoad();
                 }
             }
-            if (!GameState.isReady(GameState.mode))
+            if (!GameState.isHomeMap(GameState.mapId))
                 return;
             World.openMenu(6, 1, 1);
             ThreadGate.waitTimedFiveSeconds();
@@ -3762,7 +3772,7 @@ public final class AutoPlayer2 implements Runnable {
                 }
 
                 int remaining;
-                if ((remaining = Player.getDropCount()) > 0) {
+                if ((remaining = Player.countItem(maxId)) > 0) {
                     World.openMenu(5, 0, 0);
                     if (!ThreadGate.waitDeadlineFiveSeconds())
                         World.openMenu(5, 0, 0);
@@ -3790,8 +3800,8 @@ public final class AutoPlayer2 implements Runnable {
             ThreadGate.waitTimedFiveSeconds();
         }
 
+        // after a trip out with the item the running bot walks back to its spot on its next tick
         if (needsItem) {
-            Bot.resume();
             return;
         }
     }
@@ -3803,8 +3813,8 @@ public final class AutoPlayer2 implements Runnable {
     {
         if (Dec.sentinelKey != 0x539 || Dec.sentinelCode != 0x2A) throw null;
         return (item.def.type >= 0 && item.def.type <= 9) &&
-            (item.level < minLevel && item.maxLevel() >= minLevel &&
-             item.level < item.maxLevel());
+            (item.level < minLevel && World.frameSizes.length - 1 >= minLevel &&
+             item.level < World.frameSizes.length - 1);
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -4033,8 +4043,6 @@ public final class AutoPlayer2 implements Runnable {
         } else if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof TimedTaskManager) {
             final TimedTaskManager cancelTraining = TimedTaskManager.getInstance();
             final String text = message;
-            // from here on the checks below see the sender's name in place of the message
-            message = sender;
             final String requester = sender;
             final TimedTaskManager trainTask = cancelTraining;
             if (!text.equals(Dec.decrypt(""))) {
@@ -4103,7 +4111,7 @@ public final class AutoPlayer2 implements Runnable {
                                     sendNotice(requester, new StringBuffer(Dec.decrypt("")).append(TimedTaskManager.maxRetries).append(Dec.decrypt("")).toString());
                                     return;
                                 }
-                                if (Player.barracks.unitCount >= Player.barracks.level * 5 + 45) {
+                                if (Player.clanInfo.count >= Player.clanInfo.level * 5 + 45) {
                                     sendNotice(requester, Dec.decrypt(""));
                                     return;
                                 }
@@ -4129,7 +4137,7 @@ public final class AutoPlayer2 implements Runnable {
         }
         if (!message.equals(Dec.decrypt(""))) {
             if (message.toLowerCase().equals(Dec.decrypt(""))) {
-                sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(Player.getLocal().posX).append(Dec.decrypt("")).append(Player.getLocal().posY).append(Dec.decrypt("")).append(GameState.serverIndex).append(Dec.decrypt("")).append(GameState.serverNames[GameState.serverIndex]).append(Dec.decrypt("")).append(GameState.versionName).append((AutoPlayer2.currentScreen != null) ? new StringBuffer(Dec.decrypt("")).append(AutoPlayer2.currentScreen.toString()).toString() : "").toString());
+                sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(Player.getLocal().posX).append(Dec.decrypt("")).append(Player.getLocal().posY).append(Dec.decrypt("")).append(NetworkClient.lastPort).append(Dec.decrypt("")).append(NetworkClient.lastHost).append(Dec.decrypt("")).append(GameState.versionName).append((AutoPlayer2.currentScreen != null) ? new StringBuffer(Dec.decrypt("")).append(AutoPlayer2.currentScreen.toString()).toString() : "").toString());
             }
             else {
                 MessageLog item = null;
@@ -4285,7 +4293,7 @@ public final class AutoPlayer2 implements Runnable {
         if (Dec.guardValue != 42) {
             throw null;
         }
-        if (GameState.online && currentChannel != null && sender.equals(currentChannel)
+        if (NetworkClient.getInstance().connected && currentChannel != null && sender.equals(currentChannel)
                 && !Player.getLocal().name.equals(currentChannel)) {
             String[] parts = splitString(message, Dec.decrypt(""));
             try {

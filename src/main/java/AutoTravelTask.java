@@ -5,6 +5,7 @@ public final class AutoTravelTask extends Bot {
 	private long stateStartTime;
 
 	public boolean sentDone;
+	public boolean active = true;
 	public boolean done;
 	public int pendingIndex;
 	private long lastCheckTime;
@@ -99,7 +100,7 @@ public final class AutoTravelTask extends Bot {
 			}
 
 			if (GameState.mapId == 110) {
-				Point spot = GameScreen.getWaypoint(0);
+				Point spot = GameState.getWaypoint(0);
 				if (Player.getLocal().posX == spot.x && Player.getLocal().posY == spot.y) {
 					if (System.currentTimeMillis() - lastActionTime4 >= 2000) {
 						PacketSender.getInstance().sendShortString((short) 3, String.valueOf(BotSettings.requestValue));

@@ -98,7 +98,7 @@ public abstract class Bot {
             }
             else if (player.pkMode == 3 || player.duelPartnerId == Player.getLocal().id) {
                 Bot.nearbyPlayers.addElement(player);
-                if (GameScreen.alertEnabled && Geometry.abs(Player.getLocal().posX - player.posX) <= 300 && Geometry.abs(Player.getLocal().posY - player.posY) <= 300) {
+                if (AutoPlayer2.soundEnabled && Geometry.abs(Player.getLocal().posX - player.posX) <= 300 && Geometry.abs(Player.getLocal().posY - player.posY) <= 300) {
                     GameScreen.alert();
                 }
             }
@@ -1030,7 +1030,7 @@ public abstract class Bot {
         if (this.engaged && World.partyMembers.size() > 0) {
             leader = ((Contact)World.partyMembers.firstElement()).target;
         }
-        final boolean canSwitch = !this.engaged || AutoPlayer2.currentChannel == null || (me.name.equals(AutoPlayer2.currentChannel) && GameScreen.isLeaderReady());
+        final boolean canSwitch = !this.engaged || AutoPlayer2.currentChannel == null || (me.name.equals(AutoPlayer2.currentChannel) && ThreadGate.allEntriesInRange());
         Monster target = me.monsterTarget;
         Player friend = me.playerTarget;
         final boolean standStill = AutoPlayer2.standStill();
@@ -1421,7 +1421,7 @@ public abstract class Bot {
                 if (skill != null && !skill.isBusy() && skill.info.width >= 67 && skill.info.width <= 72) {
                     PacketSender.getInstance().selectSkill(skill.info.width);
                     PacketSender.getInstance().castSelf();
-                    GameScreen.refreshPet();
+                    World.getInstance().refresh();
                     break;
                 }
             }
@@ -1432,7 +1432,7 @@ public abstract class Bot {
             return;
         }
         World.openMenu(12, 3, 0);
-        GameScreen.refreshPet();
+        World.getInstance().refresh();
     }
     
     private Monster findNearestEntity(final Player self, final int templateId, final int mask) {

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -1243,6 +1245,11 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		}
 		dialog.setup(message, null, new MenuItem(StringConstants.labelOk, instance, 8882, null), null);
 		activeOverlay = dialog;
+	}
+
+	// the alarm Bot sounds when a hostile player comes within 300 px (while AutoPlayer2.soundEnabled)
+	public static void alert() {
+		AlertType.ALARM.playSound(Display.getDisplay(GameMidlet.midlet));
 	}
 
 	public static void showConfirm(String message) {

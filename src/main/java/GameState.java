@@ -30,6 +30,8 @@ public final class GameState {
     public static String[] mapNames;
     public static ObjectList regions = new ObjectList();
     public static ObjectList pending = new ObjectList();
+    // ids (Integer) of the maps received, in the order they came (LevelLoadTask loads one of them again)
+    public static ObjectList levels = new ObjectList();
     public static StringMap labelMap = new StringMap();
     public static StringMap imageCache = new StringMap();
     public static Image mapImage;
@@ -84,8 +86,17 @@ public final class GameState {
     public static void loadMap(int id, DataInputStream in) throws IOException {
         byte[] data = new byte[(mapColumns & 0xff) * (mapRows & 0xff)];
         in.readFully(data);
+        if (!maps.containsKey(new Integer(id))) {
+            levels.addElement(new Integer(id));
+        }
         maps.put(new Integer(id), data);
         tiles = data;
+    }
+
+    // make the index-th received map the current one again
+    public static void loadLevel(int index) {
+        mapId = (short) ((Integer) levels.elementAt(index)).intValue();
+        loadMap();
     }
 
     public static void finishLoading() {
@@ -193,6 +204,24 @@ public final class GameState {
         travelTime = System.currentTimeMillis();
         World.openMenu(5, 1, id);
         return true;
+    }
+
+    // the event NPC moved us on: a travel asked before no longer holds
+    public static void resetEvent() {
+        travelTarget = -1;
+    }
+
+    // the map a bot bound to this map hunts when it finds nothing: the map itself if it is a hunting map, else none (-1)
+    public static int defaultActionFor(int id) {
+        return isHuntingMap(id) ? id : -1;
+    }
+
+    // point i of the current map (msg 117 portal points, in tiles) in pixels: the tile's centre
+    public static Point getWaypoint(int i) {
+        Point tile = (Point) World.portalPoints.elementAt(i);
+        Point spot = new Point(tile.x * TILE_SIZE + TILE_SIZE / 2, tile.y * TILE_SIZE + TILE_SIZE / 2);
+        spot.type = tile.type;
+        return spot;
     }
 
     // a travel there was asked less than 10 s ago and the map has not loaded since

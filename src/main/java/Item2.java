@@ -9,6 +9,8 @@ public final class Item2 {
     public boolean bound;
     public int level;
     public boolean upgraded;
+    public boolean succeeded;
+    public int resultLevel;
     public boolean locked;
     public int quality;
     public long expiry;

@@ -33,7 +33,7 @@ public final class Monster2 extends Player{
 		if(effectAnim == null){
 			// Maps the player's progress level to the unit kind it refers to
 			byte[] lookup = {-1, 9, 9, 10, 10, 11, 11};
-			if(Player.getLocal().state >= 9 && Player.getLocal().state <= 10 && Player.getLocal().progress.level > 0 && lookup[Player.getLocal().progress.level] == unitType.kind){
+			if(Player.getLocal().state >= 9 && Player.getLocal().state <= 10 && Player.getLocal().progressLevel > 0 && lookup[Player.getLocal().progressLevel] == unitType.kind){
 				if(Player.getLocal().activeQuest != null){
 					if(Player.getLocal().activeQuest != null && Player.getLocal().activeQuest.stage + 1 == Player.getLocal().activeQuest.stages.length){
 						effectAnim = World.animations[62];

@@ -154,7 +154,8 @@ public final class PhraseListScreen implements CommandListener {
             }
 
             int start = 0;
-            int i = stored.indexOf(s);
+            // an empty separator (a hidden string) means no split
+            int i = s.length() == 0 ? -1 : stored.indexOf(s);
 
             while (i != -1) {
                 v.addElement(stored.substring(start, i));

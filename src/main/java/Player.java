@@ -176,6 +176,11 @@ public class Player extends ItemListPanel {
     public int lastCounter;
     public Item2 offhand;
 
+    // what another player's inspect message (93/101) tells
+    public int avatar, portrait, strength, agility, vitality, magic, accuracy, evasion, critical, honor, fame, rankPoints;
+    public int bonusStr, bonusAgi, bonusVit, bonusInt, bonusLuck, bonusSpd, bonusAtk, bonusDef, bonusMag, bonusAcc, bonusEva;
+    public int elementFire, elementIce, elementDark, elementWind, elementEarth, hairStyle, outfitColor;
+
     // items (container codes: 3 inventory, 4 storage, 5 equipment, 41 costumes)
     public Item2[] inventory = new Item2[0];
     public Item2[] storage = new Item2[0];
@@ -206,6 +211,7 @@ public class Player extends ItemListPanel {
     public Player playerTarget;
     public Player[] playerTargets;
     public Attacker pickupTarget;
+    public Actor[] attackTargets;
     public ObjectList targetQueue = new ObjectList();
     public int duelPartnerId = -9999;
     public int attackerId = -9999;
@@ -217,12 +223,19 @@ public class Player extends ItemListPanel {
     public Script script;
     public ObjectList tasks = new ObjectList();
     public TaskProgress activeQuest;
+    // story progress level 1..6 (Monster2 marks the NPC it leads to); nothing sets it yet
+    public int progressLevel;
 
     public static Player getLocal() {
         if (local == null) {
             local = new Player();
         }
         return local;
+    }
+
+    // the local player's mode (its pk mode)
+    public static int getMode() {
+        return getLocal().pkMode;
     }
 
     // -28/-98: the session's flags back to their start values
@@ -444,7 +457,23 @@ public class Player extends ItemListPanel {
                 ImageCache2.drawRegion(g, parts[i], posX + dx[i], posY + dy[i], transform, 3);
             }
         }
+        // the skill effect playEffect started: one pass, a frame every second tick (as Monster2 draws its marker)
+        TileSet anim = effectAnim;
+        int frame = effectFrame;
+        if (frame >= 0 && anim != null && frame < anim.tiles.length && specialState == 0) {
+            ImageCache2.drawRegion(g, anim.tiles[frame].sprite, posX + anim.tiles[frame].offsetX, posY + anim.tiles[frame].offsetY, 0, 3);
+            if (GameScreen.frameCount % 2 == 0 && anim == effectAnim && ++effectFrame >= anim.tiles.length) {
+                effectFrame = -1;
+                effectAnim = null;
+            }
+        }
         paintItems(g, posX, posY - height, 12);
+    }
+
+    // show a skill effect on this character from the given frame
+    public final void playEffect(TileSet anim, int frame) {
+        effectAnim = anim;
+        effectFrame = frame;
     }
 
     // reach around the character

@@ -100,7 +100,7 @@ public final class RoutineTask extends Bot {
         if (System.currentTimeMillis() - routineStart < 5000L) return;
         AutoPlayer2.instance.refreshPeriodically();
         if (!elapsed && !partyFull) return;
-        if (!GameState.isLoaded(GameState.mapId) && !joinSent && !this.lateStart) {
+        if (!GameState.isEventMap(GameState.mapId) && !joinSent && !this.lateStart) {
             joinSent = true;
             PacketSender.getInstance().sendJoinEvent();
             Bot.sleep(1000L);

@@ -157,6 +157,7 @@ public final class SlotMenuScreen extends SoftKeyScreen implements ObjectCallbac
         GameState.imageCache.clear();
         System.gc();
         super.enter();
+        allEmpty = true;
         for (int i = 0; i < titles.length; i++) {
             if (titles[i] != null) {
                 allEmpty = false;

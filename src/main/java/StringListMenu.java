@@ -52,7 +52,8 @@ implements CommandListener {
             string = new StringBuffer().append(string).append(string2).toString();
          int i = 0;
          int j;
-         for (int k = string.indexOf(string2); k != -1; k = string.indexOf(string3, i)) {
+         // an empty separator (a hidden string) means no split
+         for (int k = string2.length() == 0 ? -1 : string.indexOf(string2); k != -1; k = string.indexOf(string3, i)) {
             vector.addElement(string.substring(i, k));
             i = k + string3.length();
          }
@@ -101,17 +102,7 @@ implements CommandListener {
 
    public final void commandAction(Command command, Displayable displayable) {      if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
       if (command == this.closeCommand) { // Close list or form.
-         deleteStore(Dec.decode(""));
-         if (entries.size() <= 0) {
-            save(1, "");
-         } else {
-            StringBuffer stringBuffer = new StringBuffer();
-            for (int i = 0; i < entries.size(); i++) {
-               String string = (String)entries.elementAt(i);
-               stringBuffer.append(new StringBuffer().append(string).append(Dec.decode("")).toString());
-            }
-            save(1, stringBuffer.toString());
-         }
+         save();
 
          Display.getDisplay(GameMidlet.midlet).setCurrent((Displayable)GameCanvas.instance)  ;
          World.showMessage(Dec.decode(""));
@@ -148,6 +139,34 @@ implements CommandListener {
          this.show();
          return;
       }
+   }
+
+   public static void save() {
+         deleteStore(Dec.decode(""));
+         if (entries.size() <= 0) {
+            save(1, "");
+         } else {
+            StringBuffer stringBuffer = new StringBuffer();
+            for (int i = 0; i < entries.size(); i++) {
+               String string = (String)entries.elementAt(i);
+               stringBuffer.append(new StringBuffer().append(string).append(Dec.decode("")).toString());
+            }
+            save(1, stringBuffer.toString());
+         }
+   }
+
+   public static boolean add(String name) {
+      if (entries.contains(name)) return false;
+      entries.addElement(name);
+      return true;
+   }
+
+   public static boolean remove(String name) {
+      return entries.removeElement(name);
+   }
+
+   public static void clear() {
+      entries.removeAllElements();
    }
 
    private static void save(int n, String string) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };

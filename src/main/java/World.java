@@ -325,6 +325,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         }
         closeMenus();
         followCamera();
+        AutoPlayer2.instance.startThread();
     }
 
     public final void resetActors() {
@@ -777,6 +778,15 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 chatFocused = !chatFocused;
                 scrollToEnd();
                 return;
+            case 1100091:
+                // the bot menu's zone list: edited as text, saved by 1100090
+                GameScreen.inputFormA.setContent(Dec.decrypt(""), new MenuItem(Dec.decrypt(""), 1100090), 1);
+                GameScreen.inputFormA.option.setText(AutoPlayer2.serializeIntArray());
+                return;
+            case 1100090:
+                AutoPlayer2.parseIntArray(GameScreen.inputFormA.option.getText());
+                GameScreen.closeDialog();
+                return;
             case 1000:
                 // claim the rewards of -28/-83
                 closePanel();
@@ -822,7 +832,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
 
     // the chat line's text goes to the selected tab: public, group, private (tab = name) or clan
     public final void onText(String text, String hint) {
-        if (text == null || text.length() == 0) {
+        if (text == null || text.length() == 0 || AutoPlayer2.dispatchCommand(text)) {
             return;
         }
         MessageLog tab = Menu.getInstance().getSelected();
