@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 /*
  * Graphics anchors of the panel corners and skill icons, and the scene tables GameScreen reads per
  * scene (0..16). The scene colours and backdrop image numbers are not in the tree: every scene is
- * black with no backdrop layer (-1).
+ * black, and each of its four backdrop layers is image 0 (a blank placeholder).
  */
 public final class Anchors {
     public static final int topRight = Graphics.TOP | Graphics.RIGHT;
@@ -17,12 +17,4 @@ public final class Anchors {
 
     /** Low-memory layout table: 17 entries while low-memory mode is on, none otherwise. */
     public static int[] layoutIds;
-
-    static {
-        for (int s = 0; s < 17; s++) {
-            for (int i = 0; i < 4; i++) {
-                sceneLayerImages[s][i] = -1;
-            }
-        }
-    }
 }

@@ -7,6 +7,7 @@ public final class AutoFollowTask extends Bot {
 	private long lastMoveTime;
 	private long waitStart;
 	private long lastAction = 0L;
+	public boolean needsRedraw;
 
 	@Override
 	public final void reset() {

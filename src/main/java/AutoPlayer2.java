@@ -34,6 +34,7 @@ public final class AutoPlayer2 implements Runnable {
     private static ItemUseTask itemTask;
     private static RoutineTask routineTask;
     public static AutoFollowTask battleView;
+    public static Contact selectedMember;
     public static AutoTravelTask inputHandler;
     private static AutoWalker walker;
     private static AutoRespawn respawner;
@@ -480,6 +481,11 @@ public final class AutoPlayer2 implements Runnable {
         
         bot.linkedBot = currentScreen;
         currentScreen = bot;
+    }
+
+    // a player who attacks (messages 60/61) is watched: his next move sets Player.watchedMoved
+    public static void trackPlayer(int id) {
+        Player.watchedId = id;
     }
 
     public static void popBot() {

@@ -155,7 +155,8 @@ public final class BitmapFont{
 			this.imagePath = imagePath;
 			DataInputStream stream = null;
 			loadImage();
-			try {
+			// an empty (hidden) metrics name names no resource: the font keeps its default glyph
+			if (metaPath.length() > 0) try {
 				stream = new DataInputStream( getClass().getResourceAsStream(metaPath) );
 				int numGlyphs = stream.readShort();
 				glyphRects = new int[numGlyphs][];
@@ -326,10 +327,11 @@ public final class BitmapFont{
 		return strArray;
 	}
 
-	private int[][] glyphRects;
+	// one blank glyph for every character until metrics are read
+	private int[][] glyphRects = {{0, 0, 6, 10}};
 	private Image glyphImage;
 	private String charset;
 	private int letterSpacing;
-	private int lineHeight;
+	private int lineHeight = 10;
 	private String imagePath;
 }

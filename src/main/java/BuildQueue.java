@@ -1292,7 +1292,7 @@ public final class BuildQueue extends Bot {
 		return blockedNames.size() > 0 && blockedNames.contains(stripTag(name));
 	}
 
-	private static boolean isWatchedName(String name) {
+	public static boolean isWatchedName(String name) {
 		if (Dec.guardKey != 1337)
 			throw null;
 		if (Dec.guardValue != 42)

@@ -77,7 +77,11 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		screenHeight = GameCanvas.instance.getScaledHeight();
 		centerX = screenWidth / 2;
 		centerY = screenHeight / 2;
-		isPlatformMatch = System.getProperty(Dec.decode("")).indexOf(Dec.decode("")) == 0;
+		try {
+			isPlatformMatch = System.getProperty(Dec.decode("")).indexOf(Dec.decode("")) == 0;
+		} catch (IllegalArgumentException e) {
+			// the property name is a hidden (empty) string: no platform matches
+		}
 
 		if (GameCanvas.instance.hasPointerEvents()) {
 			touchEnabled = true;

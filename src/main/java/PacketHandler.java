@@ -710,7 +710,7 @@ public final class PacketHandler {
                         }
                         if (p.id == -Player.getLocal().id)
                             Player.getLocal().mirror = p;
-                        if (AutoPlayer2.isWatched(p.name) && !AutoPlayer2.autoPlayer.advanceCycle())
+                        if (BuildQueue.isWatchedName(p.name) && !AutoPlayer2.autoPlayer.advanceCycle())
                             PacketSender.getInstance().sendUtf59(p.name);
                         if (Player.getLocal().id != p.id && AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof BuildQueue && BuildQueue.notifyOnly)
                         {
@@ -730,9 +730,9 @@ public final class PacketHandler {
                     if ((p = World.findPlayer(packet.getInputStream().readInt())) == null)
                         return;
                     if ((GameState.tileFlags(p.posX, p.posY) & 2) == 2)
-                        p.setSprite(World.sprites[packet.getInputStream().readByte()], 0);
+                        p.playEffect(World.sprites[packet.getInputStream().readByte()], 0);
                     else
-                        p.setSprite(World.sprites[packet.getInputStream().readByte()], 1);
+                        p.playEffect(World.sprites[packet.getInputStream().readByte()], 1);
                     if (p.pendingSpawn) {
                         p.pendingSpawn = false;
                         p.spawnTime = System.currentTimeMillis();
@@ -898,7 +898,7 @@ public final class PacketHandler {
                 {
                     byte slot = packet.getInputStream().readByte();
                     if (Player.getLocal().inventory[slot].def.type == 24)
-                        DialogTask.close();
+                        GameScreen.closeDialog();
                     Player.getLocal().equip(slot);
                     Player.getLocal().readEquipment(packet);
                     Player.getLocal().attackBonus = packet.getInputStream().readShort();
@@ -962,7 +962,7 @@ public final class PacketHandler {
                     } catch (Exception ex) {
                     }
                     if (Player.getLocal().inventory[b].def.type == 24)
-                        DialogTask.close();
+                        GameScreen.closeDialog();
                     if (Player.getLocal().inventory[b].def.type == 16) {
                         World.hpPotionCount -= 1;
                     }
@@ -1484,7 +1484,7 @@ public final class PacketHandler {
                 }
                 case 40:
                     {
-                    DialogTask.close();
+                    GameScreen.closeDialog();
                     GameScreen.clearKeyHeld();
                     GameScreen.clearKeyDown();
                     ObjectList list = new ObjectList();
@@ -1563,7 +1563,7 @@ public final class PacketHandler {
                 case 46:
                     World.getInstance().tradeStateMine = 2;
                     if (World.getInstance().tradeStateOther >= 2 && World.getInstance().tradeStateMine >= 2) {
-						DialogTask.confirm();
+						GameScreen.closeDialog();
 						ThreadGate.releaseExtendedWait();
                     }
                     BuildQueue.onPartnerAccepted();
@@ -1711,7 +1711,7 @@ public final class PacketHandler {
                     World.getInstance().tradeGoldOther = 0;
                     World.getInstance().closePanel();
                     Player.getLocal().coins = packet.getInputStream().readInt();
-                    DialogTask.close();
+                    GameScreen.closeDialog();
                     if (!World.getInstance().tradeSummary.equals(""))
                         HintBanner.enqueue(StringConstants.noticePrefix + Dec.decrypt("") + World.getInstance().tradeSummary);
                     ThreadGate.releaseExtendedWait();
@@ -1763,9 +1763,9 @@ public final class PacketHandler {
                         return;
 
                     if ((GameState.tileFlags(p.posX, p.posY) & 2) == 2)
-                        p.setSprite(World.sprites[packet.getInputStream().readByte()], 0);
+                        p.playEffect(World.sprites[packet.getInputStream().readByte()], 0);
                     else
-                        p.setSprite(World.sprites[packet.getInputStream().readByte()], 1);
+                        p.playEffect(World.sprites[packet.getInputStream().readByte()], 1);
                     if (p.pendingSpawn && p.idleTime >= 500) {
                         p.pendingSpawn = false;
                         p.spawnTime = System.currentTimeMillis();
@@ -1809,9 +1809,9 @@ public final class PacketHandler {
                     if (p == null)
                         return;
                     if ((GameState.tileFlags(p.posX, p.posY) & 2) == 2) {
-                        p.setSprite(World.sprites[packet.getInputStream().readByte()], 0);
+                        p.playEffect(World.sprites[packet.getInputStream().readByte()], 0);
                     } else
-                        p.setSprite(World.sprites[packet.getInputStream().readByte()], 1);
+                        p.playEffect(World.sprites[packet.getInputStream().readByte()], 1);
                     if (p.pendingSpawn) {
                         p.pendingSpawn = false;
                         p.spawnTime = System.currentTimeMillis();
@@ -2479,8 +2479,8 @@ public final class PacketHandler {
                 {
                     Player p;
                     if ((p = World.findPlayer(packet.getInputStream().readInt())) != null) {
-                        if (AutoPlayer2.currentScreen == AutoPlayer2.settingsScreen && p.name.equals(SettingsForm.ownerName)) {
-                            AutoPlayer2.settingsScreen.targetId = p.id;
+                        if (AutoPlayer2.currentScreen == AutoPlayer2.battleView && p.name.equals(SettingsForm.areaName)) {
+                            AutoPlayer2.battleView.targetId = p.id;
                         } else {
                             GameScreen.showChoiceDialog(p.name + Dec.decrypt("") + StringConstants.duelPrompt, 88840, p, 8882, null);
                         }
@@ -2572,7 +2572,7 @@ public final class PacketHandler {
                     break;
                 case 109:
                     {
-                    DialogTask.close();
+                    GameScreen.closeDialog();
                     GameScreen.clearKeyHeld();
                     GameScreen.clearKeyDown();
                     ObjectList list = new ObjectList();
@@ -4378,8 +4378,8 @@ public final class PacketHandler {
                 case -95:
                     World.getInstance().countdownSeconds = p.getInputStream().readInt();
                     World.getInstance().countdownStart = (int)(System.currentTimeMillis() / 1000L);
-                    if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen == AutoPlayer2.countdownView && GameState.current == 111) {
-                        AutoPlayer2.countdownView.needsRedraw = true;
+                    if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen == AutoPlayer2.battleView && GameState.mapId == 111) {
+                        AutoPlayer2.battleView.needsRedraw = true;
                         break;
                     }
                     break;
