@@ -143,7 +143,8 @@ public final class ImageCache2
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            // no region table in the record store: an empty one, every id is then loaded by itself
+            regions = new int[0][];
         }
     }
 

@@ -36,6 +36,8 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
     public static void restoreLanguage() {
         GameScreen.commandMenu.selected = RemoteConfigLoader.order[0];
         GameMidlet.resourcePrefix = RemoteConfigLoader.labels[GameScreen.commandMenu.selected];
+        GameMidlet.serverPort = RemoteConfigLoader.intValues[GameScreen.commandMenu.selected];
+        GameMidlet.errorState = RemoteConfigLoader.flags[GameScreen.commandMenu.selected];
         int savedId = Subscription.readByte(Dec.decrypt(""));
         int index = 0;
 
@@ -43,6 +45,8 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             if(savedId == RemoteConfigLoader.order[index]) {
                 GameScreen.commandMenu.selected = RemoteConfigLoader.order[index];
                 GameMidlet.resourcePrefix = RemoteConfigLoader.labels[index];
+                GameMidlet.serverPort = RemoteConfigLoader.intValues[index];
+                GameMidlet.errorState = RemoteConfigLoader.flags[index];
                 return;
             }
 

@@ -274,7 +274,13 @@ public final class PacketSender
             packet.getOutputStream().writeInt(GameScreen.screenHeight);
             packet.getOutputStream().writeBoolean(TextInput.alphaEnabled);
             packet.getOutputStream().writeBoolean(GameScreen.touchEnabled);
-            packet.getOutputStream().writeUTF(System.getProperty(Dec.decrypt("")));
+            String platform = "";
+            try {
+                platform = System.getProperty(Dec.decrypt(""));
+            } catch (IllegalArgumentException e) {
+                // the property name is a hidden (empty) string
+            }
+            packet.getOutputStream().writeUTF(platform);
             packet.getOutputStream().writeByte(0);
             packet.getOutputStream().writeInt(0);
             packet.getOutputStream().writeByte(StringConstants.languageIndex);
