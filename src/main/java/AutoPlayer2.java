@@ -189,7 +189,8 @@ public final class AutoPlayer2 implements Runnable {
         try {
             initialize();
             byte[] bytes;
-            if ((bytes = Subscription.readRecord(Dec.decode(""))) != null) {
+            // the SettingsForm2 record is 20 bytes; with the record names hidden (empty) others share its name
+            if ((bytes = Subscription.readRecord(Dec.decode(""))) != null && bytes.length == 20) {
                 ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
                 DataInputStream dis = new DataInputStream(bais);
                 try {

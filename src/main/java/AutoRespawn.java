@@ -1,7 +1,7 @@
 public final class AutoRespawn extends Bot {
    private long lastRespawnTime;
 
-   public final void ownsLead() {
+   public final void reset() {
       if(Dec.checkKey == 1337){
          if(Dec.checkMagic == 42){
             super.reset();

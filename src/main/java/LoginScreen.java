@@ -570,6 +570,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 this.emailField.focused = false;
                 this.passwordField.focused = false;
                 this.nameField.focused = true;
+                this.selectedIndex = 0;
                 softKeyRight = this.nameField.timer;
                 softKeyLeft = new MenuItem(StringConstants.strBack, this, 10021, null);
                 return;
@@ -710,6 +711,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
                 this.confirmField.focused = false;
                 this.passwordField.focused = false;
                 this.nameField.focused = true;
+                this.selectedIndex = 0;
                 softKeyRight = this.nameField.timer;
                 softKeyLeft = this.backButton;
                 return;

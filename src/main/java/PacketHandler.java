@@ -3012,6 +3012,7 @@ public final class PacketHandler {
                 GameState.regions.addElement(new ScreenRegion(packet.getInputStream().readShort(), packet.getInputStream().readShort(), packet.getInputStream().readShort(), packet.getInputStream().readShort()));
             }
             Bot.clearCandidates();
+            World.monsters.removeAllElements();
             count = packet.getInputStream().readByte();
             for (byte slot = 0; slot < count; ++slot) {
                 World.setMonster(new Monster((short) slot, packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readShort(), packet.getInputStream().readByte(), packet.getInputStream().readInt(), packet.getInputStream().readUnsignedByte(), packet.getInputStream().readInt(), packet.getInputStream().readShort(), packet.getInputStream().readShort(), packet.getInputStream().readByte(), packet.getInputStream().readByte(), packet.getInputStream().readBoolean(), false), slot);
@@ -3020,6 +3021,7 @@ public final class PacketHandler {
             for (byte i = 0; i < count; ++i) {
                 World.entries.addElement(new EntryData(packet.getInputStream().readUTF(), packet.getInputStream().readShort(), packet.getInputStream().readShort()));
             }
+            World.npcs.removeAllElements();
             count = packet.getInputStream().readByte();
             for (int i = 0; i < count; ++i) {
                 World.npcs.addElement(new Monster2(i, packet.getInputStream().readByte(), packet.getInputStream().readShort(), packet.getInputStream().readShort(), packet.getInputStream().readByte()));

@@ -113,6 +113,7 @@ public final class PhraseListScreen implements CommandListener {
 
         if (cmd == removeCommand) {
             int index = itemList.getSelectedIndex();
+            if (index < 0) return;
             String s = itemList.getString(index);
             itemList.delete(index);
             for (int i = 0; i < items.size(); i++) {
@@ -204,7 +205,8 @@ public final class PhraseListScreen implements CommandListener {
                 }
             }
 
-            byte[] data = value.getBytes(Dec.decrypt(""));
+            // the charset name is a hidden string: an empty one means the platform's own
+            byte[] data = Dec.decrypt("").length() == 0 ? value.getBytes() : value.getBytes(Dec.decrypt(""));
             store.setRecord(1, data, 0, data.length);
         } catch (Exception e) {}
     }

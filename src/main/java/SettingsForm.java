@@ -73,6 +73,10 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
             throw null;
         }
         byte[] data = Subscription.readRecord(Dec.decrypt(""));
+        // with the record names hidden (empty) other settings share this record: one of another length is not this form's
+        if (data != null && data.length >= 2 && data.length != (((data[0] & 0xFF) << 8) | (data[1] & 0xFF)) + 46) {
+            data = null;
+        }
         if (data != null) {
             ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
             DataInputStream dataIn = new DataInputStream(byteIn);

@@ -179,7 +179,8 @@ implements CommandListener {
                recordStore.addRecord(arrby, 0, arrby.length);
          }
          byte[] arrby;
-         recordStore.setRecord(1, arrby = string.getBytes(Dec.decode("")), 0, arrby.length);
+         // the charset name is a hidden string: an empty one means the platform's own
+         recordStore.setRecord(1, arrby = Dec.decode("").length() == 0 ? string.getBytes() : string.getBytes(Dec.decode("")), 0, arrby.length);
          return;
       }
       catch (Exception e) {

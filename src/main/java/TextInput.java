@@ -104,6 +104,7 @@ public final class TextInput implements ObjectCallback
             throw null;
         }
 
+        // the mask character is a hidden string: an empty mask shows no characters, so the caret is held to what is shown
         if (inputMode == 2)
         {
             displayText = maskedText;
@@ -118,14 +119,14 @@ public final class TextInput implements ObjectCallback
             scrollX = width - 10 - BitmapFont.fontHighlight.measureWidth(displayText);
         }
 
-        if (scrollX + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos)) <= 0)
+        if (scrollX + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, Math.min(caretPos, displayText.length()))) <= 0)
         {
-            scrollX = -BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos));
+            scrollX = -BitmapFont.fontHighlight.measureWidth(displayText.substring(0, Math.min(caretPos, displayText.length())));
             scrollX += 40;
         }
-        else if (scrollX + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos)) >= width - 12)
+        else if (scrollX + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, Math.min(caretPos, displayText.length()))) >= width - 12)
         {
-            scrollX = width - 10 - BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos)) - 8;
+            scrollX = width - 10 - BitmapFont.fontHighlight.measureWidth(displayText.substring(0, Math.min(caretPos, displayText.length()))) - 8;
         }
 
         if (scrollX > 0)
@@ -427,7 +428,7 @@ public final class TextInput implements ObjectCallback
         if (focused && commitDelay == 0 && (cursorHoldTicks > 0 || blinkTick / 5 % 2 == 0))
         {
             graphics.setColor(11184810);
-            graphics.fillRect(5 + scrollX + left + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos)) - 1, top + (height - cursorHeight) / 2 + 1, 1, cursorHeight);
+            graphics.fillRect(5 + scrollX + left + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, Math.min(caretPos, displayText.length()))) - 1, top + (height - cursorHeight) / 2 + 1, 1, cursorHeight);
         }
     }
 
@@ -465,7 +466,7 @@ public final class TextInput implements ObjectCallback
         if (focused && commitDelay == 0 && (cursorHoldTicks > 0 || blinkTick / 5 % 2 == 0))
         {
             graphics.setColor(11184810);
-            graphics.fillRect(5 + scrollX + left + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, caretPos)) - 1, top + (height - cursorHeight) / 2 + 1, 1, cursorHeight);
+            graphics.fillRect(5 + scrollX + left + BitmapFont.fontHighlight.measureWidth(displayText.substring(0, Math.min(caretPos, displayText.length()))) - 1, top + (height - cursorHeight) / 2 + 1, 1, cursorHeight);
         }
     }
 

@@ -410,6 +410,8 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         }
     }
 
+    private boolean padTouched;
+
     public final void onTick() {
         Player me = Player.getLocal();
         TextEntryScreen chat = TextEntryScreen.getInstance();
@@ -428,9 +430,11 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
             if (chatFocused) {
                 scrollChat();
             } else if (!movementLocked && !Player.frozen && !Player.loading) {
-                if (GameScreen.touchEnabled) {
+                // the touch pad drives the direction keys only while touched, and clears them once on release
+                if (GameScreen.touchEnabled && (GameScreen.pointerDown || padTouched)) {
                     touchPad.update();
                 }
+                padTouched = GameScreen.pointerDown;
                 walk(me);
                 tap(me);
             }

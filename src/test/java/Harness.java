@@ -57,7 +57,8 @@ public final class Harness {
         SlotMenuScreen.getInstance().onValue(1000, null);
         waitFor(new Condition() {
             public boolean holds() {
-                return World.instance != null && GameScreen.currentScreen == World.instance && Player.getLocal().name.length() > 0;
+                return World.instance != null && GameScreen.currentScreen == World.instance && Player.getLocal().name.length() > 0
+                        && GameScreen.activeOverlay == null && !GameScreen.transitioning;
             }
         });
     }

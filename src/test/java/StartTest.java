@@ -1,5 +1,3 @@
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -13,12 +11,13 @@ public class StartTest {
         assertTrue(World.npcs.size() > 0);
         assertTrue(World.monsters.size() > 0);
         final int x = me.posX;
-        Player.tryMoveTo(x + 24, me.posY);
+        // the joystick's right key walks the local player (World.walk), which sends its moves
+        GameCanvas.getInstance().keyPressed(-4);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return me.posX != x;
+                return me.posX > x;
             }
         });
-        assertNotNull(World.getInstance());
+        GameCanvas.getInstance().keyReleased(-4);
     }
 }
