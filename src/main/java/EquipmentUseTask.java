@@ -11,7 +11,7 @@ class EquipmentUseTask implements Runnable {
 		World.openMenu(5, 0, 0);
 		World.openMenu(5, 0, 0);
 
-		if (Player.getLocal().storage == null) {
+		if (Player.getLocal().storage == null || Player.getLocal().storage.length == 0) {
 			PacketSender.getInstance().openStorage(4);
 		}
 

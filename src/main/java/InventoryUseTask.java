@@ -12,7 +12,7 @@ class InventoryUseTask implements Runnable {
 		World.openMenu(5, 0, 0);
 		World.openMenu(5, 0, 0);
 
-		if (Player.getLocal().storage == null) {
+		if (Player.getLocal().storage == null || Player.getLocal().storage.length == 0) {
 			PacketSender.getInstance().openStorage(4); 
 
 			try {

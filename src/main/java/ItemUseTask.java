@@ -216,7 +216,7 @@ public final class ItemUseTask extends Bot {
 			blocked=GameState.isBlocked(SettingsForm.stageMap);
 		}
 		
-		if(NetworkClient.lastHost.equals(hostNames[0]) || NetworkClient.lastHost.equals(hostNames[1])) {serverIndex=1;}
+		if(NetworkClient.lastHost.equals(hostNames[0]) || hostNames.length > 1 && NetworkClient.lastHost.equals(hostNames[1])) {serverIndex=1;}
 		
 		int dayOfMonth;
 		if(lastLevel==-1) {

@@ -135,6 +135,8 @@ public final class NetworkClient {
     }
 
     public void disconnect() {
+        // what was queued for this connection must not go out ahead of the next login
+        this.outbox.removeAllElements();
         this.key = null;
         this.readKeyIndex = 0;
         this.writeKeyIndex = 0;

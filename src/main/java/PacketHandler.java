@@ -392,9 +392,10 @@ public final class PacketHandler {
                     Player.getLocal().duelPartnerId = -9999;
                     Player.getLocal().attackerId = -9999;
                     World.clearEffects();
+                    World.drops.removeAllElements();
                     GameScreen.releaseImages();
-                    if (World.channels.size() <= 1)
-                        World.channels.removeAllElements();
+                    if (World.partyMembers.size() <= 1)
+                        World.partyMembers.removeAllElements();
                     World.getInstance().closePanel();
                     World.selectedSlot = -1;
                     break;
@@ -464,6 +465,7 @@ public final class PacketHandler {
                     byte i = packet.getInputStream().readByte();
                     World.drops.addElement(new Attacker(packet.getInputStream().readShort(), Player.getLocal().inventory[i].def.id, Player.getLocal().posX, Player.getLocal().posY, packet.getInputStream().readShort(), packet.getInputStream().readShort()));
                     Player.getLocal().inventory[i] = null;
+                    World.getInstance().refreshInventory();
                     break;
                 }
                 case -11:
@@ -2166,15 +2168,15 @@ public final class PacketHandler {
                 }
                 case 82:
                 {
-                    World.channels.removeAllElements();
+                    World.partyMembers.removeAllElements();
                     boolean groupFlag = packet.getInputStream().readBoolean();
                     try {
                         for (int i = 0; i < 6; i++)
-                            World.channels.addElement(new Contact(packet.getInputStream().readInt(), packet.getInputStream().readByte(), packet.getInputStream().readUTF(), groupFlag));
+                            World.partyMembers.addElement(new Contact(packet.getInputStream().readInt(), packet.getInputStream().readByte(), packet.getInputStream().readUTF(), groupFlag));
                     } catch (Exception ex) {
                     }
-                    World.getInstance().refreshChannels();
-                    String firstChannel = ((Contact)World.channels.firstElement()).displayName;
+                    World.getInstance().refreshParty();
+                    String firstChannel = ((Contact)World.partyMembers.firstElement()).displayName;
                     if (AutoPlayer2.currentChannel == null)
                         AutoPlayer2.currentChannel = firstChannel;
                     else if (!firstChannel.equals(AutoPlayer2.currentChannel))
@@ -2184,8 +2186,8 @@ public final class PacketHandler {
                     break;
                 }
                 case 83:
-                    World.channels.removeAllElements();
-                    World.getInstance().refreshChannels();
+                    World.partyMembers.removeAllElements();
+                    World.getInstance().refreshParty();
                     break;
                 case 84:
                 {

@@ -16,6 +16,12 @@ public final class RoutineTask extends Bot {
         this.initialized = false;
     }
 
+    // queueRoutine restarts the routine: the next tick sets it up again
+    public final void reset() {
+        super.reset();
+        this.initialized = false;
+    }
+
     public void ownsLead() {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
@@ -349,7 +355,7 @@ public final class RoutineTask extends Bot {
         boolean isFirst = true;
         for (;;) {
             int idx = routine.indexOf(Dec.decrypt(""), prev);
-            if (idx == -1) break;
+            if (idx == -1 || Dec.decrypt("").length() == 0) break;
             String token = routine.substring(prev, idx).trim();
             if (!token.equals("")) {
                 if (isFirst) { AutoPlayer2.currentChannel = token; isFirst = false; }

@@ -66,7 +66,6 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     public static int warpTimer;
 
     // social
-    public static ObjectList channels = new ObjectList();
     public static ObjectList partyMembers = new ObjectList();
     public static ObjectList partyListings = new ObjectList();
     public static ObjectList groupMembers = new ObjectList();
@@ -368,7 +367,6 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     public static void clearState() {
         npcs.removeAllElements();
         partyMembers.removeAllElements();
-        channels.removeAllElements();
         requests.removeAllElements();
         tradeOpen = false;
         tradeOffer = null;
@@ -1117,16 +1115,6 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         for (int i = friends.size() - 1; i >= 0; i--) {
             if (((TaggedValue2) friends.elementAt(i)).text.equals(name)) {
                 friends.removeElementAt(i);
-            }
-        }
-    }
-
-    // a chat tab for each channel the server lists
-    public final void refreshChannels() {
-        for (int i = 0; i < channels.size(); i++) {
-            String name = ((Contact) channels.elementAt(i)).displayName;
-            if (Menu.getInstance().findItem(name) == null) {
-                Menu.getInstance().addItem(name);
             }
         }
     }

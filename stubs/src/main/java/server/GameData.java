@@ -69,7 +69,7 @@ final class GameData {
 
     /** What the merchant (NPC type 1) sells: shop list type 2 (the client's shopGeneral). */
     static final int SHOP_TYPE = 2;
-    static final int[] SHOP = { HP_POTION, MP_POTION, SWORD, ARMOR, PANTS, CAP, BOOTS, RING };
+    static final int[] SHOP = { HP_POTION, MP_POTION, SWORD, ARMOR, PANTS, CAP, BOOTS, RING, BONE };
 
     // monster templates (Monster.templates, sent in the text data set)
     static final String[] MOB_NAMES = { "Slime", "Wolf" };

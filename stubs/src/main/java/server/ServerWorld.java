@@ -321,6 +321,16 @@ final class ServerWorld implements Runnable {
                 tradeOffer(me, gold, slots);
                 break;
             }
+            case 21: {   // upgrade: Z flag, B item slot, B material slot*
+                in.readBoolean();
+                int slot = in.readByte();
+                List<Integer> materials = new ArrayList<Integer>();
+                while (in.available() > 0) {
+                    materials.add(Integer.valueOf(in.readByte()));
+                }
+                upgrade(me, slot, materials);
+                break;
+            }
             case 46: tradeAccept(me); break;
             case 57: cancelTrade(me); break;
             case 15: c.send(new Msg(15).s(0).b(0)); break;
@@ -686,6 +696,8 @@ final class ServerWorld implements Runnable {
         if (!c.welcomed) {
             c.welcomed = true;
             c.send(new Msg(-25).u("Welcome, " + me.name + ". This is a local stand-in server."));
+            // the news list (100: b n, n x {b key, U title, U text})
+            c.send(new Msg(100).b(1).b(0).u("News").u("The merchant now buys and sells bones."));
         }
     }
 
@@ -902,6 +914,31 @@ final class ServerWorld implements Runnable {
             }
         }
         me.client.send(money(me));
+    }
+
+    /** 21 from the client: each material (type 26) listed is used up and the item gains a level; 21 answers. */
+    private void upgrade(Actor me, int slot, List<Integer> materials) {
+        if (slot < 0 || slot >= me.inventory.length || me.inventory[slot] == null || !me.inventory[slot].type().upgradeByte()) {
+            return;
+        }
+        int used = 0;
+        for (int i = 0; i < materials.size(); i++) {
+            int m = materials.get(i).intValue();
+            if (m >= 0 && m < me.inventory.length && m != slot && me.inventory[m] != null
+                    && me.inventory[m].type().type == GameData.T_MATERIAL) {
+                me.inventory[m] = null;
+                used++;
+            }
+        }
+        if (used == 0) {
+            me.client.send(new Msg(53).u("Upgrade").u("No materials."));
+            return;
+        }
+        Item it = me.inventory[slot];
+        it.level = Math.min(15, it.level + 1);
+        it.bound = true;
+        // b result (5 = upgraded), i tokens, i coins, i credits, b level
+        me.client.send(new Msg(21).b(5).i(me.tokens).i(me.coins).i(me.credits).b(it.level));
     }
 
     private void sell(Actor me, int slot, int count) {
@@ -1396,6 +1433,13 @@ final class ServerWorld implements Runnable {
             case 20:
             case 22: c.send(characterInfo(Msg.sub(-30, 115), me)); break;   // inventory/update: reload own data
             case 21: c.send(stats(new Msg(16), me)); break;
+            case 25: {                                                       // releaseItem: B slot, back into the bag
+                int slot = in.readByte();
+                if (slot >= 0 && slot < me.inventory.length && me.inventory[slot] != null) {
+                    c.send(newItem(slot, me.inventory[slot]));
+                }
+                break;
+            }
             case 27:
             case 34: travel(c, GameData.TOWN); break;                       // returnHome, sendTeleport
             case 31: {                                                       // setPkMode

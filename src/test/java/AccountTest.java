@@ -1,0 +1,152 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class AccountTest {
+    // J2: the main menu's Account row opens the account screen; name and password typed on the keypad, Login keeps
+    // them and Continue logs in under that name (the server's character list carries it)
+    @Test
+    public void typesNameAndPasswordAndLogsInWithThem() throws Exception {
+        toMenu();
+        GameScreen.pendingLoad.onValue(1001, null);
+        waitScreen(GameScreen.mapScreen);
+        LoginScreen login = GameScreen.mapScreen;
+        login.onValue(10021, null);   // the name field has the focus
+        clear();
+        type("alice");
+        press(-2);                    // down: the password field
+        clear();
+        type("pw1");
+        login.onValue(2000, null);
+        assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
+        assertEquals("alice", MenuScreen2.pendingLogin);
+        assertEquals("pw1", MenuScreen2.pendingPassword);
+        GameScreen.pendingLoad.onValue(1003, null);
+        waitForCharacter("alice");
+        assertEquals("alice", MenuScreen2.savedLogin);
+        assertEquals("", MenuScreen2.pendingLogin);
+    }
+
+    // J2 register mode: 1002 opens it with the focus (and the up/down row) on the name; a short name is refused
+    // with an alert; then the confirm dialog registers the account (-29/-123) and its characters come
+    @Test
+    public void registerModeChecksItsFieldsThenRegisters() throws Exception {
+        toMenu();
+        GameScreen.pendingLoad.onValue(1001, null);
+        waitScreen(GameScreen.mapScreen);
+        LoginScreen login = GameScreen.mapScreen;
+        press(-2);
+        login.onValue(1002, null);
+        clear();
+        type("bob");
+        press(-2);
+        clear();
+        type("secret");
+        press(-2);                    // the confirm field (register mode only)
+        clear();
+        type("secret");
+        login.onValue(2002, null);
+        assertAlert();                // the name is too short
+        GameScreen.closeDialog();
+        press(-1);
+        press(-1);                    // back up to the name
+        type("by9");
+        login.onValue(2002, null);
+        assertEquals(4001, GameScreen.dialog.topSlot.actionId);
+        press(-6);                    // left soft key: register
+        waitForCharacter("bobby9");
+    }
+
+    // J2 name entry: 2004 asks for a name in the text dialog; after the confirm the new name goes to the server,
+    // which answers with the login it keeps (118) and the characters
+    @Test
+    public void entersANewNameAndGetsItsLogin() throws Exception {
+        toMenu();
+        GameScreen.pendingLoad.onValue(1001, null);
+        waitScreen(GameScreen.mapScreen);
+        LoginScreen login = GameScreen.mapScreen;
+        login.onValue(2004, null);
+        assertSame(GameScreen.inputFormA, GameScreen.activeOverlay);
+        type("carol");
+        press(-5);
+        assertEquals(200421, GameScreen.dialog.topSlot.actionId);
+        press(-6);
+        waitForCharacter("carol");
+        assertEquals("carol", MenuScreen2.savedLogin);
+    }
+
+    @After
+    public void forgetTheLogin() throws Exception {
+        MenuScreen2.savedLogin = MenuScreen2.savedPassword = "";
+        MenuScreen2.pendingLogin = MenuScreen2.pendingPassword = "";
+        toMenu();
+    }
+
+    static void assertAlert() {
+        assertSame(GameScreen.dialog, GameScreen.activeOverlay);
+        assertNull(GameScreen.dialog.topSlot);
+        assertEquals(8882, GameScreen.dialog.bottomSlot.actionId);
+    }
+
+    static void waitForCharacter(final String name) throws InterruptedException {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.currentScreen == SlotMenuScreen.getInstance() && name.equals(SlotMenuScreen.getInstance().titles[0]);
+            }
+        });
+    }
+
+    // leaves the game or the character list the way SlotMenuScreen's back key does (reset, back to the menu)
+    static void toMenu() throws Exception {
+        Harness.start();
+        if (GameScreen.currentScreen != GameScreen.pendingLoad || NetworkClient.getInstance().connected) {
+            NetworkClient.getInstance().reset();
+            GameScreen.instance.requestRepaint();
+            waitScreen(GameScreen.pendingLoad);
+            frames();                 // returnToMenu ends after it enters the menu
+        }
+        GameScreen.closeDialog();
+        GameScreen.commandMenu.visible = false;
+    }
+
+    static void waitScreen(final SoftKeyScreen screen) throws InterruptedException {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.currentScreen == screen;
+            }
+        });
+    }
+
+    static void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            GameCanvas.instance.keyPressed(text.charAt(i));
+            GameCanvas.instance.keyReleased(text.charAt(i));
+        }
+    }
+
+    static void clear() {
+        for (int i = 0; i < 12; i++) {
+            GameCanvas.instance.keyPressed(-8);
+            GameCanvas.instance.keyReleased(-8);
+        }
+    }
+
+    // a key the frame loop reads (arrows, fire, soft keys): pressed, released, and two frames let pass
+    static void press(int key) throws InterruptedException {
+        GameCanvas.instance.keyPressed(key);
+        GameCanvas.instance.keyReleased(key);
+        frames();
+    }
+
+    static void frames() throws InterruptedException {
+        final int frame = GameScreen.frameCount;
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.frameCount - frame >= 2 || GameScreen.frameCount < frame;
+            }
+        });
+    }
+}

@@ -1,0 +1,125 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+public class BotMenuTest {
+    /** The items the command menu shows now. */
+    static ObjectList shown() throws Exception {
+        Field f = ListMenu.class.getDeclaredField("items");
+        f.setAccessible(true);
+        return (ObjectList) f.get(GameScreen.commandMenu);
+    }
+
+    /** Picks the shown command-menu item with that action id. */
+    static void pick(int actionId) throws Exception {
+        ObjectList items = shown();
+        for (int i = 0; i < items.size(); i++) {
+            MenuItem item = (MenuItem) items.elementAt(i);
+            if (item.actionId == actionId) {
+                item.activate();
+                return;
+            }
+        }
+        throw new AssertionError("menu item " + actionId + " not shown");
+    }
+
+    static void openBotMenu() throws Exception {
+        World.getInstance().onValue(1, null);   // the game menu (menu key)
+        pick(99);
+    }
+
+    // J13: the game menu opens the bot menu; its toggles switch the engine's settings and save them as the
+    // engine reads them back at start (a byte 1 = on, -1 = off; the player toggles as one 5-byte record)
+    @Test
+    public void botMenuOpensFromTheGameMenuAndSavesItsToggles() throws Exception {
+        Harness.enterWorld();
+        openBotMenu();
+        int[] ids = {11, 7, 9, 10, 8, 1100091, 19875, 106, 2, 12, 6, 4, 5, 98, 95, 96, 107, 102, 103, 104, 105};
+        ObjectList menu = shown();
+        assertEquals(ids.length, menu.size());
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(ids[i], ((MenuItem) menu.elementAt(i)).actionId);
+        }
+        String key = Dec.decode("");
+        pick(95);
+        pick(951);
+        assertTrue(AutoPlayer2.adFlag);
+        assertEquals(1, Subscription.readByte(key));
+        openBotMenu();
+        pick(95);
+        pick(952);
+        assertTrue(!AutoPlayer2.adFlag);
+        assertEquals(-1, Subscription.readByte(key));
+        openBotMenu();
+        pick(107);
+        pick(1071);
+        assertTrue(AutoPlayer2.enabled);
+        assertEquals(1, Subscription.readByte(key));
+        openBotMenu();
+        pick(107);
+        pick(1072);
+        assertTrue(!AutoPlayer2.enabled);
+
+        boolean loot = Player.autoLoot;
+        openBotMenu();
+        pick(103);
+        assertEquals(!loot, Player.autoLoot);
+        assertArrayEquals(new byte[] {(byte) (Player.autoHeal ? 1 : 0), (byte) (Player.autoLoot ? 1 : 0),
+                (byte) (Player.autoRespawn ? 1 : 0), (byte) (Player.autoSell ? 1 : 0), (byte) (Player.debugMode ? 1 : 0)},
+                Subscription.readRecord(key));
+        openBotMenu();
+        pick(103);
+        assertEquals(loot, Player.autoLoot);
+        GameScreen.commandMenu.visible = false;
+    }
+
+    // J13: the zone-list item opens the list (as text) in the input dialog; its OK (1100090) stores what was typed
+    // as the zones the bots cycle through (AutoPlayer2.cIntArray, read by Bot)
+    @Test
+    public void zoneListItemEditsTheZonesTheBotsCycle() throws Exception {
+        Harness.enterWorld();
+        int[] zones = AutoPlayer2.cIntArray;
+        openBotMenu();
+        pick(1100091);
+        assertSame(GameScreen.inputFormA, GameScreen.activeOverlay);
+        assertEquals(AutoPlayer2.serializeIntArray(), GameScreen.inputFormA.option.getText());
+        GameScreen.inputFormA.option.setText("7");
+        World.getInstance().onValue(1100090, null);
+        try {
+            assertArrayEquals(new int[] {7}, AutoPlayer2.cIntArray);
+            assertNull(GameScreen.activeOverlay);
+        } finally {
+            AutoPlayer2.cIntArray = zones;
+        }
+    }
+
+    // J13: item 106 starts the vendor bot only when it has items for sale, and stops it when it runs
+    @Test
+    public void vendorToggleNeedsItemsAndStopsTheRunningVendor() throws Exception {
+        Harness.enterWorld();
+        AutoPlayer2.clearBot();
+        BuildQueue.entries.clear();
+        ActionHandler.getInstance().onValue(106, null);
+        assertNull(AutoPlayer2.currentScreen);
+        assertSame(GameScreen.dialog, GameScreen.activeOverlay);
+        GameScreen.closeDialog();
+
+        ItemDef def = Player.getLocal().inventory[0].def;
+        BuildQueue.entries.put("a", new ItemEntry(def, 10, "a"));
+        try {
+            ActionHandler.getInstance().onValue(106, null);
+            assertSame(BuildQueue.getInstance(), AutoPlayer2.currentScreen);
+            ActionHandler.getInstance().onValue(106, null);
+            assertNull(AutoPlayer2.currentScreen);
+        } finally {
+            AutoPlayer2.clearBot();
+            BuildQueue.entries.clear();
+        }
+    }
+}

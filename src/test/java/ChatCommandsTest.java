@@ -1,0 +1,32 @@
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ChatCommandsTest {
+    // J15: a typed chat line first goes to the command parser; its command words are hidden (empty), so no line
+    // is taken as a command: the line (here one shaped as "word number") goes out as map chat and the server's
+    // echo shows it over the player's head; the running bot is left as it was
+    @Test
+    public void typedLineIsNoCommandAndGoesOutAsChat() throws Exception {
+        Harness.enterWorld();
+        final Player me = Player.getLocal();
+        final SpeechBubble before = me.bubble;
+        AutoPlayer2.clearBot();
+        World.getInstance().onText("hunt 12", null);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return me.bubble != null && me.bubble != before;
+            }
+        });
+        java.lang.reflect.Field f = SpeechBubble.class.getDeclaredField("lines");
+        f.setAccessible(true);
+        String[] lines = (String[]) f.get(me.bubble);
+        StringBuffer shown = new StringBuffer();
+        for (int i = 0; i < lines.length; i++) {
+            shown.append(lines[i]);
+        }
+        assertTrue(shown.toString().replace(" ", "").equals("hunt12"));
+        assertNull(AutoPlayer2.currentScreen);
+    }
+}

@@ -1,0 +1,194 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+public class EngineTest {
+    static Thread worker() throws Exception {
+        Field f = AutoPlayer2.class.getDeclaredField("worker");
+        f.setAccessible(true);
+        return (Thread) f.get(null);
+    }
+
+    /** Ends the bot and closes what its NPC talks left open (as the user would). */
+    static void stopBot() throws Exception {
+        AutoPlayer2.clearBot();
+        // a tick still running in the old bot (its waits) ends with the worker; a fresh worker takes over
+        AutoPlayer2.stopThread();
+        worker().join(5000L);
+        AutoPlayer2.instance.startThread();
+        World.getInstance().closeMenus();
+        GameScreen.closeDialog();
+    }
+
+    /** The slot of the first bag item the predicate takes (type 16 = hp potion, as Player.usePotion finds it). */
+    static int slotOfType(int type, boolean same) {
+        Item2[] bag = Player.getLocal().inventory;
+        for (int i = 0; i < bag.length; i++) {
+            if (bag[i] != null && (bag[i].def.type == type) == same) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // J14: entering the world starts the worker; stopped, it does nothing; started again, it ticks the pushed
+    // bot and spends the free stat points on the main stat (server applies them)
+    @Test
+    public void engineStopsAndRestartsAndSpendsStatPoints() throws Exception {
+        Harness.enterWorld();
+        assertTrue(worker().isAlive());
+        final Player me = Player.getLocal();
+        AutoPlayer2.stopThread();
+        worker().join(2000L);
+        assertTrue(!worker().isAlive());
+        final int points = me.potentialPoints;
+        final int main = me.stats[0];
+        assertTrue(points > 0);
+        Player.autoAddStats = true;
+        AutoPlayer2.pushBot(AutoPlayer2.idleTask);
+        try {
+            Thread.sleep(300L);
+            assertEquals(points, me.potentialPoints);
+            AutoPlayer2.instance.startThread();
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return me.potentialPoints == 0 && me.stats[0] == main + points;
+                }
+            });
+        } finally {
+            Player.autoAddStats = false;
+            stopBot();
+        }
+    }
+
+    // J14: below the set percentage the worker drinks an hp potion (server heals); a drop nearby that the
+    // pick-up rules take is picked up, with no bot running
+    @Test
+    public void workerDrinksPotionsAndPicksUpDrops() throws Exception {
+        Harness.enterWorld();
+        final Player me = Player.getLocal();
+        final int potionSlot = slotOfType(16, true);
+        assertTrue(potionSlot >= 0);
+        final Item2 potion = me.inventory[potionSlot];
+        final int potions = potion.count;
+        Player.autoHpPotion = true;
+        Player.hpPotionPercent = 50;
+        AutoPlayer2.pushBot(AutoPlayer2.idleTask);
+        try {
+            me.hp = me.maxHp / 5;
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return me.hp > me.maxHp / 2 && (me.inventory[potionSlot] == null || me.inventory[potionSlot].count < potions);
+                }
+            });
+        } finally {
+            Player.autoHpPotion = false;
+            stopBot();
+        }
+
+        final int slot = slotOfType(16, false);
+        final int id = me.inventory[slot].def.id;
+        final int count = Player.countItem(id);
+        PacketSender.getInstance().sendByteD12(slot);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return Player.countItem(id) < count && World.drops.size() > 0;
+            }
+        });
+        Player.pickRare = Player.pickEquipment = Player.pickSpecial = Player.pickUpgrades = Player.pickMaterials = Player.pickOthers = true;
+        AutoPlayer2.flagU = true;
+        try {
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return Player.countItem(id) == count;
+                }
+            });
+        } finally {
+            AutoPlayer2.flagU = false;
+            Player.pickRare = Player.pickEquipment = Player.pickSpecial = Player.pickUpgrades = Player.pickMaterials = Player.pickOthers = false;
+        }
+    }
+
+    // J14 + J13: the threshold form's exp stop (on, at 0 %) makes the worker park the running bot in the walker,
+    // which keeps it while the exp ratio is at most 15 % (so the test starts from 0 exp)
+    @Test
+    public void expStopFromTheThresholdFormParksTheBot() throws Exception {
+        Harness.enterWorld();
+        final long exp = Player.getLocal().exp;
+        final int[] spot = {AutoPlayer2.indexA, AutoPlayer2.indexC, AutoPlayer2.indexD};
+        Player.getLocal().exp = 0;
+        javax.microedition.lcdui.Displayable form = SettingsFormsTest.open(11, SettingsForm2.class);
+        SettingsFormsTest.choose(form, "modeGroup", 0);
+        SettingsFormsTest.text(form, "timeoutInput", "0");
+        SettingsFormsTest.text(form, "zInput", "1");
+        SettingsFormsTest.text(form, "countInput", "1");
+        SettingsFormsTest.text(form, "limitInput", "1");
+        SettingsFormsTest.press(form, "saveCommand");
+        AutoPlayer2.pushBot(AutoPlayer2.idleTask);
+        try {
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return AutoPlayer2.currentScreen instanceof AutoWalker;
+                }
+            });
+            assertSame(AutoPlayer2.idleTask, AutoWalker.savedState);
+        } finally {
+            Player.getLocal().exp = exp;
+            AutoPlayer2.indexA = spot[0];
+            AutoPlayer2.indexC = spot[1];
+            AutoPlayer2.indexD = spot[2];
+            AutoPlayer2.dFlag = false;
+            AutoPlayer2.acTime = 50L;
+            stopBot();
+        }
+    }
+
+    // the party roster (message 82) the engine reads
+    static int partySize() {
+        return World.partyMembers.size();
+    }
+
+    // J14: party upkeep (the owner makes a party) and the daily routine after the quest form's reset time
+    @Test
+    public void ownerMakesThePartyAndTheDailyRoutineStarts() throws Exception {
+        Harness.enterWorld();
+        AutoPlayer2.currentChannel = Player.getLocal().name;
+        AutoPlayer2.pushBot(AutoPlayer2.idleTask);
+        try {
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return partySize() > 0;
+                }
+            });
+        } finally {
+            AutoPlayer2.currentChannel = null;
+            PacketSender.getInstance().sendByteD86(0);
+        }
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return partySize() == 0;
+            }
+        });
+
+        SettingsForm.customTime = true;
+        SettingsForm.resetHour = 0;
+        SettingsForm.resetMinute = 0;
+        AutoPlayer2.dayOfMonth = 0;   // the routine last ran on another day
+        try {
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return AutoPlayer2.currentScreen instanceof RoutineTask;
+                }
+            });
+            assertEquals(AutoPlayer2.getCalendar(0).get(java.util.Calendar.DAY_OF_MONTH), AutoPlayer2.dayOfMonth);
+        } finally {
+            SettingsForm.customTime = false;
+            SettingsForm.resetHour = SettingsForm.resetMinute = -1;
+            stopBot();
+        }
+    }
+}

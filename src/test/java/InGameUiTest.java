@@ -1,0 +1,80 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class InGameUiTest {
+    // J7: an NPC's menu comes from the server into the command menu (ListMenu); the keys pick "Talk", which
+    // GameScreen.onValue (88822) answers to the server, and the NPC's reply shows over it; a typed letter opens the
+    // chat line (TextEntryScreen), the left soft key sends it and the server's echo lands in the chat tab picked
+    // from the tab menu (12001; Menu/MessageLog)
+    @Test
+    public void answersAnNpcMenuAndChats() throws Exception {
+        Harness.enterWorld();
+        Monster2 guide = null;
+        for (int i = 0; i < World.npcs.size(); i++) {
+            Monster2 npc = (Monster2) World.npcs.elementAt(i);
+            if (npc.unitType.kind == 0) {
+                guide = npc;
+            }
+        }
+        assertNotNull(guide);
+        World.getInstance().closeMenus();
+        World.selectEntry(0);
+        PacketSender.getInstance().sendShort40(0);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.commandMenu.visible;
+            }
+        });
+        AccountTest.frames();
+        GameScreen.commandMenu.selected = -1;   // the first key picks the menu's first item, "Talk"
+        AccountTest.press(-4);
+        final Monster2 npc = guide;
+        final Object silent = npc.bubble;
+        AccountTest.press(-5);
+        // the choice closes the menu and the NPC answers in a speech bubble
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return !GameScreen.commandMenu.visible && npc.bubble != null && npc.bubble != silent;
+            }
+        });
+
+        World.getInstance().onValue(12001, new Integer(0));   // the tab menu's first tab (public chat)
+        final MessageLog tab = Menu.getInstance().getSelected();
+        final Object before = tab.lines.lastElement();
+        AccountTest.type("hello");
+        TextEntryScreen chat = TextEntryScreen.getInstance();
+        assertTrue(chat.active);
+        assertEquals("hello", chat.form.getText());
+        AccountTest.press(-6);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                // a new last line (the log keeps its last 50)
+                return tab.lines.lastElement() != before && tab.lines.lastElement().equals("hello");
+            }
+        });
+        assertEquals("", chat.form.getText());
+        AccountTest.press(-7);        // right soft key on the empty line closes it
+        assertFalse(chat.active);
+        assertNotSame(null, Player.getLocal().bubble);
+        World.getInstance().onValue(12008, null);              // the tab menu's close: back to walking
+    }
+
+    // J7 HudScreen: the main menu's left soft key asks (8886), its confirm (8880) opens HudScreen, back returns
+    @Test
+    public void menuLeftKeyOpensHudScreenAndBackReturns() throws Exception {
+        AccountTest.toMenu();
+        AccountTest.press(-6);
+        assertEquals(8880, GameScreen.dialog.topSlot.actionId);
+        AccountTest.press(-6);
+        assertSame(GameScreen.hudScreen, GameScreen.currentScreen);
+        assertSame(null, GameScreen.activeOverlay);
+        AccountTest.press(-7);
+        assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
+    }
+}

@@ -1,0 +1,106 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class NameListTest {
+    // Every record-store name is a hidden string, so the lists share their store with the settings: each test
+    // puts back what was there.
+    private byte[] settings;
+
+    @Before
+    public void keepSettings() throws Exception {
+        Harness.start();
+        settings = Subscription.readRecord("");
+    }
+
+    @After
+    public void restoreSettings() {
+        if (settings != null) {
+            Subscription.writeRecord("", settings);
+        }
+    }
+
+    // J11: the bot menu's first name list (9): add a name in its form, the list shows it and the bots see it
+    // (contains); closing the list saves it in its record store and brings the game back
+    @Test
+    public void addsANameAndSavesTheList() throws Exception {
+        Harness.start();
+        StringListMenu.clear();
+        ActionHandler.getInstance().onValue(9, null);
+        waitShown(Displayable.class);
+        StringListMenu menu = StringListMenu.getInstance();
+        command(menu, "addItemCommand");
+        waitShown(javax.microedition.lcdui.Form.class);
+        ((TextField) field(menu, "inputField")).setString("Grunt");
+        command(menu, "confirmCommand");
+        waitShown(List.class);
+        assertEquals("Grunt", ((List) current()).getString(0));
+        assertTrue(StringListMenu.contains("Grunt"));
+        command(menu, "closeCommand");
+        waitShown(GameCanvas.class);
+        RecordStore store = RecordStore.openRecordStore("", false);
+        assertEquals("Grunt", new String(store.getRecord(1)));
+        store.closeRecordStore();
+        StringListMenu.clear();
+    }
+
+    // J11: the second list (10): removing with nothing selected (the last name gone) leaves the list as it is
+    @Test
+    public void secondListRemovesUntilEmpty() throws Exception {
+        Harness.start();
+        ActionHandler.getInstance().onValue(10, null);
+        waitShown(Displayable.class);
+        PhraseListScreen list = PhraseListScreen.getInstance();
+        command(list, "addCommand");
+        waitShown(javax.microedition.lcdui.Form.class);
+        ((TextField) field(list, "entryField")).setString("Ogre");
+        command(list, "saveCommand");
+        waitShown(List.class);
+        assertTrue(PhraseListScreen.contains("Ogre"));
+        List shown = (List) current();
+        shown.setSelectedIndex(shown.size() - 1, true);
+        while (shown.size() > 0) {
+            command(list, "removeCommand");
+        }
+        command(list, "removeCommand");
+        assertFalse(PhraseListScreen.contains("Ogre"));
+        command(list, "clearCommand");
+        waitShown(GameCanvas.class);
+    }
+
+    static void waitShown(final Class type) throws InterruptedException {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return type.isInstance(current()) && (type != Displayable.class || !(current() instanceof GameCanvas));
+            }
+        });
+    }
+
+    static Displayable current() {
+        return Display.getDisplay(GameMidlet.midlet).getCurrent();
+    }
+
+    static void command(CommandListener listener, String name) throws Exception {
+        listener.commandAction((Command) field(listener, name), current());
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+}

@@ -1,0 +1,78 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class RemoteControlTest {
+    /** A server-run player in the map: it repeats back what it is whispered. */
+    static Player walker() throws Exception {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return World.players.size() > 0;
+            }
+        });
+        return (Player) World.players.elementAt(0);
+    }
+
+    /** The lines of a chat tab that head a message from that sender. */
+    static int linesFrom(String sender) {
+        MessageLog tab = Menu.getInstance().findItem(sender);
+        int n = 0;
+        for (int i = 0; tab != null && i < tab.lines.size(); i++) {
+            if (sender.equals(tab.lines.elementAt(i))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    // J16: the command list goes out as private messages (with the hidden resource empty: one empty line);
+    // a server-run player repeats it back, and an empty private line is the (hidden, empty) hold word: it is
+    // taken, not shown as chat; from a name on the friend list it holds the bot for 3 s, from others nothing
+    @Test
+    public void commandListReplyFromAFriendHoldsTheBot() throws Exception {
+        Harness.enterWorld();
+        final String name = walker().name;
+        final int shown = linesFrom(name);
+        AutoPlayer2.sendCommands(name);
+        PacketSender.getInstance().sendStringPair(name, "ok");   // its echo comes after the first one
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return linesFrom(name) == shown + 1;
+            }
+        });
+        assertTrue(!AutoPlayer2.isCooldownActive());
+        AutoPlayer2.friendNames.addElement(name);
+        try {
+            AutoPlayer2.sendCommands(name);
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return AutoPlayer2.isCooldownActive();
+                }
+            });
+            assertEquals(shown + 1, linesFrom(name));
+        } finally {
+            AutoPlayer2.friendNames.removeElement(name);
+        }
+    }
+
+    // J16: while a trade session runs, the partner's private reply carries the agreed quantity between '$' and '#'
+    @Test
+    public void tradePartnersReplySetsTheQuantity() throws Exception {
+        Harness.enterWorld();
+        SessionTask session = SessionTask.getInstance();
+        Player partner = walker();
+        session.setTarget(partner.id, 0);
+        AutoPlayer2.pushBot(session);
+        try {
+            PacketSender.getInstance().sendStringPair(partner.name, "x$7#");
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return SessionTask.getInstance().quantity == 7;
+                }
+            });
+        } finally {
+            AutoPlayer2.clearBot();
+        }
+    }
+}

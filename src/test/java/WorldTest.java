@@ -1,0 +1,171 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class WorldTest {
+    // J6: the scene is drawn; attacks lower a monster's HP until it dies and drops an item (effects and floating
+    // texts ticked away by World's frame); the drop is picked up into the bag or the purse
+    @Test
+    public void fightsAMonsterUntilItDropsAndPicksTheDropUp() throws Exception {
+        townsfolk("Mira");
+        final Player me = Player.getLocal();
+        paint();
+
+        final Monster mob = firstAlive();
+        assertNotNull(mob);
+        final int dropsBefore = World.drops.size();
+        final long exp = me.exp;
+        final int level = me.level;
+        ObjectList targets = new ObjectList();
+        targets.addElement(mob);
+        for (int hits = 0; mob.state != 0 && hits < 40; hits++) {
+            final int hp = mob.hp;
+            PacketSender.getInstance().sendTargets(targets, new ObjectList(), 1);
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return mob.hp < hp;
+                }
+            });
+            assertTrue(World.labels.size() > 0);
+        }
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return mob.state == 0 && World.drops.size() > dropsBefore && (me.level > level || me.exp > exp);
+            }
+        });
+        assertEquals(0, mob.hp);
+        assertTrue(GameTask.activeTasks.size() > 0);
+        paint();
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameTask.activeTasks.size() == 0 && World.labels.size() == 0;
+            }
+        });
+
+        final Attacker drop = (Attacker) World.drops.elementAt(World.drops.size() - 1);
+        final int items = countItems(me);
+        final int credits = me.credits;
+        PacketSender.getInstance().sendShortD14(drop.id);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return !World.drops.contains(drop) && (countItems(me) > items || me.credits > credits);
+            }
+        });
+        // the healer (NPC kind 3) restores HP and answers in a speech bubble over the NPC (38)
+        final Monster2 healer = World.findNpc(3);
+        World.openMenu(3, 0, 0);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return me.hp == me.maxHp && healer.bubble != null && GameTask.activeTasks.contains(healer.bubble);
+            }
+        });
+        World.getInstance().closeMenus();
+        // the monster comes back (-5) with full HP
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return mob.state == 5 && mob.hp == mob.maxHp && mob.hp > 0;
+            }
+        });
+    }
+
+    // J6 map change: the ferryman (NPC kind 5) takes us to the field and back; each map's scene replaces the last
+    @Test
+    public void travelsToAnotherMapAndBack() throws Exception {
+        townsfolk("Mira");
+        final short home = GameState.mapId;
+        final int npcs = World.npcs.size();
+        final int monsters = World.monsters.size();
+        final int away = 1 - home;
+        // an item dropped here (-12) leaves the bag (and the potion count the bots read) and lies in this map only
+        final Player me = Player.getLocal();
+        int slot = 0;
+        while (me.inventory[slot] == null) {
+            slot++;
+        }
+        final int drops = World.drops.size();
+        PacketSender.getInstance().sendByteD12(slot);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return World.drops.size() > drops;
+            }
+        });
+        final Attacker dropped = (Attacker) World.drops.lastElement();
+        assertEquals(ItemsTest.potions(me), World.hpPotionCount);
+        assertTrue(GameState.travelTo(away));
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameState.mapId == away && !Player.loading && World.findPlayer("Pell") != null;
+            }
+        });
+        final boolean left = !World.drops.contains(dropped);
+        final int fieldNpcs = World.npcs.size();
+        final int fieldMonsters = World.monsters.size();
+        final boolean noMira = World.findPlayer("Mira") == null;
+        assertTrue(GameState.travelTo(home));
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameState.mapId == home && !Player.loading && World.findPlayer("Mira") != null;
+            }
+        });
+        assertTrue(left);
+        assertEquals(1, fieldNpcs);
+        assertEquals(6, fieldMonsters);
+        assertTrue(noMira);
+        assertEquals(npcs, World.npcs.size());
+        assertEquals(monsters, World.monsters.size());
+        assertEquals(null, World.findPlayer("Pell"));
+        // the drop is still here: picked up again
+        final int items = countItems(me);
+        PacketSender.getInstance().sendShortD14(dropped.id);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return countItems(me) > items;
+            }
+        });
+    }
+
+    // enters the world and, if a test left us elsewhere, goes back to the town; waits for its players to arrive
+    static Player townsfolk(final String name) throws Exception {
+        Harness.enterWorld();
+        if (GameState.mapId != 0) {
+            GameState.travelTo(0);
+        }
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameState.mapId == 0 && !Player.loading && World.findPlayer(name) != null;
+            }
+        });
+        return World.findPlayer(name);
+    }
+
+    // one frame of the World screen as GameScreen.paint draws it
+    static void paint() {
+        ScaledGraphics g = new ScaledGraphics(Image.createImage(GameScreen.screenWidth, GameScreen.screenHeight).getGraphics());
+        World.getInstance().paint(g);
+        World.paintOverlay(g);
+    }
+
+    static Monster firstAlive() {
+        for (int i = 0; i < World.monsters.size(); i++) {
+            Monster m = (Monster) World.monsters.elementAt(i);
+            if (m.state != 0 && m.hp > 0) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    static int countItems(Player me) {
+        int n = 0;
+        for (int i = 0; i < me.inventory.length; i++) {
+            if (me.inventory[i] != null) {
+                n += me.inventory[i].count;
+            }
+        }
+        return n;
+    }
+}
