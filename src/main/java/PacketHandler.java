@@ -449,7 +449,6 @@ public final class PacketHandler {
                                     pl.facing = -1;
                                 } else if (a.posX > pl.posX) {
                                     pl.facing = 1;
-                                    break;
                                 }
                                 if (a == Player.getLocal().pickupTarget) {
                                     a.collected = true;
