@@ -1,3 +1,4 @@
+// Part of the stand-in game server (see GameServer), not a real server: one client connection: the client's framing and -27 key exchange.
 package server;
 
 import java.io.BufferedOutputStream;

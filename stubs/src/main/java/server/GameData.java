@@ -1,3 +1,4 @@
+// Part of the stand-in game server (see GameServer), not a real server: the stand-in's item table, maps, NPCs, monsters and the four data sets it sends.
 package server;
 
 import java.awt.image.BufferedImage;

@@ -1,3 +1,4 @@
+// Part of the stand-in game server (see GameServer), not a real server: builds the messages the stand-in sends, in the order the client reads them.
 package server;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Part of the stand-in game server (see GameServer), not a real server: the stand-in's own state and rules: accounts, characters, maps, monsters, drops, parties, trades.
 package server;
 
 import java.io.DataInputStream;
