@@ -3476,10 +3476,18 @@ public final class PacketSender
         return packet;
     }
 
-    public final void cancelAction() {
+    // the 127 family: the sub-command, then no field (0), a byte (1), an int (2) or a text (3)
+    private void send127(final int sub, final int field, final int n, final String s) {
         DataPacket packet = null;
         try {
-            packet = openSubPacket127((byte)1);
+            packet = openSubPacket127((byte)sub);
+            if (field == 1) {
+                packet.getOutputStream().writeByte(n);
+            } else if (field == 2) {
+                packet.getOutputStream().writeInt(n);
+            } else if (field == 3) {
+                packet.getOutputStream().writeUTF(s);
+            }
             this.connection.enqueue(packet);
         }
         catch (Exception e) {
@@ -3488,34 +3496,18 @@ public final class PacketSender
         finally {
             packet.closeStreams();
         }
+    }
+
+    public final void cancelAction() {
+        send127(1, 0, 0, null);
     }
 
     public final void castSelf() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)2);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(2, 0, 0, null);
     }
 
     public final void changeChannel() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)3);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(3, 0, 0, null);
     }
 
     public final void claimTaskRewards(final int n, final int n2) {
@@ -3535,45 +3527,15 @@ public final class PacketSender
     }
 
     public final void clearStore() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)5);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(5, 0, 0, null);
     }
 
     public final void closeBag() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)6);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(6, 0, 0, null);
     }
 
     public final void closeWindow() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)7);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(7, 0, 0, null);
     }
 
     public final void confirmItems(final Item2[] items) {
@@ -3615,107 +3577,31 @@ public final class PacketSender
     }
 
     public final void confirmNumber(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)10);
-            packet.getOutputStream().writeInt(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(10, 2, n, null);
     }
 
     public final void createParty() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)11);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(11, 0, 0, null);
     }
 
     public final void requestJoinParty(final String s) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)12);
-            packet.getOutputStream().writeUTF(s);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(12, 3, 0, s);
     }
 
     public final void depositItem(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)13);
-            packet.getOutputStream().writeByte(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(13, 1, n, null);
     }
 
     public final void withdrawItem(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)14);
-            packet.getOutputStream().writeByte(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(14, 1, n, null);
     }
 
     public final void openStorage(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)15);
-            packet.getOutputStream().writeByte(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(15, 1, n, null);
     }
 
     public final void openShop(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)16);
-            packet.getOutputStream().writeByte(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(16, 1, n, null);
     }
 
     public final void markItem(final int n, final int n2) {
@@ -3751,321 +3637,91 @@ public final class PacketSender
     }
 
     public final void refreshInventory() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)19);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(19, 0, 0, null);
     }
 
     public final void requestInventory() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)20);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(20, 0, 0, null);
     }
 
     public final void requestStatus() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)21);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(21, 0, 0, null);
     }
 
     public final void requestUpdate() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)22);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(22, 0, 0, null);
     }
 
     public final void refreshSession() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)23);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(23, 0, 0, null);
     }
 
     public final void sendUpdate() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)24);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(24, 0, 0, null);
     }
 
     public final void releaseItem(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)25);
-            packet.getOutputStream().writeByte(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(25, 1, n, null);
     }
 
     public final void returnHome() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)27);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(27, 0, 0, null);
     }
 
     public final void selectMonster(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)28);
-            packet.getOutputStream().writeInt(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(28, 2, n, null);
     }
 
     public final void revivePlayer(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)29);
-            packet.getOutputStream().writeInt(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(29, 2, n, null);
     }
 
     public final void selectSkill(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)30);
-            packet.getOutputStream().writeByte(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(30, 1, n, null);
     }
 
     public final void setPkMode(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)31);
-            packet.getOutputStream().writeByte(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(31, 1, n, null);
     }
 
     public final void sendSetSkill(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)32);
-            packet.getOutputStream().writeByte(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(32, 1, n, null);
     }
 
     public final void sendFollow(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)33);
-            packet.getOutputStream().writeInt(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(33, 2, n, null);
     }
 
     public final void sendTeleport() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)34);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(34, 0, 0, null);
     }
 
     public final void sendNextStage() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)35);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(35, 0, 0, null);
     }
 
     public final void sendReady() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)36);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(36, 0, 0, null);
     }
 
     public final void sendAutoStart() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)37);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(37, 0, 0, null);
     }
 
     public final void sendJoinEvent() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)38);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(38, 0, 0, null);
     }
 
     public final void sendAction(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)39);
-            packet.getOutputStream().writeByte(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(39, 1, n, null);
     }
 
     public final void sendRequest(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)40);
-            packet.getOutputStream().writeByte(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(40, 1, n, null);
     }
 
     public final void sendAdvert(final String s) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)41);
-            packet.getOutputStream().writeUTF(s);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(41, 3, 0, s);
     }
 
     public final void sendItemAction(final int n, final int n2) {
@@ -4085,77 +3741,23 @@ public final class PacketSender
     }
 
     public final void sendRepair() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)43);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(43, 0, 0, null);
     }
 
     public final void sendNewName(final String s) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)44);
-            packet.getOutputStream().writeUTF(s);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(44, 3, 0, s);
     }
 
     public final void sendQuery(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)45);
-            packet.getOutputStream().writeInt(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(45, 2, n, null);
     }
 
     public final void sendRetry(final String s) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)46);
-            packet.getOutputStream().writeUTF(s);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(46, 3, 0, s);
     }
 
     public final void useItemOn(final String s) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)47);
-            packet.getOutputStream().writeUTF(s);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(47, 3, 0, s);
     }
 
     public final void splitStack(final int n, final int n2) {
@@ -4175,78 +3777,23 @@ public final class PacketSender
     }
 
     public final void searchByName(final String s) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)49);
-            packet.getOutputStream().writeUTF(s);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(49, 3, 0, s);
     }
 
     public final void sendAmount(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)50);
-            packet.getOutputStream().writeInt(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(50, 2, n, null);
     }
 
     public final void sendCount(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)51);
-            packet.getOutputStream().writeInt(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(51, 2, n, null);
     }
 
     public final void sendNumber(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)52);
-            packet.getOutputStream().writeInt(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(52, 2, n, null);
     }
 
     public final void sendCode(final int n) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)53);
-            packet.getOutputStream().writeInt(n);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(53, 2, n, null);
     }
 
     public final void sendCodePair(final int n, final int n2) {
@@ -4266,31 +3813,10 @@ public final class PacketSender
     }
 
     public final void sendMessage(final String s) {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)55);
-            packet.getOutputStream().writeUTF(s);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(55, 3, 0, s);
     }
 
     public final void sendConfirm() {
-        DataPacket packet = null;
-        try {
-            packet = openSubPacket127((byte)57);
-            this.connection.enqueue(packet);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        finally {
-            packet.closeStreams();
-        }
+        send127(57, 0, 0, null);
     }
 }
