@@ -1574,8 +1574,9 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 				return;
 			case 8883: {
 				short id = (Short) ((ObjectList) payload).elementAt(0);
-				MiscUtils.showDialog((String) ((ObjectList) payload).elementAt(1), id);
+				// closed first: the send thread may answer with its ok/fail dialog at once
 				activeOverlay = null;
+				MiscUtils.showDialog((String) ((ObjectList) payload).elementAt(1), id);
 				return;
 			}
 			case 8884:
