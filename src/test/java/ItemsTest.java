@@ -13,13 +13,7 @@ public class ItemsTest {
     public void buysSellsEquipsUsesAndStores() throws Exception {
         WorldTest.townsfolk("Mira");
         final Player me = Player.getLocal();
-        // the merchant (NPC kind 1): Buy opens its list (33 type 2 + panel 2)
-        World.openMenu(1, 0, 0);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return World.shopGeneral != null && World.isShopOpen();
-            }
-        });
+        openMerchant();
         WorldTest.paint();
         final int potions = potions(me);
         final int credits = me.credits;
@@ -135,12 +129,7 @@ public class ItemsTest {
     public void upgradesAnItemWithAMaterial() throws Exception {
         WorldTest.townsfolk("Mira");
         final Player me = Player.getLocal();
-        World.openMenu(1, 0, 0);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return World.shopGeneral != null && World.isShopOpen();
-            }
-        });
+        openMerchant();
         for (int i = 0; i < World.shopGeneral.length; i++) {
             int type = World.shopGeneral[i].def.type;
             if (type == 1 || type == 26) {
@@ -206,5 +195,15 @@ public class ItemsTest {
             }
         }
         return null;
+    }
+
+    // the merchant (NPC kind 1): Buy opens its list (33 type 2 + panel 2)
+    static void openMerchant() throws InterruptedException {
+        World.openMenu(1, 0, 0);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return World.shopGeneral != null && World.isShopOpen();
+            }
+        });
     }
 }
