@@ -65,6 +65,56 @@ public class InGameUiTest {
         World.getInstance().onValue(12008, null);              // the tab menu's close: back to walking
     }
 
+    // J7 server prompts, sent from the stand-in's operator line: another player's party invitation (23) accepted
+    // with the left soft key reaches the server, which forms the party (82); a text-input request (92) takes the
+    // keypad's digits and the fire key sends them (88818) and closes it
+    @Test
+    public void answersTheServersPromptsByKeys() throws Exception {
+        WorldTest.townsfolk("Mira");
+        operator("party Mira");
+        waitForDialog(8889);
+        AccountTest.press(-6);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return World.partyMembers.size() == 2;
+            }
+        });
+        assertSame(null, GameScreen.activeOverlay);
+        PacketSender.getInstance().sendByteD86(0);
+
+        operator("input How many?|7");
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.activeOverlay == GameScreen.inputFormA;
+            }
+        });
+        AccountTest.type("42");
+        assertEquals("42", GameScreen.inputFormA.option.getText());
+        AccountTest.press(-5);
+        assertSame(null, GameScreen.activeOverlay);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return World.partyMembers.size() == 0;
+            }
+        });
+    }
+
+    /** An operator line to the local player, handed to the stand-in's line handler as its console does. */
+    static void operator(String line) {
+        String answer = server.Operator.line(Player.getLocal().name + " " + line);
+        assertTrue(answer, answer.startsWith("sent"));
+    }
+
+    /** Waits for a server dialog whose first button has that action. */
+    static void waitForDialog(final int action) throws InterruptedException {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.activeOverlay == GameScreen.dialog && GameScreen.dialog.topSlot != null
+                        && GameScreen.dialog.topSlot.actionId == action;
+            }
+        });
+    }
+
     // J7 HudScreen: the main menu's left soft key asks (8886), its confirm (8880) opens HudScreen, back returns
     @Test
     public void menuLeftKeyOpensHudScreenAndBackReturns() throws Exception {

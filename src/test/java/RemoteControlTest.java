@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class RemoteControlTest {
-    /** A server-run player in the map: it repeats back what it is whispered. */
+    /** A server-run player in the map. */
     static Player walker() throws Exception {
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
@@ -26,25 +26,27 @@ public class RemoteControlTest {
         return n;
     }
 
-    // J16: the command list goes out as private messages (with the hidden resource empty: one empty line);
-    // a server-run player repeats it back, and an empty private line is the (hidden, empty) hold word: it is
-    // taken, not shown as chat; from a name on the friend list it holds the bot for 3 s, from others nothing
+    // J16: a private message from a server-run player, sent from the stand-in's operator line; an empty line is the
+    // (hidden, empty) hold word: it is taken, not shown as chat; from a name on the friend list it holds the bot for
+    // 3 s, from others nothing
     @Test
-    public void commandListReplyFromAFriendHoldsTheBot() throws Exception {
+    public void holdWordFromAFriendHoldsTheBot() throws Exception {
         Harness.enterWorld();
         final String name = walker().name;
         final int shown = linesFrom(name);
-        AutoPlayer2.sendCommands(name);
-        PacketSender.getInstance().sendStringPair(name, "ok");   // its echo comes after the first one
+        InGameUiTest.operator("whisper " + name + "|");
+        InGameUiTest.operator("whisper " + name + "|ok");   // shown, after the first one was taken
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return linesFrom(name) == shown + 1;
+                MessageLog tab = Menu.getInstance().findItem(name);
+                return tab != null && "ok".equals(tab.lines.lastElement());
             }
         });
+        assertEquals(shown + 1, linesFrom(name));
         assertTrue(!AutoPlayer2.isCooldownActive());
         AutoPlayer2.friendNames.addElement(name);
         try {
-            AutoPlayer2.sendCommands(name);
+            InGameUiTest.operator("whisper " + name + "|");
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
                     return AutoPlayer2.isCooldownActive();
@@ -65,7 +67,7 @@ public class RemoteControlTest {
         session.setTarget(partner.id, 0);
         AutoPlayer2.pushBot(session);
         try {
-            PacketSender.getInstance().sendStringPair(partner.name, "x$7#");
+            InGameUiTest.operator("whisper " + partner.name + "|x$7#");
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
                     return SessionTask.getInstance().quantity == 7;

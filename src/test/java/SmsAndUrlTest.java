@@ -5,30 +5,40 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class SmsAndUrlTest {
-    // J12: the server's send-a-message offer (showOptionDialog → 8883) starts SmsSendTask through
-    // MiscUtils.showDialog; the message address is a hidden prefix plus the number, so with the prefix empty the
-    // message connection can't be opened and the failure alert (88828) answers. Open-URL: every link the screens
-    // pass is a hidden string, and GameMidlet.openUrl leaves an empty one alone (the program keeps running)
+    // J12: the server's send-a-message offer (55, sent from the stand-in's operator line) and its direct message
+    // (-29/-124) start SmsSendTask; the message address is a hidden prefix plus the number, so with the prefix empty
+    // the message connection can't be opened and the failure alert answers. The server's link (54) puts its address
+    // on the dialog's open button (opening it ends the MIDlet), and the right soft key closes it
     @Test
     public void sendsTheOfferedMessageOrReportsTheFailure() throws Exception {
-        AccountTest.toMenu();
+        Harness.enterWorld();
         int sent = org.microemu.cldc.sms.Connection.sent.size();
-        GameScreen.instance.showOptionDialog("", "", (short) 1234, "code", "");
-        assertEquals(8883, GameScreen.dialog.topSlot.actionId);
+        InGameUiTest.operator("offer Send|Cancel|1234|code|Send the code?");
+        InGameUiTest.waitForDialog(8883);
         AccountTest.press(-6);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return GameScreen.activeOverlay == GameScreen.dialog && GameScreen.dialog.bottomSlot != null
-                        && GameScreen.dialog.bottomSlot.actionId == 8882;
-            }
-        });
+        waitForFailureAlert();
         assertEquals(sent, org.microemu.cldc.sms.Connection.sent.size());
         AccountTest.press(-5);
         assertSame(null, GameScreen.activeOverlay);
 
-        GameMidlet.openUrl("");
-        AccountTest.press(-2);
-        assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
+        InGameUiTest.operator("sms 5550100|PIN 1234");
+        waitForFailureAlert();
+        AccountTest.press(-5);
+
+        InGameUiTest.operator("link Open|Later|http://127.0.0.1/news|Read the news?");
+        InGameUiTest.waitForDialog(8881);
+        assertEquals("http://127.0.0.1/news", GameScreen.dialog.topSlot.data);
+        AccountTest.press(-7);
+        assertSame(null, GameScreen.activeOverlay);
         assertTrue(GameCanvas.instance.isShown());
+    }
+
+    static void waitForFailureAlert() throws InterruptedException {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.activeOverlay == GameScreen.dialog && GameScreen.dialog.topSlot == null
+                        && GameScreen.dialog.bottomSlot != null && GameScreen.dialog.bottomSlot.actionId == 8882;
+            }
+        });
     }
 }

@@ -73,6 +73,7 @@ final class Connection implements Runnable {
                 if (key == null) {
                     continue;   // nothing but -27 is expected before the key
                 }
+                Operator.heard(client, type, payload);
                 DataInputStream data = new DataInputStream(new ByteArrayInputStream(payload));
                 try {
                     world.handle(client, type, data, length);

@@ -11,6 +11,7 @@
  * and keeps its state in memory until it stops.
  *
  * Start: java -cp <classes> server.GameServer [port]
+ * While it serves, each line on its standard input is an operator line (see Operator).
  */
 package server;
 
@@ -26,6 +27,9 @@ public final class GameServer {
 
     private static boolean quiet;
 
+    /** The state of the server that runs (the operator's console sends through it). */
+    static volatile ServerWorld world;
+
     public static void main(String[] args) throws IOException {
         int port = DEFAULT_PORT;
         for (int i = 0; i < args.length; i++) {
@@ -37,12 +41,14 @@ public final class GameServer {
         }
         ServerSocket listener = new ServerSocket(port, 16, InetAddress.getByName("127.0.0.1"));
         log("stand-in game server listening on 127.0.0.1:" + listener.getLocalPort());
+        Operator.console(System.in);
         serve(listener);
     }
 
     /** Accepts clients on the given socket until it is closed (tests may start it on a port of their own). */
     public static void serve(ServerSocket listener) throws IOException {
         ServerWorld world = new ServerWorld();
+        GameServer.world = world;
         Thread ticker = new Thread(world, "world-ticker");
         ticker.setDaemon(true);
         ticker.start();

@@ -344,6 +344,7 @@ final class ServerWorld implements Runnable {
                 }
                 break;
             case 127: handleExtra(c, me, in.readByte(), in); break;
+            case 92: case 99: case 106: case 107: break;   // answers to prompts (Operator): nothing here acts on them
             default:
                 GameServer.log("message " + type + " (" + length + " bytes) from " + c + " not handled");
         }
@@ -420,6 +421,7 @@ final class ServerWorld implements Runnable {
                     partyInvite(c.actor, findActor(in.readUTF()));
                 }
                 break;
+            case -99: case -97: break;   // answers to prompts (Operator): nothing here acts on them
             default:
                 GameServer.log("-28/" + sub + " not handled");
         }
@@ -1133,6 +1135,7 @@ final class ServerWorld implements Runnable {
                 break;
             }
             case -65: break;   // named resource requests: the stand-in has none
+            case -63: case -61: break;   // answers to prompts (Operator): nothing here acts on them
             default:
                 GameServer.log("-30/" + sub + " not handled");
         }
@@ -1477,7 +1480,7 @@ final class ServerWorld implements Runnable {
         return null;
     }
 
-    private Actor findActor(String name) {
+    Actor findActor(String name) {
         for (int i = 0; i < walkers.size(); i++) {
             if (walkers.get(i).name.equals(name)) {
                 return walkers.get(i);
