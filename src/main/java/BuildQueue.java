@@ -131,7 +131,8 @@ public final class BuildQueue extends Bot {
 	static {
 		byte[] data;
 
-		if ((data = Subscription.readRecord(Dec.decrypt(EMPTY))) != null) {
+		// with the record names hidden (empty) other settings share this record: one of another length is not this form's
+		if ((data = Subscription.readRecord(Dec.decrypt(EMPTY))) != null && data.length == recordLength(data)) {
 			ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
 			DataInputStream in = new DataInputStream(byteIn);
 			try {
@@ -152,6 +153,14 @@ public final class BuildQueue extends Bot {
 		if (tipsText != null && tipsText.length() > 0)
 			tips = AutoPlayer2.splitString(tipsText, Dec.decrypt(EMPTY));
 		loadEntries();
+	}
+
+	/** Length of a record of the settings above: a number, four texts, a flag, a long and a flag. */
+	private static int recordLength(byte[] data) {
+		int at = 4;
+		for (int i = 0; i < 4 && at + 2 <= data.length; i++)
+			at += 2 + (((data[at] & 0xFF) << 8) | (data[at + 1] & 0xFF));
+		return at + 10;
 	}
 
 	/** Load the items for sale as name, item id and price triples. */

@@ -34,7 +34,8 @@ public final class DisplayOptionsForm extends Form implements CommandListener {
 
     static {
         byte[] data = Subscription.readRecord(Dec.decrypt(""));
-        if (data != null) {
+        // with the record names hidden (empty) other settings share this record: one of another length is not this form's
+        if (data != null && data.length == 12) {
             try {
                 DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
                 showExtraFlag = in.readBoolean();

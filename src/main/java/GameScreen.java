@@ -301,6 +301,8 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			throw null;
 		}
 		repaintRequested = false;
+		// the retry dialog a lost connection raises with this return stays until it is answered
+		HudPanel retry = activeOverlay == dialog && dialog.bottomSlot != null && dialog.bottomSlot.actionId == 8884 ? activeOverlay : null;
 		pendingLoad.enter();
 
 		try {
@@ -308,6 +310,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			World.clearScene();
 			World.clearState();
 			closeDialog();
+			activeOverlay = retry;
 			TouchDirectionController.reset();
 			World.setInitialized(true);
 			World.cameraX = 100;

@@ -51,7 +51,8 @@ public final class GameSettingsForm extends Form implements CommandListener {
 
     public static void loadSettings() {
         byte[] data = Subscription.readRecord(Dec.decrypt(""));
-        if (data == null) {
+        // with the record names hidden (empty) other settings share this record: one of another length is not this form's
+        if (data == null || data.length < 4 || data.length != (((data[2] & 0xFF) << 8) | (data[3] & 0xFF)) + 4) {
             return;
         }
         try {

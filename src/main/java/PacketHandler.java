@@ -2795,80 +2795,74 @@ public final class PacketHandler {
         }
     }
 
-    private static void readGlobalTables(DataInputStream stream) {
+    // a set that can't be read throws, so that a caller reading the cached set asks the server for it
+    private static void readGlobalTables(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        try {
-            GameState.tableVersion = stream.readByte();
-            World.tableRows = new TableRow[stream.readUnsignedByte()];
-            for (int i = 0; i < World.tableRows.length; ++i) {
-                World.tableRows[i] = new TableRow();
-                World.tableRows[i].id = i;
-                World.tableRows[i].name = stream.readUTF();
-                World.tableRows[i].kind = stream.readByte();
-            }
-            short count = stream.readShort();
-            for (int i = 0; i < count; ++i) {
-                ItemCatalog.register(new ItemDef((short) i, stream.readByte(), stream.readByte(), stream.readUTF(), stream.readUTF(), stream.readByte(), stream.readShort(), stream.readShort(), stream.readBoolean()));
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        GameState.tableVersion = stream.readByte();
+        World.tableRows = new TableRow[stream.readUnsignedByte()];
+        for (int i = 0; i < World.tableRows.length; ++i) {
+            World.tableRows[i] = new TableRow();
+            World.tableRows[i].id = i;
+            World.tableRows[i].name = stream.readUTF();
+            World.tableRows[i].kind = stream.readByte();
+        }
+        short count = stream.readShort();
+        for (int i = 0; i < count; ++i) {
+            ItemCatalog.register(new ItemDef((short) i, stream.readByte(), stream.readByte(), stream.readUTF(), stream.readUTF(), stream.readByte(), stream.readShort(), stream.readShort(), stream.readBoolean()));
         }
     }
 
-    private static void readMapData(DataInputStream stream) {
+    private static void readMapData(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        try {
-            GameState.mapVersion = stream.readByte();
-            World.statInfos = new StatInfo[stream.readByte()];
-            for (int i = 0; i < World.statInfos.length; ++i) {
-                World.statInfos[i] = new StatInfo();
-                World.statInfos[i].id = i;
-                World.statInfos[i].name = stream.readUTF();
-            }
-            World.namedItemSets = new NamedItems[stream.readUnsignedByte()];
-            for (int i = 0; i < World.namedItemSets.length; ++i) {
-                World.namedItemSets[i] = new NamedItems();
-                World.namedItemSets[i].id = i;
-                World.namedItemSets[i].name = stream.readUTF();
-                World.namedItemSets[i].items = new TowerInfo[stream.readByte()];
-                for (int j = 0; j < World.namedItemSets[i].items.length; ++j) {
-                    World.namedItemSets[i].items[j] = new TowerInfo();
-                    World.namedItemSets[i].items[j].width = stream.readByte();
-                    World.namedItemSets[i].items[j].name = stream.readUTF();
-                    World.namedItemSets[i].items[j].kind = stream.readByte();
-                    World.namedItemSets[i].items[j].height = stream.readByte();
-                    World.namedItemSets[i].items[j].cost = stream.readShort();
-                    int wrapWidth = 150;
-                    // Narrower word wrap width on small screens
-                    if (GameScreen.screenWidth == 128 || GameScreen.screenHeight <= 208) {
-                        wrapWidth = 100;
+        GameState.mapVersion = stream.readByte();
+        World.statInfos = new StatInfo[stream.readByte()];
+        for (int i = 0; i < World.statInfos.length; ++i) {
+            World.statInfos[i] = new StatInfo();
+            World.statInfos[i].id = i;
+            World.statInfos[i].name = stream.readUTF();
+        }
+        World.namedItemSets = new NamedItems[stream.readUnsignedByte()];
+        for (int i = 0; i < World.namedItemSets.length; ++i) {
+            World.namedItemSets[i] = new NamedItems();
+            World.namedItemSets[i].id = i;
+            World.namedItemSets[i].name = stream.readUTF();
+            World.namedItemSets[i].items = new TowerInfo[stream.readByte()];
+            for (int j = 0; j < World.namedItemSets[i].items.length; ++j) {
+                World.namedItemSets[i].items[j] = new TowerInfo();
+                World.namedItemSets[i].items[j].width = stream.readByte();
+                World.namedItemSets[i].items[j].name = stream.readUTF();
+                World.namedItemSets[i].items[j].kind = stream.readByte();
+                World.namedItemSets[i].items[j].height = stream.readByte();
+                World.namedItemSets[i].items[j].cost = stream.readShort();
+                int wrapWidth = 150;
+                // Narrower word wrap width on small screens
+                if (GameScreen.screenWidth == 128 || GameScreen.screenHeight <= 208) {
+                    wrapWidth = 100;
+                }
+                World.namedItemSets[i].items[j].labels = BitmapFont.fontCaption.wrapLines(stream.readUTF(), wrapWidth);
+                World.namedItemSets[i].items[j].levels = new Tower[stream.readByte()];
+                for (int k = 0; k < World.namedItemSets[i].items[j].levels.length; ++k) {
+                    World.namedItemSets[i].items[j].levels[k] = new Tower();
+                    World.namedItemSets[i].items[j].levels[k].id = stream.readShort();
+                    World.namedItemSets[i].items[j].levels[k].info = World.namedItemSets[i].items[j];
+                    World.namedItemSets[i].items[j].levels[k].extraValue = stream.readByte();
+                    World.namedItemSets[i].items[j].levels[k].level = stream.readByte();
+                    World.namedItemSets[i].items[j].levels[k].rangeBase = stream.readShort();
+                    World.namedItemSets[i].items[j].levels[k].price = stream.readInt();
+                    World.namedItemSets[i].items[j].levels[k].rateBase = stream.readShort();
+                    World.namedItemSets[i].items[j].levels[k].duration = stream.readShort();
+                    World.namedItemSets[i].items[j].levels[k].damageBase = stream.readByte();
+                    World.namedItemSets[i].items[j].levels[k].statValues = new StatValue[stream.readByte()];
+                    for (int m = 0; m < World.namedItemSets[i].items[j].levels[k].statValues.length; ++m) {
+                        World.namedItemSets[i].items[j].levels[k].statValues[m] = new StatValue();
+                        World.namedItemSets[i].items[j].levels[k].statValues[m].value = stream.readShort();
+                        World.namedItemSets[i].items[j].levels[k].statValues[m].info = World.statInfos[stream.readByte()];
                     }
-                    World.namedItemSets[i].items[j].labels = BitmapFont.fontCaption.wrapLines(stream.readUTF(), wrapWidth);
-                    World.namedItemSets[i].items[j].levels = new Tower[stream.readByte()];
-                    for (int k = 0; k < World.namedItemSets[i].items[j].levels.length; ++k) {
-                        World.namedItemSets[i].items[j].levels[k] = new Tower();
-                        World.namedItemSets[i].items[j].levels[k].id = stream.readShort();
-                        World.namedItemSets[i].items[j].levels[k].info = World.namedItemSets[i].items[j];
-                        World.namedItemSets[i].items[j].levels[k].extraValue = stream.readByte();
-                        World.namedItemSets[i].items[j].levels[k].level = stream.readByte();
-                        World.namedItemSets[i].items[j].levels[k].rangeBase = stream.readShort();
-                        World.namedItemSets[i].items[j].levels[k].price = stream.readInt();
-                        World.namedItemSets[i].items[j].levels[k].rateBase = stream.readShort();
-                        World.namedItemSets[i].items[j].levels[k].duration = stream.readShort();
-                        World.namedItemSets[i].items[j].levels[k].damageBase = stream.readByte();
-                        World.namedItemSets[i].items[j].levels[k].statValues = new StatValue[stream.readByte()];
-                        for (int m = 0; m < World.namedItemSets[i].items[j].levels[k].statValues.length; ++m) {
-                            World.namedItemSets[i].items[j].levels[k].statValues[m] = new StatValue();
-                            World.namedItemSets[i].items[j].levels[k].statValues[m].value = stream.readShort();
-                            World.namedItemSets[i].items[j].levels[k].statValues[m].info = World.statInfos[stream.readByte()];
-                        }
-                        TowerRegistry.register(World.namedItemSets[i].items[j].levels[k]);
-                    }
+                    TowerRegistry.register(World.namedItemSets[i].items[j].levels[k]);
                 }
             }
-        } catch (IOException e) {
         }
     }
 
@@ -3905,10 +3899,14 @@ public final class PacketHandler {
                     }
                     Player.getLocal().state = 4;
                     World.acceptRequests = Subscription.readByte(Player.getLocal().name + Dec.decrypt("")) >= 1;
-                    if (Player.getLocal().isAltModel()) {
-                        readMapData(new DataInputStream(new ByteArrayInputStream(Subscription.readRecord(Dec.decrypt("")))));
-                    } else {
-                        readMapData(new DataInputStream(new ByteArrayInputStream(Subscription.readRecord(Dec.decrypt("")))));
+                    try {
+                        if (Player.getLocal().isAltModel()) {
+                            readMapData(new DataInputStream(new ByteArrayInputStream(Subscription.readRecord(Dec.decrypt("")))));
+                        } else {
+                            readMapData(new DataInputStream(new ByteArrayInputStream(Subscription.readRecord(Dec.decrypt("")))));
+                        }
+                    } catch (IOException e) {
+                        // the set is checked against the server's version (-123), which asks for it when the cache is unreadable
                     }
                     PacketSender.getInstance().sendUtfD65(Dec.decrypt(""));
                     PacketSender.getInstance().sendUtfD65(Dec.decrypt(""));

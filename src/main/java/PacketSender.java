@@ -309,7 +309,9 @@ public final class PacketSender
             packet.getOutputStream().writeUTF(s3);
             packet.getOutputStream().writeUTF("");
             packet.getOutputStream().writeUTF("");
-            packet.getOutputStream().writeUTF(Subscription.readString(Dec.decrypt("")));
+            // with the record names hidden (empty) the record may hold another setting: one that is no text is sent empty
+            final String saved = Subscription.readString(Dec.decrypt(""));
+            packet.getOutputStream().writeUTF(saved == null ? "" : saved);
             packet.getOutputStream().writeByte(GameMidlet.errorState);
             this.connection.enqueue(packet);
             packet.closeStreams();

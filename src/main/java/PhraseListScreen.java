@@ -155,7 +155,10 @@ public final class PhraseListScreen implements CommandListener {
             }
 
             int start = 0;
-            // an empty separator (a hidden string) means no split
+            // an empty separator (a hidden string) means no split: the text is one name
+            if (s.length() == 0) {
+                v.addElement(stored);
+            }
             int i = s.length() == 0 ? -1 : stored.indexOf(s);
 
             while (i != -1) {
@@ -222,7 +225,8 @@ public final class PhraseListScreen implements CommandListener {
         try {
             RecordStore store = RecordStore.openRecordStore(Dec.decrypt(""), true);
             byte[] data = store.getRecord(1);
-            return new String(data, Dec.decrypt(""));
+            // the charset name is a hidden string: an empty one means the platform's own
+            return Dec.decrypt("").length() == 0 ? new String(data) : new String(data, Dec.decrypt(""));
         } catch (Exception e) {
             return fallback;
         }

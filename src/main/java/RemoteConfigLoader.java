@@ -104,6 +104,10 @@ public class RemoteConfigLoader {
     		return false;
     	}
         int size = stream.readInt();
+        // with the record names hidden (empty) other records share this one: a count its bytes can't hold is not this list's
+        if(size < 0 || size > stream.available() / 9){
+        	throw new IOException();
+        }
         keys = new String[size];
         labels  = new String[size];
         intValues = new int[size];

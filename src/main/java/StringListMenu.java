@@ -52,7 +52,9 @@ implements CommandListener {
             string = new StringBuffer().append(string).append(string2).toString();
          int i = 0;
          int j;
-         // an empty separator (a hidden string) means no split
+         // an empty separator (a hidden string) means no split: the text is one name
+         if (string2.length() == 0)
+            vector.addElement(string);
          for (int k = string2.length() == 0 ? -1 : string.indexOf(string2); k != -1; k = string.indexOf(string3, i)) {
             vector.addElement(string.substring(i, k));
             i = k + string3.length();
@@ -192,7 +194,8 @@ implements CommandListener {
       try {
          RecordStore recordStore = RecordStore.openRecordStore(Dec.decode(""), true);
          byte[] arrby = recordStore.getRecord(1);
-         return new String(arrby, Dec.decode(""));
+         // the charset name is a hidden string: an empty one means the platform's own
+         return Dec.decode("").length() == 0 ? new String(arrby) : new String(arrby, Dec.decode(""));
       }
       catch (Exception e) {
          return string;

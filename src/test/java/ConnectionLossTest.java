@@ -3,45 +3,57 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 import org.junit.Assume;
 import org.junit.Test;
 
 public class ConnectionLossTest {
-    // J10: a connection that drops in the game brings back the main menu, disconnected (the retry dialog it also
-    // raises is closed by that return to the menu a frame later); a login the server doesn't answer (nothing
-    // listens on its port) ends in the retry dialog, whose OK (8884) returns to the menu, and leaves nothing queued
+    // J10: the stand-in goes away in the world: the retry dialog stays until answered and OK (8884) brings the
+    // menu; a login while nothing listens ends in that dialog again and leaves nothing queued. With the stand-in
+    // back, a name saved in the store every record shares (the record names are hidden) is the cache quick play
+    // reads: it logs in, the map and table sets the cache can't give are asked for, and the player travels on
     @Test
-    public void aDroppedConnectionReturnsToTheMenuAndAFailedLoginOffersARetry() throws Exception {
+    public void theRetryDialogStaysAndARestartedServerTakesTheLoginToAnotherMap() throws Exception {
         Harness.enterWorld();
-        NetworkClient.getInstance().socket.close();
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return GameScreen.currentScreen == GameScreen.pendingLoad && !NetworkClient.getInstance().connected;
-            }
-        });
-        int port = GameMidlet.serverPort;
-        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        GameMidlet.serverPort = closed.getLocalPort();
-        closed.close();
-        try {
-            GameScreen.pendingLoad.onValue(1000, null);
-            Harness.waitFor(new Harness.Condition() {
-                public boolean holds() {
-                    return GameScreen.activeOverlay == GameScreen.dialog && GameScreen.dialog.bottomSlot != null
-                            && GameScreen.dialog.bottomSlot.actionId == 8884 && !NetworkClient.getInstance().connected;
-                }
-            });
-        } finally {
-            GameMidlet.serverPort = port;
-        }
-        // nothing of the failed login is left to go out ahead of the next one
-        assertEquals(0, NetworkClient.getOutbox(NetworkClient.getInstance()).size());
+        Harness.stopServer();
+        retried();
+        AccountTest.frames();
+        retried();
         AccountTest.press(-5);
         assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
         assertSame(null, GameScreen.activeOverlay);
+        GameScreen.pendingLoad.onValue(1000, null);
+        retried();
+        // nothing of the failed login is left to go out ahead of the next one
+        assertEquals(0, NetworkClient.getOutbox(NetworkClient.getInstance()).size());
+        AccountTest.press(-5);
+        assertSame(null, GameScreen.activeOverlay);
+        Harness.startServer(GameMidlet.serverPort);
+        NameListTest.saveName("Grunt of the North");
+        // the asset and text sets are asked for again, as after a login whose cached copies could not be read
+        GameState.assetVersion = GameState.textVersion = -1;
+        GameScreen.pendingLoad.onValue(1000, null);
+        AccountTest.waitScreen(SlotMenuScreen.getInstance());
+        // the character list comes once the four data sets are current
+        assertEquals(GameState.serverMapVersion, GameState.mapVersion);
+        Harness.enterWorld();
+        assertTrue(GameState.travelTo(1));
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameState.mapId == 1 && !Player.loading && GameScreen.currentScreen == World.instance;
+            }
+        });
+        assertFalse(GameState.isHomeMap(1));
+        WorldTest.townsfolk("Mira");   // back to the town the other tests start in
+    }
+
+    static void retried() throws InterruptedException {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.currentScreen == GameScreen.pendingLoad && GameScreen.activeOverlay == GameScreen.dialog
+                        && GameScreen.dialog.bottomSlot != null && GameScreen.dialog.bottomSlot.actionId == 8884
+                        && !NetworkClient.getInstance().connected;
+            }
+        });
     }
 
     // J10: the idle watchdog drops a connection with no server traffic for a minute and arms the menu's

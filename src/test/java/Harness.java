@@ -18,18 +18,7 @@ public final class Harness {
             return;
         }
         started = true;
-        final ServerSocket listener = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        Thread serverThread = new Thread() {
-            public void run() {
-                try {
-                    server.GameServer.serve(listener);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        };
-        serverThread.setDaemon(true);
-        serverThread.start();
+        startServer(0);
         System.setProperty("java.awt.headless", "true");
         System.setProperty("server.url", "socket://127.0.0.1:");
         System.setProperty("server.port", String.valueOf(listener.getLocalPort()));
@@ -47,7 +36,9 @@ public final class Harness {
         if (World.instance != null && GameScreen.currentScreen == World.instance) {
             return;
         }
-        ((MenuScreen2) GameScreen.currentScreen).onValue(1000, null);
+        if (GameScreen.currentScreen instanceof MenuScreen2) {
+            ((MenuScreen2) GameScreen.currentScreen).onValue(1000, null);
+        }
         waitFor(new Condition() {
             public boolean holds() {
                 return GameScreen.currentScreen == SlotMenuScreen.getInstance() && SlotMenuScreen.getInstance().titles[0] != null;
@@ -71,5 +62,56 @@ public final class Harness {
             }
             Thread.sleep(50L);
         }
+    }
+
+    private static ServerSocket listener;
+    private static final java.util.Vector accepted = new java.util.Vector();
+
+    /** Starts the stand-in game server afresh on the port (0: a free one); it keeps its connections for stopServer. */
+    public static synchronized void startServer(int port) throws Exception {
+        final ServerSocket socket = new ServerSocket() {
+            public java.net.Socket accept() throws java.io.IOException {
+                java.net.Socket client = super.accept();
+                accepted.addElement(client);
+                return client;
+            }
+        };
+        socket.setReuseAddress(true);
+        socket.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+        listener = socket;
+        Thread serverThread = new Thread() {
+            public void run() {
+                try {
+                    server.GameServer.serve(socket);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        serverThread.setDaemon(true);
+        serverThread.start();
+    }
+
+    /** Stops the stand-in as a crash would: its port closes and every connection to it drops. */
+    public static synchronized void stopServer() throws Exception {
+        listener.close();
+        for (int i = 0; i < accepted.size(); i++) {
+            ((java.net.Socket) accepted.elementAt(i)).close();
+        }
+        accepted.removeAllElements();
+    }
+
+    /** The program's classes loaded anew, as a second start of the MIDlet finds them (the record store stays). */
+    public static Class secondStart(String name) throws Exception {
+        java.net.URL classes = new java.io.File("target/classes").toURI().toURL();
+        return Class.forName(name, true, new java.net.URLClassLoader(new java.net.URL[] {classes}, Harness.class.getClassLoader()) {
+            protected synchronized Class loadClass(String n, boolean resolve) throws ClassNotFoundException {
+                if (n.indexOf('.') >= 0) {
+                    return super.loadClass(n, resolve);
+                }
+                Class c = findLoadedClass(n);
+                return c != null ? c : findClass(n);
+            }
+        });
     }
 }

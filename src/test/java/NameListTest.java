@@ -82,6 +82,41 @@ public class NameListTest {
         waitShown(GameCanvas.class);
     }
 
+    // a name list saved in the store every setting shares (the record names are hidden): at the next start both lists
+    // read the name back, the settings forms that read that record keep their own defaults, and the main menu's
+    // Reload list still loads the server list
+    @Test
+    public void aSavedNameLeavesTheNextStartWorking() throws Exception {
+        AccountTest.toMenu();
+        String host = RemoteConfigLoader.labels[0];
+        saveName("Grunt of the North");
+        assertEquals(Boolean.TRUE, Harness.secondStart("StringListMenu").getMethod("contains", String.class).invoke(null, "Grunt of the North"));
+        assertEquals(Boolean.TRUE, Harness.secondStart("PhraseListScreen").getMethod("contains", String.class).invoke(null, "Grunt of the North"));
+        assertEquals(0, Harness.secondStart("DisplayOptionsForm").getField("maxValue").getInt(null));
+        Class game = Harness.secondStart("GameSettingsForm");
+        game.getMethod("loadSettings").invoke(null);
+        assertEquals(0, game.getField("modeIndex").getInt(null));
+        assertEquals(30, Harness.secondStart("BuildQueue").getField("timeoutMinutes").getInt(null));
+        GameScreen.pendingLoad.onValue(20100, null);
+        assertEquals(host, RemoteConfigLoader.labels[0]);
+    }
+
+    // the bot menu's first name list (9) holding only the name, saved as its close saves it
+    static void saveName(String name) throws Exception {
+        StringListMenu.clear();
+        ActionHandler.getInstance().onValue(9, null);
+        waitShown(Displayable.class);
+        StringListMenu menu = StringListMenu.getInstance();
+        command(menu, "addItemCommand");
+        waitShown(javax.microedition.lcdui.Form.class);
+        ((TextField) field(menu, "inputField")).setString(name);
+        command(menu, "confirmCommand");
+        waitShown(List.class);
+        command(menu, "closeCommand");
+        waitShown(GameCanvas.class);
+        StringListMenu.clear();
+    }
+
     static void waitShown(final Class type) throws InterruptedException {
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
