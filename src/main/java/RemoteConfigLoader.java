@@ -104,8 +104,9 @@ public class RemoteConfigLoader {
     		return false;
     	}
         int size = stream.readInt();
-        // with the record names hidden (empty) other records share this one: a count its bytes can't hold is not this list's
-        if(size < 0 || size > stream.available() / 9){
+        // with the record names hidden (empty) other records share this one: a count its bytes can't hold, or bytes
+        // left over, are not this list's
+        if(size > stream.available() / 9){
         	throw new IOException();
         }
         keys = new String[size];
@@ -120,6 +121,9 @@ public class RemoteConfigLoader {
 	       intValues[i] = stream.readInt();
 	       flags[i] = stream.readByte();
 	       order[i] = i;
+	    }
+	    if(stream.available() > 0){
+	    	throw new IOException();
 	    }
 
 		stream.close();

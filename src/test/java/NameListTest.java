@@ -84,7 +84,7 @@ public class NameListTest {
 
     // a name list saved in the store every setting shares (the record names are hidden): at the next start both lists
     // read the name back, the settings forms that read that record keep their own defaults, and the main menu's
-    // Reload list still loads the server list
+    // Reload list still loads the server list; the same after the hunter's options are saved
     @Test
     public void aSavedNameLeavesTheNextStartWorking() throws Exception {
         AccountTest.toMenu();
@@ -97,6 +97,13 @@ public class NameListTest {
         game.getMethod("loadSettings").invoke(null);
         assertEquals(0, game.getField("modeIndex").getInt(null));
         assertEquals(30, Harness.secondStart("BuildQueue").getField("timeoutMinutes").getInt(null));
+        GameScreen.pendingLoad.onValue(20100, null);
+        assertEquals(host, RemoteConfigLoader.labels[0]);
+        // the hunter's options (7) saved as they are: four flags off and two zero numbers
+        ActionHandler.getInstance().onValue(7, null);
+        waitShown(DisplayOptionsForm.class);
+        command((CommandListener) current(), "saveCommand");
+        waitShown(GameCanvas.class);
         GameScreen.pendingLoad.onValue(20100, null);
         assertEquals(host, RemoteConfigLoader.labels[0]);
     }
