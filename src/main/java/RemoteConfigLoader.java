@@ -104,6 +104,11 @@ public class RemoteConfigLoader {
     		return false;
     	}
         int size = stream.readInt();
+        // with the record names hidden (empty) other records share this one: a count its bytes can't hold, or bytes
+        // left over, are not this list's
+        if(size > stream.available() / 9){
+        	throw new IOException();
+        }
         keys = new String[size];
         labels  = new String[size];
         intValues = new int[size];
@@ -116,6 +121,9 @@ public class RemoteConfigLoader {
 	       intValues[i] = stream.readInt();
 	       flags[i] = stream.readByte();
 	       order[i] = i;
+	    }
+	    if(stream.available() > 0){
+	    	throw new IOException();
 	    }
 
 		stream.close();
