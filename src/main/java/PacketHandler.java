@@ -4222,7 +4222,6 @@ public final class PacketHandler {
                 case -99: {
                     byte effectId2 = p.getInputStream().readByte();
                     EffectInstance effectInstance = null;
-                    // without a match, the last buff examined is handled below
                     for (int j = 0; j < Player.getLocal().effects.size(); ++j) {
                         effectInstance = (EffectInstance)Player.getLocal().effects.elementAt(j);
                         if (effectInstance.template.kind == effectId2) {
@@ -4233,6 +4232,7 @@ public final class PacketHandler {
                             break;
                         }
                     }
+                    if (effectInstance == null || effectInstance.template.kind != effectId2) break;
                     if (effectInstance.template.layer == 0) {
                         Player.getLocal().hp = p.getInputStream().readInt();
                         Player.getLocal().mp = p.getInputStream().readInt();
@@ -4333,7 +4333,6 @@ public final class PacketHandler {
                     if (player2 == null) break;
                     byte effectId3 = p.getInputStream().readByte();
                     EffectInstance effectInstance2 = null;
-                    // without a match, the last buff examined is handled below
                     for (int j = 0; j < player2.effects.size(); ++j) {
                         effectInstance2 = (EffectInstance)player2.effects.elementAt(j);
                         if (effectInstance2.template.kind == effectId3) {
@@ -4341,7 +4340,7 @@ public final class PacketHandler {
                             break;
                         }
                     }
-                    if (effectInstance2 != null) {
+                    if (effectInstance2 != null && effectInstance2.template.kind == effectId3) {
                         if (effectInstance2.template.layer == 0) {
                             player2.hp = p.getInputStream().readInt();
                             player2.mp = p.getInputStream().readInt();

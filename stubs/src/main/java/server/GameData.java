@@ -166,7 +166,8 @@ final class GameData {
         for (int t = 0; t < 10; t++) {           // tables Q,R,S,T,U,V,W,X,Z,Y
             m.b(0);
         }
-        m.b(0);                                  // EffectInstance.templates
+        // EffectInstance.templates (b layer, b kind, U label, s ms): 0 a plain buff, 1 a max-HP buff (layer 23)
+        m.b(2).b(0).b(0).u("Blessing").s(30000).b(23).b(1).u("Vigour").s(30000);
         return m.payload();
     }
 

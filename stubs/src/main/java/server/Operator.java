@@ -38,6 +38,10 @@ public final class Operator {
         {"input", "92", "u:title s:id", "92:su"},
         {"pair", "-28/-99", "u:title", "-28/-99:uu"},
         {"confirm", "-28/-97", "i:id", "-28/-97:iu"},
+        {"buff", "-30/-101", "b:template i:elapsed i:duration s:tag", ""},
+        {"buffend", "-30/-99", "b:kind i:hp i:mp", ""},
+        {"theirbuff", "-30/-98", "p:who b:template i:elapsed i:duration s:tag", ""},
+        {"theirbuffend", "-30/-96", "p:who b:kind i:hp i:mp", ""},
     };
 
     /** The last prompt each client was sent and has not answered (its kind row). */

@@ -1,0 +1,46 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Messages the stand-in sends (from its operator line or in its normal replies) that the client must read into
+ * the right player, buff or wait. The stand-in's effect table: template 0 a plain buff (kind 0), template 1 a
+ * max-HP buff (kind 1, layer 23).
+ */
+public class ServerMessagesTest {
+    // -30/-99 and -30/-96: the end of a buff kind the player does not hold leaves the held buffs, hp and mp alone
+    @Test
+    public void endOfABuffNotHeldChangesNothing() throws Exception {
+        final Player mira = WorldTest.townsfolk("Mira");
+        final Player me = Player.getLocal();
+        int hp = me.hp, mp = me.mp, max = me.maxHp, miraHp = mira.hp, miraMax = mira.maxHp;
+        try {
+            InGameUiTest.operator("buff 0|0|600000|0");
+            InGameUiTest.operator("theirbuff Mira|1|0|600000|0");
+            InGameUiTest.operator("buffend 1|1|1");
+            InGameUiTest.operator("theirbuffend Mira|0|1|1");
+            InGameUiTest.operator("buff 1|0|600000|0");     // read after both ends
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return me.effects.size() == 2;
+                }
+            });
+            assertEquals(1, mira.effects.size());
+            assertEquals(hp, me.hp);
+            assertEquals(mp, me.mp);
+            assertEquals(max, me.maxHp);
+            assertEquals(miraHp, mira.hp);
+            assertEquals(miraMax, mira.maxHp);
+        } finally {
+            InGameUiTest.operator("buffend 0|" + hp + "|" + mp);
+            InGameUiTest.operator("buffend 1|" + hp + "|" + max);
+            InGameUiTest.operator("theirbuffend Mira|1|" + miraHp + "|" + miraMax);
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return me.effects.size() == 0 && mira.effects.size() == 0;
+                }
+            });
+        }
+    }
+}
