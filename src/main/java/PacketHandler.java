@@ -4365,8 +4365,8 @@ public final class PacketHandler {
                             break;
                         }
                         if (effectInstance2.template.layer == 23) {
-                            Player.getLocal().hp = p.getInputStream().readInt();
-                            Player.getLocal().maxHp = p.getInputStream().readInt();
+                            player2.hp = p.getInputStream().readInt();
+                            player2.maxHp = p.getInputStream().readInt();
                             break;
                         }
                         if (effectInstance2.template.layer != 2) break;

@@ -43,4 +43,28 @@ public class ServerMessagesTest {
             });
         }
     }
+
+    // -30/-96: the end of another player's max-HP buff sets that player's hp and maxHp, not mine
+    @Test
+    public void endOfAnotherPlayersMaxHpBuffSetsTheirs() throws Exception {
+        final Player mira = WorldTest.townsfolk("Mira");
+        Player me = Player.getLocal();
+        int hp = me.hp, max = me.maxHp;
+        InGameUiTest.operator("theirbuff Mira|1|0|600000|0");
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return mira.effects.size() == 1;
+            }
+        });
+        InGameUiTest.operator("theirbuffend Mira|1|" + (max + 3) + "|" + (max + 5));
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return mira.effects.size() == 0;
+            }
+        });
+        assertEquals(max + 3, mira.hp);
+        assertEquals(max + 5, mira.maxHp);
+        assertEquals(hp, me.hp);
+        assertEquals(max, me.maxHp);
+    }
 }
