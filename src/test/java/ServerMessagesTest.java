@@ -67,4 +67,22 @@ public class ServerMessagesTest {
         assertEquals(hp, me.hp);
         assertEquals(max, me.maxHp);
     }
+
+    // 33: the merchant's list releases the wait a bot starts when it opens the shop (ItemUseTask buys so)
+    @Test
+    public void shopListReleasesTheBotsWait() throws Exception {
+        WorldTest.townsfolk("Mira");
+        World.openMenu(1, 0, 0);
+        try {
+            assertTrue(ThreadGate.waitSecondOne());
+        } finally {
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return World.isShopOpen();
+                }
+            });
+            World.getInstance().closePanel();
+            World.getInstance().closeMenus();
+        }
+    }
 }
