@@ -4967,6 +4967,8 @@ public final class PacketHandler {
       if (player.weaponSprite == -1)
         player.resetWeaponSprite();
 
+      player.posX = player.targetX = packet.getInputStream().readShort();
+      player.posY = player.targetY = packet.getInputStream().readShort();
       if (petType == -1) {
         player.pet = null;
       } else {
@@ -4977,9 +4979,6 @@ public final class PacketHandler {
                                 (byte)4, (byte)0, false, false);
         player.pet.animState = 5;
       }
-
-      player.posX = player.targetX = packet.getInputStream().readShort();
-      player.posY = player.targetY = packet.getInputStream().readShort();
       player.moveX = packet.getInputStream().readShort();
       player.moveY = packet.getInputStream().readShort();
       byte effectCount;

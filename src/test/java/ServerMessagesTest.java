@@ -85,4 +85,31 @@ public class ServerMessagesTest {
             World.getInstance().closeMenus();
         }
     }
+
+    // 116: another player's looks with a pet put the pet 40 px above the position the message gives
+    @Test
+    public void petStartsAboveItsOwner() throws Exception {
+        final Player mira = WorldTest.townsfolk("Mira");
+        int x = mira.posX < 500 ? mira.posX + 48 : mira.posX - 48, y = mira.posY;
+        String looks = "looks Mira||0|" + mira.characterClass + "|0|1|0|Mira|" + mira.hp + "|" + mira.maxHp + "|"
+                + mira.level + "|-1|-1|-1|";
+        String rest = "|" + x + "|" + y + "|" + x + "|" + y + "|0|0|0|-1|-1|-1|-1";
+        InGameUiTest.operator(looks + 3 + rest);
+        try {
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return mira.pet != null;
+                }
+            });
+            assertEquals(x, mira.pet.posX);
+            assertEquals(y - 40, mira.pet.posY);
+        } finally {
+            InGameUiTest.operator(looks + -1 + rest);
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return mira.pet == null;
+                }
+            });
+        }
+    }
 }

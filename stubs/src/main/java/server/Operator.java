@@ -42,6 +42,9 @@ public final class Operator {
         {"buffend", "-30/-99", "b:kind i:hp i:mp", ""},
         {"theirbuff", "-30/-98", "p:who b:template i:elapsed i:duration s:tag", ""},
         {"theirbuffend", "-30/-96", "p:who b:kind i:hp i:mp", ""},
+        {"looks", "116", "p:who u:clan b:hidden b:class b:palette b:direction s:head u:name i:hp i:maxHp b:level "
+                + "s:body s:legs s:weapon b:pet s:x s:y s:moveX s:moveY b:buffs b:fighting b:protected "
+                + "s:head2 s:body2 s:legs2 s:weapon2", ""},
     };
 
     /** The last prompt each client was sent and has not answered (its kind row). */
