@@ -38,6 +38,13 @@ public final class Operator {
         {"input", "92", "u:title s:id", "92:su"},
         {"pair", "-28/-99", "u:title", "-28/-99:uu"},
         {"confirm", "-28/-97", "i:id", "-28/-97:iu"},
+        {"buff", "-30/-101", "b:template i:elapsed i:duration s:tag", ""},
+        {"buffend", "-30/-99", "b:kind i:hp i:mp", ""},
+        {"theirbuff", "-30/-98", "p:who b:template i:elapsed i:duration s:tag", ""},
+        {"theirbuffend", "-30/-96", "p:who b:kind i:hp i:mp", ""},
+        {"looks", "116", "p:who u:clan b:hidden b:class b:palette b:direction s:head u:name i:hp i:maxHp b:level "
+                + "s:body s:legs s:weapon b:pet s:x s:y s:moveX s:moveY b:buffs b:fighting b:protected "
+                + "s:head2 s:body2 s:legs2 s:weapon2", ""},
     };
 
     /** The last prompt each client was sent and has not answered (its kind row). */
