@@ -103,7 +103,7 @@ public final class Harness {
 
     /** The program's classes loaded anew, as a second start of the MIDlet finds them (the record store stays). */
     public static Class secondStart(String name) throws Exception {
-        java.net.URL classes = new java.io.File("target/classes").toURI().toURL();
+        java.net.URL classes = GameMidlet.class.getProtectionDomain().getCodeSource().getLocation();
         return Class.forName(name, true, new java.net.URLClassLoader(new java.net.URL[] {classes}, Harness.class.getClassLoader()) {
             protected synchronized Class loadClass(String n, boolean resolve) throws ClassNotFoundException {
                 if (n.indexOf('.') >= 0) {
