@@ -198,15 +198,15 @@ public final class ActionHandler implements ObjectCallback {
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 12));
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 6));
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 4));
-                mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.debugMode ? Dec.decode("") : Dec.decode("")), 5));
+                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.flagU ? Dec.decode("") : Dec.decode("")), 5));
                 mainMenu.addElement(createMenuItem(Dec.decode("")+(ActionHandler.mode != -1 ? Dec.decode("") : Dec.decode("")), 98));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.adFlag ? Dec.decode("") : Dec.decode("")), 95));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.aeFlag ? Dec.decode("") : Dec.decode("")), 96));
                 mainMenu.addElement(createMenuItem(Dec.decode("")+ (AutoPlayer2.enabled ? Dec.decode("") : Dec.decode("")), 107));
-                mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoHeal ? Dec.decode("") : Dec.decode("")), 102));
+                mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoBuff ? Dec.decode("") : Dec.decode("")), 102));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoLoot ? Dec.decode("") : Dec.decode("")), 103));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoRespawn ? Dec.decode("") : Dec.decode("")), 104));
-                mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoSell ? Dec.decode("") : Dec.decode("")), 105));
+                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.adFlag ? Dec.decode("") : Dec.decode("")), 105));
                 GameScreen.commandMenu.show(mainMenu);
                 break;
 
@@ -272,9 +272,9 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 102:
-                Player.autoHeal = !Player.autoHeal;
+                Player.autoBuff = !Player.autoBuff;
                 Player.saveSettings();
-                World.showMessage(Player.autoHeal ? Dec.decode("") : Dec.decode(""));
+                World.showMessage(Player.autoBuff ? Dec.decode("") : Dec.decode(""));
                 break;
 
             case 103:
@@ -290,9 +290,9 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 105:
-                Player.autoSell = !Player.autoSell;
-                Player.saveSettings();
-                World.showMessage(Player.autoSell ? Dec.decode("") : Dec.decode(""));
+                AutoPlayer2.adFlag = !AutoPlayer2.adFlag;
+                Subscription.writeByte(Dec.decode(""), AutoPlayer2.adFlag ? 1 : -1);
+                World.showMessage(AutoPlayer2.adFlag ? Dec.decode("") : Dec.decode(""));
                 break;
 
             case 106:
@@ -366,7 +366,7 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 5:
-                Player.debugMode = !Player.debugMode;
+                AutoPlayer2.flagU = !AutoPlayer2.flagU;
                 Player.saveSettings();
                 break;
 

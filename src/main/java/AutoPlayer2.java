@@ -103,7 +103,6 @@ public final class AutoPlayer2 implements Runnable {
     public static boolean tFlag;
     public static int uLimit;
     
-    public static boolean vFlag;
     
     public static boolean wToggle;
     
@@ -329,7 +328,7 @@ public final class AutoPlayer2 implements Runnable {
         sLimit = 100;
         tFlag = false;
         uLimit = 100;
-        vFlag = false;
+        Player.autoMode = false;
         adFlag = Subscription.readByte(Dec.decode("")) == 1;
         aeFlag = Subscription.readByte(Dec.decode("")) == 1;
         thresholdX = 10;
@@ -2031,7 +2030,7 @@ public final class AutoPlayer2 implements Runnable {
             throw null;
         }
         // The command words are hidden strings: while they are empty every text would match the first
-        // command, so no text is taken as a command and the chat line sends it (PLAN decision 5).
+        // command, so no text is taken as a command and the chat line sends it.
         if (Dec.decode("").length() == 0) {
             return false;
         }
@@ -2456,11 +2455,11 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            vFlag = !vFlag;
-            if (!vFlag) {
+            Player.autoMode = !Player.autoMode;
+            if (!Player.autoMode) {
                 noticed = false;
             }
-            World.showMessage(new StringBuffer(String.valueOf(vFlag ?
+            World.showMessage(new StringBuffer(String.valueOf(Player.autoMode ?
                             Dec.decode("") :
                             Dec.decode(""))).append(Dec.decode("")).toString());
             return true;

@@ -25,7 +25,6 @@ public class Player extends ItemListPanel {
     public static boolean hideOthers;
     public static boolean relayMode;
     public static boolean syncEnabled;
-    public static boolean debugMode;
     public static boolean attackNormal = true;
     public static boolean attackElite = true;
     public static boolean attackBoss = true;
@@ -38,10 +37,8 @@ public class Player extends ItemListPanel {
     public static boolean healBelowThreshold;
     public static int hpThresholdPercent;
     public static boolean reviveParty;
-    public static boolean autoHeal;
     public static boolean autoLoot;
     public static boolean autoRespawn;
-    public static boolean autoSell;
     public static boolean autoReturn;
     public static boolean autoBattle;
     public static boolean autoRetreat;
@@ -380,18 +377,16 @@ public class Player extends ItemListPanel {
     }
 
     public static void saveSettings() {
-        Subscription.writeRecord(Dec.decrypt(""), new byte[] {(byte) (autoHeal ? 1 : 0), (byte) (autoLoot ? 1 : 0),
-                (byte) (autoRespawn ? 1 : 0), (byte) (autoSell ? 1 : 0), (byte) (debugMode ? 1 : 0)});
+        Subscription.writeRecord(Dec.decrypt(""), new byte[] {(byte) (autoBuff ? 1 : 0), (byte) (autoLoot ? 1 : 0),
+                (byte) (autoRespawn ? 1 : 0)});
     }
 
     static {
         byte[] saved = Subscription.readRecord(Dec.decrypt(""));
-        if (saved != null && saved.length == 5) {
-            autoHeal = saved[0] == 1;
+        if (saved != null && saved.length == 3) {
+            autoBuff = saved[0] == 1;
             autoLoot = saved[1] == 1;
             autoRespawn = saved[2] == 1;
-            autoSell = saved[3] == 1;
-            debugMode = saved[4] == 1;
         }
     }
 

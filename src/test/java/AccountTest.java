@@ -6,7 +6,7 @@ import org.junit.After;
 import org.junit.Test;
 
 public class AccountTest {
-    // J2: the main menu's Account row opens the account screen; name and password typed on the keypad, Login keeps
+    // the main menu's Account row opens the account screen; name and password typed on the keypad, Login keeps
     // them and Continue logs in under that name (the server's character list carries it)
     @Test
     public void typesNameAndPasswordAndLogsInWithThem() throws Exception {
@@ -30,8 +30,9 @@ public class AccountTest {
         assertEquals("", MenuScreen2.pendingLogin);
     }
 
-    // J2 register mode: 1002 opens it with the focus (and the up/down row) on the name; a short name is refused
-    // with an alert; then the confirm dialog registers the account (-29/-123) and its characters come
+    // register mode (no screen or reply opens it, see the README): 1002 opens it with the focus (and the
+    // up/down row) on the name; a short name is refused with an alert; then the confirm dialog registers the
+    // account (-29/-123) and its characters come
     @Test
     public void registerModeChecksItsFieldsThenRegisters() throws Exception {
         toMenu();
@@ -60,7 +61,7 @@ public class AccountTest {
         waitForCharacter("bobby9");
     }
 
-    // J2 name entry: 2004 asks for a name in the text dialog; after the confirm the new name goes to the server,
+    // name entry: 2004 asks for a name in the text dialog; after the confirm the new name goes to the server,
     // which answers with the login it keeps (118) and the characters
     @Test
     public void entersANewNameAndGetsItsLogin() throws Exception {

@@ -34,8 +34,8 @@ public class BotMenuTest {
         pick(99);
     }
 
-    // J13: the game menu opens the bot menu; its toggles switch the engine's settings and save them as the
-    // engine reads them back at start (a byte 1 = on, -1 = off; the player toggles as one 5-byte record)
+    // the game menu opens the bot menu; its toggles switch the engine's settings and save them as the
+    // engine reads them back at start (a byte 1 = on, -1 = off; the player toggles as one 3-byte record)
     @Test
     public void botMenuOpensFromTheGameMenuAndSavesItsToggles() throws Exception {
         Harness.enterWorld();
@@ -70,8 +70,8 @@ public class BotMenuTest {
         openBotMenu();
         pick(103);
         assertEquals(!loot, Player.autoLoot);
-        assertArrayEquals(new byte[] {(byte) (Player.autoHeal ? 1 : 0), (byte) (Player.autoLoot ? 1 : 0),
-                (byte) (Player.autoRespawn ? 1 : 0), (byte) (Player.autoSell ? 1 : 0), (byte) (Player.debugMode ? 1 : 0)},
+        assertArrayEquals(new byte[] {(byte) (Player.autoBuff ? 1 : 0), (byte) (Player.autoLoot ? 1 : 0),
+                (byte) (Player.autoRespawn ? 1 : 0)},
                 Subscription.readRecord(key));
         openBotMenu();
         pick(103);
@@ -79,7 +79,7 @@ public class BotMenuTest {
         GameScreen.commandMenu.visible = false;
     }
 
-    // J13: the zone-list item opens the list (as text) in the input dialog; its OK (1100090) stores what was typed
+    // the zone-list item opens the list (as text) in the input dialog; its OK (1100090) stores what was typed
     // as the zones the bots cycle through (AutoPlayer2.cIntArray, read by Bot)
     @Test
     public void zoneListItemEditsTheZonesTheBotsCycle() throws Exception {
@@ -99,7 +99,7 @@ public class BotMenuTest {
         }
     }
 
-    // J13: item 106 starts the vendor bot only when it has items for sale, and stops it when it runs
+    // item 106 starts the vendor bot only when it has items for sale, and stops it when it runs
     @Test
     public void vendorToggleNeedsItemsAndStopsTheRunningVendor() throws Exception {
         Harness.enterWorld();

@@ -35,7 +35,7 @@ public class EngineTest {
         return -1;
     }
 
-    // J14: entering the world starts the worker; stopped, it does nothing; started again, it ticks the pushed
+    // entering the world starts the worker; stopped, it does nothing; started again, it ticks the pushed
     // bot and spends the free stat points on the main stat (server applies them)
     @Test
     public void engineStopsAndRestartsAndSpendsStatPoints() throws Exception {
@@ -65,8 +65,8 @@ public class EngineTest {
         }
     }
 
-    // J14: below the set percentage the worker drinks an hp potion (server heals); a drop nearby that the
-    // pick-up rules take is picked up, with no bot running
+    // below the set percentage the worker drinks an hp potion (server heals); with a bot running, the bot
+    // menu's pick-up switch (5) makes the worker pick up a drop nearby that the pick-up rules take
     @Test
     public void workerDrinksPotionsAndPicksUpDrops() throws Exception {
         Harness.enterWorld();
@@ -100,20 +100,30 @@ public class EngineTest {
             }
         });
         Player.pickRare = Player.pickEquipment = Player.pickSpecial = Player.pickUpgrades = Player.pickMaterials = Player.pickOthers = true;
-        AutoPlayer2.flagU = true;
+        // the queue method the typed command that starts the idle bot calls
+        java.lang.reflect.Method queue = AutoPlayer2.class.getDeclaredMethod("queueIdleTask");
+        queue.setAccessible(true);
+        queue.invoke(null);
         try {
+            Thread.sleep(500L);
+            assertTrue(Player.countItem(id) < count);
+            BotMenuTest.openBotMenu();
+            BotMenuTest.pick(5);
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
                     return Player.countItem(id) == count;
                 }
             });
         } finally {
-            AutoPlayer2.flagU = false;
+            BotMenuTest.openBotMenu();
+            BotMenuTest.pick(5);
+            GameScreen.commandMenu.visible = false;
+            stopBot();
             Player.pickRare = Player.pickEquipment = Player.pickSpecial = Player.pickUpgrades = Player.pickMaterials = Player.pickOthers = false;
         }
     }
 
-    // J14 + J13: the threshold form's exp stop (on, at 0 %) makes the worker park the running bot in the walker,
+    // the threshold form's exp stop (on, at 0 %) makes the worker park the running bot in the walker,
     // which keeps it while the exp ratio is at most 15 % (so the test starts from 0 exp)
     @Test
     public void expStopFromTheThresholdFormParksTheBot() throws Exception {
@@ -152,7 +162,7 @@ public class EngineTest {
         return World.partyMembers.size();
     }
 
-    // J14: party upkeep (the owner makes a party) and the daily routine after the quest form's reset time
+    // party upkeep (the owner makes a party) and the daily routine after the quest form's reset time
     @Test
     public void ownerMakesThePartyAndTheDailyRoutineStarts() throws Exception {
         Harness.enterWorld();

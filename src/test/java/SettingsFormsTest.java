@@ -15,7 +15,7 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
-// J13: the settings forms the bot menu opens; each saves through its own save command and the values reach
+// the settings forms the bot menu opens; each saves through its own save command and the values reach
 // what the engine reads (its fields, and the record its loader reads back)
 public class SettingsFormsTest {
     static Object field(Object owner, String name) throws Exception {
