@@ -2843,118 +2843,112 @@ public final class PacketHandler {
         }
     }
 
-    private static void readTextData(DataInputStream stream) {
+    private static void readTextData(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        try {
-            GameState.textVersion = stream.readByte();
-            GameState.stringTable = new String[stream.readUnsignedByte()];
-            for (int i = 0; i < GameState.stringTable.length; ++i) {
-                GameState.stringTable[i] = stream.readUTF();
-            }
-            Monster2.unitTypes = new UnitType[stream.readByte()];
-            for (byte type = 0; type < Monster2.unitTypes.length; ++type) {
-                Monster2.unitTypes[type] = new UnitType();
-                Monster2.unitTypes[type].kind = (byte) type;
-                Monster2.unitTypes[type].name = stream.readUTF();
-                Monster2.unitTypes[type].spriteA = stream.readShort();
-                Monster2.unitTypes[type].spriteC = stream.readShort();
-                Monster2.unitTypes[type].spriteB = stream.readShort();
-                Monster2.unitTypes[type].frameNames = new String[stream.readByte()][];
-                for (int i = 0; i < Monster2.unitTypes[type].frameNames.length; ++i) {
-                    Monster2.unitTypes[type].frameNames[i] = new String[stream.readByte()];
-                    for (int j = 0; j < Monster2.unitTypes[type].frameNames[i].length; ++j) {
-                        Monster2.unitTypes[type].frameNames[i][j] = stream.readUTF();
-                    }
+        GameState.textVersion = stream.readByte();
+        GameState.stringTable = new String[stream.readUnsignedByte()];
+        for (int i = 0; i < GameState.stringTable.length; ++i) {
+            GameState.stringTable[i] = stream.readUTF();
+        }
+        Monster2.unitTypes = new UnitType[stream.readByte()];
+        for (byte type = 0; type < Monster2.unitTypes.length; ++type) {
+            Monster2.unitTypes[type] = new UnitType();
+            Monster2.unitTypes[type].kind = (byte) type;
+            Monster2.unitTypes[type].name = stream.readUTF();
+            Monster2.unitTypes[type].spriteA = stream.readShort();
+            Monster2.unitTypes[type].spriteC = stream.readShort();
+            Monster2.unitTypes[type].spriteB = stream.readShort();
+            Monster2.unitTypes[type].frameNames = new String[stream.readByte()][];
+            for (int i = 0; i < Monster2.unitTypes[type].frameNames.length; ++i) {
+                Monster2.unitTypes[type].frameNames[i] = new String[stream.readByte()];
+                for (int j = 0; j < Monster2.unitTypes[type].frameNames[i].length; ++j) {
+                    Monster2.unitTypes[type].frameNames[i][j] = stream.readUTF();
                 }
             }
-            Monster.templates = new FrameData[stream.readShort()];
-            for (int i = 0; i < Monster.templates.length; ++i) {
-                Monster.templates[i] = new FrameData();
-                Monster.templates[i].id = (short) i;
-                Monster.templates[i].kind = stream.readByte();
-                Monster.templates[i].name = stream.readUTF();
-                Monster.templates[i].value = stream.readInt();
-                Monster.templates[i].size = stream.readByte();
-                Monster.templates[i].flags = stream.readByte();
-            }
-        } catch (IOException e) {
+        }
+        Monster.templates = new FrameData[stream.readShort()];
+        for (int i = 0; i < Monster.templates.length; ++i) {
+            Monster.templates[i] = new FrameData();
+            Monster.templates[i].id = (short) i;
+            Monster.templates[i].kind = stream.readByte();
+            Monster.templates[i].name = stream.readUTF();
+            Monster.templates[i].value = stream.readInt();
+            Monster.templates[i].size = stream.readByte();
+            Monster.templates[i].flags = stream.readByte();
         }
     }
 
-    private static void readAssetData(DataInputStream stream) {
+    private static void readAssetData(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        try {
-            GameState.assetVersion = stream.readByte();
-            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-            World.blockData = new byte[stream.readByte()][];
-            World.blockMasks = new byte[World.blockData.length][];
-            for (int i = 0; i < World.blockData.length; ++i) {
-                World.blockData[i] = new byte[stream.readByte()];
-                World.blockMasks[i] = new byte[World.blockData[i].length];
-                for (int j = 0; j < World.blockData[i].length; ++j) {
-                    World.blockData[i][j] = stream.readByte();
-                    World.blockMasks[i][j] = stream.readByte();
-                }
+        GameState.assetVersion = stream.readByte();
+        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+        World.blockData = new byte[stream.readByte()][];
+        World.blockMasks = new byte[World.blockData.length][];
+        for (int i = 0; i < World.blockData.length; ++i) {
+            World.blockData[i] = new byte[stream.readByte()];
+            World.blockMasks[i] = new byte[World.blockData[i].length];
+            for (int j = 0; j < World.blockData[i].length; ++j) {
+                World.blockData[i][j] = stream.readByte();
+                World.blockMasks[i][j] = stream.readByte();
             }
-            World.expTable = new long[stream.readUnsignedByte()];
-            for (int i = 0; i < World.expTable.length; ++i) {
-                World.expTable[i] = stream.readLong();
-            }
-            World.tableQ = new int[stream.readByte()];
-            for (int i = 0; i < World.tableQ.length; ++i) {
-                World.tableQ[i] = stream.readInt();
-            }
-            World.tableR = new int[stream.readByte()];
-            for (int i = 0; i < World.tableR.length; ++i) {
-                World.tableR[i] = stream.readInt();
-            }
-            World.tableS = new int[stream.readByte()];
-            for (int i = 0; i < World.tableS.length; ++i) {
-                World.tableS[i] = stream.readInt();
-            }
-            World.tableT = new int[stream.readByte()];
-            for (int i = 0; i < World.tableT.length; ++i) {
-                World.tableT[i] = stream.readInt();
-            }
-            World.tableU = new int[stream.readByte()];
-            for (int i = 0; i < World.tableU.length; ++i) {
-                World.tableU[i] = stream.readInt();
-            }
-            World.tableV = new int[stream.readByte()];
-            for (int i = 0; i < World.tableV.length; ++i) {
-                World.tableV[i] = stream.readInt();
-            }
-            World.tableW = new int[stream.readByte()];
-            for (int i = 0; i < World.tableW.length; ++i) {
-                World.tableW[i] = stream.readInt();
-            }
-            World.tableX = new int[stream.readByte()];
-            for (int i = 0; i < World.tableX.length; ++i) {
-                World.tableX[i] = stream.readInt();
-            }
-            World.tableZ = new int[stream.readByte()];
-            for (int i = 0; i < World.tableZ.length; ++i) {
-                World.tableZ[i] = stream.readInt();
-            }
-            World.tableY = new int[stream.readByte()];
-            for (int i = 0; i < World.tableY.length; ++i) {
-                World.tableY[i] = stream.readInt();
-            }
-            EffectInstance.templates = new EffectTemplate[stream.readByte()];
-            for (int i = 0; i < EffectInstance.templates.length; ++i) {
-                EffectInstance.templates[i] = new EffectTemplate();
-                EffectInstance.templates[i].layer = stream.readByte();
-                EffectInstance.templates[i].kind = stream.readByte();
-                EffectInstance.templates[i].label = stream.readUTF();
-                EffectInstance.templates[i].durationMs = stream.readShort();
-            }
-        } catch (IOException e) {
+        }
+        World.expTable = new long[stream.readUnsignedByte()];
+        for (int i = 0; i < World.expTable.length; ++i) {
+            World.expTable[i] = stream.readLong();
+        }
+        World.tableQ = new int[stream.readByte()];
+        for (int i = 0; i < World.tableQ.length; ++i) {
+            World.tableQ[i] = stream.readInt();
+        }
+        World.tableR = new int[stream.readByte()];
+        for (int i = 0; i < World.tableR.length; ++i) {
+            World.tableR[i] = stream.readInt();
+        }
+        World.tableS = new int[stream.readByte()];
+        for (int i = 0; i < World.tableS.length; ++i) {
+            World.tableS[i] = stream.readInt();
+        }
+        World.tableT = new int[stream.readByte()];
+        for (int i = 0; i < World.tableT.length; ++i) {
+            World.tableT[i] = stream.readInt();
+        }
+        World.tableU = new int[stream.readByte()];
+        for (int i = 0; i < World.tableU.length; ++i) {
+            World.tableU[i] = stream.readInt();
+        }
+        World.tableV = new int[stream.readByte()];
+        for (int i = 0; i < World.tableV.length; ++i) {
+            World.tableV[i] = stream.readInt();
+        }
+        World.tableW = new int[stream.readByte()];
+        for (int i = 0; i < World.tableW.length; ++i) {
+            World.tableW[i] = stream.readInt();
+        }
+        World.tableX = new int[stream.readByte()];
+        for (int i = 0; i < World.tableX.length; ++i) {
+            World.tableX[i] = stream.readInt();
+        }
+        World.tableZ = new int[stream.readByte()];
+        for (int i = 0; i < World.tableZ.length; ++i) {
+            World.tableZ[i] = stream.readInt();
+        }
+        World.tableY = new int[stream.readByte()];
+        for (int i = 0; i < World.tableY.length; ++i) {
+            World.tableY[i] = stream.readInt();
+        }
+        EffectInstance.templates = new EffectTemplate[stream.readByte()];
+        for (int i = 0; i < EffectInstance.templates.length; ++i) {
+            EffectInstance.templates[i] = new EffectTemplate();
+            EffectInstance.templates[i].layer = stream.readByte();
+            EffectInstance.templates[i].kind = stream.readByte();
+            EffectInstance.templates[i].label = stream.readUTF();
+            EffectInstance.templates[i].durationMs = stream.readShort();
         }
     }
 

@@ -184,7 +184,6 @@ final class ServerWorld implements Runnable {
         final Connection connection;
         Account account;
         Actor actor;
-        long listDeadline;
         long enterAt;
         long sceneDeadline;
         boolean welcomed;
@@ -385,7 +384,6 @@ final class ServerWorld implements Runnable {
         // data versions, then the waypoint table (empty: no rows in any of its parts)
         c.send(Msg.sub(-28, -123).b(GameData.ASSET_VERSION).b(GameData.TEXT_VERSION).b(GameData.MAP_VERSION)
                 .b(GameData.TABLE_VERSION).b(0).b(0).b(0).b(0));
-        c.listDeadline = System.currentTimeMillis() + 3000;
     }
 
     private String uniqueName(String base) {
@@ -429,13 +427,9 @@ final class ServerWorld implements Runnable {
 
     private void sendDataSet(Client c, int sub, byte[] data) {
         c.send(Msg.sub(-28, sub).raw(data));
-        if (c.actor == null && c.listDeadline != 0) {
-            c.listDeadline = System.currentTimeMillis() + 1500;
-        }
     }
 
     private void sendCharacterList(Client c) {
-        c.listDeadline = 0;
         List<Actor> list = c.account.characters;
         Msg m = Msg.sub(-28, -126).b(list.size());
         for (int i = 0; i < list.size(); i++) {
@@ -484,7 +478,6 @@ final class ServerWorld implements Runnable {
             chosen.client.connection.close();
             disconnected(chosen.client);
         }
-        c.listDeadline = 0;
         c.actor = chosen;
         chosen.client = c;
         GameServer.log(c.account.user + " plays " + chosen.name);
@@ -1538,9 +1531,6 @@ final class ServerWorld implements Runnable {
     private synchronized void tick(long now) {
         for (int i = 0; i < clients.size(); i++) {
             Client c = clients.get(i);
-            if (c.listDeadline != 0 && now > c.listDeadline && c.actor == null && c.account != null) {
-                sendCharacterList(c);   // the client did not say its data sets are current: list anyway
-            }
             if (c.enterAt != 0 && now >= c.enterAt && c.actor != null) {
                 enterGame(c);
             }
