@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class ChatCommandsTest {
-    // J15: a typed chat line first goes to the command parser; its command words are hidden (empty), so no line
+    // a typed chat line first goes to the command parser; its command words are hidden (empty), so no line
     // is taken as a command: the line (here one shaped as "word number") goes out as map chat and the server's
     // echo shows it over the player's head; the running bot is left as it was
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 public class ConnectionLossTest {
-    // J10: the stand-in goes away in the world: the retry dialog stays until answered and OK (8884) brings the
+    // the stand-in goes away in the world: the retry dialog stays until answered and OK (8884) brings the
     // menu; a login while nothing listens ends in that dialog again and leaves nothing queued. With the stand-in
     // back, a name saved in the store every record shares (the record names are hidden) is the cache quick play
     // reads: it logs in, the map and table sets the cache can't give are asked for, and the player travels on
@@ -56,7 +56,7 @@ public class ConnectionLossTest {
         });
     }
 
-    // J10: the idle watchdog drops a connection with no server traffic for a minute and arms the menu's
+    // the idle watchdog drops a connection with no server traffic for a minute and arms the menu's
     // 31 s countdown; when it runs out the reconnect loop logs in again and re-enters the world with the
     // character played last
     @Test

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class InGameUiTest {
-    // J7: an NPC's menu comes from the server into the command menu (ListMenu); the keys pick "Talk", which
+    // an NPC's menu comes from the server into the command menu (ListMenu); the keys pick "Talk", which
     // GameScreen.onValue (88822) answers to the server, and the NPC's reply shows over it; a typed letter opens the
     // chat line (TextEntryScreen), the left soft key sends it and the server's echo lands in the chat tab picked
     // from the tab menu (12001; Menu/MessageLog)
@@ -65,7 +65,7 @@ public class InGameUiTest {
         World.getInstance().onValue(12008, null);              // the tab menu's close: back to walking
     }
 
-    // J7 server prompts, sent from the stand-in's operator line: another player's party invitation (23) accepted
+    // server prompts, sent from the stand-in's operator line: another player's party invitation (23) accepted
     // with the left soft key reaches the server, which forms the party (82); a text-input request (92) takes the
     // keypad's digits and the fire key sends them (88818) and closes it
     @Test
@@ -115,7 +115,7 @@ public class InGameUiTest {
         });
     }
 
-    // J7 HudScreen: the main menu's left soft key asks (8886), its confirm (8880) opens HudScreen, back returns
+    // HudScreen: the main menu's left soft key asks (8886), its confirm (8880) opens HudScreen, back returns
     @Test
     public void menuLeftKeyOpensHudScreenAndBackReturns() throws Exception {
         AccountTest.toMenu();

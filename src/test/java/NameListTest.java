@@ -34,7 +34,7 @@ public class NameListTest {
         }
     }
 
-    // J11: the bot menu's first name list (9): add a name in its form, the list shows it and the bots see it
+    // the bot menu's first name list (9): add a name in its form, the list shows it and the bots see it
     // (contains); closing the list saves it in its record store and brings the game back
     @Test
     public void addsANameAndSavesTheList() throws Exception {
@@ -58,7 +58,7 @@ public class NameListTest {
         StringListMenu.clear();
     }
 
-    // J11: the second list (10): removing with nothing selected (the last name gone) leaves the list as it is
+    // the second list (10): removing with nothing selected (the last name gone) leaves the list as it is
     @Test
     public void secondListRemovesUntilEmpty() throws Exception {
         Harness.start();

@@ -26,7 +26,7 @@ public class RemoteControlTest {
         return n;
     }
 
-    // J16: a private message from a server-run player, sent from the stand-in's operator line; an empty line is the
+    // a private message from a server-run player, sent from the stand-in's operator line; an empty line is the
     // (hidden, empty) hold word: it is taken, not shown as chat; from a name on the friend list it holds the bot for
     // 3 s, from others nothing
     @Test
@@ -58,7 +58,7 @@ public class RemoteControlTest {
         }
     }
 
-    // J16: while a trade session runs, the partner's private reply carries the agreed quantity between '$' and '#'
+    // while a trade session runs, the partner's private reply carries the agreed quantity between '$' and '#'
     @Test
     public void tradePartnersReplySetsTheQuantity() throws Exception {
         Harness.enterWorld();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class SmsAndUrlTest {
-    // J12: the server's send-a-message offer (55, sent from the stand-in's operator line) and its direct message
+    // the server's send-a-message offer (55, sent from the stand-in's operator line) and its direct message
     // (-29/-124) start SmsSendTask; the message address is a hidden prefix plus the number, so with the prefix empty
     // the message connection can't be opened and the failure alert answers. The server's link (54) puts its address
     // on the dialog's open button (opening it ends the MIDlet), and the right soft key closes it

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class StartTest {
-    // J1, J4, J5, J6: start, quick play, character list, select, enter the world and walk
+    // start, quick play, character list, select, enter the world and walk
     @Test
     public void playsFromStartIntoTheWorldAndWalks() throws Exception {
         Harness.enterWorld();
