@@ -425,7 +425,9 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         if (chat.active) {
             chat.form.tick();
         } else if (GameScreen.activeOverlay == null && !GameScreen.commandMenu.visible) {
-            if (chatFocused) {
+            if (itemPanelOpen()) {
+                panelKeys();
+            } else if (chatFocused) {
                 scrollChat();
             } else if (!movementLocked && !Player.frozen && !Player.loading) {
                 // the touch pad drives the direction keys only while touched, and clears them once on release
@@ -476,6 +478,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         }
         HintBanner.update();
         NoticeBanner.update();
+        GameScreen.getInstance().updatePopups();
         if (warping) {
             ++warpTimer;
         }
@@ -525,6 +528,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         idleTicks = 0;
         int x = GameScreen.pointerX + cameraX;
         int y = GameScreen.pointerY + cameraY;
+        GameScreen.getInstance().tryClaimPopup(GameScreen.pointerX < halfScreenWidth ? 1 : 0, x, y);
         Monster2 npc = nearestNpc(x, y, TILE);
         if (npc != null) {
             talkTo(npc);
@@ -629,9 +633,10 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
             BitmapFont font = label.kind == 1 ? BitmapFont.fontAlert : BitmapFont.fontCaption;
             font.drawText(g, label.text, label.x, label.y, 2);
         }
+        GameScreen.getInstance().paintPopups(g);
         g.translate(cameraX, cameraY);
 
-        if (messageText != null || panel >= 0) {
+        if (messageText != null || panel >= 0 || tradeOpen) {
             paintPanel(g);
         } else if (chatFocused) {
             paintChat(g);
@@ -707,6 +712,9 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 lineY += lineHeight;
             }
         }
+        if (itemPanelOpen()) {
+            paintRows(g, x, width, y + height);
+        }
     }
 
     private static void paintChat(ScaledGraphics g) {
@@ -756,6 +764,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
             case OPEN_MENU: {
                 ObjectList items = new ObjectList();
                 items.addElement(ActionHandler.createMenuItem(Dec.decrypt(""), 99));
+                items.addElement(new MenuItem(Dec.decrypt(""), this, OPEN_BAG, null));
                 items.addElement(new MenuItem(Dec.decrypt(""), this, SHOW_TABS, null));
                 items.addElement(new MenuItem(Dec.decrypt(""), this, TOGGLE_CHAT_LOG, null));
                 items.addElement(new MenuItem(Dec.decrypt(""), GameScreen.getInstance(), 88815, null));
@@ -771,6 +780,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 return;
             }
             case CLOSE_PANEL:
+                releaseUpgrade();
                 closePanel();
                 return;
             case SHOW_TABS:
@@ -817,6 +827,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 chatFocused = false;
                 return;
             default:
+                itemAction(id, data);
         }
     }
 
@@ -1345,5 +1356,290 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 return;
             }
         }
+    }
+
+    // ---- panels: rows, selection and item actions
+
+    // ids of the item menus' entries
+    private static final int OPEN_BAG = 19801;
+    private static final int ITEM_USE = 19802;
+    private static final int ITEM_USE_ALL = 19803;
+    private static final int ITEM_SELL = 19804;
+    private static final int ITEM_SPLIT = 19805;
+    private static final int ITEM_DROP_ALL = 19806;
+    private static final int ITEM_DEPOSIT = 19807;
+    private static final int ITEM_WITHDRAW = 19808;
+    private static final int DEPOSIT_ALL = 19809;
+    private static final int WITHDRAW_ALL = 19810;
+    private static final int ITEM_BUY = 19811;
+    private static final int ITEM_UPGRADE = 19812;
+    private static final int UPGRADE_AT_NPC = 19813;
+    private static final int ITEM_OFFER = 19814;
+    private static final int TRADE_SEND = 19815;
+    private static final int TRADE_CONFIRM = 19816;
+    private static final int TRADE_CANCEL = 19817;
+    private static final int TRADE_GOLD = 19818;
+    private static final int LISTING_DETAIL = 19819;
+
+    private int row;
+    private Item2 upgrading;
+
+    // a panel with item rows: the trade, or an open panel that shows no message
+    private boolean itemPanelOpen() {
+        return tradeOpen || panel >= 0 && messageText == null && ranking == null;
+    }
+
+    // the rows of the open panel: a shop its list (33, container = panel), storage its store then the bag,
+    // the market its listings (103), every other panel and the trade the bag
+    private ObjectList panelRows() {
+        ObjectList rows = new ObjectList();
+        if (panel == 37 && !tradeOpen) {
+            for (int i = 0; i < marketListings.length; i++) {
+                rows.addElement(marketListings[i].item);
+            }
+            return rows;
+        }
+        Item2[][] lists = {shopGeneral, shopWeapons, shopArmor, shopHelmets, shopGloves, shopBoots, shopRings, shopNecklaces,
+                shopShields, shopCapes, shopBelts, shopPotions, shopScrolls, shopMaterials, shopGems, shopPets, shopMounts,
+                shopCostumes, shopWings, craftList, refineList, exchangeList, premiumList, eventList, costumeStock};
+        for (int i = 0; i < lists.length && !tradeOpen; i++) {
+            if (lists[i] != null && lists[i].length > 0 && lists[i][0].container == panel) {
+                addRows(rows, lists[i]);
+                return rows;
+            }
+        }
+        if (panel == 4 && !tradeOpen) {
+            addRows(rows, Player.getLocal().storage);
+        }
+        addRows(rows, Player.getLocal().inventory);
+        return rows;
+    }
+
+    private static void addRows(ObjectList rows, Item2[] items) {
+        for (int i = 0; items != null && i < items.length; i++) {
+            if (items[i] != null && items[i].def != null) {
+                rows.addElement(items[i]);
+            }
+        }
+    }
+
+    private int rowsTop() {
+        return 38 + (noticeTitle != null ? BitmapFont.fontHeader.getLineHeight() + 4 : 0);
+    }
+
+    // up/down move the selection, fire (or a tap on the selected row) opens the item's menu
+    private void panelKeys() {
+        ObjectList rows = panelRows();
+        boolean[] down = GameScreen.keyDownStates;
+        if (down[2] && row > 0) {
+            --row;
+        } else if (down[8] && row < rows.size() - 1) {
+            ++row;
+        }
+        boolean fire = down[5];
+        down[2] = down[8] = down[5] = false;
+        if (GameScreen.tapPending && GameScreen.pointerReleased
+                && GameScreen.pointerY < GameScreen.screenHeight - SoftKeyScreen.buttonHeight - 5) {
+            GameScreen.tapPending = false;
+            int hit = (GameScreen.pointerY - rowsTop()) / BitmapFont.fontCaption.getLineHeight();
+            if (GameScreen.pointerY >= rowsTop() && hit < rows.size()) {
+                fire = hit == row;
+                row = hit;
+            }
+        }
+        row = Math.max(0, Math.min(row, rows.size() - 1));
+        if (fire && rows.size() > 0) {
+            showItemMenu((Item2) rows.elementAt(row));
+        }
+    }
+
+    private void paintRows(ScaledGraphics g, int x, int width, int bottom) {
+        ObjectList rows = panelRows();
+        int lineHeight = BitmapFont.fontCaption.getLineHeight();
+        int y = rowsTop();
+        int first = Math.max(0, row - (bottom - y) / lineHeight + 1);
+        for (int i = first; i < rows.size() && y < bottom - lineHeight; i++) {
+            Item2 item = (Item2) rows.elementAt(i);
+            if (i == row) {
+                g.setColor(UiPanel.highlightColor);
+                g.fillRect(x + 4, y, width - 8, lineHeight);
+            }
+            BitmapFont font = isOffered(item) || item.container == 4 ? BitmapFont.fontHighlight : BitmapFont.fontCaption;
+            font.drawText(g, item.def.name, x + 8, y, 0);
+            font.drawText(g, String.valueOf(panel == 37 ? item.cost : item.count), x + width - 8, y, 1);
+            y += lineHeight;
+        }
+        for (int i = 0; tradeOpen && tradeOffer != null && i < tradeOffer.length && y < bottom - lineHeight; i++) {
+            if (tradeOffer[i] != null && tradeOffer[i].def != null) {
+                BitmapFont.fontAlert.drawText(g, tradeOffer[i].def.name, x + 8, y, 0);
+                y += lineHeight;
+            }
+        }
+    }
+
+    private static boolean isOffered(Item2 item) {
+        for (int i = 0; tradeOfferOther != null && i < tradeOfferOther.length; i++) {
+            if (tradeOfferOther[i] == item) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void addAction(ObjectList items, int id, Object data) {
+        items.addElement(new MenuItem(Dec.decrypt(""), this, id, data));
+    }
+
+    // the actions the item has on this panel: the market's listing, a store or shop row, a bag row in a trade,
+    // at the storage, or anywhere else
+    private void showItemMenu(Item2 item) {
+        Item2[] bag = Player.getLocal().inventory;
+        boolean inBag = item.container == 3 && item.slot < bag.length && bag[item.slot] == item;
+        selectedItem = item;
+        selectedSlot = inBag ? item.slot : -1;
+        ObjectList items = new ObjectList();
+        if (panel == 37 && !tradeOpen) {
+            addAction(items, LISTING_DETAIL, item);
+        } else if (item.container == 4) {
+            addAction(items, ITEM_WITHDRAW, item);
+            addAction(items, WITHDRAW_ALL, null);
+        } else if (!inBag) {
+            addAction(items, ITEM_BUY, item);
+        } else if (tradeOpen) {
+            addAction(items, ITEM_OFFER, item);
+            addAction(items, TRADE_GOLD, null);
+            addAction(items, TRADE_SEND, null);
+            items.addElement(new MenuItem(Dec.decrypt(""), GameScreen.getInstance(), 88813, tradeOfferOther));
+            addAction(items, TRADE_CONFIRM, null);
+            items.addElement(new MenuItem(Dec.decrypt(""), GameScreen.getInstance(), 88814, tradeOfferOther));
+            addAction(items, TRADE_CANCEL, null);
+        } else if (panel == 4) {
+            addAction(items, ITEM_DEPOSIT, item);
+            addAction(items, DEPOSIT_ALL, null);
+        } else {
+            addAction(items, ITEM_USE, item);
+            if (item.count > 1) {
+                addAction(items, ITEM_USE_ALL, item);
+                addAction(items, ITEM_SPLIT, item);
+            }
+            addAction(items, ITEM_SELL, item);
+            addAction(items, ITEM_DROP_ALL, item);
+            if (item.isUpgradeable()) {
+                addAction(items, ITEM_UPGRADE, item);
+            }
+            addAction(items, UPGRADE_AT_NPC, item);
+            items.addElement(ActionHandler.createMenuItem(Dec.decrypt(""), 874));
+            items.addElement(ActionHandler.createMenuItem(Dec.decrypt(""), 876));
+        }
+        GameScreen.commandMenu.show(items);
+    }
+
+    // the vendor bot's sale list (ActionHandler 874-878): the price of the selected bag item, its removal,
+    // clearing the list and the friend names
+    private void showSaleMenu() {
+        Item2[] bag = Player.getLocal().inventory;
+        ObjectList items = new ObjectList();
+        if (selectedSlot >= 0 && selectedSlot < bag.length && bag[selectedSlot] != null) {
+            items.addElement(ActionHandler.createMenuItem(Dec.decrypt(""), 874));
+            items.addElement(ActionHandler.createMenuItem(Dec.decrypt(""), 876));
+        }
+        items.addElement(ActionHandler.createMenuItem(Dec.decrypt(""), 877));
+        items.addElement(ActionHandler.createMenuItem(Dec.decrypt(""), 878));
+        GameScreen.commandMenu.show(items);
+    }
+
+    private boolean itemAction(int id, Object data) {
+        PacketSender sender = PacketSender.getInstance();
+        Item2 item = data instanceof Item2 ? (Item2) data : null;
+        switch (id) {
+            case OPEN_BAG:
+                openPanel(3);
+                row = 0;
+                return true;
+            case 19875:
+                showSaleMenu();
+                return true;
+            case ITEM_USE:
+                sender.sendUseItem(item.slot);
+                return true;
+            case ITEM_USE_ALL:
+                new Thread(new PollTask(item)).start();
+                return true;
+            case ITEM_SELL:
+                sender.sendValueAt(item.slot, 1);
+                return true;
+            case ITEM_SPLIT:
+                GameScreen.inputFormA.setContent(item.def.name, new MenuItem(Dec.decrypt(""), GameScreen.getInstance(), 88835, String.valueOf(item.slot)), 1);
+                return true;
+            case ITEM_DROP_ALL:
+                new Thread(new ItemRemovalTask(this, item)).start();
+                return true;
+            case ITEM_DEPOSIT:
+                sender.depositItem(item.slot);
+                return true;
+            case ITEM_WITHDRAW:
+                sender.withdrawItem(item.slot);
+                return true;
+            case DEPOSIT_ALL:
+                new Thread(new InventoryUseTask(this)).start();
+                return true;
+            case WITHDRAW_ALL:
+                new Thread(new EquipmentUseTask(this)).start();
+                return true;
+            case ITEM_BUY:
+                sender.sendByteShort13(item.container, item.slot, 1);
+                return true;
+            case ITEM_UPGRADE:
+                upgrade(item);
+                return true;
+            case UPGRADE_AT_NPC:
+                new Thread(new AutoUseWorker(this, item.level + 1)).start();
+                return true;
+            case ITEM_OFFER:
+                offerSelected();
+                return true;
+            case TRADE_GOLD:
+                GameScreen.inputFormA.setContent(Dec.decrypt(""), new MenuItem(Dec.decrypt(""), GameScreen.getInstance(), 88833, null), 1);
+                return true;
+            case TRADE_SEND:
+                acceptTrade();
+                return true;
+            case TRADE_CONFIRM:
+                confirmTrade();
+                return true;
+            case TRADE_CANCEL:
+                resetTrade();
+                return true;
+            case LISTING_DETAIL:
+                sender.sendInt104(item.listingId);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    // the upgrade window: the item and the bag's first material leave the bag, 21 goes out; closing the panel
+    // releases the item back into the bag
+    private void upgrade(Item2 item) {
+        Item2[] bag = Player.getLocal().inventory;
+        releaseUpgrade();
+        upgradeMaterials = new Item2[upgradeMaterials.length];
+        for (int i = 0; i < bag.length && upgradeMaterials[0] == null; i++) {
+            if (bag[i] != null && bag[i] != item && bag[i].def != null && bag[i].def.type == 26) {
+                upgradeMaterials[0] = bag[i];
+                bag[i] = null;
+            }
+        }
+        upgradeItem = upgrading = item;
+        bag[item.slot] = null;
+        PacketSender.getInstance().sendSlotList(upgradeItem, upgradeMaterials);
+    }
+
+    private void releaseUpgrade() {
+        if (upgrading != null && upgrading == upgradeItem) {
+            PacketSender.getInstance().releaseItem(upgrading.slot);
+            upgradeItem = null;
+        }
+        upgrading = null;
     }
 }

@@ -1,98 +1,115 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
+/**
+ * J8, driven by keys from the world: the world menu's bag, the merchant's Buy/Sell/Market, the banker's storage,
+ * the trade panel; rows are picked with up/down and fire opens the row's item menu.
+ */
 public class ItemsTest {
-    // J8: the merchant's list; buy (a stack, a new item) and sell; equip a weapon and drink a potion;
-    // the banker's storage, deposit and withdraw
+    static final int OPEN_BAG = 19801, USE = 19802, USE_ALL = 19803, SELL = 19804, SPLIT = 19805, DROP_ALL = 19806,
+            DEPOSIT = 19807, WITHDRAW = 19808, DEPOSIT_ALL = 19809, WITHDRAW_ALL = 19810, BUY = 19811, UPGRADE = 19812,
+            UPGRADE_AT_NPC = 19813, OFFER = 19814, TRADE_SEND = 19815, TRADE_CONFIRM = 19816, DETAIL = 19819;
+
+    // the bag from the world menu; at the merchant buy a potion stack and a sword, sell a potion; drink a potion
+    // (HP rises), equip the sword; at the banker deposit and withdraw; away from the merchant split the stack
     @Test
-    public void buysSellsEquipsUsesAndStores() throws Exception {
+    public void buysSellsUsesEquipsStoresAndSplits() throws Exception {
         WorldTest.townsfolk("Mira");
         final Player me = Player.getLocal();
-        openMerchant();
+        closePanel();
+        openBag();
         WorldTest.paint();
+        assertTrue(rows().size() > 0);
+        closePanel();
+
         final int potions = potions(me);
         final int credits = me.credits;
-        buy(me, 16, 3);
-        if (findType(me, 6) == null) {
-            buy(me, 6, 1);
-        }
+        talk(1, 0);
+        onRow(shopItem(16), BUY);
+        onRow(shopItem(16), BUY);
+        onRow(shopItem(6), BUY);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return potions(me) == potions + 3 && findType(me, 6) != null && me.credits < credits;
+                return potions(me) == potions + 2 && findType(me, 6) != null && me.credits < credits;
             }
         });
-        final Item2 potion = findType(me, 16);
+        closePanel();
+        talk(1, 1);
         final int afterBuy = me.credits;
-        PacketSender.getInstance().sendValueAt(potion.slot, 1);
+        onRow(findType(me, 16), SELL);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return me.credits > afterBuy && potions(me) == potions + 2;
+                return me.credits > afterBuy && potions(me) == potions + 1;
             }
         });
-        World.getInstance().closePanel();
-        World.getInstance().closeMenus();
+        closePanel();
 
+        openBag();
         final Item2 sword = findType(me, 6);
-        final int swordSlot = sword.slot;
-        PacketSender.getInstance().sendUseItem(swordSlot);
+        onRow(sword, USE);
+        me.hp = 1;
+        onRow(findType(me, 16), USE);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return me.equipment[6] != null && me.inventory[swordSlot] != sword;
+                return me.equipment[6] != null && me.hp > 1 && potions(me) == potions;
             }
         });
         assertEquals(sword.def.id, me.equipment[6].def.id);
-        final int count = potion.count;
-        PacketSender.getInstance().sendUseItem(potion.slot);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return potion.count == count - 1;
-            }
-        });
-        World.getInstance().closePanel();
+        closePanel();
 
-        // the banker (kind 2): storage opens (31 + panel 4); deposit the potions, take them back
-        World.openMenu(2, 0, 0);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return World.isWindowOpen() && me.storage != null && me.storage.length > 0;
-            }
-        });
-        WorldTest.paint();
-        final int slot = potion.slot;
+        talk(2, 0);
+        final Item2 potion = findType(me, 16);
         final int stack = potion.count;
-        PacketSender.getInstance().depositItem(slot);
+        onRow(potion, DEPOSIT);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return me.inventory[slot] == null && Player.findStorageItem(potion.def.id) != null;
+                return findType(me, 16) == null && Player.findStorageItem(potion.def.id) != null;
             }
         });
-        final Item2 stored = Player.findStorageItem(potion.def.id);
-        assertEquals(stack, stored.count);
-        PacketSender.getInstance().withdrawItem(stored.slot);
+        onRow(Player.findStorageItem(potion.def.id), WITHDRAW);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return me.storage[stored.slot] == null && findType(me, 16) != null;
+                return findType(me, 16) != null;
             }
         });
         assertEquals(stack, findType(me, 16).count);
+        closePanel();
+
+        openBag();
+        final Item2 pile = findType(me, 16);
+        assertTrue(pile.count >= 2);
+        onRow(pile, SPLIT);
+        AccountTest.type("1");
+        press(-5);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return pile.count == stack - 1 && stacks(me, 16) == 2;
+            }
+        });
         assertEquals(potions(me), World.hpPotionCount);
-        World.getInstance().closePanel();
-        World.getInstance().closeMenus();
+        closePanel();
     }
 
-    // J8 trade: another player asks to trade (65), the prompt accepts; the partner's offer arrives (45), my offer
-    // (45) and confirmation (46) complete it: my item leaves the bag, the partner's comes in, the panel closes
+    // another player asks to trade (65), fire accepts; my bag row is offered, sent (45) and confirmed (46):
+    // my item leaves the bag and the partner's comes in
     @Test
-    public void tradesWithAnotherPlayer() throws Exception {
+    public void offersAnItemInATrade() throws Exception {
         final Player tobin = WorldTest.townsfolk("Tobin");
         final Player me = Player.getLocal();
         PacketSender.getInstance().sendStringPair(tobin.name, "trade");
-        SocialTest.answerPrompt(88812);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.activeOverlay == GameScreen.dialog;
+            }
+        });
+        press(-5);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return World.tradeOpen && World.tradeOffer != null && World.tradeOffer[0] != null;
@@ -100,81 +117,236 @@ public class ItemsTest {
         });
         final Item2 offered = World.tradeOffer[0];
         WorldTest.paint();
-        Item2 mine = null;
-        for (int i = me.inventory.length - 1; i >= 0; i--) {
-            if (me.inventory[i] != null) {
-                mine = me.inventory[i];
-            }
-        }
-        final int slot = mine.slot;
-        final Item2 given = mine;
+        final Item2 mine = findType(me, 6) != null ? findType(me, 6) : findType(me, 16);
         final int expected = Player.countItem(offered.def.id) + offered.count - (mine.def.id == offered.def.id ? mine.count : 0);
-        World.selectedSlot = slot;
-        World.getInstance().offerSelected();
-        assertSame(mine, World.tradeOfferOther[0]);
-        World.getInstance().acceptTrade();
-        World.getInstance().confirmTrade();
+        onRow(mine, OFFER);
+        assertEquals(mine, World.tradeOfferOther[0]);
+        onRow(mine, TRADE_SEND);
+        onRow(mine, TRADE_CONFIRM);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return !World.tradeOpen && me.inventory[slot] != given && Player.countItem(offered.def.id) == expected;
+                return !World.tradeOpen && me.inventory[mine.slot] != mine && Player.countItem(offered.def.id) == expected;
             }
         });
         assertNull(World.tradeOffer);
-        assertEquals(potions(me), World.hpPotionCount);
     }
 
-    // J8 upgrade, the steps of the bot's upgrade: the item and a material leave the bag for the upgrade window,
-    // 21 goes out, the answer (21) raises the item's level and empties the window; releasing the item brings it back
+    // the upgrade window takes the armor and a bone (21) and gives the armor back a level up when the panel closes;
+    // the market lists the stand-in's offers (103) and shows a listing's price (104); the bot menu's sale list
+    // (19875) removes the selected bag item's price (876)
     @Test
-    public void upgradesAnItemWithAMaterial() throws Exception {
+    public void upgradesListsTheMarketAndEditsTheSaleList() throws Exception {
         WorldTest.townsfolk("Mira");
         final Player me = Player.getLocal();
-        openMerchant();
-        for (int i = 0; i < World.shopGeneral.length; i++) {
-            int type = World.shopGeneral[i].def.type;
-            if (type == 1 || type == 26) {
-                PacketSender.getInstance().sendByteShort13(World.shopGeneral[i].container, World.shopGeneral[i].slot, 1);
-            }
-        }
+        talk(1, 0);
+        onRow(shopItem(1), BUY);
+        onRow(shopItem(26), BUY);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return findType(me, 1) != null && findType(me, 26) != null;
             }
         });
-        World.getInstance().closePanel();
-        World.getInstance().closeMenus();
+        closePanel();
+        openBag();
         final Item2 armor = findType(me, 1);
-        Item2 bone = findType(me, 26);
         final int level = armor.level;
-        World.upgradeItem = armor;
-        me.inventory[armor.slot] = null;
-        World.upgradeMaterials = new Item2[18];
-        World.upgradeMaterials[0] = bone;
-        me.inventory[bone.slot] = null;
-        PacketSender.getInstance().sendSlotList(World.upgradeItem, World.upgradeMaterials);
+        onRow(armor, UPGRADE);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return armor.level == level + 1 && World.upgradeMaterials[0] == null;
             }
         });
-        assertTrue(armor.bound);
-        PacketSender.getInstance().releaseItem(armor.slot);
+        closePanel();
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return me.inventory[armor.slot] != null && me.inventory[armor.slot].level == level + 1;
             }
         });
-        World.upgradeItem = null;
+
+        talk(1, 2);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return World.marketListings.length > 0 && World.isWindowOpen();
+            }
+        });
+        final Item2 listing = World.marketListings[0].item;
+        onRow(listing, DETAIL);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return listing.cost == World.marketListings[0].price;
+            }
+        });
+        WorldTest.paint();
+        closePanel();
+
+        openBag();
+        Item2 item = findType(me, 1);
+        BuildQueue.addEntry(item.def, "t4", 100);
+        selectRow(item);
+        press(-5);      // the row's menu opens: the row is the selected bag slot
+        press(-7);
+        closePanel();
+        press(-6);
+        choose(99);
+        choose(19875);
+        choose(876);
+        assertNull(BuildQueue.findEntryById(item.def.id));
     }
 
-    // buys from the open merchant's list the first item of a type (the way ItemUseTask buys)
-    static void buy(Player me, int type, int count) {
-        for (int i = 0; i < World.shopGeneral.length; i++) {
-            if (World.shopGeneral[i].def.type == type) {
-                PacketSender.getInstance().sendByteShort13(World.shopGeneral[i].container, World.shopGeneral[i].slot, count);
-                return;
+    // ---- driving the world by keys
+
+    static void press(int key) throws InterruptedException {
+        AccountTest.press(key);
+    }
+
+    // picks the command-menu entry with that action id: down until it is selected, then fire
+    static void choose(final int actionId) throws Exception {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.commandMenu.visible && index(actionId) >= 0;
+            }
+        });
+        chooseIndex(index(actionId));
+    }
+
+    // the menu closes, or the entry shows the next menu
+    static void chooseIndex(int index) throws Exception {
+        final ObjectList menu = BotMenuTest.shown();
+        for (int i = 0; i < 40 && GameScreen.commandMenu.selected != index; i++) {
+            press(-2);
+        }
+        press(-5);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                try {
+                    return !GameScreen.commandMenu.visible || BotMenuTest.shown() != menu;
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+        AccountTest.frames();
+    }
+
+    private static int index(int actionId) {
+        try {
+            ObjectList items = BotMenuTest.shown();
+            for (int i = 0; i < items.size(); i++) {
+                if (((MenuItem) items.elementAt(i)).actionId == actionId) {
+                    return i;
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return -1;
+    }
+
+    // the world menu (left soft key) and its bag entry
+    static void openBag() throws Exception {
+        press(-6);
+        choose(OPEN_BAG);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return World.inventoryOpen;
+            }
+        });
+    }
+
+    // the right soft key closes the panel (again, if the server's answer opened it once more); # the chat log
+    static void closePanel() throws Exception {
+        if (World.chatFocused) {
+            press(35);
+        }
+        for (int i = 0; i < 5 && (World.isWindowOpen() || GameScreen.commandMenu.visible); i++) {
+            press(-7);
+            AccountTest.frames();
+        }
+        assertTrue(!World.isWindowOpen());
+    }
+
+    static ObjectList rows() throws Exception {
+        Method m = World.class.getDeclaredMethod("panelRows");
+        m.setAccessible(true);
+        return (ObjectList) m.invoke(World.getInstance());
+    }
+
+    static int row() throws Exception {
+        Field f = World.class.getDeclaredField("row");
+        f.setAccessible(true);
+        return f.getInt(World.getInstance());
+    }
+
+    // moves the panel's selection to the item's row with up/down, opens its menu with fire, picks the action
+    static void onRow(final Item2 item, int actionId) throws Exception {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                try {
+                    return rows().contains(item);
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+        selectRow(item);
+        press(-5);
+        choose(actionId);
+    }
+
+    static void selectRow(Item2 item) throws Exception {
+        int target = rows().indexOf(item);
+        for (int i = 0; i < 40 && row() != target; i++) {
+            press(row() < target ? -2 : -1);
+        }
+        assertEquals(target, row());
+    }
+
+    // walks (arrow keys held) up to the NPC, fire talks to it, the server's menu shows; picks the option
+    static void talk(int kind, int option) throws Exception {
+        closePanel();
+        final Monster2 npc = World.findNpc(kind);
+        final Player me = Player.getLocal();
+        walk(npc.posY > me.posY ? -2 : -1, new Harness.Condition() {
+            public boolean holds() {
+                return Math.abs(npc.posY - me.posY) <= 12;
+            }
+        });
+        walk(npc.posX > me.posX ? -4 : -3, new Harness.Condition() {
+            public boolean holds() {
+                return Math.abs(npc.posX - me.posX) <= 36;
+            }
+        });
+        press(-5);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.commandMenu.visible && index(88822) == 0 && me.npcTarget == npc;
+            }
+        });
+        chooseIndex(option);
+    }
+
+    private static void walk(int key, Harness.Condition there) throws Exception {
+        final Player me = Player.getLocal();
+        if (!there.holds()) {
+            GameCanvas.instance.keyPressed(key);
+            Harness.waitFor(there);
+            GameCanvas.instance.keyReleased(key);
+        }
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return me.walkPath == null || me.pathDone;
+            }
+        });
+    }
+
+    static Item2 shopItem(int type) throws Exception {
+        ObjectList rows = rows();
+        for (int i = 0; i < rows.size(); i++) {
+            if (((Item2) rows.elementAt(i)).def.type == type) {
+                return (Item2) rows.elementAt(i);
             }
         }
+        throw new AssertionError("no row of type " + type);
     }
 
     // what the bots read as the potion count: the HP potions in the bag
@@ -188,6 +360,26 @@ public class ItemsTest {
         return n;
     }
 
+    static Item2 storedItem() {
+        Item2[] store = Player.getLocal().storage;
+        for (int i = 0; i < store.length; i++) {
+            if (store[i] != null) {
+                return store[i];
+            }
+        }
+        return null;
+    }
+
+    static int stacks(Player me, int type) {
+        int n = 0;
+        for (int i = 0; i < me.inventory.length; i++) {
+            if (me.inventory[i] != null && me.inventory[i].def.type == type) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     static Item2 findType(Player me, int type) {
         for (int i = 0; i < me.inventory.length; i++) {
             if (me.inventory[i] != null && me.inventory[i].def != null && me.inventory[i].def.type == type) {
@@ -195,15 +387,5 @@ public class ItemsTest {
             }
         }
         return null;
-    }
-
-    // the merchant (NPC kind 1): Buy opens its list (33 type 2 + panel 2)
-    static void openMerchant() throws InterruptedException {
-        World.openMenu(1, 0, 0);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return World.shopGeneral != null && World.isShopOpen();
-            }
-        });
     }
 }

@@ -54,39 +54,77 @@ public class WorkersTest {
         return n;
     }
 
-    // AutoUseWorker: asks NPC 6 for the upgrade menu, then, with an item to upgrade but too little gold, says so in
-    // chat (-23) and stops instead of upgrading (no message 21)
+    // from the banker's storage panel: deposit all (InventoryUseTask: NPC 5's menu, 127/13 for each bag item) empties
+    // the bag; withdraw all (EquipmentUseTask: 127/14) fills it again
     @Test
-    public void autoUseWorkerStopsWhenGoldIsShort() throws Exception {
-        assertTrue(Player.getLocal().gold < 35000000L);
-        Thread t = start(new AutoUseWorker(World.getInstance(), 10));
-        t.join(5000L);
-        assertFalse(t.isAlive());
-        assertTrue(tap.count(29, new int[] {0, 6, 0, 1}) > 0);
-        assertEquals(1, tap.count(-23));
-        assertEquals(0, tap.count(21));
-    }
-
-    // InventoryUseTask deposits every bag item into storage (127/13); EquipmentUseTask takes everything back
-    // (127/14): the bag ends as it began
-    @Test
-    public void storageDepositAllAndWithdrawAll() throws Exception {
+    public void storageWorkersStartFromTheStoragePanel() throws Exception {
+        WorldTest.townsfolk("Mira");
         final int items = itemCount();
         assertTrue(items > 0);
-        start(new InventoryUseTask(World.getInstance())).join(10000L);
+        ItemsTest.talk(2, 0);
+        ItemsTest.onRow(anyItem(), ItemsTest.DEPOSIT_ALL);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return itemCount() == 0;
             }
         });
+        assertTrue(tap.count(29, new int[] {0, 5, 0, 0}) > 0);
         assertEquals(items, tap.count(127, new int[] {13}));
-        start(new EquipmentUseTask(World.getInstance())).join(10000L);
+        // the worker left NPC 5's menu (40) open: dismissed, and the banker's storage opened again
+        ItemsTest.closePanel();
+        ItemsTest.talk(2, 0);
+        ItemsTest.onRow(ItemsTest.storedItem(), ItemsTest.WITHDRAW_ALL);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return itemCount() == items;
             }
         });
         assertEquals(items, tap.count(127, new int[] {14}));
+        ItemsTest.closePanel();
+    }
+
+    // from a bag row's menu: use all (PollTask: message 11 while the player has energy), drop all of the type
+    // (ItemRemovalTask: -12 each), upgrade at the smith (AutoUseWorker: NPC 6's menu, then with too little gold a
+    // chat line (-23) and no upgrade (21))
+    @Test
+    public void bagWorkersStartFromTheItemMenu() throws Exception {
+        WorldTest.townsfolk("Mira");
+        final Player me = Player.getLocal();
+        ItemsTest.openBag();
+        final int potions = ItemsTest.potions(me);
+        assertTrue(ItemsTest.findType(me, 16).count >= 2);
+        me.energy = 1;   // no message of the stand-in sets it
+        ItemsTest.onRow(ItemsTest.findType(me, 16), ItemsTest.USE_ALL);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return tap.count(11) > 1 && ItemsTest.potions(me) == potions - tap.count(11);
+            }
+        });
+        me.energy = 0;
+
+        final Item2 item = ItemsTest.findType(me, 16);
+        final short id = item.def.id;
+        final int drops = World.drops.size();
+        ItemsTest.onRow(item, ItemsTest.DROP_ALL);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return Player.findItem(id) == null && World.drops.size() > drops;
+            }
+        });
+        assertEquals(1, tap.count(-12, new int[] {item.slot}));
+        PacketSender.getInstance().sendShortD14(((Attacker) World.drops.lastElement()).id);   // picked up again
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return Player.findItem(id) != null;
+            }
+        });
+
+        assertTrue(me.gold < 35000000L);
+        ItemsTest.onRow(ItemsTest.findType(me, 16), ItemsTest.UPGRADE_AT_NPC);
+        tap.waitSent(-23);
+        assertTrue(tap.count(29, new int[] {0, 6, 0, 1}) > 0);
+        assertEquals(0, tap.count(21));
+        ItemsTest.closePanel();
     }
 
     // InventoryRepairTask (typed command: new Thread(new InventoryRepairTask())): selects a worn item (level 1..7,
@@ -106,27 +144,6 @@ public class WorkersTest {
         t.join(3000L);
     }
 
-    // ItemRemovalTask: drops every unlocked bag item of the given item's type (-12); picked up again after
-    @Test
-    public void itemRemovalTaskDropsTheItemsOfThatType() throws Exception {
-        final Item2 item = anyItem();
-        final short id = item.def.id;
-        start(new ItemRemovalTask(World.getInstance(), item)).join(5000L);
-        assertEquals(1, tap.count(-12, new int[] {item.slot}));
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return Player.findItem(id) == null && World.drops.size() > 0;
-            }
-        });
-        Attacker drop = (Attacker) World.drops.lastElement();
-        PacketSender.getInstance().sendShortD14(drop.id);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return Player.findItem(id) != null;
-            }
-        });
-    }
-
     // LevelLoadTask: loads the index-th received map (clamped to the list) and ends the transition
     @Test
     public void levelLoadTaskLoadsTheClampedLevel() throws Exception {
@@ -134,30 +151,6 @@ public class WorkersTest {
         start(new LevelLoadTask(-3)).join(5000L);
         assertFalse(GameScreen.transitioning);
         assertEquals(((Integer) GameState.levels.elementAt(0)).intValue(), GameState.mapId);
-    }
-
-    // PollTask: uses the item as many times as its count while the player has energy (message 11); here a
-    // stack of 2 of the bag's HP potions
-    @Test
-    public void pollTaskUsesTheItemCountTimes() throws Exception {
-        Item2[] bag = Player.getLocal().inventory;
-        Item2 use = new Item2();
-        for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null && bag[i].def.type == 16 && bag[i].count >= 2) {
-                use.def = bag[i].def;
-                use.slot = bag[i].slot;
-            }
-        }
-        assertTrue(use.def != null);
-        use.count = 2;
-        int energy = Player.getLocal().energy;
-        Player.getLocal().energy = 1;
-        try {
-            start(new PollTask(use)).join(5000L);
-            assertEquals(2, tap.count(11, new int[] {use.slot}));
-        } finally {
-            Player.getLocal().energy = energy;
-        }
     }
 
     // BurstSender (typed command: new Thread(new BurstSender(n, a, b))): opens NPC 33 and sends its menu choice

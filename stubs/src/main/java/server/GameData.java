@@ -78,16 +78,18 @@ final class GameData {
     static final int[] MOB_HP = { 30, 60 };
     static final int[] MOB_EXP = { 20, 45 };
 
-    // NPC unit types (Monster2.unitTypes); kind = index. 5 is the one the client's travel request names.
-    static final int NPC_GUIDE = 0, NPC_MERCHANT = 1, NPC_BANKER = 2, NPC_HEALER = 3, NPC_ELDER = 4, NPC_FERRY = 5;
-    static final String[] NPC_NAMES = { "Guide", "Merchant", "Banker", "Healer", "Elder", "Ferryman" };
+    // NPC unit types (Monster2.unitTypes); kind = index. 5 is the one the client's travel request names and its
+    // storage workers (InventoryUseTask, EquipmentUseTask) open; 6 the one its upgrade worker (AutoUseWorker) opens.
+    static final int NPC_GUIDE = 0, NPC_MERCHANT = 1, NPC_BANKER = 2, NPC_HEALER = 3, NPC_ELDER = 4, NPC_FERRY = 5,
+            NPC_SMITH = 6;
+    static final String[] NPC_NAMES = { "Guide", "Merchant", "Banker", "Healer", "Elder", "Ferryman", "Smith" };
     /** Options the server lists in its reply to message 40 (NPC menu), per NPC kind. */
     static final String[][] NPC_MENU = {
-        { "Talk" }, { "Buy", "Sell" }, { "Storage" }, { "Heal" }, { "Talk" }, { "Talk" },
+        { "Talk" }, { "Buy", "Sell", "Market" }, { "Storage" }, { "Heal" }, { "Talk" }, { "Storage" }, { "Upgrade" },
     };
     /** Extra commands kept in the unit type (UnitType.frameNames): [label, sub-option...]. */
     static final String[][][] NPC_COMMANDS = {
-        {}, {}, {}, {}, {}, { { "Travel", "Town", "Field" } },
+        {}, {}, {}, {}, {}, { { "Travel", "Town", "Field" } }, {},
     };
 
     static final class MapDef {
@@ -129,7 +131,7 @@ final class GameData {
     static final MapDef[] MAPS = {
         new MapDef(TOWN, "Town", 1, 40, 25, 240, 480,
                 new int[][] { { NPC_MERCHANT, 360, 480 }, { NPC_BANKER, 480, 480 }, { NPC_HEALER, 600, 480 },
-                        { NPC_FERRY, 120, 480 }, { NPC_GUIDE, 300, 360 } },
+                        { NPC_FERRY, 120, 480 }, { NPC_GUIDE, 300, 360 }, { NPC_SMITH, 420, 360 } },
                 new int[][] { { 0, 700, 480 }, { 0, 780, 480 }, { 0, 860, 440 }, { 1, 820, 360 } }),
         new MapDef(FIELD, "Field", 0, 40, 25, 120, 480,
                 new int[][] { { NPC_FERRY, 72, 480 } },

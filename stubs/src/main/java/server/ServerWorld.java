@@ -65,6 +65,8 @@ final class ServerWorld implements Runnable {
         final Item[] storage = new Item[20];
         int gold = 100, gems, coins = 50, credits = 300, tokens, bankCoins, storedGold;
         int pkMode;
+        /** The merchant's menu was the last NPC menu used: message 14 sells; elsewhere it splits the stack. */
+        boolean atShop;
         Party party;
         Trade trade;
         int partyInviteFrom = -1;
@@ -207,6 +209,8 @@ final class ServerWorld implements Runnable {
     private final List<Actor> walkers = new ArrayList<Actor>();
     private final MapState[] maps = new MapState[GameData.MAPS.length];
     private final Random random = new Random();
+    /** The market's listings, each {listingId, ownerId, itemId, count, price}, shown by message 103. */
+    private final List<int[]> market = new ArrayList<int[]>();
     private int nextCharacterId = 1000;
     private int nextDropId = 1;
     private long nextWalk;
@@ -229,6 +233,7 @@ final class ServerWorld implements Runnable {
         a.inventory[1] = new Item(GameData.RING, 1);
         a.coins = 100;
         walkers.add(a);
+        market.add(new int[] { id * 10, id, id % 2 == 0 ? GameData.HIDE : GameData.BONE, id % 2 + 1, 10 * id });
     }
 
     synchronized void connected(Client c) {
@@ -338,6 +343,7 @@ final class ServerWorld implements Runnable {
             case 16: c.send(stats(new Msg(16), me)); break;
             case 17: c.send(new Msg(17).u("").b(0).i(0)); break;
             case 108: c.send(new Msg(108).b(0)); break;
+            case 104: sendListing(c, in.readInt()); break;
             case 125:
                 if (in.readByte() == 1) {
                     c.send(Msg.sub(125, 1).s(in.readShort()).blob(GameData.blankIcon()));
@@ -947,6 +953,10 @@ final class ServerWorld implements Runnable {
             return;
         }
         Item it = me.inventory[slot];
+        if (!me.atShop && count < it.count) {
+            split(me, slot, count);
+            return;
+        }
         int n = Math.max(1, Math.min(count, it.count));
         it.count -= n;
         if (it.count == 0) {
@@ -954,6 +964,44 @@ final class ServerWorld implements Runnable {
         }
         me.credits += it.type().price / 2 * n;
         me.client.send(new Msg(14).b(slot).i(me.credits).s(n));
+    }
+
+    // ------------------------------------------------------------------ split, market
+
+    /** 14 away from the merchant: n of the stack move to a free slot (14 lowers the stack, 8 the new one). */
+    private void split(Actor me, int slot, int n) {
+        Item it = me.inventory[slot];
+        for (int i = 0; i < me.inventory.length; i++) {
+            if (me.inventory[i] == null && n >= 1) {
+                it.count -= n;
+                me.inventory[i] = new Item(it.id, n);
+                me.client.send(new Msg(14).b(slot).i(me.credits).s(n));
+                me.client.send(newItem(i, me.inventory[i]));
+                return;
+            }
+        }
+        me.client.send(new Msg(53).u("Bag").u("The bag is full."));
+    }
+
+    /** 103: b page, i n, n x {i listingId, i ownerId, us count, U ownerName, i price, s itemId}. */
+    private void sendMarket(Client c) {
+        Msg m = new Msg(103).b(0).i(market.size());
+        for (int i = 0; i < market.size(); i++) {
+            int[] l = market.get(i);
+            m.i(l[0]).i(l[1]).s(l[3]).u(findActor(l[1]).name).i(l[4]).s(l[2]);
+        }
+        c.send(m);
+    }
+
+    /** 104: a listing's detail (i listingId, i price; a weapon or armor adds b grade, b level). */
+    private void sendListing(Client c, int listingId) {
+        for (int i = 0; i < market.size(); i++) {
+            int[] l = market.get(i);
+            if (l[0] == listingId) {
+                Msg m = new Msg(104).i(l[0]).i(l[4]);
+                c.send(GameData.item(l[2]).upgradeByte() ? m.b(0).b(0) : m);
+            }
+        }
     }
 
     // ------------------------------------------------------------------ NPCs and storage
@@ -983,13 +1031,19 @@ final class ServerWorld implements Runnable {
             return;
         }
         Client c = me.client;
+        me.atShop = kind == GameData.NPC_MERCHANT;
         switch (kind) {
             case GameData.NPC_MERCHANT:
                 if (option == 0) {
                     openShop(c);
-                } else {
+                } else if (option == 1) {
                     c.send(new Msg(30).b(3));   // the bag, to sell from
+                } else {
+                    sendMarket(c);
                 }
+                break;
+            case GameData.NPC_SMITH:
+                c.send(new Msg(30).b(3));       // the bag, to pick what to upgrade
                 break;
             case GameData.NPC_BANKER:
                 c.send(storage(me));
@@ -1005,8 +1059,9 @@ final class ServerWorld implements Runnable {
             case GameData.NPC_FERRY:
                 if (option == 1 && sub != me.map) {
                     travel(c, sub);
-                } else {
-                    c.send(new Msg(38).s(kind).u("Choose Travel to cross over."));
+                } else if (option == 0) {
+                    c.send(storage(me));
+                    c.send(new Msg(30).b(4));
                 }
                 break;
             default:
@@ -1443,6 +1498,11 @@ final class ServerWorld implements Runnable {
             }
             case 27:
             case 34: travel(c, GameData.TOWN); break;                       // returnHome, sendTeleport
+            case 50:                                                         // sendAmount: the gold of my trade offer
+                if (me.trade != null) {
+                    tradeOffer(me, in.readInt(), new ArrayList<Integer>(me.trade.slots.get(me.trade.indexOf(me))));
+                }
+                break;
             case 31: {                                                       // setPkMode
                 me.pkMode = in.readByte();
                 toMap(me.map, Msg.sub(-30, -92).i(me.id).b(me.pkMode));
