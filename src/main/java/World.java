@@ -713,7 +713,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
             }
         }
         if (itemPanelOpen()) {
-            paintRows(g, x, width, y + height);
+            paintRows(g, x, lineY, width, y + height);
         }
     }
 
@@ -1382,6 +1382,9 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     private static final int LISTING_DETAIL = 19819;
 
     private int row;
+    // where the rows were last drawn: a tap's row is counted from here
+    private int rowsTop = 38;
+    private int rowsShown = 1;
     private Item2 upgrading;
 
     // a panel with item rows: the trade, or an open panel that shows no message
@@ -1423,10 +1426,6 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         }
     }
 
-    private int rowsTop() {
-        return 38 + (noticeTitle != null ? BitmapFont.fontHeader.getLineHeight() + 4 : 0);
-    }
-
     // up/down move the selection, fire (or a tap on the selected row) opens the item's menu
     private void panelKeys() {
         ObjectList rows = panelRows();
@@ -1441,8 +1440,9 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         if (GameScreen.tapPending && GameScreen.pointerReleased
                 && GameScreen.pointerY < GameScreen.screenHeight - SoftKeyScreen.buttonHeight - 5) {
             GameScreen.tapPending = false;
-            int hit = (GameScreen.pointerY - rowsTop()) / BitmapFont.fontCaption.getLineHeight();
-            if (GameScreen.pointerY >= rowsTop() && hit < rows.size()) {
+            int first = Math.max(0, row - rowsShown + 1);
+            int hit = first + (GameScreen.pointerY - rowsTop) / BitmapFont.fontCaption.getLineHeight();
+            if (GameScreen.pointerY >= rowsTop && hit < rows.size()) {
                 fire = hit == row;
                 row = hit;
             }
@@ -1453,11 +1453,12 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         }
     }
 
-    private void paintRows(ScaledGraphics g, int x, int width, int bottom) {
+    private void paintRows(ScaledGraphics g, int x, int y, int width, int bottom) {
         ObjectList rows = panelRows();
         int lineHeight = BitmapFont.fontCaption.getLineHeight();
-        int y = rowsTop();
-        int first = Math.max(0, row - (bottom - y) / lineHeight + 1);
+        rowsTop = y;
+        rowsShown = Math.max(1, (bottom - y) / lineHeight - 1);
+        int first = Math.max(0, row - rowsShown + 1);
         for (int i = first; i < rows.size() && y < bottom - lineHeight; i++) {
             Item2 item = (Item2) rows.elementAt(i);
             if (i == row) {

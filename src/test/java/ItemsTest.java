@@ -26,7 +26,14 @@ public class ItemsTest {
         closePanel();
         openBag();
         WorldTest.paint();
-        assertTrue(rows().size() > 0);
+        assertTrue(rows().size() > 1);
+        Field top = World.class.getDeclaredField("rowsTop");
+        top.setAccessible(true);
+        int y = top.getInt(World.getInstance()) + BitmapFont.fontCaption.getLineHeight() + 1;
+        GameCanvas.instance.pointerPressed(20, y);   // a tap on the second row selects it
+        GameCanvas.instance.pointerReleased(20, y);
+        AccountTest.frames();
+        assertEquals(1, row());
         closePanel();
 
         final int potions = potions(me);
