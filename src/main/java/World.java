@@ -484,8 +484,11 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         followCamera();
     }
 
-    // keypad and joystick walk one tile at a time; fire talks to the nearest NPC
+    // keypad and joystick walk one tile at a time; fire and the target keys are targetKeys'
     private void walk(Player me) {
+        if (targetKeys(me)) {
+            return;
+        }
         boolean[] held = GameScreen.keyHeldStates;
         int dx = 0;
         int dy = 0;
@@ -506,16 +509,9 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 Player.tryMoveTo(x, y);
             }
         }
-        if (GameScreen.keyDownStates[5] && softKeyCenter == null) {
-            GameScreen.keyDownStates[5] = false;
-            Monster2 npc = nearestNpc(me.posX, me.posY, 3 * TILE);
-            if (npc != null) {
-                talkTo(npc);
-            }
-        }
     }
 
-    // a tap in the scene walks there, or talks to the NPC under it
+    // a tap in the scene acts on what is under it (tapTarget), else walks there
     private void tap(Player me) {
         if (!GameScreen.tapPending || !GameScreen.pointerReleased
                 || GameScreen.pointerY >= GameScreen.screenHeight - SoftKeyScreen.buttonHeight - 5) {
@@ -525,26 +521,9 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         idleTicks = 0;
         int x = GameScreen.pointerX + cameraX;
         int y = GameScreen.pointerY + cameraY;
-        Monster2 npc = nearestNpc(x, y, TILE);
-        if (npc != null) {
-            talkTo(npc);
-        } else {
+        if (!tapTarget(me, x, y)) {
             Player.tryMoveTo(x, y);
         }
-    }
-
-    private static Monster2 nearestNpc(int x, int y, int range) {
-        Monster2 best = null;
-        int bestDistance = range + 1;
-        for (int i = 0; i < npcs.size(); i++) {
-            Monster2 npc = (Monster2) npcs.elementAt(i);
-            int d = Math.max(Math.abs(npc.posX - x), Math.abs(npc.posY - npc.height / 2 - y));
-            if (d < bestDistance) {
-                best = npc;
-                bestDistance = d;
-            }
-        }
-        return best;
     }
 
     private static void talkTo(Monster2 npc) {
@@ -615,6 +594,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
             ((Player) players.elementAt(i)).draw(g);
         }
         Player.getLocal().draw(g);
+        paintTarget(g);
         if (markX >= 0) {
             ImageCache2.drawRegion(g, 988, markX, markY, 0, 33);
         }
@@ -752,12 +732,17 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     // -------------------------------------------------------------------- menus and chat
 
     public final void onValue(int id, Object data) {
+        if (id >= SOCIAL_MENU && id <= READ_ENTRY) {
+            onSocialValue(id, data);
+            return;
+        }
         switch (id) {
             case OPEN_MENU: {
                 ObjectList items = new ObjectList();
                 items.addElement(ActionHandler.createMenuItem(Dec.decrypt(""), 99));
                 items.addElement(new MenuItem(Dec.decrypt(""), this, SHOW_TABS, null));
                 items.addElement(new MenuItem(Dec.decrypt(""), this, TOGGLE_CHAT_LOG, null));
+                items.addElement(new MenuItem(Dec.decrypt(""), this, SOCIAL_MENU, null));
                 items.addElement(new MenuItem(Dec.decrypt(""), GameScreen.getInstance(), 88815, null));
                 items.addElement(new MenuItem(Dec.decrypt(""), GameScreen.getInstance(), 88823, null));
                 items.addElement(new MenuItem(Dec.decrypt(""), GameScreen.getInstance(), 88824, null));
@@ -1092,10 +1077,336 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         specialImage = image;
     }
 
+    // ---- targets, player menu and social panels
+
+    // ids of this block's menu items (onValue hands them to onSocialValue)
+    private static final int SOCIAL_MENU = 13000;
+    private static final int FRIENDS = 13001;
+    private static final int ENEMIES = 13002;
+    private static final int PARTY = 13003;
+    private static final int LISTINGS = 13004;
+    private static final int CLAN = 13005;
+    private static final int NEWS = 13006;
+    private static final int MAIL = 13007;
+    private static final int PRIVATE_CHAT = 13008;
+    private static final int ADD_FRIEND = 13009;
+    private static final int FRIEND_ROW = 13010;
+    private static final int REMOVE_FRIEND = 13011;
+    private static final int LEAVE_PARTY = 13012;
+    private static final int READ_ENTRY = 13013;
+
+    // how far fire reaches from the player
+    private static final int REACH = 3 * TILE;
+
+    // the thing the player picked (a Monster, a drop, another Player or an NPC), kept also in the Player's target fields
+    private static Object picked;
+    // the list the player asked the server for (FRIENDS ... MAIL), shown when its answer comes
+    private static int askedList;
+
+    // fire acts on the picked target, else on the nearest thing in reach; while a target is picked, up/down pick
+    // the previous/next thing in reach instead of walking (past either end: none, and they walk again)
+    private boolean targetKeys(Player me) {
+        boolean[] down = GameScreen.keyDownStates;
+        // the presses of up/down since the last frame (walking reads the held keys; nothing else clears these here)
+        boolean up = down[2];
+        boolean dn = down[8];
+        down[2] = down[8] = false;
+        friendListOpen = false;   // walking: no list is on screen
+        int y = me.posY - me.height / 2;
+        if (picked != null && distance(picked, me.posX, y) > REACH) {
+            pick(me, null);
+        }
+        if (picked != null && (up || dn)) {
+            ObjectList near = targetsNear(me.posX, y, REACH);
+            int i = near.indexOf(picked) + (up ? -1 : 1);
+            pick(me, i >= 0 && i < near.size() ? near.elementAt(i) : null);
+            GameScreen.keyHeldStates[2] = GameScreen.keyHeldStates[8] = false;
+            return true;
+        }
+        if (!down[5] || softKeyCenter != null) {
+            return false;
+        }
+        down[5] = false;
+        if (picked == null) {
+            ObjectList near = targetsNear(me.posX, y, REACH);
+            pick(me, near.size() > 0 ? near.elementAt(0) : null);
+        }
+        if (picked != null) {
+            act(me, picked);
+        }
+        return true;
+    }
+
+    // a tap on a thing picks it; in reach it is acted on, else the player walks there
+    private boolean tapTarget(Player me, int x, int y) {
+        ObjectList under = targetsNear(x, y, TILE);
+        if (under.size() == 0) {
+            return false;
+        }
+        pick(me, under.elementAt(0));
+        if (distance(picked, me.posX, me.posY - me.height / 2) > REACH) {
+            return false;
+        }
+        GameScreen.pointerReleased = false;   // the tap is used up: a menu it opens stays open
+        act(me, picked);
+        return true;
+    }
+
+    // a monster is attacked and a drop picked up as the bots do it; an NPC is talked to; a player's menu opens
+    private void act(Player me, Object target) {
+        if (target instanceof Monster) {
+            ObjectList mobs = new ObjectList();
+            mobs.addElement(target);
+            PacketSender.getInstance().sendTargets(mobs, new ObjectList(), 1);
+        } else if (target instanceof Attacker) {
+            PacketSender.getInstance().sendShortD14(((Attacker) target).id);
+        } else if (target instanceof Monster2) {
+            talkTo((Monster2) target);
+        } else {
+            showPlayerMenu((Player) target);
+        }
+    }
+
+    // the pick replaces the last one in the Player's target fields too
+    private static void pick(Player me, Object target) {
+        if (picked != null && picked != target) {
+            if (me.monsterTarget == picked) {
+                me.monsterTarget = null;
+            } else if (me.pickupTarget == picked) {
+                me.pickupTarget = null;
+            } else if (me.npcTarget == picked) {
+                me.npcTarget = null;
+            } else if (me.playerTarget == picked) {
+                me.playerTarget = null;
+            }
+        }
+        picked = target;
+        if (target instanceof Monster) {
+            me.monsterTarget = (Monster) target;
+        } else if (target instanceof Attacker) {
+            me.pickupTarget = (Attacker) target;
+        } else if (target instanceof Monster2) {
+            me.npcTarget = (Monster2) target;
+        } else if (target != null) {
+            me.playerTarget = (Player) target;
+        }
+    }
+
+    // distance from (x, y) to a live monster, a drop on the ground, or a player or NPC in the scene (else far away)
+    private static int distance(Object target, int x, int y) {
+        int tx;
+        int ty;
+        if (target instanceof Monster) {
+            Monster m = (Monster) target;
+            if (!monsters.contains(m) || m.state == 0 || m.state == 1 || m.hp <= 0) {
+                return Integer.MAX_VALUE;
+            }
+            tx = m.posX;
+            ty = m.posY - m.height / 2;
+        } else if (target instanceof Attacker) {
+            Attacker d = (Attacker) target;
+            if (!drops.contains(d) || d.collected) {
+                return Integer.MAX_VALUE;
+            }
+            tx = d.posX;
+            ty = d.posY - TILE / 2;
+        } else {
+            Player p = (Player) target;
+            if (!players.contains(p) && !npcs.contains(p)) {
+                return Integer.MAX_VALUE;
+            }
+            tx = p.posX;
+            ty = p.posY - p.height / 2;
+        }
+        return Math.max(Math.abs(tx - x), Math.abs(ty - y));
+    }
+
+    // monsters, drops, players and NPCs within range of (x, y), nearest first
+    private static ObjectList targetsNear(int x, int y, int range) {
+        ObjectList found = new ObjectList();
+        ObjectList[] kinds = {monsters, drops, players, npcs};
+        for (int k = 0; k < kinds.length; k++) {
+            for (int i = 0; i < kinds[k].size(); i++) {
+                Object thing = kinds[k].elementAt(i);
+                int d = distance(thing, x, y);
+                if (d <= range) {
+                    int at = 0;
+                    while (at < found.size() && distance(found.elementAt(at), x, y) <= d) {
+                        at++;
+                    }
+                    found.insertElementAt(thing, at);
+                }
+            }
+        }
+        return found;
+    }
+
+    // a bar over the picked target
+    private static void paintTarget(ScaledGraphics g) {
+        Player me = Player.getLocal();
+        if (picked == null || distance(picked, me.posX, me.posY - me.height / 2) > REACH) {
+            return;
+        }
+        int x = picked instanceof Monster ? ((Monster) picked).posX : picked instanceof Attacker ? ((Attacker) picked).posX : ((Player) picked).posX;
+        int y = picked instanceof Monster ? ((Monster) picked).posY - ((Monster) picked).height
+                : picked instanceof Attacker ? ((Attacker) picked).posY - TILE : ((Player) picked).posY - ((Player) picked).height;
+        g.setColor(UiPanel.accentColor);
+        g.fillRect(x - 8, y - 12, 16, 3);
+    }
+
+    // another player's menu: private chat, party invite (88810), trade (88812), friend, duel (88840), request (88841)
+    private void showPlayerMenu(Player player) {
+        GameScreen screen = GameScreen.getInstance();
+        ObjectList items = new ObjectList();
+        items.addElement(new MenuItem(Dec.decrypt(""), this, PRIVATE_CHAT, player.name));
+        items.addElement(new MenuItem(Dec.decrypt(""), screen, 88810, new Integer(player.id)));
+        items.addElement(new MenuItem(Dec.decrypt(""), screen, 88812, player));
+        items.addElement(new MenuItem(Dec.decrypt(""), this, ADD_FRIEND, player.name));
+        items.addElement(new MenuItem(Dec.decrypt(""), screen, 88840, player));
+        items.addElement(new MenuItem(Dec.decrypt(""), screen, 88841, player));
+        GameScreen.commandMenu.show(items);
+    }
+
+    private void onSocialValue(int id, Object data) {
+        PacketSender sender = PacketSender.getInstance();
+        ObjectList items = new ObjectList();
+        switch (id) {
+            case SOCIAL_MENU:
+                for (int i = FRIENDS; i <= MAIL; i++) {
+                    items.addElement(new MenuItem(Dec.decrypt(""), this, i, null));
+                }
+                GameScreen.commandMenu.show(items);
+                return;
+            case FRIENDS:
+                askedList = id;
+                sender.sendEmptyD85();
+                return;
+            case ENEMIES:
+                askedList = id;
+                sender.sendEmptyD84();
+                return;
+            case PARTY:
+                // the roster (82): a member's row opens a private chat; then leave and the listings
+                for (int i = 0; i < partyMembers.size(); i++) {
+                    Contact member = (Contact) partyMembers.elementAt(i);
+                    if (member.contactId != Player.getLocal().id) {
+                        items.addElement(new MenuItem(member.displayName, this, PRIVATE_CHAT, member.displayName));
+                    }
+                }
+                if (partyMembers.size() > 0) {
+                    items.addElement(new MenuItem(Dec.decrypt(""), this, LEAVE_PARTY, null));
+                }
+                items.addElement(new MenuItem(Dec.decrypt(""), this, LISTINGS, null));
+                GameScreen.commandMenu.show(items);
+                return;
+            case LISTINGS:
+                sender.sendEmptyD77();
+                return;
+            case CLAN:
+                askedList = id;
+                sender.sendEmptyC113();
+                sender.sendEmptyC112();
+                return;
+            case NEWS:
+            case MAIL:
+                // 100 with 0 asks for the news (100), with 1 for the mail (121)
+                askedList = id;
+                sender.sendByte100(id - NEWS);
+                return;
+            case PRIVATE_CHAT: {
+                // the tab an incoming whisper would make, selected, and the chat line opened on it
+                String name = (String) data;
+                Menu menu = Menu.getInstance();
+                MessageLog tab = menu.findItem(name);
+                menu.selectItem(tab != null ? tab : menu.addItem(name));
+                chatFocused = true;
+                scrollToEnd();
+                onValue(OPEN_CHAT, null);
+                return;
+            }
+            case ADD_FRIEND:
+            case REMOVE_FRIEND:
+                // -30/-83 names a friend: the server adds one not on the list and removes one on it
+                sender.sendUtfD83((String) data);
+                return;
+            case FRIEND_ROW: {
+                String name = ((TaggedValue2) data).text;
+                items.addElement(new MenuItem(name, this, PRIVATE_CHAT, name));
+                items.addElement(new MenuItem(Dec.decrypt(""), this, REMOVE_FRIEND, name));
+                friendListOpen = true;
+                GameScreen.commandMenu.show(items);
+                return;
+            }
+            case LEAVE_PARTY:
+                for (int i = 0; i < partyMembers.size(); i++) {
+                    if (((Contact) partyMembers.elementAt(i)).contactId == Player.getLocal().id) {
+                        sender.sendByteD86(i);
+                    }
+                }
+                return;
+            case READ_ENTRY:
+                if (data instanceof TextEntry) {
+                    showMessage(((TextEntry) data).text, ((TextEntry) data).hint, false);
+                } else {
+                    showMessage(((Message) data).sender, ((Message) data).text, false);
+                }
+                return;
+            default:
+        }
+    }
+
+    // the friend list (a row: private chat or remove) or the enemy list (a row: private chat)
+    private void showList(int tab) {
+        ObjectList rows = tab == 0 ? friends : enemies;
+        ObjectList items = new ObjectList();
+        for (int i = 0; i < rows.size(); i++) {
+            TaggedValue2 row = (TaggedValue2) rows.elementAt(i);
+            items.addElement(tab == 0 ? new MenuItem(row.text, this, FRIEND_ROW, row) : new MenuItem(row.text, this, PRIVATE_CHAT, row.text));
+        }
+        friendListOpen = tab == 0;
+        GameScreen.commandMenu.show(items);
+    }
+
+    // the news or the mail in World.messages, one row each; a row is read in the panel
+    private void showEntries(int list) {
+        if (askedList != list) {
+            return;
+        }
+        askedList = 0;
+        ObjectList items = new ObjectList();
+        for (int i = 0; i < messages.size(); i++) {
+            Object entry = messages.elementAt(i);
+            String label = entry instanceof TextEntry ? ((TextEntry) entry).text : ((Message) entry).sender;
+            items.addElement(new MenuItem(label, this, READ_ENTRY, entry));
+        }
+        GameScreen.commandMenu.show(items);
+    }
+
+    // the clan info (-28/-113) in the panel, its members (-28/-112) as rows
+    private void showClan() {
+        StatusFormatter info = Player.clanInfo;
+        String[] rows = new String[groupMembers.size()];
+        for (int i = 0; i < rows.length; i++) {
+            ClanMember member = (ClanMember) groupMembers.elementAt(i);
+            rows[i] = member.name + Dec.decrypt("") + member.level;
+        }
+        if (info != null) {
+            showMessage(info.header, info.prefix + Dec.decrypt("") + info.level + Dec.decrypt("") + info.count + Dec.decrypt("") + info.footer, false);
+        } else {
+            showMessage(null, Dec.decrypt(""), false);
+        }
+        ranking = rows;
+    }
+
     // -------------------------------------------------------------------- social
 
+    // -28/-112, the clan's members: shown with the clan info when the player asked for it
     public static void refreshGroupMembers() {
         Player.refresh();
+        if (askedList == CLAN) {
+            askedList = 0;
+            getInstance().showClan();
+        }
     }
 
     public static void removeRequest(String name) {
@@ -1106,9 +1417,13 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         }
     }
 
+    // the friend (0) or enemy (1) list came or changed: shown when asked for, or again while the friend list is open
     public static void openListTab(int tab) {
-        friendListOpen = true;
         selectedIndex = 0;
+        if (askedList == FRIENDS + tab || tab == 0 && friendListOpen) {
+            askedList = 0;
+            getInstance().showList(tab);
+        }
     }
 
     public static void onFriendRemoved(String name) {
@@ -1127,17 +1442,23 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         ObjectList items = new ObjectList();
         for (int i = 0; i < partyListings.size(); i++) {
             Contact listing = (Contact) partyListings.elementAt(i);
-            items.addElement(new MenuItem(listing.displayName, GameScreen.getInstance(), 88812, findPlayer(listing.contactId)));
+            Player player = findPlayer(listing.contactId);
+            // a player out of view has no Player for 88812: his row opens a private chat
+            items.addElement(player != null ? new MenuItem(listing.displayName, GameScreen.getInstance(), 88812, player)
+                    : new MenuItem(listing.displayName, this, PRIVATE_CHAT, listing.displayName));
         }
         GameScreen.commandMenu.show(items);
     }
 
+    // 100 (news) and 121 (mail) fill World.messages: listed when asked for
     public final void refreshNews() {
         selectedIndex = 0;
+        showEntries(NEWS);
     }
 
     public final void refreshMessages() {
         selectedIndex = 0;
+        showEntries(MAIL);
     }
 
     public final void refreshProfile() {

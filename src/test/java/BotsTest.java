@@ -127,20 +127,6 @@ public class BotsTest {
         NetworkClient.getInstance().listener.processPacket(new DataPacket((byte) type, body));
     }
 
-    /** The stand-in teaches no skills: the local player gets one melee skill for the bots to fight with. */
-    static void giveSkill() {
-        Player me = Player.getLocal();
-        if (me.selectedSkill == null) {
-            Tower t = new Tower();
-            t.info = new TowerInfo();
-            t.info.kind = 1;
-            t.rangeBase = 60;
-            t.rateBase = 60;
-            t.damageBase = 1;
-            me.selectedSkill = t;
-        }
-    }
-
     static int[] travel(int map) {
         return new int[] {0, 5, 1, map};
     }
@@ -152,7 +138,6 @@ public class BotsTest {
         Harness.enterWorld();
         AutoPlayer2.clearBot();
         GameState.resetEvent();
-        giveSkill();
         tap = new Tap();
     }
 
@@ -248,22 +233,18 @@ public class BotsTest {
     }
 
     // AutoFollowTask (battleView.reset() + pushBot): at its spot (waypoint 0), when the named leader is in view,
-    // answers the arena prompt 2 with his name (message 92). The stand-in's maps have no waypoints: one is put
-    // at the player's tile.
+    // answers the arena prompt 2 with his name (message 92).
     @Test
     public void autoFollowTaskChallengesTheNamedPlayer() throws Exception {
         BotSettings.targetMap = GameState.mapId;
         BotSettings.targetZone = GameState.zoneId;
         String before = SettingsForm.areaName;
         SettingsForm.areaName = walker().name;
-        Point spot = new Point(Player.getLocal().posX / 24, Player.getLocal().posY / 24);
-        World.portalPoints.insertElementAt(spot, 0);
         try {
             AutoPlayer2.battleView.reset();
             AutoPlayer2.pushBot(AutoPlayer2.battleView);
             tap.waitSent(92, new int[] {0, 2});
         } finally {
-            World.portalPoints.removeElement(spot);
             SettingsForm.areaName = before;
         }
     }

@@ -1,71 +1,200 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 
 public class SocialTest {
-    // J9: the news list; a friend added and confirmed; a private chat tab; a party asked for by another player, accepted through
-    // the prompt, its member list, group chat and leaving it
+    // J9: a tap on another player opens his menu: a private chat (the whisper and his answer in his tab), a party
+    // invite (the roster, group chat from the group tab), a trade, a friend; from the world menu the friend list (a
+    // row's remove) and the party (leave)
     @Test
-    public void friendsWhispersAndParty() throws Exception {
+    public void playersMenuWhispersPartyTradeAndFriends() throws Exception {
         final Player mira = WorldTest.townsfolk("Mira");
-        // the news the server sent on entering (100)
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return World.messages.size() > 0 && World.messages.elementAt(0) instanceof TextEntry;
-            }
-        });
+        openMenuOf(mira);
+        choose(13008);
+        final MessageLog tab = Menu.getInstance().getSelected();
+        assertEquals(mira.name, tab.title);
+        Object before = last(tab);
+        AccountTest.type("hello");
+        AccountTest.press(-6);
+        waitLine(tab, before, mira.name, "hello");
+        AccountTest.press(-7);
+        AccountTest.press(35);   // # leaves the chat log: back to walking
+        assertFalse(World.chatFocused);
 
-        PacketSender.getInstance().sendUtfD83(mira.name);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return World.friends.size() > 0 && ((TaggedValue2) World.friends.elementAt(0)).text.equals(mira.name)
-                        && ((TaggedValue2) World.friends.elementAt(0)).tag == 3;
-            }
-        });
-
-        // private tab: the line goes out to Mira, and her answer lands in the same tab
-        final Menu menu = Menu.getInstance();
-        final MessageLog tab = menu.addItem(mira.name);
-        menu.selectItem(tab);
-        final int lines = tab.lines.size();
-        World.getInstance().onText("hello there", null);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return tab.lines.size() >= lines + 2;
-            }
-        });
-
-        // Mira asks for a party (43): the prompt's accept answers with 43
-        World.getInstance().onText("party", null);
-        answerPrompt(88810);
+        openMenuOf(mira);
+        choose(88810);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return World.partyMembers.size() == 2;
             }
         });
-        assertEquals(mira.name, ((Contact) World.partyMembers.elementAt(0)).displayName);
-        assertTrue(menu.findItem(mira.name) != null);
-
         // group chat from the group tab comes back from the party
-        menu.setSelectedIndex(1);
-        assertEquals(1, menu.getSelected().level);
-        final MessageLog first = (MessageLog) menu.items.elementAt(0);
-        final int groupLines = first.lines.size();
-        World.getInstance().onText("all here", null);
+        Menu.getInstance().setSelectedIndex(1);
+        assertEquals(1, Menu.getInstance().getSelected().level);
+        MessageLog group = (MessageLog) Menu.getInstance().items.elementAt(0);
+        before = last(group);
+        AccountTest.type("all");
+        AccountTest.press(-6);
+        waitLine(group, before, Player.getLocal().name, "all");
+        AccountTest.press(-7);
+        Menu.getInstance().setSelectedIndex(0);
+
+        openMenuOf(mira);
+        choose(88812);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return first.lines.size() > groupLines;
+                return World.tradeOpen;
+            }
+        });
+        World.getInstance().resetTrade();   // the trade itself is ItemsTest's
+
+        openMenuOf(mira);
+        choose(13009);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return friend(mira.name) != null && friend(mira.name).tag == 3;
+            }
+        });
+        social(13001);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.commandMenu.visible;
+            }
+        });
+        choose(13010);
+        choose(13011);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return friend(mira.name) == null;
             }
         });
 
-        PacketSender.getInstance().sendByteD86(0);
+        social(13003);
+        choose(13012);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return World.partyMembers.size() == 0;
             }
         });
-        menu.setSelectedIndex(0);
+    }
+
+    // J9: from the world menu the clan info (header and members) and the news and mail lists; a row is read in the panel
+    @Test
+    public void readsClanInfoNewsAndMail() throws Exception {
+        WorldTest.townsfolk("Mira");
+        social(13005);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return panel("messageText") != null && World.groupMembers.size() >= 3;
+            }
+        });
+        assertTrue(Player.clanInfo.header.length() > 0);
+        assertEquals(Player.clanInfo.header, panel("messageTitle"));
+        AccountTest.press(-7);
+
+        social(13006);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.commandMenu.visible && World.messages.elementAt(0) instanceof TextEntry;
+            }
+        });
+        choose(13013);
+        assertEquals(((TextEntry) World.messages.elementAt(0)).hint, panel("messageText"));
+        AccountTest.press(-7);
+
+        social(13007);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.commandMenu.visible && World.messages.size() > 0 && World.messages.elementAt(0) instanceof Message;
+            }
+        });
+        choose(13013);
+        Message mail = (Message) World.messages.elementAt(0);
+        assertEquals(mail.sender, panel("messageTitle"));
+        assertEquals(mail.text, panel("messageText"));
+        AccountTest.press(-7);
+        assertEquals(null, panel("messageText"));
+    }
+
+    // walks up to the player and taps him until his menu shows (he wanders)
+    static void openMenuOf(final Player player) throws InterruptedException {
+        WorldTest.walkTo(player.posX - WorldTest.TILE, player.posY);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                try {
+                    WorldTest.tap(player.posX, player.posY - player.height / 2);
+                } catch (InterruptedException e) {
+                    return false;
+                }
+                return GameScreen.commandMenu.visible;
+            }
+        });
+    }
+
+    // the world menu's social entry, then the given entry of it
+    static void social(int entry) throws Exception {
+        AccountTest.press(-6);
+        choose(13000);
+        choose(entry);
+    }
+
+    // the keys move the command menu to the first item with this action and fire picks it
+    static void choose(final int action) throws Exception {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.commandMenu.visible;
+            }
+        });
+        Field f = ListMenu.class.getDeclaredField("items");
+        f.setAccessible(true);
+        ObjectList items = (ObjectList) f.get(GameScreen.commandMenu);
+        if (GameScreen.commandMenu.selected < 0) {
+            AccountTest.press(-4);   // on a touch screen no item is selected at first
+        }
+        for (int i = 0; i < items.size() && ((MenuItem) items.elementAt(GameScreen.commandMenu.selected)).actionId != action; i++) {
+            AccountTest.press(-4);
+        }
+        assertEquals(action, ((MenuItem) items.elementAt(GameScreen.commandMenu.selected)).actionId);
+        AccountTest.press(-5);
+        AccountTest.frames();
+    }
+
+    static Object last(MessageLog log) {
+        return log.lines.size() > 0 ? log.lines.lastElement() : null;
+    }
+
+    // a new last entry in the log: the sender's line, then the text (the log keeps its last 50 lines)
+    static void waitLine(final MessageLog log, final Object before, final String from, final String text) throws InterruptedException {
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                int n = log.lines.size();
+                return last(log) != before && n >= 2 && from.equals(log.lines.elementAt(n - 2)) && text.equals(log.lines.elementAt(n - 1));
+            }
+        });
+    }
+
+    static TaggedValue2 friend(String name) {
+        for (int i = 0; i < World.friends.size(); i++) {
+            if (((TaggedValue2) World.friends.elementAt(i)).text.equals(name)) {
+                return (TaggedValue2) World.friends.elementAt(i);
+            }
+        }
+        return null;
+    }
+
+    // what World's message panel shows
+    static String panel(String field) {
+        try {
+            Field f = World.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return (String) f.get(World.getInstance());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     // a server prompt (GameScreen.showChoiceDialog) answered with its accept button

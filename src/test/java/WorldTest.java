@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
@@ -7,30 +9,41 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 public class WorldTest {
-    // J6: the scene is drawn; attacks lower a monster's HP until it dies and drops an item (effects and floating
-    // texts ticked away by World's frame); the drop is picked up into the bag or the purse
+    static final int TILE = 24;
+
+    // J6: the scene is drawn; the keys walk up to a monster and fire attacks it until it dies and drops an item
+    // (effects and floating texts ticked away by World's frame); a tap on the drop picks it up into the bag or purse
     @Test
     public void fightsAMonsterUntilItDropsAndPicksTheDropUp() throws Exception {
         townsfolk("Mira");
         final Player me = Player.getLocal();
         paint();
 
-        final Monster mob = firstAlive();
+        final Monster mob = liveliest();
         assertNotNull(mob);
+        walkTo(mob.posX - TILE, mob.posY);
         final int dropsBefore = World.drops.size();
         final long exp = me.exp;
         final int level = me.level;
-        ObjectList targets = new ObjectList();
-        targets.addElement(mob);
         for (int hits = 0; mob.state != 0 && hits < 40; hits++) {
             final int hp = mob.hp;
-            PacketSender.getInstance().sendTargets(targets, new ObjectList(), 1);
+            AccountTest.press(-5);
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
                     return mob.hp < hp;
                 }
             });
             assertTrue(World.labels.size() > 0);
+            if (hits == 0 && mob.hp > 0) {
+                // fire picked the nearest thing, the monster; up, held, picks past it (nothing) and takes no step
+                assertSame(mob, me.monsterTarget);
+                final int y = me.posY;
+                GameCanvas.getInstance().keyPressed(-1);
+                AccountTest.frames();
+                GameCanvas.getInstance().keyReleased(-1);
+                assertNull(me.monsterTarget);
+                assertEquals(y, me.posY);
+            }
         }
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
@@ -49,7 +62,7 @@ public class WorldTest {
         final Attacker drop = (Attacker) World.drops.elementAt(World.drops.size() - 1);
         final int items = countItems(me);
         final int credits = me.credits;
-        PacketSender.getInstance().sendShortD14(drop.id);
+        tap(drop.posX, drop.posY - TILE / 2);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return !World.drops.contains(drop) && (countItems(me) > items || me.credits > credits);
@@ -149,14 +162,62 @@ public class WorldTest {
         World.paintOverlay(g);
     }
 
-    static Monster firstAlive() {
+    // the live monster with the most HP
+    static Monster liveliest() {
+        Monster best = null;
         for (int i = 0; i < World.monsters.size(); i++) {
             Monster m = (Monster) World.monsters.elementAt(i);
-            if (m.state != 0 && m.hp > 0) {
-                return m;
+            if (m.state != 0 && m.hp > 0 && (best == null || m.hp > best.hp)) {
+                best = m;
             }
         }
-        return null;
+        return best;
+    }
+
+    // the joystick walks the local player to within half a tile of (x, y): up or down first, then left or right
+    static void walkTo(final int x, final int y) throws InterruptedException {
+        final Player me = Player.getLocal();
+        hold(y < me.posY ? -1 : -2, new Harness.Condition() {
+            public boolean holds() {
+                return Math.abs(me.posY - y) <= TILE / 2;
+            }
+        });
+        hold(x < me.posX ? -3 : -4, new Harness.Condition() {
+            public boolean holds() {
+                return Math.abs(me.posX - x) <= TILE / 2;
+            }
+        });
+    }
+
+    // the key is held (pressed again while nothing moves: up/down first pick among what is in reach) until there
+    private static void hold(final int key, final Harness.Condition there) throws InterruptedException {
+        final Player me = Player.getLocal();
+        try {
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    if (!there.holds() && (me.walkPath == null || me.pathDone)) {
+                        GameCanvas.getInstance().keyPressed(key);
+                    }
+                    return there.holds();
+                }
+            });
+        } finally {
+            GameCanvas.getInstance().keyReleased(key);
+        }
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return me.walkPath == null || me.pathDone;
+            }
+        });
+    }
+
+    // a tap on the scene at a map position
+    static void tap(int x, int y) throws InterruptedException {
+        int sx = (x - World.cameraX) * ScaledGraphics.scale;
+        int sy = (y - World.cameraY) * ScaledGraphics.scale;
+        GameCanvas.getInstance().pointerPressed(sx, sy);
+        GameCanvas.getInstance().pointerReleased(sx, sy);
+        AccountTest.frames();
     }
 
     static int countItems(Player me) {

@@ -13,7 +13,7 @@ import javax.imageio.ImageIO;
  */
 final class GameData {
     /** Versions announced in -28/-123; a client holding other versions asks for the set. */
-    static final int ASSET_VERSION = 1, TEXT_VERSION = 1, MAP_VERSION = 1, TABLE_VERSION = 1;
+    static final int ASSET_VERSION = 1, TEXT_VERSION = 1, MAP_VERSION = 2, TABLE_VERSION = 1;
 
     static final int TILE = 24;
 
@@ -137,6 +137,21 @@ final class GameData {
                         { 0, 860, 400 } }),
     };
 
+    /** Each map's waypoints (117's portal points: {type, column, row}); the first is the spot the bots wait at. */
+    static final int[][][] WAYPOINTS = { { { 0, 10, 20 } }, { { 0, 5, 20 } } };
+
+    /** The one skill (a melee strike, id 1: kind 1, range 60 x 60, one target) every new character knows. */
+    static final int SKILL_STRIKE = 1;
+
+    /** The town's clan, which Mira, Tobin and every new character belong to. */
+    static final String CLAN = "Riverside", CLAN_MOTTO = "Keep the road open.";
+
+    /** The news (100): {title, text}. */
+    static final String[][] NEWS = {
+        { "News", "The merchant now buys and sells bones." },
+        { "Ferry", "The ferryman crosses to the field and back." },
+    };
+
     /** Exp needed for each level (World's exp table, sent as the long table of the asset set). */
     static long expForLevel(int level) {
         return 100L * level * level;
@@ -192,9 +207,14 @@ final class GameData {
         return m.payload();
     }
 
-    /** -28/-120: b version, b n stat names, ub n skill sets (none: characters start without skills). */
+    /**
+     * -28/-120: b version, b n stat names, ub n skill sets {U name, b n skills {b slot, U name, b kind, b level needed,
+     * s cost, U text, b n levels {s id, b, b level, s range x, i price, s range y, s cooldown, b targets, b n stats}}}.
+     */
     static byte[] mapData() {
-        return new Msg(0).b(MAP_VERSION).b(0).b(0).payload();
+        Msg m = new Msg(0).b(MAP_VERSION).b(0).b(1);
+        m.u("Sword").b(1).b(0).u("Strike").b(1).b(0).s(0).u("A blow at the monster in front.").b(1);
+        return m.s(SKILL_STRIKE).b(0).b(1).s(60).i(0).s(60).s(0).b(1).b(0).payload();
     }
 
     /** -28/-119: b version, ub n map rows {U name, b kind}, s n item rows in ItemDef's constructor order. */

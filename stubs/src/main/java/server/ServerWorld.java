@@ -70,6 +70,12 @@ final class ServerWorld implements Runnable {
         int partyInviteFrom = -1;
         int tradeRequestFrom = -1;
         final List<String> friends = new ArrayList<String>();
+        final List<String> enemies = new ArrayList<String>();
+        final List<Integer> skills = new ArrayList<Integer>();
+        /** Mail: {sender, text}; its index is its id. */
+        final List<String[]> mail = new ArrayList<String[]>();
+        String clan = "";
+        int title;
 
         Actor(int id, String name, int characterClass, int gender, boolean walker) {
             this.id = id;
@@ -228,6 +234,7 @@ final class ServerWorld implements Runnable {
         a.inventory[0] = new Item(GameData.HP_POTION, 3);
         a.inventory[1] = new Item(GameData.RING, 1);
         a.coins = 100;
+        a.clan = id == 13 ? "" : GameData.CLAN;
         walkers.add(a);
     }
 
@@ -334,10 +341,28 @@ final class ServerWorld implements Runnable {
             }
             case 46: tradeAccept(me); break;
             case 57: cancelTrade(me); break;
-            case 15: c.send(new Msg(15).s(0).b(0)); break;
+            case 15: {   // s skill points, b n, n x s skill id
+                Msg m = new Msg(15).s(0).b(me.skills.size());
+                for (int i = 0; i < me.skills.size(); i++) {
+                    m.s(me.skills.get(i).intValue());
+                }
+                c.send(m);
+                break;
+            }
             case 16: c.send(stats(new Msg(16), me)); break;
-            case 17: c.send(new Msg(17).u("").b(0).i(0)); break;
-            case 108: c.send(new Msg(108).b(0)); break;
+            case 17: c.send(new Msg(17).u(me.clan).b(me.clan.length() > 0 ? clanRank(me) : 0).i(me.clan.length() > 0 ? 1 : 0)); break;
+            case 108: c.send(new Msg(108).b(me.title)); break;
+            case 100:   // b 0: the news (100), else the mail (121: ub n, n x {U sender, i id, U text})
+                if (in.readByte() == 0) {
+                    c.send(news());
+                } else {
+                    Msg m = new Msg(121).b(me.mail.size());
+                    for (int i = 0; i < me.mail.size(); i++) {
+                        m.u(me.mail.get(i)[0]).i(i).u(me.mail.get(i)[1]);
+                    }
+                    c.send(m);
+                }
+                break;
             case 125:
                 if (in.readByte() == 1) {
                     c.send(Msg.sub(125, 1).s(in.readShort()).blob(GameData.blankIcon()));
@@ -374,10 +399,7 @@ final class ServerWorld implements Runnable {
         if (account == null) {
             account = new Account(user);
             accounts.put(user, account);
-            Actor first = new Actor(nextCharacterId++, uniqueName(user.length() > 0 ? user : "Hero"), 0, 0, false);
-            first.inventory[0] = new Item(GameData.HP_POTION, 5);
-            first.inventory[1] = new Item(GameData.SWORD, 1);
-            account.characters.add(first);
+            account.characters.add(starter(new Actor(nextCharacterId++, uniqueName(user.length() > 0 ? user : "Hero"), 0, 0, false)));
         }
         c.account = account;
         GameServer.log("login: " + c);
@@ -385,6 +407,17 @@ final class ServerWorld implements Runnable {
         c.send(Msg.sub(-28, -123).b(GameData.ASSET_VERSION).b(GameData.TEXT_VERSION).b(GameData.MAP_VERSION)
                 .b(GameData.TABLE_VERSION).b(0).b(0).b(0).b(0));
         c.listDeadline = System.currentTimeMillis() + 3000;
+    }
+
+    /** What a new character starts with: potions and a sword, the strike skill, the town's clan and a letter. */
+    private static Actor starter(Actor a) {
+        a.inventory[0] = new Item(GameData.HP_POTION, 5);
+        a.inventory[1] = new Item(GameData.SWORD, 1);
+        a.skills.add(Integer.valueOf(GameData.SKILL_STRIKE));
+        a.clan = GameData.CLAN;
+        a.enemies.add("Pell");
+        a.mail.add(new String[] { "Elder", "Welcome to " + GameData.CLAN + ", " + a.name + ". Mira and Tobin can show you around." });
+        return a;
     }
 
     private String uniqueName(String base) {
@@ -420,9 +453,77 @@ final class ServerWorld implements Runnable {
                     partyInvite(c.actor, findActor(in.readUTF()));
                 }
                 break;
+            case -113:
+            case -112:
+                if (c.actor != null) {
+                    c.send(sub == -113 ? clanInfo(c.actor) : clanList(c.actor));
+                }
+                break;
             default:
                 GameServer.log("-28/" + sub + " not handled");
         }
+    }
+
+    /** 100: the news (b n, n x {b key, U title, U text}). */
+    private static Msg news() {
+        Msg m = new Msg(100).b(GameData.NEWS.length);
+        for (int i = 0; i < GameData.NEWS.length; i++) {
+            m.b(i).u(GameData.NEWS[i][0]).u(GameData.NEWS[i][1]);
+        }
+        return m;
+    }
+
+    /** Everyone in a clan, the server's players first. */
+    private List<Actor> clanMembers(String clan) {
+        List<Actor> members = new ArrayList<Actor>();
+        for (int i = 0; i < walkers.size(); i++) {
+            if (clan.length() > 0 && walkers.get(i).clan.equals(clan)) {
+                members.add(walkers.get(i));
+            }
+        }
+        for (Account account : accounts.values()) {
+            for (int i = 0; i < account.characters.size(); i++) {
+                if (clan.length() > 0 && account.characters.get(i).clan.equals(clan)) {
+                    members.add(account.characters.get(i));
+                }
+            }
+        }
+        return members;
+    }
+
+    /** The first member leads the clan (rank 4), the others are members (rank 1). */
+    private int clanRank(Actor a) {
+        List<Actor> members = clanMembers(a.clan);
+        return !members.isEmpty() && members.get(0) == a ? 4 : 1;
+    }
+
+    /** -28/-113, the clan's header: U name, U leader, U, s rows, b, b, i level, i count, i max, i online, i levels, U, U motto, i, b. */
+    private Msg clanInfo(Actor me) {
+        List<Actor> members = clanMembers(me.clan);
+        int online = 0;
+        int levels = 0;
+        for (int i = 0; i < members.size(); i++) {
+            online += members.get(i).online() ? 1 : 0;
+            levels += members.get(i).level;
+        }
+        String leader = members.isEmpty() ? "" : members.get(0).name;
+        String motto = me.clan.length() > 0 ? GameData.CLAN_MOTTO : "";
+        return Msg.sub(-28, -113).u(me.clan).u(leader).u("").s(members.size()).b(0).b(0).i(1).i(members.size()).i(50)
+                .i(online).i(levels).u("").u(motto).i(0).b(0);
+    }
+
+    /** -28/-112, the clan's members: s n, n x {b rank, b class, b level, U name, i points, z online}, n x i points. */
+    private Msg clanList(Actor me) {
+        List<Actor> members = clanMembers(me.clan);
+        Msg m = Msg.sub(-28, -112).s(members.size());
+        for (int i = 0; i < members.size(); i++) {
+            Actor a = members.get(i);
+            m.b(i == 0 ? 4 : 1).b(a.characterClass).b(a.level).u(a.name).i((int) a.exp).z(a.online());
+        }
+        for (int i = 0; i < members.size(); i++) {
+            m.i((int) members.get(i).exp);
+        }
+        return m;
     }
 
     private void sendDataSet(Client c, int sub, byte[] data) {
@@ -453,10 +554,8 @@ final class ServerWorld implements Runnable {
         if (name.length() == 0 || name.length() > 20 || c.account.characters.size() >= 3 || findActor(name) != null) {
             GameServer.log("character '" + name + "' not created (empty, too long, taken, or 3 already)");
         } else {
-            Actor a = new Actor(nextCharacterId++, name, Math.max(0, Math.min(15, characterClass)), 0, false);
+            Actor a = starter(new Actor(nextCharacterId++, name, Math.max(0, Math.min(15, characterClass)), 0, false));
             a.tier = tier;
-            a.inventory[0] = new Item(GameData.HP_POTION, 5);
-            a.inventory[1] = new Item(GameData.SWORD, 1);
             c.account.characters.add(a);
             GameServer.log("created character " + name);
         }
@@ -507,7 +606,10 @@ final class ServerWorld implements Runnable {
         m.i(a.maxHp()).i(a.hp).i(a.maxMp()).i(a.mp).l(a.exp).l(GameData.expForLevel(a.level));
         m.s(a.attack()).s(a.defense()).b(a.characterClass);
         m.s(a.potentialPoints).s(a.stats[0]).s(a.stats[1]).i(a.stats[2]).i(a.stats[3]);
-        m.s(0).b(0);                                   // skill points, no skills
+        m.s(0).b(a.skills.size());                     // skill points, skills
+        for (int i = 0; i < a.skills.size(); i++) {
+            m.s(a.skills.get(i).intValue());
+        }
         m.i(a.gold).i(a.gems).i(a.coins);
         m.b(a.inventory.length);
         for (int i = 0; i < a.inventory.length; i++) {
@@ -693,12 +795,19 @@ final class ServerWorld implements Runnable {
         if (me.party != null) {
             sendPartyList(me.party);
         }
+        // the map's points (117): no images, no spawn points, the waypoints, no NPC points
+        int[][] points = GameData.WAYPOINTS[me.map];
+        Msg m = new Msg(117).b(0).b(0).b(points.length);
+        for (int i = 0; i < points.length; i++) {
+            m.b(points[i][0]).b(points[i][1]).b(points[i][2]);
+        }
+        c.send(m.b(0));
         c.send(Msg.sub(-30, -89));   // loading done
         if (!c.welcomed) {
             c.welcomed = true;
             c.send(new Msg(-25).u("Welcome, " + me.name + ". This is a local stand-in server."));
             // the news list (100: b n, n x {b key, U title, U text})
-            c.send(new Msg(100).b(1).b(0).u("News").u("The merchant now buys and sells bones."));
+            c.send(news());
         }
     }
 
@@ -1109,11 +1218,21 @@ final class ServerWorld implements Runnable {
                 c.send(m);
                 break;
             }
-            case -84: c.send(Msg.sub(-30, -84)); break;
-            case -83: {
+            case -84: {
+                Msg m = Msg.sub(-30, -84);
+                for (int i = 0; i < me.enemies.size(); i++) {
+                    Actor e = findActor(me.enemies.get(i));
+                    m.u(me.enemies.get(i)).b(e != null && e.online() ? 3 : 0);
+                }
+                c.send(m);
+                break;
+            }
+            case -83: {   // a name on the friend list leaves it; another one is added
                 String name = in.readUTF();
                 Actor f = findActor(name);
-                if (f != null && f != me && !me.friends.contains(name)) {
+                if (me.friends.remove(name)) {
+                    c.send(Msg.sub(-30, -83).u(name));
+                } else if (f != null && f != me) {
                     me.friends.add(name);
                     c.send(new Msg(84).u(name).b(0));
                     if (f.walker) {
