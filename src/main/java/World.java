@@ -1106,12 +1106,15 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     // fire acts on the picked target, else on the nearest thing in reach; while a target is picked, up/down pick
     // the previous/next thing in reach instead of walking (past either end: none, and they walk again)
     private boolean targetKeys(Player me) {
+        friendListOpen = false;   // walking: no list is on screen
+        if (panel >= 0 || messageText != null) {
+            return false;         // an open panel has the keys
+        }
         boolean[] down = GameScreen.keyDownStates;
         // the presses of up/down since the last frame (walking reads the held keys; nothing else clears these here)
         boolean up = down[2];
         boolean dn = down[8];
         down[2] = down[8] = false;
-        friendListOpen = false;   // walking: no list is on screen
         int y = me.posY - me.height / 2;
         if (picked != null && distance(picked, me.posX, y) > REACH) {
             pick(me, null);

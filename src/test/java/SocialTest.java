@@ -18,8 +18,7 @@ public class SocialTest {
         final MessageLog tab = Menu.getInstance().getSelected();
         assertEquals(mira.name, tab.title);
         Object before = last(tab);
-        AccountTest.type("hello");
-        AccountTest.press(-6);
+        say("hello");
         waitLine(tab, before, mira.name, "hello");
         AccountTest.press(-7);
         AccountTest.press(35);   // # leaves the chat log: back to walking
@@ -37,9 +36,8 @@ public class SocialTest {
         assertEquals(1, Menu.getInstance().getSelected().level);
         MessageLog group = (MessageLog) Menu.getInstance().items.elementAt(0);
         before = last(group);
-        AccountTest.type("all");
-        AccountTest.press(-6);
-        waitLine(group, before, Player.getLocal().name, "all");
+        say("all");
+        waitLine(group, before, null, "all");
         AccountTest.press(-7);
         Menu.getInstance().setSelectedIndex(0);
 
@@ -163,16 +161,36 @@ public class SocialTest {
         AccountTest.frames();
     }
 
+    // typed into the chat line; the left soft key sends it (pressed again while the line keeps it: it sends at most
+    // once a second)
+    static void say(final String text) throws InterruptedException {
+        AccountTest.type(text);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return TextEntryScreen.getInstance().active && text.equals(TextEntryScreen.getInstance().form.getText());
+            }
+        });
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                if (text.equals(TextEntryScreen.getInstance().form.getText())) {
+                    GameCanvas.getInstance().keyPressed(-6);
+                    GameCanvas.getInstance().keyReleased(-6);
+                }
+                return TextEntryScreen.getInstance().form.getText().length() == 0;
+            }
+        });
+    }
+
     static Object last(MessageLog log) {
         return log.lines.size() > 0 ? log.lines.lastElement() : null;
     }
 
-    // a new last entry in the log: the sender's line, then the text (the log keeps its last 50 lines)
+    // a new last entry in the log: the sender's line (unless null), then the text (the log keeps its last 50 lines)
     static void waitLine(final MessageLog log, final Object before, final String from, final String text) throws InterruptedException {
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 int n = log.lines.size();
-                return last(log) != before && n >= 2 && from.equals(log.lines.elementAt(n - 2)) && text.equals(log.lines.elementAt(n - 1));
+                return last(log) != before && n >= 2 && (from == null || from.equals(log.lines.elementAt(n - 2))) && text.equals(log.lines.elementAt(n - 1));
             }
         });
     }

@@ -131,9 +131,16 @@ public class WorldTest {
         assertEquals(npcs, World.npcs.size());
         assertEquals(monsters, World.monsters.size());
         assertEquals(null, World.findPlayer("Pell"));
-        // the drop is still here: picked up again
+        // the drop is still here: walked up to and tapped, it is picked up again
+        Attacker again = null;
+        for (int i = 0; i < World.drops.size(); i++) {
+            if (((Attacker) World.drops.elementAt(i)).id == dropped.id) {
+                again = (Attacker) World.drops.elementAt(i);
+            }
+        }
         final int items = countItems(me);
-        PacketSender.getInstance().sendShortD14(dropped.id);
+        walkTo(again.posX - TILE, again.posY);
+        tap(again.posX, again.posY - TILE / 2);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return countItems(me) > items;
