@@ -1328,6 +1328,12 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 return;
             }
             case ADD_FRIEND:
+                for (int i = 0; i < friends.size(); i++) {
+                    if (((TaggedValue2) friends.elementAt(i)).text.equals(data)) {
+                        return;   // already a friend: the same message would remove him
+                    }
+                }
+                // fall through
             case REMOVE_FRIEND:
                 // -30/-83 names a friend: the server adds one not on the list and removes one on it
                 sender.sendUtfD83((String) data);
