@@ -308,42 +308,19 @@ public class ItemsTest {
         assertEquals(target, row());
     }
 
-    // walks (arrow keys held) up to the NPC, fire talks to it, the server's menu shows; picks the option
+    // walks up to the NPC, a tap on it talks to it, the server's menu shows; picks the option
     static void talk(int kind, int option) throws Exception {
         closePanel();
         final Monster2 npc = World.findNpc(kind);
         final Player me = Player.getLocal();
-        walk(npc.posY > me.posY ? -2 : -1, new Harness.Condition() {
-            public boolean holds() {
-                return Math.abs(npc.posY - me.posY) <= 12;
-            }
-        });
-        walk(npc.posX > me.posX ? -4 : -3, new Harness.Condition() {
-            public boolean holds() {
-                return Math.abs(npc.posX - me.posX) <= 36;
-            }
-        });
-        press(-5);
+        WorldTest.walkTo(npc.posX - WorldTest.TILE, npc.posY);
+        WorldTest.tap(npc.posX, npc.posY - npc.height / 2);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return GameScreen.commandMenu.visible && index(88822) == 0 && me.npcTarget == npc;
             }
         });
         chooseIndex(option);
-    }
-
-    private static void walk(int key, Harness.Condition there) throws Exception {
-        final Player me = Player.getLocal();
-        if (!there.holds()) {
-            GameCanvas.instance.keyPressed(key);
-            Harness.waitFor(there);
-            GameCanvas.instance.keyReleased(key);
-        }
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return me.walkPath == null || me.pathDone;
-            }
-        });
     }
 
     static Item2 shopItem(int type) throws Exception {
