@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J17: each bot, started as the program starts it (AutoPlayer2's queue methods / pushBot), ticked by the worker
+ * Each bot, started as the program starts it (AutoPlayer2's queue methods / pushBot), ticked by the worker
  * loop against the stand-in server; the test watches what the client sends and stops the bot again.
  */
 public class BotsTest {

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 
 /**
- * J8, driven by keys from the world: the world menu's bag, the merchant's Buy/Sell/Market, the banker's storage,
+ * Driven by keys from the world: the world menu's bag, the merchant's Buy/Sell/Market, the banker's storage,
  * the trade panel; rows are picked with up/down and fire opens the row's item menu.
  */
 public class ItemsTest {
@@ -104,19 +104,14 @@ public class ItemsTest {
         closePanel();
     }
 
-    // another player asks to trade (65), fire accepts; my bag row is offered, sent (45) and confirmed (46):
+    // another player's menu asks him to trade (88812); my bag row is offered, sent (45) and confirmed (46):
     // my item leaves the bag and the partner's comes in
     @Test
     public void offersAnItemInATrade() throws Exception {
         final Player tobin = WorldTest.townsfolk("Tobin");
         final Player me = Player.getLocal();
-        PacketSender.getInstance().sendStringPair(tobin.name, "trade");
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return GameScreen.activeOverlay == GameScreen.dialog;
-            }
-        });
-        press(-5);
+        SocialTest.openMenuOf(tobin);
+        SocialTest.choose(88812);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return World.tradeOpen && World.tradeOffer != null && World.tradeOffer[0] != null;

@@ -7,11 +7,11 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 public class SocialTest {
-    // J9: a tap on another player opens his menu: a private chat (the whisper and his answer in his tab), a party
-    // invite (the roster, group chat from the group tab), a trade, a friend; from the world menu the friend list (a
-    // row's remove) and the party (leave)
+    // a tap on another player opens his menu: a private chat (the whisper and his answer in his tab), a party
+    // invite (the roster, group chat from the group tab), a friend (his trade is ItemsTest's); from the world menu
+    // the friend list (a row's remove) and the party (leave)
     @Test
-    public void playersMenuWhispersPartyTradeAndFriends() throws Exception {
+    public void playersMenuWhispersPartyAndFriends() throws Exception {
         final Player mira = WorldTest.townsfolk("Mira");
         openMenuOf(mira);
         choose(13008);
@@ -40,15 +40,6 @@ public class SocialTest {
         waitLine(group, before, null, "all");
         AccountTest.press(-7);
         Menu.getInstance().setSelectedIndex(0);
-
-        openMenuOf(mira);
-        choose(88812);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return World.tradeOpen;
-            }
-        });
-        World.getInstance().resetTrade();   // the trade itself is ItemsTest's
 
         openMenuOf(mira);
         choose(13009);
@@ -80,7 +71,7 @@ public class SocialTest {
         });
     }
 
-    // J9: from the world menu the clan info (header and members) and the news and mail lists; a row is read in the panel
+    // from the world menu the clan info (header and members) and the news and mail lists; a row is read in the panel
     @Test
     public void readsClanInfoNewsAndMail() throws Exception {
         WorldTest.townsfolk("Mira");

@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J18: the worker Runnables, each started as the program starts it (new Thread(worker).start(), or launch()/
+ * The worker Runnables, each started as the program starts it (new Thread(worker).start(), or launch()/
  * enqueue()), against the stand-in server; the test watches what the client sends (BotsTest.Tap).
  */
 public class WorkersTest {

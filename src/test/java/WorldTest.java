@@ -11,7 +11,7 @@ import org.junit.Test;
 public class WorldTest {
     static final int TILE = 24;
 
-    // J6: the scene is drawn; the keys walk up to a monster and fire attacks it until it dies and drops an item
+    // the scene is drawn; the keys walk up to a monster and fire attacks it until it dies and drops an item
     // (effects and floating texts ticked away by World's frame); a tap on the drop picks it up into the bag or purse
     @Test
     public void fightsAMonsterUntilItDropsAndPicksTheDropUp() throws Exception {
@@ -85,7 +85,7 @@ public class WorldTest {
         });
     }
 
-    // J6 map change: the ferryman (NPC kind 5) takes us to the field and back; each map's scene replaces the last
+    // map change: the ferryman (NPC kind 5) takes us to the field and back; each map's scene replaces the last
     @Test
     public void travelsToAnotherMapAndBack() throws Exception {
         townsfolk("Mira");
