@@ -573,6 +573,9 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     }
 
     public final void paint(ScaledGraphics g) {
+        // the backdrop covers the view only where its art has pictures: the last frame is cleared under it
+        g.setColor(0);
+        g.fillRect(0, 0, viewWidth, viewHeight);
         GameScreen.paintBackdrop(g);
         g.translate(-cameraX, -cameraY);
         paintMap(g);
