@@ -32,14 +32,17 @@ public class SocialTest {
             }
         });
         // group chat from the group tab comes back from the party
-        Menu.getInstance().setSelectedIndex(1);
+        tab(1);
         assertEquals(1, Menu.getInstance().getSelected().level);
         MessageLog group = (MessageLog) Menu.getInstance().items.elementAt(0);
         before = last(group);
         say("all");
         waitLine(group, before, null, "all");
         AccountTest.press(-7);
-        Menu.getInstance().setSelectedIndex(0);
+        tab(0);
+        if (World.chatFocused) {
+            AccountTest.press(35);
+        }
 
         openMenuOf(mira);
         choose(13009);
@@ -122,6 +125,13 @@ public class SocialTest {
                 return GameScreen.commandMenu.visible;
             }
         });
+    }
+
+    // the world menu's chat tabs (World.SHOW_TABS), then the tab in that row
+    static void tab(int row) throws Exception {
+        AccountTest.press(-6);
+        choose(4);
+        ItemsTest.chooseIndex(row);
     }
 
     // the world menu's social entry, then the given entry of it
