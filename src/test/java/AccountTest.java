@@ -11,20 +11,19 @@ public class AccountTest {
     @Test
     public void typesNameAndPasswordAndLogsInWithThem() throws Exception {
         toMenu();
-        GameScreen.pendingLoad.onValue(1001, null);
+        Harness.mainMenu(1001);
         waitScreen(GameScreen.mapScreen);
-        LoginScreen login = GameScreen.mapScreen;
-        login.onValue(10021, null);   // the name field has the focus
+        focusName(GameScreen.mapScreen);
         clear();
         type("alice");
         press(-2);                    // down: the password field
         clear();
         type("pw1");
-        login.onValue(2000, null);
+        press(-7);                    // right soft key: Login
         assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
         assertEquals("alice", MenuScreen2.pendingLogin);
         assertEquals("pw1", MenuScreen2.pendingPassword);
-        GameScreen.pendingLoad.onValue(1003, null);
+        Harness.mainMenu(1003);       // Continue
         waitForCharacter("alice");
         assertEquals("alice", MenuScreen2.savedLogin);
         assertEquals("", MenuScreen2.pendingLogin);
@@ -36,11 +35,11 @@ public class AccountTest {
     @Test
     public void registerModeChecksItsFieldsThenRegisters() throws Exception {
         toMenu();
-        GameScreen.pendingLoad.onValue(1001, null);
+        Harness.mainMenu(1001);
         waitScreen(GameScreen.mapScreen);
         LoginScreen login = GameScreen.mapScreen;
         press(-2);
-        login.onValue(1002, null);
+        login.onValue(1002, null);    // no key reaches register mode
         clear();
         type("bob");
         press(-2);
@@ -49,13 +48,13 @@ public class AccountTest {
         press(-2);                    // the confirm field (register mode only)
         clear();
         type("secret");
-        login.onValue(2002, null);
+        press(-7);                    // right soft key: Create
         assertAlert();                // the name is too short
-        GameScreen.closeDialog();
+        press(-5);
         press(-1);
         press(-1);                    // back up to the name
         type("by9");
-        login.onValue(2002, null);
+        press(-7);
         assertEquals(4001, GameScreen.dialog.topSlot.actionId);
         press(-6);                    // left soft key: register
         waitForCharacter("bobby9");
@@ -66,10 +65,9 @@ public class AccountTest {
     @Test
     public void entersANewNameAndGetsItsLogin() throws Exception {
         toMenu();
-        GameScreen.pendingLoad.onValue(1001, null);
+        Harness.mainMenu(1001);
         waitScreen(GameScreen.mapScreen);
-        LoginScreen login = GameScreen.mapScreen;
-        login.onValue(2004, null);
+        GameScreen.mapScreen.onValue(2004, null);   // its button is made but never shown: no key reaches it
         assertSame(GameScreen.inputFormA, GameScreen.activeOverlay);
         type("carol");
         press(-5);
@@ -137,17 +135,19 @@ public class AccountTest {
 
     // a key the frame loop reads (arrows, fire, soft keys): pressed, released, and two frames let pass
     static void press(int key) throws InterruptedException {
-        GameCanvas.instance.keyPressed(key);
-        GameCanvas.instance.keyReleased(key);
-        frames();
+        Harness.key(key);
     }
 
     static void frames() throws InterruptedException {
-        final int frame = GameScreen.frameCount;
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return GameScreen.frameCount - frame >= 2 || GameScreen.frameCount < frame;
-            }
-        });
+        Harness.frames();
+    }
+
+    // the up key until the name field has the focus (the screen keeps its row between visits)
+    static void focusName(LoginScreen login) throws Exception {
+        java.lang.reflect.Field f = LoginScreen.class.getDeclaredField("nameField");
+        f.setAccessible(true);
+        for (int i = 0; !((TextInput) f.get(login)).focused && i < 5; i++) {
+            press(-1);
+        }
     }
 }

@@ -4,34 +4,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 public class BotMenuTest {
-    /** The items the command menu shows now. */
-    static ObjectList shown() throws Exception {
-        Field f = ListMenu.class.getDeclaredField("items");
-        f.setAccessible(true);
-        return (ObjectList) f.get(GameScreen.commandMenu);
-    }
-
-    /** Picks the shown command-menu item with that action id. */
-    static void pick(int actionId) throws Exception {
-        ObjectList items = shown();
-        for (int i = 0; i < items.size(); i++) {
-            MenuItem item = (MenuItem) items.elementAt(i);
-            if (item.actionId == actionId) {
-                item.activate();
-                return;
-            }
-        }
-        throw new AssertionError("menu item " + actionId + " not shown");
-    }
-
+    // the world's menu key (left soft key) and its bot-menu row
     static void openBotMenu() throws Exception {
-        World.getInstance().onValue(1, null);   // the game menu (menu key)
-        pick(99);
+        Harness.key(-6);
+        Harness.choose(99);
     }
 
     // the game menu opens the bot menu; its toggles switch the engine's settings and save them as the
@@ -41,42 +20,41 @@ public class BotMenuTest {
         Harness.enterWorld();
         openBotMenu();
         int[] ids = {11, 7, 9, 10, 8, 1100091, 19875, 106, 2, 12, 6, 4, 5, 98, 95, 96, 107, 102, 103, 104, 105};
-        ObjectList menu = shown();
+        ObjectList menu = Harness.rows();
         assertEquals(ids.length, menu.size());
         for (int i = 0; i < ids.length; i++) {
             assertEquals(ids[i], ((MenuItem) menu.elementAt(i)).actionId);
         }
         String key = Dec.decode("");
-        pick(95);
-        pick(951);
+        Harness.choose(95);
+        Harness.choose(951);
         assertTrue(AutoPlayer2.adFlag);
         assertEquals(1, Subscription.readByte(key));
         openBotMenu();
-        pick(95);
-        pick(952);
+        Harness.choose(95);
+        Harness.choose(952);
         assertTrue(!AutoPlayer2.adFlag);
         assertEquals(-1, Subscription.readByte(key));
         openBotMenu();
-        pick(107);
-        pick(1071);
+        Harness.choose(107);
+        Harness.choose(1071);
         assertTrue(AutoPlayer2.enabled);
         assertEquals(1, Subscription.readByte(key));
         openBotMenu();
-        pick(107);
-        pick(1072);
+        Harness.choose(107);
+        Harness.choose(1072);
         assertTrue(!AutoPlayer2.enabled);
 
         boolean loot = Player.autoLoot;
         openBotMenu();
-        pick(103);
+        Harness.choose(103);
         assertEquals(!loot, Player.autoLoot);
         assertArrayEquals(new byte[] {(byte) (Player.autoBuff ? 1 : 0), (byte) (Player.autoLoot ? 1 : 0),
                 (byte) (Player.autoRespawn ? 1 : 0)},
                 Subscription.readRecord(key));
         openBotMenu();
-        pick(103);
+        Harness.choose(103);
         assertEquals(loot, Player.autoLoot);
-        GameScreen.commandMenu.visible = false;
     }
 
     // the zone-list item opens the list (as text) in the input dialog; its OK (1100090) stores what was typed
@@ -86,11 +64,14 @@ public class BotMenuTest {
         Harness.enterWorld();
         int[] zones = AutoPlayer2.cIntArray;
         openBotMenu();
-        pick(1100091);
+        Harness.choose(1100091);
         assertSame(GameScreen.inputFormA, GameScreen.activeOverlay);
         assertEquals(AutoPlayer2.serializeIntArray(), GameScreen.inputFormA.option.getText());
-        GameScreen.inputFormA.option.setText("7");
-        World.getInstance().onValue(1100090, null);
+        while (GameScreen.inputFormA.option.getText().length() > 0) {
+            Harness.key(-8);
+        }
+        AccountTest.type("7");
+        Harness.key(-5);
         try {
             assertArrayEquals(new int[] {7}, AutoPlayer2.cIntArray);
             assertNull(GameScreen.activeOverlay);
@@ -105,17 +86,17 @@ public class BotMenuTest {
         Harness.enterWorld();
         AutoPlayer2.clearBot();
         BuildQueue.entries.clear();
-        ActionHandler.getInstance().onValue(106, null);
+        Harness.botMenu(106);
         assertNull(AutoPlayer2.currentScreen);
         assertSame(GameScreen.dialog, GameScreen.activeOverlay);
-        GameScreen.closeDialog();
+        Harness.key(-5);
 
         ItemDef def = Player.getLocal().inventory[0].def;
         BuildQueue.entries.put("a", new ItemEntry(def, 10, "a"));
         try {
-            ActionHandler.getInstance().onValue(106, null);
+            Harness.botMenu(106);
             assertSame(BuildQueue.getInstance(), AutoPlayer2.currentScreen);
-            ActionHandler.getInstance().onValue(106, null);
+            Harness.botMenu(106);
             assertNull(AutoPlayer2.currentScreen);
         } finally {
             AutoPlayer2.clearBot();

@@ -13,7 +13,8 @@ public class ChatCommandsTest {
         final Player me = Player.getLocal();
         final SpeechBubble before = me.bubble;
         AutoPlayer2.clearBot();
-        World.getInstance().onText("hunt 12", null);
+        AccountTest.type("hunt 12");  // a typed letter opens the chat line
+        Harness.key(-6);              // left soft key: send
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return me.bubble != null && me.bubble != before;
@@ -28,5 +29,6 @@ public class ChatCommandsTest {
         }
         assertTrue(shown.toString().replace(" ", "").equals("hunt12"));
         assertNull(AutoPlayer2.currentScreen);
+        Harness.key(-7);              // right soft key on the empty line closes it
     }
 }

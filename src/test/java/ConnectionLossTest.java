@@ -21,7 +21,7 @@ public class ConnectionLossTest {
         AccountTest.press(-5);
         assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
         assertSame(null, GameScreen.activeOverlay);
-        GameScreen.pendingLoad.onValue(1000, null);
+        Harness.mainMenu(1000);
         retried();
         // nothing of the failed login is left to go out ahead of the next one
         assertEquals(0, NetworkClient.getOutbox(NetworkClient.getInstance()).size());
@@ -31,7 +31,7 @@ public class ConnectionLossTest {
         NameListTest.saveName("Grunt of the North");
         // the asset and text sets are asked for again, as after a login whose cached copies could not be read
         GameState.assetVersion = GameState.textVersion = -1;
-        GameScreen.pendingLoad.onValue(1000, null);
+        Harness.mainMenu(1000);
         AccountTest.waitScreen(SlotMenuScreen.getInstance());
         // the character list comes once the four data sets are current
         assertEquals(GameState.serverMapVersion, GameState.mapVersion);

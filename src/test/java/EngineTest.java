@@ -65,8 +65,8 @@ public class EngineTest {
         }
     }
 
-    // below the set percentage the worker drinks an hp potion (server heals); with a bot running, the bot
-    // menu's pick-up switch (5) makes the worker pick up a drop nearby that the pick-up rules take
+    // below the set percentage the worker drinks an hp potion (server heals); the bot menu's pick-up switch (5)
+    // makes the worker pick up a drop nearby that the pick-up rules take
     @Test
     public void workerDrinksPotionsAndPicksUpDrops() throws Exception {
         Harness.enterWorld();
@@ -90,34 +90,32 @@ public class EngineTest {
             stopBot();
         }
 
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return me.walkPath == null || me.pathDone;   // the idle bot's last walk ends
+            }
+        });
         final int slot = slotOfType(16, false);
         final int id = me.inventory[slot].def.id;
         final int count = Player.countItem(id);
-        PacketSender.getInstance().sendByteD12(slot);
+        PacketSender.getInstance().sendByteD12(slot);   // drop it (the item panel is not on this branch)
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return Player.countItem(id) < count && World.drops.size() > 0;
             }
         });
         Player.pickRare = Player.pickEquipment = Player.pickSpecial = Player.pickUpgrades = Player.pickMaterials = Player.pickOthers = true;
-        // the queue method the typed command that starts the idle bot calls
-        java.lang.reflect.Method queue = AutoPlayer2.class.getDeclaredMethod("queueIdleTask");
-        queue.setAccessible(true);
-        queue.invoke(null);
         try {
             Thread.sleep(500L);
             assertTrue(Player.countItem(id) < count);
-            BotMenuTest.openBotMenu();
-            BotMenuTest.pick(5);
+            Harness.botMenu(5);
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
                     return Player.countItem(id) == count;
                 }
             });
         } finally {
-            BotMenuTest.openBotMenu();
-            BotMenuTest.pick(5);
-            GameScreen.commandMenu.visible = false;
+            Harness.botMenu(5);
             stopBot();
             Player.pickRare = Player.pickEquipment = Player.pickSpecial = Player.pickUpgrades = Player.pickMaterials = Player.pickOthers = false;
         }
@@ -176,7 +174,7 @@ public class EngineTest {
             });
         } finally {
             AutoPlayer2.currentChannel = null;
-            PacketSender.getInstance().sendByteD86(0);
+            PacketSender.getInstance().sendByteD86(0);   // leave the party (its menu is not on this branch)
         }
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {

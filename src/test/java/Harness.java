@@ -25,7 +25,7 @@ public final class Harness {
         org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "GameMidlet"});
         waitFor(new Condition() {
             public boolean holds() {
-                return GameScreen.currentScreen instanceof MenuScreen2;
+                return GameScreen.currentScreen instanceof MenuScreen2 && GameCanvas.instance.screen == GameScreen.instance;
             }
         });
     }
@@ -34,24 +34,112 @@ public final class Harness {
     public static synchronized void enterWorld() throws Exception {
         start();
         if (World.instance != null && GameScreen.currentScreen == World.instance) {
+            if (GameScreen.commandMenu.visible && GameScreen.activeOverlay == null) {
+                key(-7);   // a menu left open (an NPC's): its right soft key closes it
+            }
             return;
         }
         if (GameScreen.currentScreen instanceof MenuScreen2) {
-            ((MenuScreen2) GameScreen.currentScreen).onValue(1000, null);
+            mainMenu(1000);   // quick play
         }
+        final SlotMenuScreen slots = SlotMenuScreen.getInstance();
         waitFor(new Condition() {
             public boolean holds() {
-                return GameScreen.currentScreen == SlotMenuScreen.getInstance() && SlotMenuScreen.getInstance().titles[0] != null;
+                return GameScreen.currentScreen == slots && slots.titles[0] != null;
             }
         });
-        SlotMenuScreen.getInstance().selectedIndex = 0;
-        SlotMenuScreen.getInstance().onValue(1000, null);
+        // a tap on the first slot (the touch screen has no select key)
+        tap(field(slots, "slotsLeft") + field(slots, "slotWidth") / 2, field(slots, "slotsTop") + field(slots, "slotHeight") / 2);
         waitFor(new Condition() {
             public boolean holds() {
                 return World.instance != null && GameScreen.currentScreen == World.instance && Player.getLocal().name.length() > 0
                         && GameScreen.activeOverlay == null && !GameScreen.transitioning;
             }
         });
+    }
+
+    static int field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.getInt(owner);
+    }
+
+    /** A key the frame loop reads (arrows, fire, soft keys): pressed, released, and two frames let pass. */
+    public static void key(int code) throws InterruptedException {
+        GameCanvas.instance.keyPressed(code);
+        GameCanvas.instance.keyReleased(code);
+        frames();
+    }
+
+    public static void frames() throws InterruptedException {
+        final int frame = GameScreen.frameCount;
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameScreen.frameCount - frame >= 2 || GameScreen.frameCount < frame;
+            }
+        });
+    }
+
+    /** A tap: the finger down for two frames, then up. */
+    public static void tap(int x, int y) throws InterruptedException {
+        GameCanvas.instance.pointerPressed(x, y);
+        frames();
+        GameCanvas.instance.pointerReleased(x, y);
+        frames();
+    }
+
+    /** The main menu's row with that action, chosen with the down and fire keys. */
+    public static void mainMenu(int action) throws Exception {
+        java.lang.reflect.Field f = MenuScreen2.class.getDeclaredField("buttonsByState");
+        f.setAccessible(true);
+        MenuItem[] rows = ((MenuItem[][]) f.get(null))[MenuScreen2.savedLogin.equals("") && MenuScreen2.pendingLogin.equals("") ? 0 : 1];
+        int row = 0;
+        while (rows[row].actionId != action) {
+            row++;
+        }
+        for (int i = 0; field(GameScreen.currentScreen, "selectedIndex") != row; i++) {
+            if (i > rows.length) {
+                throw new AssertionError("main menu row " + row + " not reached " + GameScreen.currentScreen + " " + GameScreen.activeOverlay + " " + GameScreen.commandMenu.visible + " " + GameCanvas.instance.screen + " " + field(GameScreen.currentScreen, "selectedIndex"));
+            }
+            key(-2);
+        }
+        key(-5);
+    }
+
+    /** The command menu's (ListMenu) row with that action, chosen with the right and fire keys. */
+    public static void choose(int action) throws Exception {
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameScreen.commandMenu.visible;
+            }
+        });
+        ObjectList rows = rows();
+        int row = 0;
+        while (((MenuItem) rows.elementAt(row)).actionId != action) {
+            row++;
+        }
+        for (int i = 0; GameScreen.commandMenu.selected != row; i++) {
+            if (i > rows.size()) {
+                throw new AssertionError("command menu row " + row + " not reached");
+            }
+            key(-4);
+        }
+        key(-5);
+        frames();   // the menu acts two frames after the fire key
+    }
+
+    /** The rows the command menu shows now. */
+    public static ObjectList rows() throws Exception {
+        java.lang.reflect.Field f = ListMenu.class.getDeclaredField("items");
+        f.setAccessible(true);
+        return (ObjectList) f.get(GameScreen.commandMenu);
+    }
+
+    /** In the world: the menu key (left soft key), its bot-menu row, then the bot menu's row with that action. */
+    public static void botMenu(int action) throws Exception {
+        key(-6);
+        choose(99);
+        choose(action);
     }
 
     public static void waitFor(Condition condition) throws InterruptedException {

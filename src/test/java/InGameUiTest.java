@@ -23,20 +23,11 @@ public class InGameUiTest {
             }
         }
         assertNotNull(guide);
-        World.getInstance().closeMenus();
-        World.selectEntry(0);
-        PacketSender.getInstance().sendShort40(0);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return GameScreen.commandMenu.visible;
-            }
-        });
-        AccountTest.frames();
-        GameScreen.commandMenu.selected = -1;   // the first key picks the menu's first item, "Talk"
-        AccountTest.press(-4);
         final Monster2 npc = guide;
         final Object silent = npc.bubble;
-        AccountTest.press(-5);
+        Harness.tap(npc.posX - World.cameraX, npc.posY - npc.height / 2 - World.cameraY);   // a tap on the NPC
+        assertSame(npc, Player.getLocal().npcTarget);
+        Harness.choose(88822);        // the menu's first item, "Talk"
         // the choice closes the menu and the NPC answers in a speech bubble
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
@@ -44,7 +35,7 @@ public class InGameUiTest {
             }
         });
 
-        World.getInstance().onValue(12001, new Integer(0));   // the tab menu's first tab (public chat)
+        tabMenu(12001);               // its first tab (public chat)
         final MessageLog tab = Menu.getInstance().getSelected();
         final Object before = tab.lines.lastElement();
         AccountTest.type("hello");
@@ -62,7 +53,14 @@ public class InGameUiTest {
         AccountTest.press(-7);        // right soft key on the empty line closes it
         assertFalse(chat.active);
         assertNotSame(null, Player.getLocal().bubble);
-        World.getInstance().onValue(12008, null);              // the tab menu's close: back to walking
+        tabMenu(12008);               // its close: back to walking
+    }
+
+    // the world's menu key (left soft key), its chat-tabs row, then the tab menu's row with that action
+    static void tabMenu(int action) throws Exception {
+        Harness.key(-6);
+        Harness.choose(4);
+        Harness.choose(action);
     }
 
     // server prompts, sent from the stand-in's operator line: another player's party invitation (23) accepted
@@ -80,7 +78,7 @@ public class InGameUiTest {
             }
         });
         assertSame(null, GameScreen.activeOverlay);
-        PacketSender.getInstance().sendByteD86(0);
+        PacketSender.getInstance().sendByteD86(0);   // leave the party (its menu is not on this branch)
 
         operator("input How many?|7");
         Harness.waitFor(new Harness.Condition() {

@@ -38,9 +38,9 @@ public class NameListTest {
     // (contains); closing the list saves it in its record store and brings the game back
     @Test
     public void addsANameAndSavesTheList() throws Exception {
-        Harness.start();
+        Harness.enterWorld();
         StringListMenu.clear();
-        ActionHandler.getInstance().onValue(9, null);
+        Harness.botMenu(9);
         waitShown(Displayable.class);
         StringListMenu menu = StringListMenu.getInstance();
         command(menu, "addItemCommand");
@@ -61,8 +61,8 @@ public class NameListTest {
     // the second list (10): removing with nothing selected (the last name gone) leaves the list as it is
     @Test
     public void secondListRemovesUntilEmpty() throws Exception {
-        Harness.start();
-        ActionHandler.getInstance().onValue(10, null);
+        Harness.enterWorld();
+        Harness.botMenu(10);
         waitShown(Displayable.class);
         PhraseListScreen list = PhraseListScreen.getInstance();
         command(list, "addCommand");
@@ -97,18 +97,22 @@ public class NameListTest {
         game.getMethod("loadSettings").invoke(null);
         assertEquals(0, game.getField("modeIndex").getInt(null));
         assertEquals(30, Harness.secondStart("BuildQueue").getField("timeoutMinutes").getInt(null));
-        GameScreen.pendingLoad.onValue(20100, null);
+        Harness.mainMenu(20100);
+        Harness.key(-5);   // OK on its notice
         assertEquals(host, RemoteConfigLoader.labels[0]);
-        // the hunter's options (7) saved as they are: four flags off and two zero numbers
+        // the hunter's options (7) saved as they are: four flags off and two zero numbers (the bot menu's form,
+        // opened here at the main menu, where no key reaches it, so the menu's own writes don't replace the record)
         ActionHandler.getInstance().onValue(7, null);
         waitShown(DisplayOptionsForm.class);
         command((CommandListener) current(), "saveCommand");
         waitShown(GameCanvas.class);
-        GameScreen.pendingLoad.onValue(20100, null);
+        Harness.mainMenu(20100);
+        Harness.key(-5);   // OK on its notice
         assertEquals(host, RemoteConfigLoader.labels[0]);
     }
 
-    // the bot menu's first name list (9) holding only the name, saved as its close saves it
+    // the bot menu's first name list (9) holding only the name, saved as its close saves it (opened at the main
+    // menu, where no key reaches it, so the menu's own writes don't replace the record)
     static void saveName(String name) throws Exception {
         StringListMenu.clear();
         ActionHandler.getInstance().onValue(9, null);

@@ -44,7 +44,7 @@ public class RemoteControlTest {
         });
         assertEquals(shown + 1, linesFrom(name));
         assertTrue(!AutoPlayer2.isCooldownActive());
-        AutoPlayer2.friendNames.addElement(name);
+        AutoPlayer2.friendNames.addElement(name);   // its typed command is a hidden word
         try {
             InGameUiTest.operator("whisper " + name + "|");
             Harness.waitFor(new Harness.Condition() {
@@ -65,7 +65,7 @@ public class RemoteControlTest {
         SessionTask session = SessionTask.getInstance();
         Player partner = walker();
         session.setTarget(partner.id, 0);
-        AutoPlayer2.pushBot(session);
+        AutoPlayer2.pushBot(session);   // as the engine starts a trade session
         try {
             InGameUiTest.operator("whisper " + partner.name + "|x$7#");
             Harness.waitFor(new Harness.Condition() {

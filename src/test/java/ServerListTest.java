@@ -16,7 +16,7 @@ public class ServerListTest {
         int port = Integer.parseInt(System.getProperty("server.port"));
         GameMidlet.resourcePrefix = null;
         GameMidlet.serverPort = 0;
-        GameScreen.pendingLoad.onValue(1002, null);
+        Harness.mainMenu(1002);
         assertTrue(GameScreen.commandMenu.visible);
         AccountTest.press(-4);                          // to the one row
         AccountTest.press(-5);
@@ -30,7 +30,7 @@ public class ServerListTest {
         assertEquals(port, GameMidlet.serverPort);
 
         assertFalse(RemoteConfigLoader.loadRemote());   // its address is a hidden string
-        GameScreen.pendingLoad.onValue(20100, null);
+        Harness.mainMenu(20100);
         assertEquals(1, RemoteConfigLoader.order.length);
         assertSame(GameScreen.dialog, GameScreen.activeOverlay);
         AccountTest.press(-5);

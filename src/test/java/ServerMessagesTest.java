@@ -72,7 +72,7 @@ public class ServerMessagesTest {
     @Test
     public void shopListReleasesTheBotsWait() throws Exception {
         WorldTest.townsfolk("Mira");
-        World.openMenu(1, 0, 0);
+        World.openMenu(1, 0, 0);   // the call the bot makes
         try {
             assertTrue(ThreadGate.waitSecondOne());
         } finally {

@@ -30,9 +30,9 @@ public class SettingsFormsTest {
         throw new NoSuchFieldException(name);
     }
 
-    /** Opens the form of a bot-menu item and waits until it is shown. */
+    /** Opens the form of a bot-menu row and waits until it is shown. */
     static Displayable open(int actionId, final Class type) throws Exception {
-        ActionHandler.getInstance().onValue(actionId, null);
+        Harness.botMenu(actionId);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return type.isInstance(current());
@@ -55,7 +55,7 @@ public class SettingsFormsTest {
             }
         });
         if (GameScreen.activeOverlay == GameScreen.dialog) {
-            GameScreen.closeDialog();   // the user's OK on the "saved" alert
+            Harness.key(-5);   // the user's OK on the "saved" alert
         }
     }
 
