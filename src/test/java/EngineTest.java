@@ -49,7 +49,7 @@ public class EngineTest {
         final int main = me.stats[0];
         assertTrue(points > 0);
         Player.autoAddStats = true;
-        AutoPlayer2.pushBot(AutoPlayer2.idleTask);
+        AutoPlayer2.pushBot(AutoPlayer2.idleTask);   // the idle bot: its typed command is a hidden word
         try {
             Thread.sleep(300L);
             assertEquals(points, me.potentialPoints);
@@ -77,7 +77,7 @@ public class EngineTest {
         final int potions = potion.count;
         Player.autoHpPotion = true;
         Player.hpPotionPercent = 50;
-        AutoPlayer2.pushBot(AutoPlayer2.idleTask);
+        AutoPlayer2.pushBot(AutoPlayer2.idleTask);   // the idle bot: its typed command is a hidden word
         try {
             me.hp = me.maxHp / 5;
             Harness.waitFor(new Harness.Condition() {
@@ -136,7 +136,7 @@ public class EngineTest {
         SettingsFormsTest.text(form, "countInput", "1");
         SettingsFormsTest.text(form, "limitInput", "1");
         SettingsFormsTest.press(form, "saveCommand");
-        AutoPlayer2.pushBot(AutoPlayer2.idleTask);
+        AutoPlayer2.pushBot(AutoPlayer2.idleTask);   // the idle bot: its typed command is a hidden word
         try {
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
@@ -165,7 +165,7 @@ public class EngineTest {
     public void ownerMakesThePartyAndTheDailyRoutineStarts() throws Exception {
         Harness.enterWorld();
         AutoPlayer2.currentChannel = Player.getLocal().name;
-        AutoPlayer2.pushBot(AutoPlayer2.idleTask);
+        AutoPlayer2.pushBot(AutoPlayer2.idleTask);   // the idle bot: its typed command is a hidden word
         try {
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {

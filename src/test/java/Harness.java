@@ -99,7 +99,7 @@ public final class Harness {
         }
         for (int i = 0; field(GameScreen.currentScreen, "selectedIndex") != row; i++) {
             if (i > rows.length) {
-                throw new AssertionError("main menu row " + row + " not reached " + GameScreen.currentScreen + " " + GameScreen.activeOverlay + " " + GameScreen.commandMenu.visible + " " + GameCanvas.instance.screen + " " + field(GameScreen.currentScreen, "selectedIndex"));
+                throw new AssertionError("main menu row " + row + " not reached");
             }
             key(-2);
         }
