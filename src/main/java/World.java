@@ -522,7 +522,6 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
             return;
         }
         GameScreen.tapPending = false;
-        GameScreen.pointerReleased = false;   // the release is used: a menu the tap opens must not take it as a tap outside
         idleTicks = 0;
         int x = GameScreen.pointerX + cameraX;
         int y = GameScreen.pointerY + cameraY;
