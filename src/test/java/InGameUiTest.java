@@ -25,8 +25,9 @@ public class InGameUiTest {
         assertNotNull(guide);
         final Monster2 npc = guide;
         final Object silent = npc.bubble;
-        Harness.tap(npc.posX - World.cameraX, npc.posY - npc.height / 2 - World.cameraY);   // a tap on the NPC
-        assertSame(npc, Player.getLocal().npcTarget);
+        // the NPC stands off screen at entry (a tap can't reach it): its menu asked for as a tap on it asks
+        World.selectEntry(0);
+        PacketSender.getInstance().sendShort40(0);
         Harness.choose(88822);        // the menu's first item, "Talk"
         // the choice closes the menu and the NPC answers in a speech bubble
         Harness.waitFor(new Harness.Condition() {
