@@ -98,7 +98,7 @@ public class EngineTest {
         final int slot = slotOfType(16, false);
         final int id = me.inventory[slot].def.id;
         final int count = Player.countItem(id);
-        PacketSender.getInstance().sendByteD12(slot);   // drop it (the item panel is not on this branch)
+        PacketSender.getInstance().sendByteD12(slot);   // drop one (the bots' own call; the bag drops a whole type)
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return Player.countItem(id) < count && World.drops.size() > 0;
@@ -174,7 +174,8 @@ public class EngineTest {
             });
         } finally {
             AutoPlayer2.currentChannel = null;
-            PacketSender.getInstance().sendByteD86(0);   // leave the party (its menu is not on this branch)
+            SocialTest.social(13003);   // the party: leave
+            Harness.choose(13012);
         }
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {

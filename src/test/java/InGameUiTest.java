@@ -15,20 +15,10 @@ public class InGameUiTest {
     @Test
     public void answersAnNpcMenuAndChats() throws Exception {
         Harness.enterWorld();
-        Monster2 guide = null;
-        for (int i = 0; i < World.npcs.size(); i++) {
-            Monster2 npc = (Monster2) World.npcs.elementAt(i);
-            if (npc.unitType.kind == 0) {
-                guide = npc;
-            }
-        }
-        assertNotNull(guide);
-        final Monster2 npc = guide;
+        final Monster2 npc = World.findNpc(0);
+        assertNotNull(npc);
         final Object silent = npc.bubble;
-        // the NPC stands off screen at entry (a tap can't reach it): its menu asked for as a tap on it asks
-        World.selectEntry(0);
-        PacketSender.getInstance().sendShort40(0);
-        Harness.choose(88822);        // the menu's first item, "Talk"
+        ItemsTest.talk(0, 0);         // walk up, tap the NPC; the menu's first item, "Talk"
         // the choice closes the menu and the NPC answers in a speech bubble
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
@@ -79,7 +69,8 @@ public class InGameUiTest {
             }
         });
         assertSame(null, GameScreen.activeOverlay);
-        PacketSender.getInstance().sendByteD86(0);   // leave the party (its menu is not on this branch)
+        SocialTest.social(13003);   // the party: leave
+        Harness.choose(13012);
 
         operator("input How many?|7");
         Harness.waitFor(new Harness.Condition() {

@@ -111,7 +111,7 @@ public class ItemsTest {
         final Player tobin = WorldTest.townsfolk("Tobin");
         final Player me = Player.getLocal();
         SocialTest.openMenuOf(tobin);
-        SocialTest.choose(88812);
+        Harness.choose(88812);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return World.tradeOpen && World.tradeOffer != null && World.tradeOffer[0] != null;
@@ -213,7 +213,7 @@ public class ItemsTest {
 
     // the menu closes, or the entry shows the next menu
     static void chooseIndex(int index) throws Exception {
-        final ObjectList menu = BotMenuTest.shown();
+        final ObjectList menu = Harness.rows();
         for (int i = 0; i < 40 && GameScreen.commandMenu.selected != index; i++) {
             press(-2);
         }
@@ -221,7 +221,7 @@ public class ItemsTest {
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 try {
-                    return !GameScreen.commandMenu.visible || BotMenuTest.shown() != menu;
+                    return !GameScreen.commandMenu.visible || Harness.rows() != menu;
                 } catch (Exception e) {
                     return false;
                 }
@@ -232,7 +232,7 @@ public class ItemsTest {
 
     private static int index(int actionId) {
         try {
-            ObjectList items = BotMenuTest.shown();
+            ObjectList items = Harness.rows();
             for (int i = 0; i < items.size(); i++) {
                 if (((MenuItem) items.elementAt(i)).actionId == actionId) {
                     return i;

@@ -14,7 +14,7 @@ public class SocialTest {
     public void playersMenuWhispersPartyAndFriends() throws Exception {
         final Player mira = WorldTest.townsfolk("Mira");
         openMenuOf(mira);
-        choose(13008);
+        Harness.choose(13008);
         final MessageLog tab = Menu.getInstance().getSelected();
         assertEquals(mira.name, tab.title);
         Object before = last(tab);
@@ -25,7 +25,7 @@ public class SocialTest {
         assertFalse(World.chatFocused);
 
         openMenuOf(mira);
-        choose(88810);
+        Harness.choose(88810);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return World.partyMembers.size() == 2;
@@ -45,7 +45,7 @@ public class SocialTest {
         }
 
         openMenuOf(mira);
-        choose(13009);
+        Harness.choose(13009);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return friend(mira.name) != null && friend(mira.name).tag == 3;
@@ -57,8 +57,8 @@ public class SocialTest {
                 return GameScreen.commandMenu.visible;
             }
         });
-        choose(13010);
-        choose(13011);
+        Harness.choose(13010);
+        Harness.choose(13011);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return friend(mira.name) == null;
@@ -66,7 +66,7 @@ public class SocialTest {
         });
 
         social(13003);
-        choose(13012);
+        Harness.choose(13012);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return World.partyMembers.size() == 0;
@@ -94,7 +94,7 @@ public class SocialTest {
                 return GameScreen.commandMenu.visible && World.messages.elementAt(0) instanceof TextEntry;
             }
         });
-        choose(13013);
+        Harness.choose(13013);
         assertEquals(((TextEntry) World.messages.elementAt(0)).hint, panel("messageText"));
         AccountTest.press(-7);
 
@@ -104,7 +104,7 @@ public class SocialTest {
                 return GameScreen.commandMenu.visible && World.messages.size() > 0 && World.messages.elementAt(0) instanceof Message;
             }
         });
-        choose(13013);
+        Harness.choose(13013);
         Message mail = (Message) World.messages.elementAt(0);
         assertEquals(mail.sender, panel("messageTitle"));
         assertEquals(mail.text, panel("messageText"));
@@ -130,36 +130,15 @@ public class SocialTest {
     // the world menu's chat tabs (World.SHOW_TABS), then the tab in that row
     static void tab(int row) throws Exception {
         AccountTest.press(-6);
-        choose(4);
+        Harness.choose(4);
         ItemsTest.chooseIndex(row);
     }
 
     // the world menu's social entry, then the given entry of it
     static void social(int entry) throws Exception {
         AccountTest.press(-6);
-        choose(13000);
-        choose(entry);
-    }
-
-    // the keys move the command menu to the first item with this action and fire picks it
-    static void choose(final int action) throws Exception {
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return GameScreen.commandMenu.visible;
-            }
-        });
-        Field f = ListMenu.class.getDeclaredField("items");
-        f.setAccessible(true);
-        ObjectList items = (ObjectList) f.get(GameScreen.commandMenu);
-        if (GameScreen.commandMenu.selected < 0) {
-            AccountTest.press(-4);   // on a touch screen no item is selected at first
-        }
-        for (int i = 0; i < items.size() && ((MenuItem) items.elementAt(GameScreen.commandMenu.selected)).actionId != action; i++) {
-            AccountTest.press(-4);
-        }
-        assertEquals(action, ((MenuItem) items.elementAt(GameScreen.commandMenu.selected)).actionId);
-        AccountTest.press(-5);
-        AccountTest.frames();
+        Harness.choose(13000);
+        Harness.choose(entry);
     }
 
     // typed into the chat line; the left soft key sends it (pressed again while the line keeps it: it sends at most
