@@ -118,14 +118,26 @@ public final class Harness {
         while (((MenuItem) rows.elementAt(row)).actionId != action) {
             row++;
         }
+        chooseRow(row);
+    }
+
+    /** The command menu's row, chosen with the right and fire keys. */
+    public static void chooseRow(int row) throws Exception {
+        ObjectList rows = rows();
         for (int i = 0; GameScreen.commandMenu.selected != row; i++) {
             if (i > rows.size()) {
                 throw new AssertionError("command menu row " + row + " not reached");
             }
             key(-4);
         }
-        key(-5);
-        frames();   // the menu acts two frames after the fire key
+        // the menu acts two frames after the fire key, and closes or shows other rows; a press it missed is repeated
+        for (int i = 0; GameScreen.commandMenu.visible && rows() == rows; i++) {
+            if (i == 3) {
+                throw new AssertionError("command menu row " + row + " not taken");
+            }
+            key(-5);
+            frames();
+        }
     }
 
     /** The rows the command menu shows now. */

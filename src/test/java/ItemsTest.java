@@ -208,26 +208,7 @@ public class ItemsTest {
                 return GameScreen.commandMenu.visible && index(actionId) >= 0;
             }
         });
-        chooseIndex(index(actionId));
-    }
-
-    // the menu closes, or the entry shows the next menu
-    static void chooseIndex(int index) throws Exception {
-        final ObjectList menu = Harness.rows();
-        for (int i = 0; i < 40 && GameScreen.commandMenu.selected != index; i++) {
-            press(-2);
-        }
-        press(-5);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                try {
-                    return !GameScreen.commandMenu.visible || Harness.rows() != menu;
-                } catch (Exception e) {
-                    return false;
-                }
-            }
-        });
-        AccountTest.frames();
+        Harness.chooseRow(index(actionId));
     }
 
     private static int index(int actionId) {
@@ -315,7 +296,7 @@ public class ItemsTest {
                 return GameScreen.commandMenu.visible && index(88822) == 0 && me.npcTarget == npc;
             }
         });
-        chooseIndex(option);
+        Harness.chooseRow(option);
     }
 
     static Item2 shopItem(int type) throws Exception {

@@ -131,7 +131,7 @@ public class SocialTest {
     static void tab(int row) throws Exception {
         AccountTest.press(-6);
         Harness.choose(4);
-        ItemsTest.chooseIndex(row);
+        Harness.chooseRow(row);
     }
 
     // the world menu's social entry, then the given entry of it
