@@ -29,11 +29,8 @@ public class InGameUiTest {
         tabMenu(12001);               // its first tab (public chat)
         final MessageLog tab = Menu.getInstance().getSelected();
         final Object before = tab.lines.lastElement();
-        AccountTest.type("hello");
+        SocialTest.say("hello");      // typed on the keypad (the chat line opens), sent with the left soft key
         TextEntryScreen chat = TextEntryScreen.getInstance();
-        assertTrue(chat.active);
-        assertEquals("hello", chat.form.getText());
-        AccountTest.press(-6);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 // a new last line (the log keeps its last 50)
