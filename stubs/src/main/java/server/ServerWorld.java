@@ -471,6 +471,16 @@ final class ServerWorld implements Runnable {
     }
 
     /** 100: the news (b n, n x {b key, U title, U text}). */
+    // the friend (-85) or enemy (-84) list: each name with 3 when that character is online, else 0
+    private Msg nameList(int sub, List<String> names) {
+        Msg m = Msg.sub(-30, sub);
+        for (int i = 0; i < names.size(); i++) {
+            Actor a = findActor(names.get(i));
+            m.u(names.get(i)).b(a != null && a.online() ? 3 : 0);
+        }
+        return m;
+    }
+
     private static Msg news() {
         Msg m = new Msg(100).b(GameData.NEWS.length);
         for (int i = 0; i < GameData.NEWS.length; i++) {
@@ -1259,24 +1269,12 @@ final class ServerWorld implements Runnable {
                 }
                 break;
             }
-            case -85: {
-                Msg m = Msg.sub(-30, -85);
-                for (int i = 0; i < me.friends.size(); i++) {
-                    Actor f = findActor(me.friends.get(i));
-                    m.u(me.friends.get(i)).b(f != null && f.online() ? 3 : 0);
-                }
-                c.send(m);
+            case -85:
+                c.send(nameList(-85, me.friends));
                 break;
-            }
-            case -84: {
-                Msg m = Msg.sub(-30, -84);
-                for (int i = 0; i < me.enemies.size(); i++) {
-                    Actor e = findActor(me.enemies.get(i));
-                    m.u(me.enemies.get(i)).b(e != null && e.online() ? 3 : 0);
-                }
-                c.send(m);
+            case -84:
+                c.send(nameList(-84, me.enemies));
                 break;
-            }
             case -83: {   // a name on the friend list leaves it; another one is added
                 String name = in.readUTF();
                 Actor f = findActor(name);
