@@ -16,10 +16,10 @@ public class AccountTest {
         focusName(GameScreen.mapScreen);
         clear();
         type("alice");
-        press(-2);                    // down: the password field
+        Harness.key(-2);                    // down: the password field
         clear();
         type("pw1");
-        press(-7);                    // right soft key: Login
+        Harness.key(-7);                    // right soft key: Login
         assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
         assertEquals("alice", MenuScreen2.pendingLogin);
         assertEquals("pw1", MenuScreen2.pendingPassword);
@@ -38,25 +38,25 @@ public class AccountTest {
         Harness.mainMenu(1001);
         waitScreen(GameScreen.mapScreen);
         LoginScreen login = GameScreen.mapScreen;
-        press(-2);
+        Harness.key(-2);
         login.onValue(1002, null);    // no key reaches register mode
         clear();
         type("bob");
-        press(-2);
+        Harness.key(-2);
         clear();
         type("secret");
-        press(-2);                    // the confirm field (register mode only)
+        Harness.key(-2);                    // the confirm field (register mode only)
         clear();
         type("secret");
-        press(-7);                    // right soft key: Create
+        Harness.key(-7);                    // right soft key: Create
         assertAlert();                // the name is too short
-        press(-5);
-        press(-1);
-        press(-1);                    // back up to the name
+        Harness.key(-5);
+        Harness.key(-1);
+        Harness.key(-1);                    // back up to the name
         type("by9");
-        press(-7);
+        Harness.key(-7);
         assertEquals(4001, GameScreen.dialog.topSlot.actionId);
-        press(-6);                    // left soft key: register
+        Harness.key(-6);                    // left soft key: register
         waitForCharacter("bobby9");
     }
 
@@ -70,9 +70,9 @@ public class AccountTest {
         GameScreen.mapScreen.onValue(2004, null);   // its button is made but never shown: no key reaches it
         assertSame(GameScreen.inputFormA, GameScreen.activeOverlay);
         type("carol");
-        press(-5);
+        Harness.key(-5);
         assertEquals(200421, GameScreen.dialog.topSlot.actionId);
-        press(-6);
+        Harness.key(-6);
         waitForCharacter("carol");
         assertEquals("carol", MenuScreen2.savedLogin);
     }
@@ -105,7 +105,7 @@ public class AccountTest {
             NetworkClient.getInstance().reset();
             GameScreen.instance.requestRepaint();
             waitScreen(GameScreen.pendingLoad);
-            frames();                 // returnToMenu ends after it enters the menu
+            Harness.frames();                 // returnToMenu ends after it enters the menu
         }
         GameScreen.closeDialog();
         GameScreen.commandMenu.visible = false;
@@ -134,20 +134,12 @@ public class AccountTest {
     }
 
     // a key the frame loop reads (arrows, fire, soft keys): pressed, released, and two frames let pass
-    static void press(int key) throws InterruptedException {
-        Harness.key(key);
-    }
-
-    static void frames() throws InterruptedException {
-        Harness.frames();
-    }
-
     // the up key until the name field has the focus (the screen keeps its row between visits)
     static void focusName(LoginScreen login) throws Exception {
         java.lang.reflect.Field f = LoginScreen.class.getDeclaredField("nameField");
         f.setAccessible(true);
         for (int i = 0; !((TextInput) f.get(login)).focused && i < 5; i++) {
-            press(-1);
+            Harness.key(-1);
         }
     }
 }

@@ -16,16 +16,16 @@ public class ConnectionLossTest {
         Harness.enterWorld();
         Harness.stopServer();
         retried();
-        AccountTest.frames();
+        Harness.frames();
         retried();
-        AccountTest.press(-5);
+        Harness.key(-5);
         assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
         assertSame(null, GameScreen.activeOverlay);
         Harness.mainMenu(1000);
         retried();
         // nothing of the failed login is left to go out ahead of the next one
         assertEquals(0, NetworkClient.getOutbox(NetworkClient.getInstance()).size());
-        AccountTest.press(-5);
+        Harness.key(-5);
         assertSame(null, GameScreen.activeOverlay);
         Harness.startServer(GameMidlet.serverPort);
         NameListTest.saveName("Grunt of the North");

@@ -38,7 +38,7 @@ public class InGameUiTest {
             }
         });
         assertEquals("", chat.form.getText());
-        AccountTest.press(-7);        // right soft key on the empty line closes it
+        Harness.key(-7);        // right soft key on the empty line closes it
         assertFalse(chat.active);
         assertNotSame(null, Player.getLocal().bubble);
         tabMenu(12008);               // its close: back to walking
@@ -59,7 +59,7 @@ public class InGameUiTest {
         WorldTest.townsfolk("Mira");
         operator("party Mira");
         waitForDialog(8889);
-        AccountTest.press(-6);
+        Harness.key(-6);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return World.partyMembers.size() == 2;
@@ -77,7 +77,7 @@ public class InGameUiTest {
         });
         AccountTest.type("42");
         assertEquals("42", GameScreen.inputFormA.option.getText());
-        AccountTest.press(-5);
+        Harness.key(-5);
         assertSame(null, GameScreen.activeOverlay);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
@@ -106,12 +106,12 @@ public class InGameUiTest {
     @Test
     public void menuLeftKeyOpensHudScreenAndBackReturns() throws Exception {
         AccountTest.toMenu();
-        AccountTest.press(-6);
+        Harness.key(-6);
         assertEquals(8880, GameScreen.dialog.topSlot.actionId);
-        AccountTest.press(-6);
+        Harness.key(-6);
         assertSame(GameScreen.hudScreen, GameScreen.currentScreen);
         assertSame(null, GameScreen.activeOverlay);
-        AccountTest.press(-7);
+        Harness.key(-7);
         assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
     }
 }

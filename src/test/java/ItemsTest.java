@@ -32,7 +32,7 @@ public class ItemsTest {
         int y = top.getInt(World.getInstance()) + BitmapFont.fontCaption.getLineHeight() + 1;
         GameCanvas.instance.pointerPressed(20, y);   // a tap on the second row selects it
         GameCanvas.instance.pointerReleased(20, y);
-        AccountTest.frames();
+        Harness.frames();
         assertEquals(1, row());
         closePanel();
 
@@ -94,7 +94,7 @@ public class ItemsTest {
         assertTrue(pile.count >= 2);
         onRow(pile, SPLIT);
         AccountTest.type("1");
-        press(-5);
+        Harness.key(-5);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return pile.count == stack - 1 && stacks(me, 16) == 2;
@@ -185,10 +185,10 @@ public class ItemsTest {
         Item2 item = findType(me, 1);
         BuildQueue.addEntry(item.def, "t4", 100);
         selectRow(item);
-        press(-5);      // the row's menu opens: the row is the selected bag slot
-        press(-7);
+        Harness.key(-5);      // the row's menu opens: the row is the selected bag slot
+        Harness.key(-7);
         closePanel();
-        press(-6);
+        Harness.key(-6);
         choose(99);
         choose(19875);
         choose(876);
@@ -196,10 +196,6 @@ public class ItemsTest {
     }
 
     // ---- driving the world by keys
-
-    static void press(int key) throws InterruptedException {
-        AccountTest.press(key);
-    }
 
     // picks the command-menu entry with that action id: down until it is selected, then fire
     static void choose(final int actionId) throws Exception {
@@ -227,7 +223,7 @@ public class ItemsTest {
 
     // the world menu (left soft key) and its bag entry
     static void openBag() throws Exception {
-        press(-6);
+        Harness.key(-6);
         choose(OPEN_BAG);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
@@ -239,11 +235,11 @@ public class ItemsTest {
     // the right soft key closes the panel (again, if the server's answer opened it once more); # the chat log
     static void closePanel() throws Exception {
         if (World.chatFocused) {
-            press(35);
+            Harness.key(35);
         }
         for (int i = 0; i < 5 && (World.isWindowOpen() || GameScreen.commandMenu.visible); i++) {
-            press(-7);
-            AccountTest.frames();
+            Harness.key(-7);
+            Harness.frames();
         }
         assertTrue(!World.isWindowOpen());
     }
@@ -272,14 +268,14 @@ public class ItemsTest {
             }
         });
         selectRow(item);
-        press(-5);
+        Harness.key(-5);
         choose(actionId);
     }
 
     static void selectRow(Item2 item) throws Exception {
         int target = rows().indexOf(item);
         for (int i = 0; i < 40 && row() != target; i++) {
-            press(row() < target ? -2 : -1);
+            Harness.key(row() < target ? -2 : -1);
         }
         assertEquals(target, row());
     }
@@ -320,11 +316,11 @@ public class ItemsTest {
         return n;
     }
 
-    static Item2 storedItem() {
-        Item2[] store = Player.getLocal().storage;
-        for (int i = 0; i < store.length; i++) {
-            if (store[i] != null) {
-                return store[i];
+    // the first item of a bag or a store
+    static Item2 first(Item2[] items) {
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] != null) {
+                return items[i];
             }
         }
         return null;

@@ -18,8 +18,8 @@ public class ServerListTest {
         GameMidlet.serverPort = 0;
         Harness.mainMenu(1002);
         assertTrue(GameScreen.commandMenu.visible);
-        AccountTest.press(-4);                          // to the one row
-        AccountTest.press(-5);
+        Harness.key(-4);                          // to the one row
+        Harness.key(-5);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return GameMidlet.resourcePrefix != null;
@@ -33,7 +33,7 @@ public class ServerListTest {
         Harness.mainMenu(20100);
         assertEquals(1, RemoteConfigLoader.order.length);
         assertSame(GameScreen.dialog, GameScreen.activeOverlay);
-        AccountTest.press(-5);
+        Harness.key(-5);
         assertEquals(null, GameScreen.activeOverlay);
         assertEquals(host, RemoteConfigLoader.labels[0]);
     }

@@ -15,20 +15,20 @@ public class SmsAndUrlTest {
         int sent = org.microemu.cldc.sms.Connection.sent.size();
         InGameUiTest.operator("offer Send|Cancel|1234|code|Send the code?");
         InGameUiTest.waitForDialog(8883);
-        AccountTest.press(-6);
+        Harness.key(-6);
         waitForFailureAlert();
         assertEquals(sent, org.microemu.cldc.sms.Connection.sent.size());
-        AccountTest.press(-5);
+        Harness.key(-5);
         assertSame(null, GameScreen.activeOverlay);
 
         InGameUiTest.operator("sms 5550100|PIN 1234");
         waitForFailureAlert();
-        AccountTest.press(-5);
+        Harness.key(-5);
 
         InGameUiTest.operator("link Open|Later|http://127.0.0.1/news|Read the news?");
         InGameUiTest.waitForDialog(8881);
         assertEquals("http://127.0.0.1/news", GameScreen.dialog.topSlot.data);
-        AccountTest.press(-7);
+        Harness.key(-7);
         assertSame(null, GameScreen.activeOverlay);
         assertTrue(GameCanvas.instance.isShown());
     }

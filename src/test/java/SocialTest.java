@@ -20,8 +20,8 @@ public class SocialTest {
         Object before = last(tab);
         say("hello");
         waitLine(tab, before, mira.name, "hello");
-        AccountTest.press(-7);
-        AccountTest.press(35);   // # leaves the chat log: back to walking
+        Harness.key(-7);
+        Harness.key(35);   // # leaves the chat log: back to walking
         assertFalse(World.chatFocused);
 
         openMenuOf(mira);
@@ -38,10 +38,10 @@ public class SocialTest {
         before = last(group);
         say("all");
         waitLine(group, before, null, "all");
-        AccountTest.press(-7);
+        Harness.key(-7);
         tab(0);
         if (World.chatFocused) {
-            AccountTest.press(35);
+            Harness.key(35);
         }
 
         openMenuOf(mira);
@@ -86,7 +86,7 @@ public class SocialTest {
         });
         assertTrue(Player.clanInfo.header.length() > 0);
         assertEquals(Player.clanInfo.header, panel("messageTitle"));
-        AccountTest.press(-7);
+        Harness.key(-7);
 
         social(13006);
         Harness.waitFor(new Harness.Condition() {
@@ -96,7 +96,7 @@ public class SocialTest {
         });
         Harness.choose(13013);
         assertEquals(((TextEntry) World.messages.elementAt(0)).hint, panel("messageText"));
-        AccountTest.press(-7);
+        Harness.key(-7);
 
         social(13007);
         Harness.waitFor(new Harness.Condition() {
@@ -108,7 +108,7 @@ public class SocialTest {
         Message mail = (Message) World.messages.elementAt(0);
         assertEquals(mail.sender, panel("messageTitle"));
         assertEquals(mail.text, panel("messageText"));
-        AccountTest.press(-7);
+        Harness.key(-7);
         assertEquals(null, panel("messageText"));
     }
 
@@ -129,14 +129,14 @@ public class SocialTest {
 
     // the world menu's chat tabs (World.SHOW_TABS), then the tab in that row
     static void tab(int row) throws Exception {
-        AccountTest.press(-6);
+        Harness.key(-6);
         Harness.choose(4);
         Harness.chooseRow(row);
     }
 
     // the world menu's social entry, then the given entry of it
     static void social(int entry) throws Exception {
-        AccountTest.press(-6);
+        Harness.key(-6);
         Harness.choose(13000);
         Harness.choose(entry);
     }

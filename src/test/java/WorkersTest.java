@@ -33,16 +33,6 @@ public class WorkersTest {
         return t;
     }
 
-    static Item2 anyItem() {
-        Item2[] bag = Player.getLocal().inventory;
-        for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null) {
-                return bag[i];
-            }
-        }
-        return null;
-    }
-
     static int itemCount() {
         int n = 0;
         Item2[] bag = Player.getLocal().inventory;
@@ -62,7 +52,7 @@ public class WorkersTest {
         final int items = itemCount();
         assertTrue(items > 0);
         ItemsTest.talk(2, 0);
-        ItemsTest.onRow(anyItem(), ItemsTest.DEPOSIT_ALL);
+        ItemsTest.onRow(ItemsTest.first(Player.getLocal().inventory), ItemsTest.DEPOSIT_ALL);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return itemCount() == 0;
@@ -73,7 +63,7 @@ public class WorkersTest {
         // the worker left NPC 5's menu (40) open: dismissed, and the banker's storage opened again
         ItemsTest.closePanel();
         ItemsTest.talk(2, 0);
-        ItemsTest.onRow(ItemsTest.storedItem(), ItemsTest.WITHDRAW_ALL);
+        ItemsTest.onRow(ItemsTest.first(Player.getLocal().storage), ItemsTest.WITHDRAW_ALL);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return itemCount() == items;
@@ -131,7 +121,7 @@ public class WorkersTest {
     // message 22) and repairs it (127/43)
     @Test
     public void inventoryRepairTaskRepairsAWornItem() throws Exception {
-        final Item2 item = anyItem();
+        final Item2 item = ItemsTest.first(Player.getLocal().inventory);
         int level = item.level;
         item.level = 1;
         Thread t = start(new InventoryRepairTask());
@@ -186,7 +176,7 @@ public class WorkersTest {
     // list to the customer
     @Test
     public void reportSenderWhispersTheSaleList() throws Exception {
-        Item2 item = anyItem();
+        Item2 item = ItemsTest.first(Player.getLocal().inventory);
         BuildQueue.addEntry(item.def, "t4", 100);
         try {
             BuildQueue.getInstance().reset();

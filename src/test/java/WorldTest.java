@@ -27,7 +27,7 @@ public class WorldTest {
         final int level = me.level;
         for (int hits = 0; mob.state != 0 && hits < 40; hits++) {
             final int hp = mob.hp;
-            AccountTest.press(-5);
+            Harness.key(-5);
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
                     return mob.hp < hp;
@@ -39,7 +39,7 @@ public class WorldTest {
                 assertSame(mob, me.monsterTarget);
                 final int y = me.posY;
                 GameCanvas.getInstance().keyPressed(-1);
-                AccountTest.frames();
+                Harness.frames();
                 GameCanvas.getInstance().keyReleased(-1);
                 assertNull(me.monsterTarget);
                 assertEquals(y, me.posY);
@@ -224,7 +224,7 @@ public class WorldTest {
         int sy = (y - World.cameraY) * ScaledGraphics.scale;
         GameCanvas.getInstance().pointerPressed(sx, sy);
         GameCanvas.getInstance().pointerReleased(sx, sy);
-        AccountTest.frames();
+        Harness.frames();
     }
 
     static int countItems(Player me) {
