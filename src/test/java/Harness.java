@@ -66,6 +66,7 @@ public final class Harness {
 
     /** A key the frame loop reads (arrows, fire, soft keys): pressed, released, and two frames let pass. */
     public static void key(int code) throws InterruptedException {
+        betweenFrames();
         GameCanvas.instance.keyPressed(code);
         GameCanvas.instance.keyReleased(code);
         frames();
@@ -80,10 +81,36 @@ public final class Harness {
         });
     }
 
+    private static Thread loop;
+
+    /**
+     * Waits until the frame loop sleeps between two frames, as a user's key mostly finds it: a screen reads the keys
+     * early in a frame and clears them at its end, so a key that arrives in between is lost.
+     */
+    static void betweenFrames() {
+        if (loop == null) {
+            java.util.Iterator all = Thread.getAllStackTraces().entrySet().iterator();
+            while (all.hasNext()) {
+                java.util.Map.Entry e = (java.util.Map.Entry) all.next();
+                if (java.util.Arrays.toString((Object[]) e.getValue()).indexOf("GameCanvas.run") >= 0) {
+                    loop = (Thread) e.getKey();
+                }
+            }
+        }
+        for (long end = System.currentTimeMillis() + 1000L; loop != null && System.currentTimeMillis() < end; Thread.yield()) {
+            StackTraceElement[] stack = loop.getStackTrace();
+            if (stack.length > 1 && stack[0].getMethodName().equals("sleep") && stack[1].getMethodName().equals("run")) {
+                return;
+            }
+        }
+    }
+
     /** A tap: the finger down for two frames, then up. */
     public static void tap(int x, int y) throws InterruptedException {
+        betweenFrames();
         GameCanvas.instance.pointerPressed(x, y);
         frames();
+        betweenFrames();
         GameCanvas.instance.pointerReleased(x, y);
         frames();
     }

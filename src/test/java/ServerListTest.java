@@ -18,8 +18,7 @@ public class ServerListTest {
         GameMidlet.serverPort = 0;
         Harness.mainMenu(1002);
         assertTrue(GameScreen.commandMenu.visible);
-        Harness.key(-4);                          // to the one row
-        Harness.key(-5);
+        Harness.chooseRow(0);                     // the one row
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return GameMidlet.resourcePrefix != null;
