@@ -752,6 +752,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 ObjectList items = new ObjectList();
                 items.addElement(ActionHandler.createMenuItem(Dec.decrypt(""), 99));
                 items.addElement(new MenuItem(Dec.decrypt(""), this, OPEN_BAG, null));
+                items.addElement(new MenuItem(Dec.decrypt(""), this, SKILLS, null));
                 items.addElement(new MenuItem(Dec.decrypt(""), this, SHOW_TABS, null));
                 items.addElement(new MenuItem(Dec.decrypt(""), this, TOGGLE_CHAT_LOG, null));
                 items.addElement(new MenuItem(Dec.decrypt(""), this, SOCIAL_MENU, null));
@@ -773,6 +774,10 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 return;
             case SHOW_TABS:
                 showTabs();
+                return;
+            case SKILLS:
+                skillPanelOpen = true;
+                refreshSkillPanel();
                 return;
             case TOGGLE_CHAT_LOG:
                 chatFocused = !chatFocused;
@@ -1120,7 +1125,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     // fire acts on the picked target, else on the nearest thing in reach; while a target is picked, up/down pick
     // the previous/next thing in reach instead of walking (past either end: none, and they walk again)
     private boolean targetKeys(Player me) {
-        friendListOpen = false;   // walking: no list is on screen
+        friendListOpen = skillPanelOpen = false;   // walking: no list is on screen
         if (panel >= 0 || messageText != null) {
             return false;         // an open panel has the keys
         }
@@ -1567,8 +1572,18 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         refreshInventory();
     }
 
+    // the skills (15, -30/-127) listed while their list is open
     public final void refreshSkillPanel() {
         Player.refresh();
+        if (skillPanelOpen) {
+            ObjectList skills = Player.getLocal().skills;
+            ObjectList items = new ObjectList();
+            for (int i = 0; i < skills.size(); i++) {
+                Tower skill = (Tower) skills.elementAt(i);
+                items.addElement(new MenuItem(skill.info.name + Dec.decrypt("") + skill.level, this, 0, skill));
+            }
+            GameScreen.commandMenu.show(items);
+        }
     }
 
     // 37: a trade opens
@@ -1713,6 +1728,9 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     private static final int TRADE_CANCEL = 19817;
     private static final int TRADE_GOLD = 19818;
     private static final int LISTING_DETAIL = 19819;
+    private static final int MARKET_SELL = 19820;
+    private static final int MARKET_PRICE = 19821;
+    private static final int SKILLS = 19822;
 
     private int row;
     // where the rows were last drawn: a tap's row is counted from here
@@ -1857,6 +1875,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 addAction(items, ITEM_SPLIT, item);
             }
             addAction(items, ITEM_SELL, item);
+            addAction(items, MARKET_SELL, item);
             addAction(items, ITEM_DROP_ALL, item);
             if (item.isUpgradeable()) {
                 addAction(items, ITEM_UPGRADE, item);
@@ -1946,6 +1965,17 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 return true;
             case LISTING_DETAIL:
                 sender.sendInt104(item.listingId);
+                return true;
+            case MARKET_SELL:
+                // the price the item is put on the market at (102)
+                GameScreen.inputFormA.setContent(item.def.name, new MenuItem(Dec.decrypt(""), this, MARKET_PRICE, item), 1);
+                return true;
+            case MARKET_PRICE:
+                try {
+                    sender.sendItemValue(item, Integer.parseInt(GameScreen.inputFormA.option.getText()));
+                } catch (NumberFormatException e) {
+                }
+                GameScreen.closeDialog();
                 return true;
             default:
                 return false;

@@ -15,7 +15,8 @@ import org.junit.Test;
 public class ItemsTest {
     static final int OPEN_BAG = 19801, USE = 19802, USE_ALL = 19803, SELL = 19804, SPLIT = 19805, DROP_ALL = 19806,
             DEPOSIT = 19807, WITHDRAW = 19808, DEPOSIT_ALL = 19809, WITHDRAW_ALL = 19810, BUY = 19811, UPGRADE = 19812,
-            UPGRADE_AT_NPC = 19813, OFFER = 19814, TRADE_SEND = 19815, TRADE_CONFIRM = 19816, DETAIL = 19819;
+            UPGRADE_AT_NPC = 19813, OFFER = 19814, TRADE_SEND = 19815, TRADE_CONFIRM = 19816, TRADE_GOLD = 19818, DETAIL = 19819,
+            MARKET_SELL = 19820;
 
     // the bag from the world menu; at the merchant buy a potion stack and a sword, sell a potion; drink a potion
     // (HP rises), equip the sword; at the banker deposit and withdraw; away from the merchant split the stack
@@ -105,7 +106,8 @@ public class ItemsTest {
     }
 
     // another player's menu asks him to trade (88812); my bag row is offered, sent (45) and confirmed (46):
-    // my item leaves the bag and the partner's comes in
+    // my item leaves the bag and the partner's comes in; again with coins (88833), the offer sent by 88813
+    // and confirmed by 88814: the coins and the item leave
     @Test
     public void offersAnItemInATrade() throws Exception {
         final Player tobin = WorldTest.townsfolk("Tobin");
@@ -131,11 +133,33 @@ public class ItemsTest {
             }
         });
         assertNull(World.tradeOffer);
+
+        SocialTest.openMenuOf(tobin);
+        Harness.choose(88812);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return World.tradeOpen;
+            }
+        });
+        final int coins = me.coins;
+        final Item2 next = first(me.inventory);
+        onRow(next, OFFER);
+        onRow(next, TRADE_GOLD);
+        AccountTest.type("5");
+        Harness.key(-5);
+        onRow(next, 88813);
+        onRow(next, 88814);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return !World.tradeOpen && me.coins == coins - 5 && me.inventory[next.slot] != next;
+            }
+        });
     }
 
     // the upgrade window takes the armor and a bone (21) and gives the armor back a level up when the panel closes;
     // the market lists the stand-in's offers (103) and shows a listing's price (104); the bot menu's sale list
-    // (19875) removes the selected bag item's price (876)
+    // (19875) removes the selected bag item's price (876); the armor put on the market at a price (102) leaves
+    // the bag and is listed
     @Test
     public void upgradesListsTheMarketAndEditsTheSaleList() throws Exception {
         WorldTest.townsfolk("Mira");
@@ -193,6 +217,25 @@ public class ItemsTest {
         choose(19875);
         choose(876);
         assertNull(BuildQueue.findEntryById(item.def.id));
+
+        openBag();
+        final Item2 sold = findType(me, 1);
+        onRow(sold, MARKET_SELL);
+        AccountTest.type("25");
+        Harness.key(-5);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return me.inventory[sold.slot] == null;
+            }
+        });
+        talk(1, 2);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                Dummy last = World.marketListings[World.marketListings.length - 1];
+                return last.ownerName.equals(me.name) && last.price == 25 && last.item.def.id == sold.def.id;
+            }
+        });
+        closePanel();
     }
 
     // ---- driving the world by keys

@@ -11,13 +11,20 @@ import org.junit.Test;
 public class WorldTest {
     static final int TILE = 24;
 
-    // the scene is drawn; the keys walk up to a monster and fire attacks it until it dies and drops an item
-    // (effects and floating texts ticked away by World's frame); a tap on the drop picks it up into the bag or purse
+    // the scene is drawn; the world menu lists the skills the character knows (the strike its attacks use); the
+    // keys walk up to a monster and fire attacks it until it dies and drops an item (effects and floating texts
+    // ticked away by World's frame); a tap on the drop picks it up into the bag or purse
     @Test
     public void fightsAMonsterUntilItDropsAndPicksTheDropUp() throws Exception {
         townsfolk("Mira");
         final Player me = Player.getLocal();
         paint();
+        Harness.key(-6);
+        Harness.choose(19822);
+        assertTrue(me.skills.size() > 0);
+        assertEquals(me.skills.size(), Harness.rows().size());
+        assertSame(me.skills.elementAt(0), ((MenuItem) Harness.rows().elementAt(0)).data);
+        Harness.key(-7);
 
         final Monster mob = liveliest();
         assertNotNull(mob);

@@ -216,6 +216,7 @@ final class ServerWorld implements Runnable {
     private final Random random = new Random();
     /** The market's listings, each {listingId, ownerId, itemId, count, price}, shown by message 103. */
     private final List<int[]> market = new ArrayList<int[]>();
+    private int lastListing = 1000;
     private int nextCharacterId = 1000;
     private int nextDropId = 1;
     private long nextWalk;
@@ -367,6 +368,7 @@ final class ServerWorld implements Runnable {
                     c.send(m);
                 }
                 break;
+            case 102: listItem(me, in.readByte(), in.readInt()); break;
             case 104: sendListing(c, in.readInt()); break;
             case 125:
                 if (in.readByte() == 1) {
@@ -606,6 +608,7 @@ final class ServerWorld implements Runnable {
         Actor a = c.actor;
         c.send(characterInfo(Msg.sub(-30, -127), a));
         c.send(money(a));
+        c.send(Msg.sub(-28, -90).i(a.coins));   // the money a trade's gold (127/50) is checked against
         enterMap(c, a.map, a.x, a.y, false);
     }
 
@@ -1107,6 +1110,16 @@ final class ServerWorld implements Runnable {
         c.send(m);
     }
 
+    /** 102: the bag's item goes on the market at the price; 102 (b slot, i coins) takes it out of the bag. */
+    private void listItem(Actor me, int slot, int price) {
+        Item it = me.inventory[slot];
+        if (it != null && price > 0) {
+            me.inventory[slot] = null;
+            market.add(new int[] { ++lastListing, me.id, it.id, it.count, price });
+            me.client.send(new Msg(102).b(slot).i(me.coins));
+        }
+    }
+
     /** 104: a listing's detail (i listingId, i price; a weapon or armor adds b grade, b level). */
     private void sendListing(Client c, int listingId) {
         for (int i = 0; i < market.size(); i++) {
@@ -1546,6 +1559,7 @@ final class ServerWorld implements Runnable {
             trade.side[s].trade = null;
             if (trade.side[s].client != null) {
                 trade.side[s].client.send(new Msg(58).i(trade.side[s].coins));
+                trade.side[s].client.send(Msg.sub(-28, -90).i(trade.side[s].coins));
             }
         }
     }
