@@ -106,8 +106,8 @@ public class ItemsTest {
     }
 
     // another player's menu asks him to trade (88812); my bag row is offered, sent (45) and confirmed (46):
-    // my item leaves the bag and the partner's comes in; again with coins (88833), the offer sent by 88813
-    // and confirmed by 88814: the coins and the item leave
+    // my item leaves the bag and the partner's comes in; again, with an armor bought for it and coins (88833),
+    // the offer sent by 88813 and confirmed by 88814: the coins and the armor leave
     @Test
     public void offersAnItemInATrade() throws Exception {
         final Player tobin = WorldTest.townsfolk("Tobin");
@@ -134,6 +134,14 @@ public class ItemsTest {
         });
         assertNull(World.tradeOffer);
 
+        talk(1, 0);
+        onRow(shopItem(1), BUY);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return findType(me, 1) != null;
+            }
+        });
+        closePanel();
         SocialTest.openMenuOf(tobin);
         Harness.choose(88812);
         Harness.waitFor(new Harness.Condition() {
@@ -142,7 +150,7 @@ public class ItemsTest {
             }
         });
         final int coins = me.coins;
-        final Item2 next = first(me.inventory);
+        final Item2 next = findType(me, 1);
         onRow(next, OFFER);
         onRow(next, TRADE_GOLD);
         AccountTest.type("5");
