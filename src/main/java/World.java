@@ -743,7 +743,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     // -------------------------------------------------------------------- menus and chat
 
     public final void onValue(int id, Object data) {
-        if (id >= SOCIAL_MENU && id <= READ_ENTRY) {
+        if (id >= SOCIAL_MENU && id <= JOIN_PARTY) {
             onSocialValue(id, data);
             return;
         }
@@ -1113,6 +1113,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     private static final int REMOVE_FRIEND = 13011;
     private static final int LEAVE_PARTY = 13012;
     private static final int READ_ENTRY = 13013;
+    private static final int JOIN_PARTY = 13014;
 
     // how far fire reaches from the player
     private static final int REACH = 3 * TILE;
@@ -1276,7 +1277,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         g.fillRect(x - 8, y - 12, 16, 3);
     }
 
-    // another player's menu: private chat, party invite (88810), trade (88812), friend, duel (88840), request (88841)
+    // another player's menu: private chat, party invite (88810), trade (88812), friend
     private void showPlayerMenu(Player player) {
         GameScreen screen = GameScreen.getInstance();
         ObjectList items = new ObjectList();
@@ -1284,8 +1285,6 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         items.addElement(new MenuItem(Dec.decrypt(""), screen, 88810, new Integer(player.id)));
         items.addElement(new MenuItem(Dec.decrypt(""), screen, 88812, player));
         items.addElement(new MenuItem(Dec.decrypt(""), this, ADD_FRIEND, player.name));
-        items.addElement(new MenuItem(Dec.decrypt(""), screen, 88840, player));
-        items.addElement(new MenuItem(Dec.decrypt(""), screen, 88841, player));
         GameScreen.commandMenu.show(items);
     }
 
@@ -1365,6 +1364,9 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 GameScreen.commandMenu.show(items);
                 return;
             }
+            case JOIN_PARTY:
+                sender.requestJoinParty((String) data);
+                return;
             case LEAVE_PARTY:
                 for (int i = 0; i < partyMembers.size(); i++) {
                     if (((Contact) partyMembers.elementAt(i)).contactId == Player.getLocal().id) {
@@ -1470,10 +1472,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         ObjectList items = new ObjectList();
         for (int i = 0; i < partyListings.size(); i++) {
             Contact listing = (Contact) partyListings.elementAt(i);
-            Player player = findPlayer(listing.contactId);
-            // a player out of view has no Player for 88812: his row opens a private chat
-            items.addElement(player != null ? new MenuItem(listing.displayName, GameScreen.getInstance(), 88812, player)
-                    : new MenuItem(listing.displayName, this, PRIVATE_CHAT, listing.displayName));
+            items.addElement(new MenuItem(listing.displayName, this, JOIN_PARTY, listing.displayName));
         }
         GameScreen.commandMenu.show(items);
     }

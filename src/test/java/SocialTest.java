@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -65,6 +68,20 @@ public class SocialTest {
             }
         });
 
+        leaveParty();
+        // a party listing's row asks to join that player's party
+        social(13003);
+        Harness.choose(13004);
+        Harness.choose(13014);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return World.partyMembers.size() == 2;
+            }
+        });
+        leaveParty();
+    }
+
+    static void leaveParty() throws Exception {
         social(13003);
         Harness.choose(13012);
         Harness.waitFor(new Harness.Condition() {
@@ -74,10 +91,20 @@ public class SocialTest {
         });
     }
 
-    // from the world menu the clan info (header and members) and the news and mail lists; a row is read in the panel
+    // a clan line from another member online shows in the clan tab; from the world menu the clan info (header and
+    // members) and the news and mail lists; a row is read in the panel
     @Test
     public void readsClanInfoNewsAndMail() throws Exception {
         WorldTest.townsfolk("Mira");
+        java.net.Socket other = clanLine("Ada", "hello clan");
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                MessageLog clan = Menu.getInstance().findItem(StringConstants.guildLabels[0]);
+                int n = clan != null ? clan.lines.size() : 0;
+                return n >= 2 && "Ada".equals(clan.lines.elementAt(n - 2)) && "hello clan".equals(clan.lines.elementAt(n - 1));
+            }
+        });
+        other.close();
         social(13005);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
@@ -110,6 +137,42 @@ public class SocialTest {
         assertEquals(mail.text, panel("messageText"));
         Harness.key(-7);
         assertEquals(null, panel("messageText"));
+    }
+
+    // a second player on a connection of its own (the stand-in's framing and -27 key, see stubs/ Connection): a new
+    // account, whose first character is of the town's clan, plays and says the line in the clan chat (-19)
+    static java.net.Socket clanLine(String user, String text) throws Exception {
+        java.net.Socket socket = new java.net.Socket("127.0.0.1", GameMidlet.serverPort);
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        socket.getOutputStream().write(new byte[] {-27, 0, 0});
+        in.readByte();
+        in.readShort();
+        byte[] key = new byte[in.readByte()];
+        in.readFully(key);
+        for (int i = 1; i < key.length; i++) {
+            key[i] ^= key[i - 1];
+        }
+        ByteArrayOutputStream frames = new ByteArrayOutputStream();
+        frame(frames, -29, -123, user);   // log-in by name
+        frame(frames, -28, -126, "");     // the first character
+        frame(frames, -19, 0, text);
+        byte[] bytes = frames.toByteArray();
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] ^= key[i % key.length];
+        }
+        socket.getOutputStream().write(bytes);
+        return socket;
+    }
+
+    static void frame(ByteArrayOutputStream frames, int type, int sub, String text) throws Exception {
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(payload);
+        if (sub != 0) {
+            out.writeByte(sub);
+        }
+        out.writeUTF(text);
+        frames.write(new byte[] {(byte) type, 0, (byte) payload.size()});
+        payload.writeTo(frames);
     }
 
     // walks up to the player and taps him until his menu shows (he wanders)

@@ -317,7 +317,7 @@ final class ServerWorld implements Runnable {
             case -22: whisper(me, in.readUTF(), in.readUTF()); break;
             case -21: toAll(new Msg(-21).u(me.name).u(in.readUTF())); break;
             case -20: partyChat(me, in.readUTF()); break;
-            case -19: c.send(new Msg(-19).u(me.name).u(in.readUTF())); break;
+            case -19: clanChat(me, new Msg(-19).u(me.name).u(in.readUTF())); break;
             case 43: partyInvite(me, findActor(in.readInt())); break;
             case 23: acceptPartyInvite(me, findActor(in.readUTF())); break;
             case 44:
@@ -1600,6 +1600,7 @@ final class ServerWorld implements Runnable {
                 break;
             case 12: {                                                       // requestJoinParty: U name
                 Actor leader = findActor(in.readUTF());
+                GameServer.log(me.name + " asks to join the party of " + (leader != null ? leader.name : "nobody"));
                 if (leader != null && leader != me && leader.online()) {
                     joinParty(leader, me);
                 }
@@ -1693,6 +1694,16 @@ final class ServerWorld implements Runnable {
         for (int i = 0; i < clients.size(); i++) {
             Actor a = clients.get(i).actor;
             if (a != null && a != me && a.map == me.map) {
+                clients.get(i).send(m);
+            }
+        }
+    }
+
+    /** To every player online in the sender's clan; without a clan, back to the sender alone. */
+    private void clanChat(Actor me, Msg m) {
+        for (int i = 0; i < clients.size(); i++) {
+            Actor a = clients.get(i).actor;
+            if (a == me || a != null && me.clan.length() > 0 && a.clan.equals(me.clan)) {
                 clients.get(i).send(m);
             }
         }
