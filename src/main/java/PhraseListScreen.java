@@ -147,6 +147,13 @@ public final class PhraseListScreen implements CommandListener {
         }
         String stored = readRecord(1, Dec.decrypt(""));
         if (!stored.equals(Dec.decrypt(""))) {
+            // every record-store name is hidden, so record 1 may hold another record's bytes (the cached server
+            // list, a setting): a text with characters below a space is not a saved name list, and the list starts empty
+            for (int n = 0; n < stored.length(); n++) {
+                if (stored.charAt(n) < ' ') {
+                    return;
+                }
+            }
             String s = Dec.decrypt("");
             Vector v = new Vector();
             String front = s;

@@ -45,6 +45,11 @@ implements CommandListener {
    private static void load() {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
       String string;
       if (!(string = read(1, Dec.decode(""))).equals(Dec.decode(""))) {
+         // every record-store name is hidden, so record 1 may hold another record's bytes (the cached server list,
+         // a setting): a text with characters below a space is not a saved name list, and the list starts empty
+         for (int n = 0; n < string.length(); n++)
+            if (string.charAt(n) < ' ')
+               return;
          String string2 = Dec.decode("");
          Vector vector = new Vector();
          String string3 = string2;

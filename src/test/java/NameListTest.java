@@ -34,11 +34,16 @@ public class NameListTest {
         }
     }
 
-    // the bot menu's first name list (9): add a name in its form, the list shows it and the bots see it
+    // a switch saved in the record the lists share: both lists, loaded anew, start empty, not with a name made of
+    // its bytes; the bot menu's first name list (9): add a name in its form, the list shows it and the bots see it
     // (contains); closing the list saves it in its record store and brings the game back
     @Test
     public void addsANameAndSavesTheList() throws Exception {
         Harness.enterWorld();
+        Harness.botMenu(103);
+        Harness.botMenu(103);
+        assertEquals(0, loaded("StringListMenu", "entries"));
+        assertEquals(0, loaded("PhraseListScreen", "items"));
         StringListMenu.clear();
         Harness.botMenu(9);
         waitShown(Displayable.class);
@@ -126,6 +131,13 @@ public class NameListTest {
         command(menu, "closeCommand");
         waitShown(GameCanvas.class);
         StringListMenu.clear();
+    }
+
+    // the names a list holds when its class is loaded anew, as at a second start
+    static int loaded(String list, String names) throws Exception {
+        Field f = Harness.secondStart(list).getDeclaredField(names);
+        f.setAccessible(true);
+        return ((java.util.Vector) f.get(null)).size();
     }
 
     static void waitShown(final Class type) throws InterruptedException {
