@@ -2772,183 +2772,199 @@ public final class PacketHandler {
         }
     }
 
-    // a set that can't be read throws, so that a caller reading the cached set asks the server for it
     private static void readGlobalTables(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        GameState.tableVersion = stream.readByte();
-        World.tableRows = new TableRow[stream.readUnsignedByte()];
-        for (int i = 0; i < World.tableRows.length; ++i) {
-            World.tableRows[i] = new TableRow();
-            World.tableRows[i].id = i;
-            World.tableRows[i].name = stream.readUTF();
-            World.tableRows[i].kind = stream.readByte();
-        }
-        short count = stream.readShort();
-        for (int i = 0; i < count; ++i) {
-            ItemCatalog.register(new ItemDef((short) i, stream.readByte(), stream.readByte(), stream.readUTF(), stream.readUTF(), stream.readByte(), stream.readShort(), stream.readShort(), stream.readBoolean()));
+        try {
+            GameState.tableVersion = stream.readByte();
+            World.tableRows = new TableRow[stream.readUnsignedByte()];
+            for (int i = 0; i < World.tableRows.length; ++i) {
+                World.tableRows[i] = new TableRow();
+                World.tableRows[i].id = i;
+                World.tableRows[i].name = stream.readUTF();
+                World.tableRows[i].kind = stream.readByte();
+            }
+            short count = stream.readShort();
+            for (int i = 0; i < count; ++i) {
+                ItemCatalog.register(new ItemDef((short) i, stream.readByte(), stream.readByte(), stream.readUTF(), stream.readUTF(), stream.readByte(), stream.readShort(), stream.readShort(), stream.readBoolean()));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw e;
         }
     }
 
     private static void readMapData(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        GameState.mapVersion = stream.readByte();
-        World.statInfos = new StatInfo[stream.readByte()];
-        for (int i = 0; i < World.statInfos.length; ++i) {
-            World.statInfos[i] = new StatInfo();
-            World.statInfos[i].id = i;
-            World.statInfos[i].name = stream.readUTF();
-        }
-        World.namedItemSets = new NamedItems[stream.readUnsignedByte()];
-        for (int i = 0; i < World.namedItemSets.length; ++i) {
-            World.namedItemSets[i] = new NamedItems();
-            World.namedItemSets[i].id = i;
-            World.namedItemSets[i].name = stream.readUTF();
-            World.namedItemSets[i].items = new TowerInfo[stream.readByte()];
-            for (int j = 0; j < World.namedItemSets[i].items.length; ++j) {
-                World.namedItemSets[i].items[j] = new TowerInfo();
-                World.namedItemSets[i].items[j].width = stream.readByte();
-                World.namedItemSets[i].items[j].name = stream.readUTF();
-                World.namedItemSets[i].items[j].kind = stream.readByte();
-                World.namedItemSets[i].items[j].height = stream.readByte();
-                World.namedItemSets[i].items[j].cost = stream.readShort();
-                int wrapWidth = 150;
-                // Narrower word wrap width on small screens
-                if (GameScreen.screenWidth == 128 || GameScreen.screenHeight <= 208) {
-                    wrapWidth = 100;
-                }
-                World.namedItemSets[i].items[j].labels = BitmapFont.fontCaption.wrapLines(stream.readUTF(), wrapWidth);
-                World.namedItemSets[i].items[j].levels = new Tower[stream.readByte()];
-                for (int k = 0; k < World.namedItemSets[i].items[j].levels.length; ++k) {
-                    World.namedItemSets[i].items[j].levels[k] = new Tower();
-                    World.namedItemSets[i].items[j].levels[k].id = stream.readShort();
-                    World.namedItemSets[i].items[j].levels[k].info = World.namedItemSets[i].items[j];
-                    World.namedItemSets[i].items[j].levels[k].extraValue = stream.readByte();
-                    World.namedItemSets[i].items[j].levels[k].level = stream.readByte();
-                    World.namedItemSets[i].items[j].levels[k].rangeBase = stream.readShort();
-                    World.namedItemSets[i].items[j].levels[k].price = stream.readInt();
-                    World.namedItemSets[i].items[j].levels[k].rateBase = stream.readShort();
-                    World.namedItemSets[i].items[j].levels[k].duration = stream.readShort();
-                    World.namedItemSets[i].items[j].levels[k].damageBase = stream.readByte();
-                    World.namedItemSets[i].items[j].levels[k].statValues = new StatValue[stream.readByte()];
-                    for (int m = 0; m < World.namedItemSets[i].items[j].levels[k].statValues.length; ++m) {
-                        World.namedItemSets[i].items[j].levels[k].statValues[m] = new StatValue();
-                        World.namedItemSets[i].items[j].levels[k].statValues[m].value = stream.readShort();
-                        World.namedItemSets[i].items[j].levels[k].statValues[m].info = World.statInfos[stream.readByte()];
+        try {
+            GameState.mapVersion = stream.readByte();
+            World.statInfos = new StatInfo[stream.readByte()];
+            for (int i = 0; i < World.statInfos.length; ++i) {
+                World.statInfos[i] = new StatInfo();
+                World.statInfos[i].id = i;
+                World.statInfos[i].name = stream.readUTF();
+            }
+            World.namedItemSets = new NamedItems[stream.readUnsignedByte()];
+            for (int i = 0; i < World.namedItemSets.length; ++i) {
+                World.namedItemSets[i] = new NamedItems();
+                World.namedItemSets[i].id = i;
+                World.namedItemSets[i].name = stream.readUTF();
+                World.namedItemSets[i].items = new TowerInfo[stream.readByte()];
+                for (int j = 0; j < World.namedItemSets[i].items.length; ++j) {
+                    World.namedItemSets[i].items[j] = new TowerInfo();
+                    World.namedItemSets[i].items[j].width = stream.readByte();
+                    World.namedItemSets[i].items[j].name = stream.readUTF();
+                    World.namedItemSets[i].items[j].kind = stream.readByte();
+                    World.namedItemSets[i].items[j].height = stream.readByte();
+                    World.namedItemSets[i].items[j].cost = stream.readShort();
+                    int wrapWidth = 150;
+                    // Narrower word wrap width on small screens
+                    if (GameScreen.screenWidth == 128 || GameScreen.screenHeight <= 208) {
+                        wrapWidth = 100;
                     }
-                    TowerRegistry.register(World.namedItemSets[i].items[j].levels[k]);
+                    World.namedItemSets[i].items[j].labels = BitmapFont.fontCaption.wrapLines(stream.readUTF(), wrapWidth);
+                    World.namedItemSets[i].items[j].levels = new Tower[stream.readByte()];
+                    for (int k = 0; k < World.namedItemSets[i].items[j].levels.length; ++k) {
+                        World.namedItemSets[i].items[j].levels[k] = new Tower();
+                        World.namedItemSets[i].items[j].levels[k].id = stream.readShort();
+                        World.namedItemSets[i].items[j].levels[k].info = World.namedItemSets[i].items[j];
+                        World.namedItemSets[i].items[j].levels[k].extraValue = stream.readByte();
+                        World.namedItemSets[i].items[j].levels[k].level = stream.readByte();
+                        World.namedItemSets[i].items[j].levels[k].rangeBase = stream.readShort();
+                        World.namedItemSets[i].items[j].levels[k].price = stream.readInt();
+                        World.namedItemSets[i].items[j].levels[k].rateBase = stream.readShort();
+                        World.namedItemSets[i].items[j].levels[k].duration = stream.readShort();
+                        World.namedItemSets[i].items[j].levels[k].damageBase = stream.readByte();
+                        World.namedItemSets[i].items[j].levels[k].statValues = new StatValue[stream.readByte()];
+                        for (int m = 0; m < World.namedItemSets[i].items[j].levels[k].statValues.length; ++m) {
+                            World.namedItemSets[i].items[j].levels[k].statValues[m] = new StatValue();
+                            World.namedItemSets[i].items[j].levels[k].statValues[m].value = stream.readShort();
+                            World.namedItemSets[i].items[j].levels[k].statValues[m].info = World.statInfos[stream.readByte()];
+                        }
+                        TowerRegistry.register(World.namedItemSets[i].items[j].levels[k]);
+                    }
                 }
             }
+        } catch (IOException e) {
+            throw e;
         }
     }
 
     private static void readTextData(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        GameState.textVersion = stream.readByte();
-        GameState.stringTable = new String[stream.readUnsignedByte()];
-        for (int i = 0; i < GameState.stringTable.length; ++i) {
-            GameState.stringTable[i] = stream.readUTF();
-        }
-        Monster2.unitTypes = new UnitType[stream.readByte()];
-        for (byte type = 0; type < Monster2.unitTypes.length; ++type) {
-            Monster2.unitTypes[type] = new UnitType();
-            Monster2.unitTypes[type].kind = (byte) type;
-            Monster2.unitTypes[type].name = stream.readUTF();
-            Monster2.unitTypes[type].spriteA = stream.readShort();
-            Monster2.unitTypes[type].spriteC = stream.readShort();
-            Monster2.unitTypes[type].spriteB = stream.readShort();
-            Monster2.unitTypes[type].frameNames = new String[stream.readByte()][];
-            for (int i = 0; i < Monster2.unitTypes[type].frameNames.length; ++i) {
-                Monster2.unitTypes[type].frameNames[i] = new String[stream.readByte()];
-                for (int j = 0; j < Monster2.unitTypes[type].frameNames[i].length; ++j) {
-                    Monster2.unitTypes[type].frameNames[i][j] = stream.readUTF();
+        try {
+            GameState.textVersion = stream.readByte();
+            GameState.stringTable = new String[stream.readUnsignedByte()];
+            for (int i = 0; i < GameState.stringTable.length; ++i) {
+                GameState.stringTable[i] = stream.readUTF();
+            }
+            Monster2.unitTypes = new UnitType[stream.readByte()];
+            for (byte type = 0; type < Monster2.unitTypes.length; ++type) {
+                Monster2.unitTypes[type] = new UnitType();
+                Monster2.unitTypes[type].kind = (byte) type;
+                Monster2.unitTypes[type].name = stream.readUTF();
+                Monster2.unitTypes[type].spriteA = stream.readShort();
+                Monster2.unitTypes[type].spriteC = stream.readShort();
+                Monster2.unitTypes[type].spriteB = stream.readShort();
+                Monster2.unitTypes[type].frameNames = new String[stream.readByte()][];
+                for (int i = 0; i < Monster2.unitTypes[type].frameNames.length; ++i) {
+                    Monster2.unitTypes[type].frameNames[i] = new String[stream.readByte()];
+                    for (int j = 0; j < Monster2.unitTypes[type].frameNames[i].length; ++j) {
+                        Monster2.unitTypes[type].frameNames[i][j] = stream.readUTF();
+                    }
                 }
             }
-        }
-        Monster.templates = new FrameData[stream.readShort()];
-        for (int i = 0; i < Monster.templates.length; ++i) {
-            Monster.templates[i] = new FrameData();
-            Monster.templates[i].id = (short) i;
-            Monster.templates[i].kind = stream.readByte();
-            Monster.templates[i].name = stream.readUTF();
-            Monster.templates[i].value = stream.readInt();
-            Monster.templates[i].size = stream.readByte();
-            Monster.templates[i].flags = stream.readByte();
+            Monster.templates = new FrameData[stream.readShort()];
+            for (int i = 0; i < Monster.templates.length; ++i) {
+                Monster.templates[i] = new FrameData();
+                Monster.templates[i].id = (short) i;
+                Monster.templates[i].kind = stream.readByte();
+                Monster.templates[i].name = stream.readUTF();
+                Monster.templates[i].value = stream.readInt();
+                Monster.templates[i].size = stream.readByte();
+                Monster.templates[i].flags = stream.readByte();
+            }
+        } catch (IOException e) {
+            throw e;
         }
     }
 
     private static void readAssetData(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        GameState.assetVersion = stream.readByte();
-        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-        World.blockData = new byte[stream.readByte()][];
-        World.blockMasks = new byte[World.blockData.length][];
-        for (int i = 0; i < World.blockData.length; ++i) {
-            World.blockData[i] = new byte[stream.readByte()];
-            World.blockMasks[i] = new byte[World.blockData[i].length];
-            for (int j = 0; j < World.blockData[i].length; ++j) {
-                World.blockData[i][j] = stream.readByte();
-                World.blockMasks[i][j] = stream.readByte();
+        try {
+            GameState.assetVersion = stream.readByte();
+            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+            World.blockData = new byte[stream.readByte()][];
+            World.blockMasks = new byte[World.blockData.length][];
+            for (int i = 0; i < World.blockData.length; ++i) {
+                World.blockData[i] = new byte[stream.readByte()];
+                World.blockMasks[i] = new byte[World.blockData[i].length];
+                for (int j = 0; j < World.blockData[i].length; ++j) {
+                    World.blockData[i][j] = stream.readByte();
+                    World.blockMasks[i][j] = stream.readByte();
+                }
             }
-        }
-        World.expTable = new long[stream.readUnsignedByte()];
-        for (int i = 0; i < World.expTable.length; ++i) {
-            World.expTable[i] = stream.readLong();
-        }
-        World.tableQ = new int[stream.readByte()];
-        for (int i = 0; i < World.tableQ.length; ++i) {
-            World.tableQ[i] = stream.readInt();
-        }
-        World.tableR = new int[stream.readByte()];
-        for (int i = 0; i < World.tableR.length; ++i) {
-            World.tableR[i] = stream.readInt();
-        }
-        World.tableS = new int[stream.readByte()];
-        for (int i = 0; i < World.tableS.length; ++i) {
-            World.tableS[i] = stream.readInt();
-        }
-        World.tableT = new int[stream.readByte()];
-        for (int i = 0; i < World.tableT.length; ++i) {
-            World.tableT[i] = stream.readInt();
-        }
-        World.tableU = new int[stream.readByte()];
-        for (int i = 0; i < World.tableU.length; ++i) {
-            World.tableU[i] = stream.readInt();
-        }
-        World.tableV = new int[stream.readByte()];
-        for (int i = 0; i < World.tableV.length; ++i) {
-            World.tableV[i] = stream.readInt();
-        }
-        World.tableW = new int[stream.readByte()];
-        for (int i = 0; i < World.tableW.length; ++i) {
-            World.tableW[i] = stream.readInt();
-        }
-        World.tableX = new int[stream.readByte()];
-        for (int i = 0; i < World.tableX.length; ++i) {
-            World.tableX[i] = stream.readInt();
-        }
-        World.tableZ = new int[stream.readByte()];
-        for (int i = 0; i < World.tableZ.length; ++i) {
-            World.tableZ[i] = stream.readInt();
-        }
-        World.tableY = new int[stream.readByte()];
-        for (int i = 0; i < World.tableY.length; ++i) {
-            World.tableY[i] = stream.readInt();
-        }
-        EffectInstance.templates = new EffectTemplate[stream.readByte()];
-        for (int i = 0; i < EffectInstance.templates.length; ++i) {
-            EffectInstance.templates[i] = new EffectTemplate();
-            EffectInstance.templates[i].layer = stream.readByte();
-            EffectInstance.templates[i].kind = stream.readByte();
-            EffectInstance.templates[i].label = stream.readUTF();
-            EffectInstance.templates[i].durationMs = stream.readShort();
+            World.expTable = new long[stream.readUnsignedByte()];
+            for (int i = 0; i < World.expTable.length; ++i) {
+                World.expTable[i] = stream.readLong();
+            }
+            World.tableQ = new int[stream.readByte()];
+            for (int i = 0; i < World.tableQ.length; ++i) {
+                World.tableQ[i] = stream.readInt();
+            }
+            World.tableR = new int[stream.readByte()];
+            for (int i = 0; i < World.tableR.length; ++i) {
+                World.tableR[i] = stream.readInt();
+            }
+            World.tableS = new int[stream.readByte()];
+            for (int i = 0; i < World.tableS.length; ++i) {
+                World.tableS[i] = stream.readInt();
+            }
+            World.tableT = new int[stream.readByte()];
+            for (int i = 0; i < World.tableT.length; ++i) {
+                World.tableT[i] = stream.readInt();
+            }
+            World.tableU = new int[stream.readByte()];
+            for (int i = 0; i < World.tableU.length; ++i) {
+                World.tableU[i] = stream.readInt();
+            }
+            World.tableV = new int[stream.readByte()];
+            for (int i = 0; i < World.tableV.length; ++i) {
+                World.tableV[i] = stream.readInt();
+            }
+            World.tableW = new int[stream.readByte()];
+            for (int i = 0; i < World.tableW.length; ++i) {
+                World.tableW[i] = stream.readInt();
+            }
+            World.tableX = new int[stream.readByte()];
+            for (int i = 0; i < World.tableX.length; ++i) {
+                World.tableX[i] = stream.readInt();
+            }
+            World.tableZ = new int[stream.readByte()];
+            for (int i = 0; i < World.tableZ.length; ++i) {
+                World.tableZ[i] = stream.readInt();
+            }
+            World.tableY = new int[stream.readByte()];
+            for (int i = 0; i < World.tableY.length; ++i) {
+                World.tableY[i] = stream.readInt();
+            }
+            EffectInstance.templates = new EffectTemplate[stream.readByte()];
+            for (int i = 0; i < EffectInstance.templates.length; ++i) {
+                EffectInstance.templates[i] = new EffectTemplate();
+                EffectInstance.templates[i].layer = stream.readByte();
+                EffectInstance.templates[i].kind = stream.readByte();
+                EffectInstance.templates[i].label = stream.readUTF();
+                EffectInstance.templates[i].durationMs = stream.readShort();
+            }
+        } catch (IOException e) {
+            throw e;
         }
     }
 
