@@ -30,7 +30,7 @@ public final class ReconnectTask extends Bot {
         }
         Thread.sleep(1000L);
         if(GameScreen.dialog != null) {
-          GameScreen.closeDialog();
+          GameScreen.dialog = null;
         }
         if(pending.level >= 10) {
           finished = true;
