@@ -1157,6 +1157,7 @@ public final class PacketHandler {
                             World.craftList[i].slot = packet.getInputStream().readUnsignedByte();
                             World.craftList[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 15) {
                         World.refineList = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.refineList.length; i++) {
@@ -1165,6 +1166,7 @@ public final class PacketHandler {
                             World.refineList[i].slot = packet.getInputStream().readUnsignedByte();
                             World.refineList[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 32) {
                         World.exchangeList = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.exchangeList.length; i++) {
@@ -1173,6 +1175,7 @@ public final class PacketHandler {
                             World.exchangeList[i].slot = packet.getInputStream().readUnsignedByte();
                             World.exchangeList[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 34) {
                         World.premiumList = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.premiumList.length; i++) {
@@ -1181,6 +1184,7 @@ public final class PacketHandler {
                             World.premiumList[i].slot = packet.getInputStream().readUnsignedByte();
                             World.premiumList[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 35) {
                         World.eventList = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.eventList.length; i++) {
@@ -1189,6 +1193,7 @@ public final class PacketHandler {
                             World.eventList[i].slot = packet.getInputStream().readUnsignedByte();
                             World.eventList[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 20) {
                         World.shopWeapons = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopWeapons.length; i++) {
@@ -1197,6 +1202,7 @@ public final class PacketHandler {
                             World.shopWeapons[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopWeapons[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 21) {
                         World.shopArmor = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopArmor.length; i++) {
@@ -1205,6 +1211,7 @@ public final class PacketHandler {
                             World.shopArmor[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopArmor[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 22) {
                         World.shopHelmets = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopHelmets.length; i++) {
@@ -1213,6 +1220,7 @@ public final class PacketHandler {
                             World.shopHelmets[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopHelmets[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 23) {
                         World.shopGloves = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopGloves.length; i++) {
@@ -1221,6 +1229,7 @@ public final class PacketHandler {
                             World.shopGloves[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopGloves[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 24) {
                         World.shopBoots = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopBoots.length; i++) {
@@ -1229,6 +1238,7 @@ public final class PacketHandler {
                             World.shopBoots[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopBoots[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 25) {
                         World.shopRings = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopRings.length; i++) {
@@ -1237,6 +1247,7 @@ public final class PacketHandler {
                             World.shopRings[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopRings[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 26) {
                         World.shopNecklaces = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopNecklaces.length; i++) {
@@ -1245,6 +1256,7 @@ public final class PacketHandler {
                             World.shopNecklaces[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopNecklaces[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 27) {
                         World.shopShields = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopShields.length; i++) {
@@ -1253,6 +1265,7 @@ public final class PacketHandler {
                             World.shopShields[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopShields[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 28) {
                         World.shopCapes = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopCapes.length; i++) {
@@ -1261,6 +1274,7 @@ public final class PacketHandler {
                             World.shopCapes[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopCapes[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 29) {
                         World.shopBelts = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopBelts.length; i++) {
@@ -1269,6 +1283,7 @@ public final class PacketHandler {
                             World.shopBelts[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopBelts[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 16) {
                         World.shopPotions = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopPotions.length; i++) {
@@ -1277,6 +1292,7 @@ public final class PacketHandler {
                             World.shopPotions[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopPotions[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 17) {
                         World.shopScrolls = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopScrolls.length; i++) {
@@ -1285,6 +1301,7 @@ public final class PacketHandler {
                             World.shopScrolls[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopScrolls[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 18) {
                         World.shopMaterials = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopMaterials.length; i++) {
@@ -1293,6 +1310,7 @@ public final class PacketHandler {
                             World.shopMaterials[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopMaterials[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 19) {
                         World.shopGems = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopGems.length; i++) {
@@ -1301,6 +1319,7 @@ public final class PacketHandler {
                             World.shopGems[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopGems[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 2) {
                         World.shopGeneral = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopGeneral.length; i++) {
@@ -1309,6 +1328,7 @@ public final class PacketHandler {
                             World.shopGeneral[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopGeneral[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 6) {
                         World.shopPets = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopPets.length; i++) {
@@ -1317,6 +1337,7 @@ public final class PacketHandler {
                             World.shopPets[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopPets[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 7) {
                         World.shopMounts = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopMounts.length; i++) {
@@ -1326,6 +1347,7 @@ public final class PacketHandler {
                             World.shopMounts[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopMounts[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 8) {
                         World.shopCostumes = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopCostumes.length; i++) {
@@ -1334,6 +1356,7 @@ public final class PacketHandler {
                             World.shopCostumes[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopCostumes[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 9) {
                         World.shopWings = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopWings.length; i++) {

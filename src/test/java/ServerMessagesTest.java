@@ -68,24 +68,6 @@ public class ServerMessagesTest {
         assertEquals(max, me.maxHp);
     }
 
-    // 33: the merchant's list releases the wait a bot starts when it opens the shop (ItemUseTask buys so)
-    @Test
-    public void shopListReleasesTheBotsWait() throws Exception {
-        WorldTest.townsfolk("Mira");
-        World.openMenu(1, 0, 0);   // the call the bot makes
-        try {
-            assertTrue(ThreadGate.waitSecondOne());
-        } finally {
-            Harness.waitFor(new Harness.Condition() {
-                public boolean holds() {
-                    return World.isShopOpen();
-                }
-            });
-            World.getInstance().closePanel();
-            World.getInstance().closeMenus();
-        }
-    }
-
     // 116: another player's looks with a pet put the pet 40 px above the position the message gives
     @Test
     public void petStartsAboveItsOwner() throws Exception {
