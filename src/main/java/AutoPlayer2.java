@@ -103,7 +103,6 @@ public final class AutoPlayer2 implements Runnable {
     public static boolean tFlag;
     public static int uLimit;
     
-    
     public static boolean wToggle;
     
     private static String[] commandList;
