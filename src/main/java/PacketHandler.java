@@ -1157,6 +1157,7 @@ public final class PacketHandler {
                             World.craftList[i].slot = packet.getInputStream().readUnsignedByte();
                             World.craftList[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 15) {
                         World.refineList = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.refineList.length; i++) {
@@ -1165,6 +1166,7 @@ public final class PacketHandler {
                             World.refineList[i].slot = packet.getInputStream().readUnsignedByte();
                             World.refineList[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 32) {
                         World.exchangeList = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.exchangeList.length; i++) {
@@ -1173,6 +1175,7 @@ public final class PacketHandler {
                             World.exchangeList[i].slot = packet.getInputStream().readUnsignedByte();
                             World.exchangeList[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 34) {
                         World.premiumList = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.premiumList.length; i++) {
@@ -1181,6 +1184,7 @@ public final class PacketHandler {
                             World.premiumList[i].slot = packet.getInputStream().readUnsignedByte();
                             World.premiumList[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 35) {
                         World.eventList = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.eventList.length; i++) {
@@ -1189,6 +1193,7 @@ public final class PacketHandler {
                             World.eventList[i].slot = packet.getInputStream().readUnsignedByte();
                             World.eventList[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 20) {
                         World.shopWeapons = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopWeapons.length; i++) {
@@ -1197,6 +1202,7 @@ public final class PacketHandler {
                             World.shopWeapons[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopWeapons[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 21) {
                         World.shopArmor = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopArmor.length; i++) {
@@ -1205,6 +1211,7 @@ public final class PacketHandler {
                             World.shopArmor[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopArmor[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 22) {
                         World.shopHelmets = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopHelmets.length; i++) {
@@ -1213,6 +1220,7 @@ public final class PacketHandler {
                             World.shopHelmets[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopHelmets[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 23) {
                         World.shopGloves = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopGloves.length; i++) {
@@ -1221,6 +1229,7 @@ public final class PacketHandler {
                             World.shopGloves[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopGloves[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 24) {
                         World.shopBoots = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopBoots.length; i++) {
@@ -1229,6 +1238,7 @@ public final class PacketHandler {
                             World.shopBoots[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopBoots[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 25) {
                         World.shopRings = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopRings.length; i++) {
@@ -1237,6 +1247,7 @@ public final class PacketHandler {
                             World.shopRings[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopRings[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 26) {
                         World.shopNecklaces = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopNecklaces.length; i++) {
@@ -1245,6 +1256,7 @@ public final class PacketHandler {
                             World.shopNecklaces[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopNecklaces[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 27) {
                         World.shopShields = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopShields.length; i++) {
@@ -1253,6 +1265,7 @@ public final class PacketHandler {
                             World.shopShields[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopShields[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 28) {
                         World.shopCapes = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopCapes.length; i++) {
@@ -1261,6 +1274,7 @@ public final class PacketHandler {
                             World.shopCapes[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopCapes[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 29) {
                         World.shopBelts = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopBelts.length; i++) {
@@ -1269,6 +1283,7 @@ public final class PacketHandler {
                             World.shopBelts[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopBelts[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 16) {
                         World.shopPotions = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopPotions.length; i++) {
@@ -1277,6 +1292,7 @@ public final class PacketHandler {
                             World.shopPotions[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopPotions[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 17) {
                         World.shopScrolls = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopScrolls.length; i++) {
@@ -1285,6 +1301,7 @@ public final class PacketHandler {
                             World.shopScrolls[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopScrolls[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 18) {
                         World.shopMaterials = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopMaterials.length; i++) {
@@ -1293,6 +1310,7 @@ public final class PacketHandler {
                             World.shopMaterials[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopMaterials[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 19) {
                         World.shopGems = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopGems.length; i++) {
@@ -1301,6 +1319,7 @@ public final class PacketHandler {
                             World.shopGems[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopGems[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 2) {
                         World.shopGeneral = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopGeneral.length; i++) {
@@ -1309,6 +1328,7 @@ public final class PacketHandler {
                             World.shopGeneral[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopGeneral[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 6) {
                         World.shopPets = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopPets.length; i++) {
@@ -1317,6 +1337,7 @@ public final class PacketHandler {
                             World.shopPets[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopPets[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 7) {
                         World.shopMounts = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopMounts.length; i++) {
@@ -1326,6 +1347,7 @@ public final class PacketHandler {
                             World.shopMounts[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopMounts[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 8) {
                         World.shopCostumes = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopCostumes.length; i++) {
@@ -1334,6 +1356,7 @@ public final class PacketHandler {
                             World.shopCostumes[i].slot = packet.getInputStream().readUnsignedByte();
                             World.shopCostumes[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                         }
+                        break;
                     } else if (type == 9) {
                         World.shopWings = new Item2[packet.getInputStream().readByte()];
                         for (int i = 0; i < World.shopWings.length; i++) {
@@ -2772,183 +2795,199 @@ public final class PacketHandler {
         }
     }
 
-    // a set that can't be read throws, so that a caller reading the cached set asks the server for it
     private static void readGlobalTables(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        GameState.tableVersion = stream.readByte();
-        World.tableRows = new TableRow[stream.readUnsignedByte()];
-        for (int i = 0; i < World.tableRows.length; ++i) {
-            World.tableRows[i] = new TableRow();
-            World.tableRows[i].id = i;
-            World.tableRows[i].name = stream.readUTF();
-            World.tableRows[i].kind = stream.readByte();
-        }
-        short count = stream.readShort();
-        for (int i = 0; i < count; ++i) {
-            ItemCatalog.register(new ItemDef((short) i, stream.readByte(), stream.readByte(), stream.readUTF(), stream.readUTF(), stream.readByte(), stream.readShort(), stream.readShort(), stream.readBoolean()));
+        try {
+            GameState.tableVersion = stream.readByte();
+            World.tableRows = new TableRow[stream.readUnsignedByte()];
+            for (int i = 0; i < World.tableRows.length; ++i) {
+                World.tableRows[i] = new TableRow();
+                World.tableRows[i].id = i;
+                World.tableRows[i].name = stream.readUTF();
+                World.tableRows[i].kind = stream.readByte();
+            }
+            short count = stream.readShort();
+            for (int i = 0; i < count; ++i) {
+                ItemCatalog.register(new ItemDef((short) i, stream.readByte(), stream.readByte(), stream.readUTF(), stream.readUTF(), stream.readByte(), stream.readShort(), stream.readShort(), stream.readBoolean()));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw e;
         }
     }
 
     private static void readMapData(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        GameState.mapVersion = stream.readByte();
-        World.statInfos = new StatInfo[stream.readByte()];
-        for (int i = 0; i < World.statInfos.length; ++i) {
-            World.statInfos[i] = new StatInfo();
-            World.statInfos[i].id = i;
-            World.statInfos[i].name = stream.readUTF();
-        }
-        World.namedItemSets = new NamedItems[stream.readUnsignedByte()];
-        for (int i = 0; i < World.namedItemSets.length; ++i) {
-            World.namedItemSets[i] = new NamedItems();
-            World.namedItemSets[i].id = i;
-            World.namedItemSets[i].name = stream.readUTF();
-            World.namedItemSets[i].items = new TowerInfo[stream.readByte()];
-            for (int j = 0; j < World.namedItemSets[i].items.length; ++j) {
-                World.namedItemSets[i].items[j] = new TowerInfo();
-                World.namedItemSets[i].items[j].width = stream.readByte();
-                World.namedItemSets[i].items[j].name = stream.readUTF();
-                World.namedItemSets[i].items[j].kind = stream.readByte();
-                World.namedItemSets[i].items[j].height = stream.readByte();
-                World.namedItemSets[i].items[j].cost = stream.readShort();
-                int wrapWidth = 150;
-                // Narrower word wrap width on small screens
-                if (GameScreen.screenWidth == 128 || GameScreen.screenHeight <= 208) {
-                    wrapWidth = 100;
-                }
-                World.namedItemSets[i].items[j].labels = BitmapFont.fontCaption.wrapLines(stream.readUTF(), wrapWidth);
-                World.namedItemSets[i].items[j].levels = new Tower[stream.readByte()];
-                for (int k = 0; k < World.namedItemSets[i].items[j].levels.length; ++k) {
-                    World.namedItemSets[i].items[j].levels[k] = new Tower();
-                    World.namedItemSets[i].items[j].levels[k].id = stream.readShort();
-                    World.namedItemSets[i].items[j].levels[k].info = World.namedItemSets[i].items[j];
-                    World.namedItemSets[i].items[j].levels[k].extraValue = stream.readByte();
-                    World.namedItemSets[i].items[j].levels[k].level = stream.readByte();
-                    World.namedItemSets[i].items[j].levels[k].rangeBase = stream.readShort();
-                    World.namedItemSets[i].items[j].levels[k].price = stream.readInt();
-                    World.namedItemSets[i].items[j].levels[k].rateBase = stream.readShort();
-                    World.namedItemSets[i].items[j].levels[k].duration = stream.readShort();
-                    World.namedItemSets[i].items[j].levels[k].damageBase = stream.readByte();
-                    World.namedItemSets[i].items[j].levels[k].statValues = new StatValue[stream.readByte()];
-                    for (int m = 0; m < World.namedItemSets[i].items[j].levels[k].statValues.length; ++m) {
-                        World.namedItemSets[i].items[j].levels[k].statValues[m] = new StatValue();
-                        World.namedItemSets[i].items[j].levels[k].statValues[m].value = stream.readShort();
-                        World.namedItemSets[i].items[j].levels[k].statValues[m].info = World.statInfos[stream.readByte()];
+        try {
+            GameState.mapVersion = stream.readByte();
+            World.statInfos = new StatInfo[stream.readByte()];
+            for (int i = 0; i < World.statInfos.length; ++i) {
+                World.statInfos[i] = new StatInfo();
+                World.statInfos[i].id = i;
+                World.statInfos[i].name = stream.readUTF();
+            }
+            World.namedItemSets = new NamedItems[stream.readUnsignedByte()];
+            for (int i = 0; i < World.namedItemSets.length; ++i) {
+                World.namedItemSets[i] = new NamedItems();
+                World.namedItemSets[i].id = i;
+                World.namedItemSets[i].name = stream.readUTF();
+                World.namedItemSets[i].items = new TowerInfo[stream.readByte()];
+                for (int j = 0; j < World.namedItemSets[i].items.length; ++j) {
+                    World.namedItemSets[i].items[j] = new TowerInfo();
+                    World.namedItemSets[i].items[j].width = stream.readByte();
+                    World.namedItemSets[i].items[j].name = stream.readUTF();
+                    World.namedItemSets[i].items[j].kind = stream.readByte();
+                    World.namedItemSets[i].items[j].height = stream.readByte();
+                    World.namedItemSets[i].items[j].cost = stream.readShort();
+                    int wrapWidth = 150;
+                    // Narrower word wrap width on small screens
+                    if (GameScreen.screenWidth == 128 || GameScreen.screenHeight <= 208) {
+                        wrapWidth = 100;
                     }
-                    TowerRegistry.register(World.namedItemSets[i].items[j].levels[k]);
+                    World.namedItemSets[i].items[j].labels = BitmapFont.fontCaption.wrapLines(stream.readUTF(), wrapWidth);
+                    World.namedItemSets[i].items[j].levels = new Tower[stream.readByte()];
+                    for (int k = 0; k < World.namedItemSets[i].items[j].levels.length; ++k) {
+                        World.namedItemSets[i].items[j].levels[k] = new Tower();
+                        World.namedItemSets[i].items[j].levels[k].id = stream.readShort();
+                        World.namedItemSets[i].items[j].levels[k].info = World.namedItemSets[i].items[j];
+                        World.namedItemSets[i].items[j].levels[k].extraValue = stream.readByte();
+                        World.namedItemSets[i].items[j].levels[k].level = stream.readByte();
+                        World.namedItemSets[i].items[j].levels[k].rangeBase = stream.readShort();
+                        World.namedItemSets[i].items[j].levels[k].price = stream.readInt();
+                        World.namedItemSets[i].items[j].levels[k].rateBase = stream.readShort();
+                        World.namedItemSets[i].items[j].levels[k].duration = stream.readShort();
+                        World.namedItemSets[i].items[j].levels[k].damageBase = stream.readByte();
+                        World.namedItemSets[i].items[j].levels[k].statValues = new StatValue[stream.readByte()];
+                        for (int m = 0; m < World.namedItemSets[i].items[j].levels[k].statValues.length; ++m) {
+                            World.namedItemSets[i].items[j].levels[k].statValues[m] = new StatValue();
+                            World.namedItemSets[i].items[j].levels[k].statValues[m].value = stream.readShort();
+                            World.namedItemSets[i].items[j].levels[k].statValues[m].info = World.statInfos[stream.readByte()];
+                        }
+                        TowerRegistry.register(World.namedItemSets[i].items[j].levels[k]);
+                    }
                 }
             }
+        } catch (IOException e) {
+            throw e;
         }
     }
 
     private static void readTextData(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        GameState.textVersion = stream.readByte();
-        GameState.stringTable = new String[stream.readUnsignedByte()];
-        for (int i = 0; i < GameState.stringTable.length; ++i) {
-            GameState.stringTable[i] = stream.readUTF();
-        }
-        Monster2.unitTypes = new UnitType[stream.readByte()];
-        for (byte type = 0; type < Monster2.unitTypes.length; ++type) {
-            Monster2.unitTypes[type] = new UnitType();
-            Monster2.unitTypes[type].kind = (byte) type;
-            Monster2.unitTypes[type].name = stream.readUTF();
-            Monster2.unitTypes[type].spriteA = stream.readShort();
-            Monster2.unitTypes[type].spriteC = stream.readShort();
-            Monster2.unitTypes[type].spriteB = stream.readShort();
-            Monster2.unitTypes[type].frameNames = new String[stream.readByte()][];
-            for (int i = 0; i < Monster2.unitTypes[type].frameNames.length; ++i) {
-                Monster2.unitTypes[type].frameNames[i] = new String[stream.readByte()];
-                for (int j = 0; j < Monster2.unitTypes[type].frameNames[i].length; ++j) {
-                    Monster2.unitTypes[type].frameNames[i][j] = stream.readUTF();
+        try {
+            GameState.textVersion = stream.readByte();
+            GameState.stringTable = new String[stream.readUnsignedByte()];
+            for (int i = 0; i < GameState.stringTable.length; ++i) {
+                GameState.stringTable[i] = stream.readUTF();
+            }
+            Monster2.unitTypes = new UnitType[stream.readByte()];
+            for (byte type = 0; type < Monster2.unitTypes.length; ++type) {
+                Monster2.unitTypes[type] = new UnitType();
+                Monster2.unitTypes[type].kind = (byte) type;
+                Monster2.unitTypes[type].name = stream.readUTF();
+                Monster2.unitTypes[type].spriteA = stream.readShort();
+                Monster2.unitTypes[type].spriteC = stream.readShort();
+                Monster2.unitTypes[type].spriteB = stream.readShort();
+                Monster2.unitTypes[type].frameNames = new String[stream.readByte()][];
+                for (int i = 0; i < Monster2.unitTypes[type].frameNames.length; ++i) {
+                    Monster2.unitTypes[type].frameNames[i] = new String[stream.readByte()];
+                    for (int j = 0; j < Monster2.unitTypes[type].frameNames[i].length; ++j) {
+                        Monster2.unitTypes[type].frameNames[i][j] = stream.readUTF();
+                    }
                 }
             }
-        }
-        Monster.templates = new FrameData[stream.readShort()];
-        for (int i = 0; i < Monster.templates.length; ++i) {
-            Monster.templates[i] = new FrameData();
-            Monster.templates[i].id = (short) i;
-            Monster.templates[i].kind = stream.readByte();
-            Monster.templates[i].name = stream.readUTF();
-            Monster.templates[i].value = stream.readInt();
-            Monster.templates[i].size = stream.readByte();
-            Monster.templates[i].flags = stream.readByte();
+            Monster.templates = new FrameData[stream.readShort()];
+            for (int i = 0; i < Monster.templates.length; ++i) {
+                Monster.templates[i] = new FrameData();
+                Monster.templates[i].id = (short) i;
+                Monster.templates[i].kind = stream.readByte();
+                Monster.templates[i].name = stream.readUTF();
+                Monster.templates[i].value = stream.readInt();
+                Monster.templates[i].size = stream.readByte();
+                Monster.templates[i].flags = stream.readByte();
+            }
+        } catch (IOException e) {
+            throw e;
         }
     }
 
     private static void readAssetData(DataInputStream stream) throws IOException {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        GameState.assetVersion = stream.readByte();
-        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-        Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
-        World.blockData = new byte[stream.readByte()][];
-        World.blockMasks = new byte[World.blockData.length][];
-        for (int i = 0; i < World.blockData.length; ++i) {
-            World.blockData[i] = new byte[stream.readByte()];
-            World.blockMasks[i] = new byte[World.blockData[i].length];
-            for (int j = 0; j < World.blockData[i].length; ++j) {
-                World.blockData[i][j] = stream.readByte();
-                World.blockMasks[i][j] = stream.readByte();
+        try {
+            GameState.assetVersion = stream.readByte();
+            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+            Subscription.writeRecord(Dec.decrypt(""), MiscUtils.readLengthPrefixedStream(stream));
+            World.blockData = new byte[stream.readByte()][];
+            World.blockMasks = new byte[World.blockData.length][];
+            for (int i = 0; i < World.blockData.length; ++i) {
+                World.blockData[i] = new byte[stream.readByte()];
+                World.blockMasks[i] = new byte[World.blockData[i].length];
+                for (int j = 0; j < World.blockData[i].length; ++j) {
+                    World.blockData[i][j] = stream.readByte();
+                    World.blockMasks[i][j] = stream.readByte();
+                }
             }
-        }
-        World.expTable = new long[stream.readUnsignedByte()];
-        for (int i = 0; i < World.expTable.length; ++i) {
-            World.expTable[i] = stream.readLong();
-        }
-        World.tableQ = new int[stream.readByte()];
-        for (int i = 0; i < World.tableQ.length; ++i) {
-            World.tableQ[i] = stream.readInt();
-        }
-        World.tableR = new int[stream.readByte()];
-        for (int i = 0; i < World.tableR.length; ++i) {
-            World.tableR[i] = stream.readInt();
-        }
-        World.tableS = new int[stream.readByte()];
-        for (int i = 0; i < World.tableS.length; ++i) {
-            World.tableS[i] = stream.readInt();
-        }
-        World.tableT = new int[stream.readByte()];
-        for (int i = 0; i < World.tableT.length; ++i) {
-            World.tableT[i] = stream.readInt();
-        }
-        World.tableU = new int[stream.readByte()];
-        for (int i = 0; i < World.tableU.length; ++i) {
-            World.tableU[i] = stream.readInt();
-        }
-        World.tableV = new int[stream.readByte()];
-        for (int i = 0; i < World.tableV.length; ++i) {
-            World.tableV[i] = stream.readInt();
-        }
-        World.tableW = new int[stream.readByte()];
-        for (int i = 0; i < World.tableW.length; ++i) {
-            World.tableW[i] = stream.readInt();
-        }
-        World.tableX = new int[stream.readByte()];
-        for (int i = 0; i < World.tableX.length; ++i) {
-            World.tableX[i] = stream.readInt();
-        }
-        World.tableZ = new int[stream.readByte()];
-        for (int i = 0; i < World.tableZ.length; ++i) {
-            World.tableZ[i] = stream.readInt();
-        }
-        World.tableY = new int[stream.readByte()];
-        for (int i = 0; i < World.tableY.length; ++i) {
-            World.tableY[i] = stream.readInt();
-        }
-        EffectInstance.templates = new EffectTemplate[stream.readByte()];
-        for (int i = 0; i < EffectInstance.templates.length; ++i) {
-            EffectInstance.templates[i] = new EffectTemplate();
-            EffectInstance.templates[i].layer = stream.readByte();
-            EffectInstance.templates[i].kind = stream.readByte();
-            EffectInstance.templates[i].label = stream.readUTF();
-            EffectInstance.templates[i].durationMs = stream.readShort();
+            World.expTable = new long[stream.readUnsignedByte()];
+            for (int i = 0; i < World.expTable.length; ++i) {
+                World.expTable[i] = stream.readLong();
+            }
+            World.tableQ = new int[stream.readByte()];
+            for (int i = 0; i < World.tableQ.length; ++i) {
+                World.tableQ[i] = stream.readInt();
+            }
+            World.tableR = new int[stream.readByte()];
+            for (int i = 0; i < World.tableR.length; ++i) {
+                World.tableR[i] = stream.readInt();
+            }
+            World.tableS = new int[stream.readByte()];
+            for (int i = 0; i < World.tableS.length; ++i) {
+                World.tableS[i] = stream.readInt();
+            }
+            World.tableT = new int[stream.readByte()];
+            for (int i = 0; i < World.tableT.length; ++i) {
+                World.tableT[i] = stream.readInt();
+            }
+            World.tableU = new int[stream.readByte()];
+            for (int i = 0; i < World.tableU.length; ++i) {
+                World.tableU[i] = stream.readInt();
+            }
+            World.tableV = new int[stream.readByte()];
+            for (int i = 0; i < World.tableV.length; ++i) {
+                World.tableV[i] = stream.readInt();
+            }
+            World.tableW = new int[stream.readByte()];
+            for (int i = 0; i < World.tableW.length; ++i) {
+                World.tableW[i] = stream.readInt();
+            }
+            World.tableX = new int[stream.readByte()];
+            for (int i = 0; i < World.tableX.length; ++i) {
+                World.tableX[i] = stream.readInt();
+            }
+            World.tableZ = new int[stream.readByte()];
+            for (int i = 0; i < World.tableZ.length; ++i) {
+                World.tableZ[i] = stream.readInt();
+            }
+            World.tableY = new int[stream.readByte()];
+            for (int i = 0; i < World.tableY.length; ++i) {
+                World.tableY[i] = stream.readInt();
+            }
+            EffectInstance.templates = new EffectTemplate[stream.readByte()];
+            for (int i = 0; i < EffectInstance.templates.length; ++i) {
+                EffectInstance.templates[i] = new EffectTemplate();
+                EffectInstance.templates[i].layer = stream.readByte();
+                EffectInstance.templates[i].kind = stream.readByte();
+                EffectInstance.templates[i].label = stream.readUTF();
+                EffectInstance.templates[i].durationMs = stream.readShort();
+            }
+        } catch (IOException e) {
+            throw e;
         }
     }
 
