@@ -13,7 +13,8 @@ public final class PollTask implements Runnable {
       throw null;
     }
     try {
-      for(int i = 0; i < target.count
+      // the stack's count as it was asked: the server's answers lower it while the uses go out
+      for(int i = 0, n = target.count; i < n
           && Player.getLocal().energy > 0; ++i) {
         if(!(GameScreen.currentScreen instanceof World)) {
           return;

@@ -73,24 +73,32 @@ public class WorkersTest {
         ItemsTest.closePanel();
     }
 
-    // from a bag row's menu: use all (PollTask: message 11 while the player has energy), drop all of the type
+    // from a bag row's menu: use all on five blue potions bought for it (PollTask: message 11 each while the
+    // player has the quota the stand-in sends), drop all of the type
     // (ItemRemovalTask: -12 each), upgrade at the smith (AutoUseWorker: NPC 6's menu, then with too little gold a
     // chat line (-23) and no upgrade (21))
     @Test
     public void bagWorkersStartFromTheItemMenu() throws Exception {
         WorldTest.townsfolk("Mira");
         final Player me = Player.getLocal();
-        ItemsTest.openBag();
-        final int potions = ItemsTest.potions(me);
-        assertTrue(ItemsTest.findType(me, 16).count >= 2);
-        me.energy = 1;   // no message of the stand-in sets it
-        ItemsTest.onRow(ItemsTest.findType(me, 16), ItemsTest.USE_ALL);
+        ItemsTest.talk(1, 0);
+        for (int i = 0; i < 5; i++) {
+            ItemsTest.onRow(ItemsTest.shopItem(17), ItemsTest.BUY);
+        }
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return tap.count(11) > 1 && ItemsTest.potions(me) == potions - tap.count(11);
+                return ItemsTest.findType(me, 17) != null && ItemsTest.findType(me, 17).count == 5;
             }
         });
-        me.energy = 0;
+        ItemsTest.closePanel();
+        ItemsTest.openBag();
+        ItemsTest.onRow(ItemsTest.findType(me, 17), ItemsTest.USE_ALL);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return ItemsTest.findType(me, 17) == null;
+            }
+        });
+        assertEquals(5, tap.count(11));
 
         final Item2 item = ItemsTest.findType(me, 16);
         final short id = item.def.id;

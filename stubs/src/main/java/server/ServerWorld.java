@@ -65,6 +65,8 @@ final class ServerWorld implements Runnable {
         final Item[] storage = new Item[20];
         int gold = 100, gems, coins = 50, credits = 300, tokens, bankCoins, storedGold;
         int pkMode;
+        /** The quota the client's bots and its "use all" spend (-28/-84); nothing here spends it. */
+        int quota = 100;
         /** The merchant's menu was the last NPC menu used: message 14 sells; elsewhere it splits the stack. */
         boolean atShop;
         Party party;
@@ -609,6 +611,7 @@ final class ServerWorld implements Runnable {
         c.send(characterInfo(Msg.sub(-30, -127), a));
         c.send(money(a));
         c.send(Msg.sub(-28, -90).i(a.coins));   // the money a trade's gold (127/50) is checked against
+        c.send(Msg.sub(-28, -84).s(a.quota));
         enterMap(c, a.map, a.x, a.y, false);
     }
 
