@@ -61,6 +61,11 @@ public class WorkersTest {
         assertTrue(tap.count(29, new int[] {0, 5, 0, 0}) > 0);
         assertEquals(items, tap.count(127, new int[] {13}));
         // the worker left NPC 5's menu (40) open: dismissed, and the banker's storage opened again
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.commandMenu.visible;
+            }
+        });
         ItemsTest.closePanel();
         ItemsTest.talk(2, 0);
         ItemsTest.onRow(ItemsTest.first(Player.getLocal().storage), ItemsTest.WITHDRAW_ALL);
@@ -82,6 +87,15 @@ public class WorkersTest {
         WorldTest.townsfolk("Mira");
         final Player me = Player.getLocal();
         ItemsTest.talk(1, 0);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                try {
+                    return ItemsTest.shopItem(17) != null;
+                } catch (Throwable notYet) {
+                    return false;
+                }
+            }
+        });
         for (int i = 0; i < 5; i++) {
             ItemsTest.onRow(ItemsTest.shopItem(17), ItemsTest.BUY);
         }

@@ -63,7 +63,7 @@ final class ServerWorld implements Runnable {
         final Item[] inventory = new Item[20];
         final Item[] equipment = new Item[16];
         final Item[] storage = new Item[20];
-        int gold = 100, gems, coins = 50, credits = 300, tokens, bankCoins, storedGold;
+        int gold = 100, gems, coins = 50, credits = 1000, tokens, bankCoins, storedGold;
         int pkMode;
         /** The quota the client's bots and its "use all" spend (-28/-84); nothing here spends it. */
         int quota = 100;
