@@ -203,9 +203,16 @@ public class WorldTest {
         });
     }
 
-    // the key is held (pressed again while nothing moves: up/down first pick among what is in reach) until there
+    // after a walk under way, the key is held (pressed again while nothing moves: up/down first pick among what is
+    // in reach) until there
     private static void hold(final int key, final Harness.Condition there) throws InterruptedException {
         final Player me = Player.getLocal();
+        Harness.Condition still = new Harness.Condition() {
+            public boolean holds() {
+                return me.walkPath == null || me.pathDone;
+            }
+        };
+        Harness.waitFor(still);
         try {
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
@@ -218,11 +225,7 @@ public class WorldTest {
         } finally {
             GameCanvas.getInstance().keyReleased(key);
         }
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return me.walkPath == null || me.pathDone;
-            }
-        });
+        Harness.waitFor(still);
     }
 
     // a tap on the scene at a map position
