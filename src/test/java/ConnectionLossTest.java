@@ -10,7 +10,7 @@ public class ConnectionLossTest {
     // the stand-in goes away in the world: the retry dialog stays until answered and OK (8884) brings the
     // menu; a login while nothing listens ends in that dialog again and leaves nothing queued. With the stand-in
     // back, a name saved in the store every record shares (the record names are hidden) is the cache quick play
-    // reads: it logs in, the map and table sets the cache can't give are asked for, and the player travels on
+    // reads: it logs in, the data sets the cache can't give are asked for, and the ferryman takes the player on
     @Test
     public void theRetryDialogStaysAndARestartedServerTakesTheLoginToAnotherMap() throws Exception {
         Harness.enterWorld();
@@ -29,14 +29,13 @@ public class ConnectionLossTest {
         assertSame(null, GameScreen.activeOverlay);
         Harness.startServer(GameMidlet.serverPort);
         NameListTest.saveName("Grunt of the North");
-        // the asset and text sets are asked for again, as after a login whose cached copies could not be read
-        GameState.assetVersion = GameState.textVersion = -1;
         Harness.mainMenu(1000);
         AccountTest.waitScreen(SlotMenuScreen.getInstance());
         // the character list comes once the four data sets are current
         assertEquals(GameState.serverMapVersion, GameState.mapVersion);
         Harness.enterWorld();
-        assertTrue(GameState.travelTo(1));
+        ItemsTest.talk(5, 1);   // the ferryman (NPC kind 5): Travel, the field
+        Harness.chooseRow(1);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return GameState.mapId == 1 && !Player.loading && GameScreen.currentScreen == World.instance;

@@ -115,7 +115,8 @@ public class WorldTest {
         });
         final Attacker dropped = (Attacker) World.drops.lastElement();
         assertEquals(ItemsTest.potions(me), World.hpPotionCount);
-        assertTrue(GameState.travelTo(away));
+        ItemsTest.talk(5, 1);   // Travel, the field
+        Harness.chooseRow(away);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return GameState.mapId == away && !Player.loading && World.findPlayer("Pell") != null;
@@ -125,7 +126,8 @@ public class WorldTest {
         final int fieldNpcs = World.npcs.size();
         final int fieldMonsters = World.monsters.size();
         final boolean noMira = World.findPlayer("Mira") == null;
-        assertTrue(GameState.travelTo(home));
+        ItemsTest.talk(5, 1);   // Travel, the town
+        Harness.chooseRow(home);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return GameState.mapId == home && !Player.loading && World.findPlayer("Mira") != null;
@@ -159,7 +161,8 @@ public class WorldTest {
     static Player townsfolk(final String name) throws Exception {
         Harness.enterWorld();
         if (GameState.mapId != 0) {
-            GameState.travelTo(0);
+            ItemsTest.talk(5, 1);   // the ferryman: Travel, the town
+            Harness.chooseRow(0);
         }
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
