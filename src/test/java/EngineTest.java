@@ -98,12 +98,14 @@ public class EngineTest {
         final int slot = slotOfType(16, false);
         final int id = me.inventory[slot].def.id;
         final int count = Player.countItem(id);
-        PacketSender.getInstance().sendByteD12(slot);   // drop one (the bots' own call; the bag drops a whole type)
+        ItemsTest.openBag();
+        ItemsTest.onRow(me.inventory[slot], ItemsTest.DROP_ALL);   // the bag drops the whole type
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return Player.countItem(id) < count && World.drops.size() > 0;
             }
         });
+        ItemsTest.closePanel();
         Player.pickRare = Player.pickEquipment = Player.pickSpecial = Player.pickUpgrades = Player.pickMaterials = Player.pickOthers = true;
         try {
             Thread.sleep(500L);

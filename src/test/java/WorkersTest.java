@@ -102,12 +102,16 @@ public class WorkersTest {
             }
         });
         assertEquals(1, tap.count(-12, new int[] {item.slot}));
-        PacketSender.getInstance().sendShortD14(((Attacker) World.drops.lastElement()).id);   // picked up again
+        ItemsTest.closePanel();
+        final Attacker drop = (Attacker) World.drops.lastElement();
+        WorldTest.walkTo(drop.posX - WorldTest.TILE, drop.posY);
+        WorldTest.tap(drop.posX, drop.posY - WorldTest.TILE / 2);   // picked up again
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return Player.findItem(id) != null;
             }
         });
+        ItemsTest.openBag();
 
         assertTrue(me.gold < 35000000L);
         ItemsTest.onRow(ItemsTest.findType(me, 16), ItemsTest.UPGRADE_AT_NPC);
@@ -132,6 +136,7 @@ public class WorkersTest {
             item.level = level;
         }
         t.join(3000L);
+        ItemsTest.closePanel();   // the task opened the smith's menu (6), which shows the bag
     }
 
     // LevelLoadTask: loads the index-th received map (clamped to the list) and ends the transition

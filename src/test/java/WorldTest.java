@@ -100,19 +100,18 @@ public class WorldTest {
         final int npcs = World.npcs.size();
         final int monsters = World.monsters.size();
         final int away = 1 - home;
-        // an item dropped here (-12) leaves the bag (and the potion count the bots read) and lies in this map only
+        // the first bag item's type, dropped here from the bag (-12), leaves the bag (and the potion count the bots
+        // read) and lies in this map only
         final Player me = Player.getLocal();
-        int slot = 0;
-        while (me.inventory[slot] == null) {
-            slot++;
-        }
-        final int drops = World.drops.size();
-        PacketSender.getInstance().sendByteD12(slot);
+        final Item2 item = ItemsTest.first(me.inventory);
+        ItemsTest.openBag();
+        ItemsTest.onRow(item, ItemsTest.DROP_ALL);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return World.drops.size() > drops;
+                return Player.findItem(item.def.id) == null;
             }
         });
+        ItemsTest.closePanel();
         final Attacker dropped = (Attacker) World.drops.lastElement();
         assertEquals(ItemsTest.potions(me), World.hpPotionCount);
         ItemsTest.talk(5, 1);   // Travel, the field
