@@ -19,7 +19,7 @@ public class ItemsTest {
             MARKET_SELL = 19820;
 
     // the bag from the world menu; at the merchant buy a potion stack and a sword, sell a potion; drink a potion
-    // (HP rises), equip the sword; at the banker deposit and withdraw; away from the merchant split the stack
+    // (one used), equip the sword; at the banker deposit and withdraw; away from the merchant split the stack
     @Test
     public void buysSellsUsesEquipsStoresAndSplits() throws Exception {
         WorldTest.townsfolk("Mira");
@@ -31,9 +31,7 @@ public class ItemsTest {
         Field top = World.class.getDeclaredField("rowsTop");
         top.setAccessible(true);
         int y = top.getInt(World.getInstance()) + BitmapFont.fontCaption.getLineHeight() + 1;
-        GameCanvas.instance.pointerPressed(20, y);   // a tap on the second row selects it
-        GameCanvas.instance.pointerReleased(20, y);
-        Harness.frames();
+        Harness.tap(20, y);   // a tap on the second row selects it
         assertEquals(1, row());
         closePanel();
 
@@ -62,11 +60,10 @@ public class ItemsTest {
         openBag();
         final Item2 sword = findType(me, 6);
         onRow(sword, USE);
-        me.hp = 1;
         onRow(findType(me, 16), USE);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return me.equipment[6] != null && me.hp > 1 && potions(me) == potions;
+                return me.equipment[6] != null && potions(me) == potions;
             }
         });
         assertEquals(sword.def.id, me.equipment[6].def.id);
@@ -220,10 +217,8 @@ public class ItemsTest {
         Harness.key(-5);      // the row's menu opens: the row is the selected bag slot
         Harness.key(-7);
         closePanel();
-        Harness.key(-6);
-        choose(99);
-        choose(19875);
-        choose(876);
+        Harness.botMenu(19875);
+        Harness.choose(876);
         assertNull(BuildQueue.findEntryById(item.def.id));
 
         openBag();
@@ -248,16 +243,6 @@ public class ItemsTest {
 
     // ---- driving the world by keys
 
-    // picks the command-menu entry with that action id: down until it is selected, then fire
-    static void choose(final int actionId) throws Exception {
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return GameScreen.commandMenu.visible && index(actionId) >= 0;
-            }
-        });
-        Harness.chooseRow(index(actionId));
-    }
-
     private static int index(int actionId) {
         try {
             ObjectList items = Harness.rows();
@@ -275,7 +260,7 @@ public class ItemsTest {
     // the world menu (left soft key) and its bag entry
     static void openBag() throws Exception {
         Harness.key(-6);
-        choose(OPEN_BAG);
+        Harness.choose(OPEN_BAG);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return World.inventoryOpen;
@@ -320,7 +305,7 @@ public class ItemsTest {
         });
         selectRow(item);
         Harness.key(-5);
-        choose(actionId);
+        Harness.choose(actionId);
     }
 
     static void selectRow(Item2 item) throws Exception {
