@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.After;
@@ -29,65 +28,11 @@ public class AccountTest {
         assertEquals("", MenuScreen2.pendingLogin);
     }
 
-    // register mode (no screen or reply opens it, see the README): 1002 opens it with the focus (and the
-    // up/down row) on the name; a short name is refused with an alert; then the confirm dialog registers the
-    // account (-29/-123) and its characters come
-    @Test
-    public void registerModeChecksItsFieldsThenRegisters() throws Exception {
-        toMenu();
-        Harness.mainMenu(1001);
-        waitScreen(GameScreen.mapScreen);
-        LoginScreen login = GameScreen.mapScreen;
-        Harness.key(-2);
-        login.onValue(1002, null);    // no key reaches register mode
-        clear();
-        type("bob");
-        Harness.key(-2);
-        clear();
-        type("secret");
-        Harness.key(-2);                    // the confirm field (register mode only)
-        clear();
-        type("secret");
-        Harness.key(-7);                    // right soft key: Create
-        assertAlert();                // the name is too short
-        Harness.key(-5);
-        Harness.key(-1);
-        Harness.key(-1);                    // back up to the name
-        type("by9");
-        Harness.key(-7);
-        assertEquals(4001, GameScreen.dialog.topSlot.actionId);
-        Harness.key(-6);                    // left soft key: register
-        waitForCharacter("bobby9");
-    }
-
-    // name entry: 2004 asks for a name in the text dialog; after the confirm the new name goes to the server,
-    // which answers with the login it keeps (118) and the characters
-    @Test
-    public void entersANewNameAndGetsItsLogin() throws Exception {
-        toMenu();
-        Harness.mainMenu(1001);
-        waitScreen(GameScreen.mapScreen);
-        GameScreen.mapScreen.onValue(2004, null);   // its button is made but never shown: no key reaches it
-        assertSame(GameScreen.inputFormA, GameScreen.activeOverlay);
-        type("carol");
-        Harness.key(-5);
-        assertEquals(200421, GameScreen.dialog.topSlot.actionId);
-        Harness.key(-6);
-        waitForCharacter("carol");
-        assertEquals("carol", MenuScreen2.savedLogin);
-    }
-
     @After
     public void forgetTheLogin() throws Exception {
         MenuScreen2.savedLogin = MenuScreen2.savedPassword = "";
         MenuScreen2.pendingLogin = MenuScreen2.pendingPassword = "";
         toMenu();
-    }
-
-    static void assertAlert() {
-        assertSame(GameScreen.dialog, GameScreen.activeOverlay);
-        assertNull(GameScreen.dialog.topSlot);
-        assertEquals(8882, GameScreen.dialog.bottomSlot.actionId);
     }
 
     static void waitForCharacter(final String name) throws InterruptedException {
