@@ -100,22 +100,22 @@ public class WorldTest {
         final int npcs = World.npcs.size();
         final int monsters = World.monsters.size();
         final int away = 1 - home;
-        // an item dropped here (-12) leaves the bag (and the potion count the bots read) and lies in this map only
+        // the first bag item's type, dropped here from the bag (-12), leaves the bag (and the potion count the bots
+        // read) and lies in this map only
         final Player me = Player.getLocal();
-        int slot = 0;
-        while (me.inventory[slot] == null) {
-            slot++;
-        }
-        final int drops = World.drops.size();
-        PacketSender.getInstance().sendByteD12(slot);
+        final Item2 item = ItemsTest.first(me.inventory);
+        ItemsTest.openBag();
+        ItemsTest.onRow(item, ItemsTest.DROP_ALL);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return World.drops.size() > drops;
+                return Player.findItem(item.def.id) == null;
             }
         });
+        ItemsTest.closePanel();
         final Attacker dropped = (Attacker) World.drops.lastElement();
         assertEquals(ItemsTest.potions(me), World.hpPotionCount);
-        assertTrue(GameState.travelTo(away));
+        ItemsTest.talk(5, 1);   // Travel, the field
+        Harness.chooseRow(away);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return GameState.mapId == away && !Player.loading && World.findPlayer("Pell") != null;
@@ -125,7 +125,8 @@ public class WorldTest {
         final int fieldNpcs = World.npcs.size();
         final int fieldMonsters = World.monsters.size();
         final boolean noMira = World.findPlayer("Mira") == null;
-        assertTrue(GameState.travelTo(home));
+        ItemsTest.talk(5, 1);   // Travel, the town
+        Harness.chooseRow(home);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return GameState.mapId == home && !Player.loading && World.findPlayer("Mira") != null;
@@ -159,7 +160,8 @@ public class WorldTest {
     static Player townsfolk(final String name) throws Exception {
         Harness.enterWorld();
         if (GameState.mapId != 0) {
-            GameState.travelTo(0);
+            ItemsTest.talk(5, 1);   // the ferryman: Travel, the town
+            Harness.chooseRow(0);
         }
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
@@ -203,9 +205,16 @@ public class WorldTest {
         });
     }
 
-    // the key is held (pressed again while nothing moves: up/down first pick among what is in reach) until there
+    // after a walk under way, the key is held (pressed again while nothing moves: up/down first pick among what is
+    // in reach) until there
     private static void hold(final int key, final Harness.Condition there) throws InterruptedException {
         final Player me = Player.getLocal();
+        Harness.Condition still = new Harness.Condition() {
+            public boolean holds() {
+                return me.walkPath == null || me.pathDone;
+            }
+        };
+        Harness.waitFor(still);
         try {
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
@@ -218,11 +227,7 @@ public class WorldTest {
         } finally {
             GameCanvas.getInstance().keyReleased(key);
         }
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return me.walkPath == null || me.pathDone;
-            }
-        });
+        Harness.waitFor(still);
     }
 
     // a tap on the scene at a map position
