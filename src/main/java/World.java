@@ -836,7 +836,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         GameScreen.commandMenu.show(items);
     }
 
-    // the chat line's text goes to the selected tab: public, group, private (tab = name) or clan
+    // the chat line's text goes to the selected tab: public, group, private (tab = name), world or clan
     public final void onText(String text, String hint) {
         if (text == null || text.length() == 0 || AutoPlayer2.dispatchCommand(text)) {
             return;
@@ -850,6 +850,9 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
             case 2:
                 sender.sendStringPair(tab.title, text);
                 tab.appendEntry(Player.getLocal().name, text);
+                break;
+            case 3:
+                sender.sendUtf21(text);
                 break;
             case 4:
                 sender.sendUtf19(text);

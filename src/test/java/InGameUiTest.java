@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
+
 import org.junit.Test;
 
 public class InGameUiTest {
@@ -42,6 +44,17 @@ public class InGameUiTest {
         assertFalse(chat.active);
         assertNotSame(null, Player.getLocal().bubble);
         tabMenu(12008);               // its close: back to walking
+
+        // the third tab's line is world chat (-21): the stand-in sends it to every player, the other one too
+        java.net.Socket other = SocialTest.clanLine("Ada", "hello clan");
+        SocialTest.tab(2);
+        SocialTest.say("hello world");
+        DataInputStream heard = SocialTest.heard(other, -21);
+        assertEquals(Player.getLocal().name, heard.readUTF());
+        assertEquals("hello world", heard.readUTF());
+        other.close();
+        Harness.key(-7);
+        Harness.key(35);
     }
 
     // the world's menu key (left soft key), its chat-tabs row, then the tab menu's row with that action

@@ -96,15 +96,7 @@ public class SocialTest {
     @Test
     public void readsClanInfoNewsAndMail() throws Exception {
         WorldTest.townsfolk("Mira");
-        java.net.Socket other = clanLine("Ada", "hello clan");
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                MessageLog clan = Menu.getInstance().findItem(StringConstants.guildLabels[0]);
-                int n = clan != null ? clan.lines.size() : 0;
-                return n >= 2 && "Ada".equals(clan.lines.elementAt(n - 2)) && "hello clan".equals(clan.lines.elementAt(n - 1));
-            }
-        });
-        other.close();
+        clanLine("Ada", "hello clan").close();
         social(13005);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
@@ -140,14 +132,15 @@ public class SocialTest {
     }
 
     // a second player on a connection of its own (the stand-in's framing and -27 key, see stubs/ Connection): a new
-    // account, whose first character is of the town's clan, plays and says the line in the clan chat (-19)
-    static java.net.Socket clanLine(String user, String text) throws Exception {
+    // account, whose first character is of the town's clan, plays and says the line in the clan chat (-19); it is
+    // in the game once the line shows in the client's clan tab
+    static java.net.Socket clanLine(final String user, final String text) throws Exception {
         java.net.Socket socket = new java.net.Socket("127.0.0.1", GameMidlet.serverPort);
         DataInputStream in = new DataInputStream(socket.getInputStream());
         socket.getOutputStream().write(new byte[] {-27, 0, 0});
         in.readByte();
         in.readShort();
-        byte[] key = new byte[in.readByte()];
+        byte[] key = otherKey = new byte[in.readByte()];
         in.readFully(key);
         for (int i = 1; i < key.length; i++) {
             key[i] ^= key[i - 1];
@@ -161,7 +154,43 @@ public class SocialTest {
             bytes[i] ^= key[i % key.length];
         }
         socket.getOutputStream().write(bytes);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                MessageLog clan = Menu.getInstance().findItem(StringConstants.guildLabels[0]);
+                int n = clan != null ? clan.lines.size() : 0;
+                return n >= 2 && user.equals(clan.lines.elementAt(n - 2)) && text.equals(clan.lines.elementAt(n - 1));
+            }
+        });
         return socket;
+    }
+
+    static byte[] otherKey;
+
+    // the payload of the next message of the given type that the stand-in sends to clanLine's player
+    static DataInputStream heard(java.net.Socket socket, int type) throws Exception {
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        long end = System.currentTimeMillis() + 10000;
+        for (int index = 0; System.currentTimeMillis() < end;) {
+            int t = in.readByte() ^ otherKey[index++ % otherKey.length];
+            int length = 0;
+            for (int i = t == -32 ? 5 : 2; i > 0; i--) {
+                int b = (in.readByte() ^ otherKey[index++ % otherKey.length]) & 255;
+                if (i == 5) {
+                    t = (byte) b;
+                } else {
+                    length = length << 8 | b;
+                }
+            }
+            byte[] payload = new byte[length];
+            in.readFully(payload);
+            for (int i = 0; i < length; i++) {
+                payload[i] ^= otherKey[index++ % otherKey.length];
+            }
+            if (t == type) {
+                return new DataInputStream(new java.io.ByteArrayInputStream(payload));
+            }
+        }
+        throw new AssertionError("no message " + type);
     }
 
     static void frame(ByteArrayOutputStream frames, int type, int sub, String text) throws Exception {
