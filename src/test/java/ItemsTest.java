@@ -322,23 +322,44 @@ public class ItemsTest {
         final Monster2 npc = World.findNpc(kind);
         final Player me = Player.getLocal();
         WorldTest.walkTo(npc.posX - WorldTest.TILE, npc.posY);
-        WorldTest.tap(npc.posX, npc.posY - npc.height / 2);
+        // tapped again each second until its menu shows
         Harness.waitFor(new Harness.Condition() {
+            long next;
+
             public boolean holds() {
+                if (!GameScreen.commandMenu.visible && System.currentTimeMillis() > next) {
+                    next = System.currentTimeMillis() + 1000;
+                    try {
+                        WorldTest.tap(npc.posX, npc.posY - npc.height / 2);
+                    } catch (InterruptedException e) {
+                        return false;
+                    }
+                }
                 return GameScreen.commandMenu.visible && index(88822) == 0 && me.npcTarget == npc;
             }
         });
         Harness.chooseRow(option);
     }
 
-    static Item2 shopItem(int type) throws Exception {
-        ObjectList rows = rows();
-        for (int i = 0; i < rows.size(); i++) {
-            if (((Item2) rows.elementAt(i)).def.type == type) {
-                return (Item2) rows.elementAt(i);
+    // the panel's first row of that type, once the merchant's list has come in
+    static Item2 shopItem(final int type) throws Exception {
+        final Item2[] found = new Item2[1];
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                try {
+                    ObjectList rows = rows();
+                    for (int i = 0; i < rows.size() && found[0] == null; i++) {
+                        if (((Item2) rows.elementAt(i)).def.type == type) {
+                            found[0] = (Item2) rows.elementAt(i);
+                        }
+                    }
+                } catch (Exception e) {
+                    return false;
+                }
+                return found[0] != null;
             }
-        }
-        throw new AssertionError("no row of type " + type);
+        });
+        return found[0];
     }
 
     // what the bots read as the potion count: the HP potions in the bag

@@ -87,15 +87,6 @@ public class WorkersTest {
         WorldTest.townsfolk("Mira");
         final Player me = Player.getLocal();
         ItemsTest.talk(1, 0);
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                try {
-                    return ItemsTest.shopItem(17) != null;
-                } catch (Throwable notYet) {
-                    return false;
-                }
-            }
-        });
         for (int i = 0; i < 5; i++) {
             ItemsTest.onRow(ItemsTest.shopItem(17), ItemsTest.BUY);
         }
