@@ -3547,7 +3547,7 @@ public final class PacketHandler {
                 }
                 case -84: {
                     Player.primaryQuota = dp.getInputStream().readShort();
-                    Player.getLocal().energy = Player.primaryQuota;   // the quota the bots and "use all" spend
+                    Player.getLocal().energy = Player.primaryQuota;   // the quota the bots spend and "use all" checks
                     break;
                 }
                 case -83: {
