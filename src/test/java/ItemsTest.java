@@ -321,20 +321,9 @@ public class ItemsTest {
         closePanel();
         final Monster2 npc = World.findNpc(kind);
         final Player me = Player.getLocal();
-        WorldTest.walkTo(npc.posX - WorldTest.TILE, npc.posY);
-        // tapped again each second until its menu shows
+        SocialTest.openMenuOf(npc);
         Harness.waitFor(new Harness.Condition() {
-            long next;
-
             public boolean holds() {
-                if (!GameScreen.commandMenu.visible && System.currentTimeMillis() > next) {
-                    next = System.currentTimeMillis() + 1000;
-                    try {
-                        WorldTest.tap(npc.posX, npc.posY - npc.height / 2);
-                    } catch (InterruptedException e) {
-                        return false;
-                    }
-                }
                 return GameScreen.commandMenu.visible && index(88822) == 0 && me.npcTarget == npc;
             }
         });

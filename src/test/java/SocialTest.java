@@ -204,15 +204,20 @@ public class SocialTest {
         payload.writeTo(frames);
     }
 
-    // walks up to the player and taps him until his menu shows (he wanders)
+    // walks up to the player (or NPC) and taps him where he stands, again each second, until his menu shows
     static void openMenuOf(final Player player) throws InterruptedException {
         WorldTest.walkTo(player.posX - WorldTest.TILE, player.posY);
         Harness.waitFor(new Harness.Condition() {
+            long next;
+
             public boolean holds() {
-                try {
-                    WorldTest.tap(player.posX, player.posY - player.height / 2);
-                } catch (InterruptedException e) {
-                    return false;
+                if (!GameScreen.commandMenu.visible && System.currentTimeMillis() > next) {
+                    next = System.currentTimeMillis() + 1000;
+                    try {
+                        WorldTest.tap(player.posX, player.posY - player.height / 2);
+                    } catch (InterruptedException e) {
+                        return false;
+                    }
                 }
                 return GameScreen.commandMenu.visible;
             }
