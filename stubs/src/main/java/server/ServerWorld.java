@@ -65,7 +65,7 @@ final class ServerWorld implements Runnable {
         final Item[] storage = new Item[20];
         int gold = 100, gems, coins = 50, credits = 1000, tokens, bankCoins, storedGold;
         int pkMode;
-        /** The quota the client's bots and its "use all" spend (-28/-84); nothing here spends it. */
+        /** The quota the client's bots spend and its "use all" checks (-28/-84); nothing here spends it. */
         int quota = 100;
         /** The merchant's menu was the last NPC menu used: message 14 sells; elsewhere it splits the stack. */
         boolean atShop;
