@@ -35,7 +35,7 @@ public final class Missile extends GameTask {
    private EntryData targetUnit;
    private int kind;
    private boolean friendly;
-   private int burstIndex = 1;
+   private static int burstIndex = 1;
    /**
     * Shared trail sprites: only non-friendly missiles draw them, but every missile's update
     * advances the whole list.
@@ -101,11 +101,11 @@ public final class Missile extends GameTask {
       this.hitEffect = hitEffect;
       this.targetPlayer = target;
       if(friendly) {
-         // burstIndex is a per-instance field starting at 1, so this launches at 1 * 90 = 90.
-         this.setAngle(this.burstIndex * 90);
-         ++this.burstIndex;
-         if(this.burstIndex > 3) {
-            this.burstIndex = 1;
+         // burstIndex is shared by all missiles, so successive launches rotate through 90, 180 and 270.
+         this.setAngle(burstIndex * 90);
+         ++burstIndex;
+         if(burstIndex > 3) {
+            burstIndex = 1;
          }
       } else if(x > target.posX) {
          this.setAngle(240);
@@ -296,6 +296,7 @@ public final class Missile extends GameTask {
             // Sparks leave the list once their frame passes 3.
             if(spark.frame > 3) {
                sparks.removeElementAt(i);
+               --i;
             }
          }
 
@@ -329,7 +330,7 @@ public final class Missile extends GameTask {
                } else if(phase < 8) {
                   ImageCache2.drawRegion(graphics, 1380, this.x, this.y, 0, 3);
                } else if(phase < 12) {
-                  ImageCache2.drawRegion(graphics, 1379, this.x, this.y, 0, 3);
+                  ImageCache2.drawRegion(graphics, 1381, this.x, this.y, 0, 3);
                } else if(phase < 16) {
                   ImageCache2.drawRegion(graphics, 1382, this.x, this.y, 0, 3);
                }
