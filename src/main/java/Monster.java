@@ -131,8 +131,10 @@ public final class Monster extends ItemListPanel {
     }
 
     public final void update() {
-        posX += (targetX - posX) / 2;
-        posY += (targetY - posY) / 2;
+        int dx = targetX - posX;
+        int dy = targetY - posY;
+        posX += dx / 2 != 0 ? dx / 2 : dx;
+        posY += dy / 2 != 0 ? dy / 2 : dy;
         moving = posX != targetX || posY != targetY;
     }
 }
