@@ -369,7 +369,7 @@ public class Player extends ItemListPanel {
         int sum = 0;
         Item2[] items = getLocal().inventory;
         for (int i = 0; i < items.length; i++) {
-            if (items[i] != null && items[i].def.type == 26 && items[i].def.id <= 4) {
+            if (items[i] != null && items[i].def != null && items[i].def.type == 26 && items[i].def.id <= 4) {
                 sum += World.slotWeights[items[i].def.id];
             }
         }
