@@ -226,11 +226,11 @@ public final class BuildQueue extends Bot {
 		String text = null;
 
 		try {
-			for (int i = 0; i < RemoteConfigLoader.labels.length; i++) {
-				if (RemoteConfigLoader.labels[i].equals(NetworkClient.lastHost)
-						&& RemoteConfigLoader.intValues[i] == NetworkClient.lastPort
+			for (int i = 0; i < RemoteConfigLoader.hosts.length; i++) {
+				if (RemoteConfigLoader.hosts[i].equals(NetworkClient.lastHost)
+						&& RemoteConfigLoader.ports[i] == NetworkClient.lastPort
 						&& RemoteConfigLoader.flags[i] == NetworkClient.lastMode) {
-					text = RemoteConfigLoader.keys[i];
+					text = RemoteConfigLoader.serverNames[i];
 					break;
 				}
 			}

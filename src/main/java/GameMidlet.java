@@ -8,7 +8,7 @@ public class GameMidlet extends MIDlet {
   public static byte ignore = 1;
   public static byte bootState = 0;
   public static int serverPort = 14444;
-  public static String resourcePrefix = "";
+  public static String serverHost = "";
   public static byte sessionType = 0;
   public static String configValue;
   public static GameMidlet midlet;

@@ -66,7 +66,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		if (Dec.integrityMark != 42) {
 			throw null;
 		}
-		NetworkClient.getInstance().connect(GameMidlet.resourcePrefix, GameMidlet.serverPort);
+		NetworkClient.getInstance().connect(GameMidlet.serverHost, GameMidlet.serverPort);
 	}
 
 	public GameScreen() {

@@ -986,7 +986,7 @@ public final class ItemUseTask extends Bot {
 							int hpPercent=World.percentTargets[item.level];
 							
 							int percent;
-							if((((percent=Player.getCurrentHp()*100/hpTarget)>=hpPercent*0.9f) || Player.freeSlots()<=2 && percent>0.0f) && hpMax<=bai.gold) {
+							if((((percent=Player.getStoneWeight()*100/hpTarget)>=hpPercent*0.9f) || Player.freeSlots()<=2 && percent>0.0f) && hpMax<=bai.gold) {
 								if(Player.autoReturn && !Bot.isSafeMap(GameState.mapId) && !GameState.isHomeMap(GameState.mapId)) {
 									Bot.avoidDanger();
 									Bot.sleep(500L);

@@ -232,7 +232,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
         if(Dec.integrityCode != 42) {
             throw null;
         }
-        GameMidlet.resourcePrefix = RemoteConfigLoader.labels[0];
+        GameMidlet.serverHost = RemoteConfigLoader.hosts[0];
         GameScreen.showConfirm(StringConstants.strLoading);
         GameScreen.startGame();
         GameScreen.showConfirm(StringConstants.strConnecting);
@@ -755,7 +755,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
             case 200421:
                 GameScreen.closeDialog();
                 String confirmedName = this.pendingName;
-                GameMidlet.resourcePrefix = RemoteConfigLoader.labels[0];
+                GameMidlet.serverHost = RemoteConfigLoader.hosts[0];
                 GameScreen.showConfirm(StringConstants.strLoading);
                 GameScreen.startGame();
                 GameScreen.showConfirm(StringConstants.strWelcome);
@@ -770,8 +770,8 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
         if(action >= 20000 && action < 20000 + RemoteConfigLoader.order.length) {
             int index = RemoteConfigLoader.order[action - 20000];
             GameScreen.commandMenu.visible = false;
-            GameMidlet.resourcePrefix = RemoteConfigLoader.labels[index];
-            GameMidlet.serverPort = RemoteConfigLoader.intValues[index];
+            GameMidlet.serverHost = RemoteConfigLoader.hosts[index];
+            GameMidlet.serverPort = RemoteConfigLoader.ports[index];
             GameMidlet.errorState = RemoteConfigLoader.flags[index];
             Subscription.writeByte(Dec.decrypt(""), RemoteConfigLoader.order[index]);
             submitRegistration();

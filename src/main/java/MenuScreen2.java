@@ -35,8 +35,8 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
 
     public static void restoreLanguage() {
         GameScreen.commandMenu.selected = RemoteConfigLoader.order[0];
-        GameMidlet.resourcePrefix = RemoteConfigLoader.labels[GameScreen.commandMenu.selected];
-        GameMidlet.serverPort = RemoteConfigLoader.intValues[GameScreen.commandMenu.selected];
+        GameMidlet.serverHost = RemoteConfigLoader.hosts[GameScreen.commandMenu.selected];
+        GameMidlet.serverPort = RemoteConfigLoader.ports[GameScreen.commandMenu.selected];
         GameMidlet.errorState = RemoteConfigLoader.flags[GameScreen.commandMenu.selected];
         int savedId = Subscription.readByte(Dec.decrypt(""));
         int index = 0;
@@ -44,8 +44,8 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
         while(index < RemoteConfigLoader.order.length) {
             if(savedId == RemoteConfigLoader.order[index]) {
                 GameScreen.commandMenu.selected = RemoteConfigLoader.order[index];
-                GameMidlet.resourcePrefix = RemoteConfigLoader.labels[index];
-                GameMidlet.serverPort = RemoteConfigLoader.intValues[index];
+                GameMidlet.serverHost = RemoteConfigLoader.hosts[index];
+                GameMidlet.serverPort = RemoteConfigLoader.ports[index];
                 GameMidlet.errorState = RemoteConfigLoader.flags[index];
                 return;
             }
@@ -161,16 +161,16 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             if(row < menuLabels.length) {
                 if(savedLogin.equals("") && pendingLogin.equals("")) {
                     if(row == 2) {
-                        String languageName = RemoteConfigLoader.keys[GameScreen.commandMenu.selected];
-                        BitmapFont.fontMedium.drawText(g, menuLabels[row] + languageName, this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
+                        String serverName = RemoteConfigLoader.serverNames[GameScreen.commandMenu.selected];
+                        BitmapFont.fontMedium.drawText(g, menuLabels[row] + serverName, this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
                     } else {
                         BitmapFont.fontMedium.drawText(g, menuLabels[row], this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
                     }
                 } else if(row == 0) {
                     BitmapFont.fontMedium.drawText(g, menuLabels[row] + (!pendingLogin.equals("")?Dec.decrypt(""):(savedLogin.startsWith(Dec.decrypt(""))?"":Dec.decrypt(""))), this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
                 } else if(row == 3) {
-                    String languageName = RemoteConfigLoader.keys[GameScreen.commandMenu.selected];
-                    BitmapFont.fontMedium.drawText(g, menuLabels[row] + languageName, this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
+                    String serverName = RemoteConfigLoader.serverNames[GameScreen.commandMenu.selected];
+                    BitmapFont.fontMedium.drawText(g, menuLabels[row] + serverName, this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
                 } else {
                     BitmapFont.fontMedium.drawText(g, menuLabels[row], this.menuX + this.menuWidth / 2, top + row * 35 + 8, 2);
                 }
@@ -292,7 +292,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             ObjectList items = new ObjectList();
 
             for(int index = 0; index < RemoteConfigLoader.order.length; ++index) {
-                items.addElement(new MenuItem(RemoteConfigLoader.keys[RemoteConfigLoader.order[index]], this, index + 20000, null));
+                items.addElement(new MenuItem(RemoteConfigLoader.serverNames[RemoteConfigLoader.order[index]], this, index + 20000, null));
             }
 
             GameScreen.commandMenu.show(items);
@@ -343,8 +343,8 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
         if(id >= 20000 && id < 20000 + RemoteConfigLoader.order.length) {
             int entry = RemoteConfigLoader.order[id - 20000];
             GameScreen.commandMenu.visible = false;
-            GameMidlet.resourcePrefix = RemoteConfigLoader.labels[entry];
-            GameMidlet.serverPort = RemoteConfigLoader.intValues[entry];
+            GameMidlet.serverHost = RemoteConfigLoader.hosts[entry];
+            GameMidlet.serverPort = RemoteConfigLoader.ports[entry];
             GameMidlet.errorState = RemoteConfigLoader.flags[entry];
             Subscription.writeByte(Dec.decrypt(""), RemoteConfigLoader.order[entry]);
         }

@@ -365,7 +365,7 @@ public class Player extends ItemListPanel {
     }
 
     // weight of the upgrade stones (materials 0..4) the local player carries
-    public static int getCurrentHp() {
+    public static int getStoneWeight() {
         int sum = 0;
         Item2[] items = getLocal().inventory;
         for (int i = 0; i < items.length; i++) {

@@ -13,10 +13,10 @@ public class RemoteConfigLoader {
   // built-in entries used when no remote data is loaded
   public static String defaultData = Dec.decrypt("");
   
-  public static String[] keys;
-  public static String[] labels;
+  public static String[] serverNames;
+  public static String[] hosts;
   public static byte[] flags;
-  public static int[] intValues;
+  public static int[] ports;
   public static int[] order;
 
   // downloads the text at a URL; returns null on any failure
@@ -69,16 +69,16 @@ public class RemoteConfigLoader {
       String remoteData = fetchUrlText(Dec.decrypt(""));
       if(remoteData != null && !remoteData.equals("")){
          String[] lines = splitFields(remoteData.trim(), ",", 0);
-         keys = new String[lines.length];
-         labels = new String[lines.length];
-         intValues = new int[lines.length];
+         serverNames = new String[lines.length];
+         hosts = new String[lines.length];
+         ports = new int[lines.length];
          flags = new byte[lines.length];
          order = new int[lines.length];
          for(int i=0; i<lines.length; i++){
              String[] values = splitFields(lines[i].trim(), "", 0);
-             keys[i] = values[0];
-             labels[i] = values[1];
-             intValues[i] = Integer.parseInt(values[2]);
+             serverNames[i] = values[0];
+             hosts[i] = values[1];
+             ports[i] = Integer.parseInt(values[2]);
              flags[i] = Byte.parseByte(values[3]);
              order[i] = i;
          }
@@ -109,16 +109,16 @@ public class RemoteConfigLoader {
         if(size > stream.available() / 9){
         	throw new IOException();
         }
-        keys = new String[size];
-        labels  = new String[size];
-        intValues = new int[size];
+        serverNames = new String[size];
+        hosts  = new String[size];
+        ports = new int[size];
         flags = new byte[size];
         order = new int[size];
 
 	    for(int i=0; i<size; ++i) {
-	       keys[i] = stream.readUTF();
-	       labels[i] = stream.readUTF();
-	       intValues[i] = stream.readInt();
+	       serverNames[i] = stream.readUTF();
+	       hosts[i] = stream.readUTF();
+	       ports[i] = stream.readInt();
 	       flags[i] = stream.readByte();
 	       order[i] = i;
 	    }
@@ -134,9 +134,9 @@ public class RemoteConfigLoader {
     // a setting points the built-in list at one server: -Dserver.url=<address up to the port> -Dserver.port=<port>
     String url = System.getProperty("server.url");
     if(url != null) {
-      keys = new String[] {url};
-      labels = new String[] {url};
-      intValues = new int[] {Integer.parseInt(System.getProperty("server.port", "14444"))};
+      serverNames = new String[] {url};
+      hosts = new String[] {url};
+      ports = new int[] {Integer.parseInt(System.getProperty("server.port", "14444"))};
       flags = new byte[1];
       order = new int[1];
       saveCache();
@@ -145,16 +145,16 @@ public class RemoteConfigLoader {
 
     // build the built-in default entries and cache them
     String[] lines = splitFields(defaultData.trim(), ",", 0);
-    keys = new String[lines.length];
-    labels = new String[lines.length];
-    intValues = new int[lines.length];
+    serverNames = new String[lines.length];
+    hosts = new String[lines.length];
+    ports = new int[lines.length];
     flags = new byte[lines.length];
     order = new int[lines.length];
     for(int i=0; i<lines.length; i++){
         String[] values = splitFields(lines[i].trim(), "", 0);
-        keys[i] = values[0];
-        labels[i] = values[1];
-        intValues[i] = Integer.parseInt(values[2]);
+        serverNames[i] = values[0];
+        hosts[i] = values[1];
+        ports[i] = Integer.parseInt(values[2]);
         flags[i] = Byte.parseByte(values[3]);
         order[i] = i;
     }
@@ -195,12 +195,12 @@ public class RemoteConfigLoader {
 	  ByteArrayOutputStream bo = new ByteArrayOutputStream();
       DataOutputStream dout = new DataOutputStream(bo);
       try{
-      	int size = labels.length;
+      	int size = hosts.length;
     	dout.writeInt(size);
     	for(int i=0; i<size; ++i){
-    		dout.writeUTF(keys[i]);
-    		dout.writeUTF(labels[i]);
-    		dout.writeInt(intValues[i]);
+    		dout.writeUTF(serverNames[i]);
+    		dout.writeUTF(hosts[i]);
+    		dout.writeInt(ports[i]);
     		dout.writeByte(flags[i]);
     	} 
     	dout.flush();

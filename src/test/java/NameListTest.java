@@ -93,7 +93,7 @@ public class NameListTest {
     @Test
     public void aSavedNameLeavesTheNextStartWorking() throws Exception {
         AccountTest.toMenu();
-        String host = RemoteConfigLoader.labels[0];
+        String host = RemoteConfigLoader.hosts[0];
         saveName("Grunt of the North");
         assertEquals(Boolean.TRUE, Harness.secondStart("StringListMenu").getMethod("contains", String.class).invoke(null, "Grunt of the North"));
         assertEquals(Boolean.TRUE, Harness.secondStart("PhraseListScreen").getMethod("contains", String.class).invoke(null, "Grunt of the North"));
@@ -104,7 +104,7 @@ public class NameListTest {
         assertEquals(30, Harness.secondStart("BuildQueue").getField("timeoutMinutes").getInt(null));
         Harness.mainMenu(20100);
         Harness.key(-5);   // OK on its notice
-        assertEquals(host, RemoteConfigLoader.labels[0]);
+        assertEquals(host, RemoteConfigLoader.hosts[0]);
         // the hunter's options (7) saved as they are: four flags off and two zero numbers (the bot menu's form,
         // opened here at the main menu, where no key reaches it, so the menu's own writes don't replace the record)
         ActionHandler.getInstance().onValue(7, null);
@@ -113,7 +113,7 @@ public class NameListTest {
         waitShown(GameCanvas.class);
         Harness.mainMenu(20100);
         Harness.key(-5);   // OK on its notice
-        assertEquals(host, RemoteConfigLoader.labels[0]);
+        assertEquals(host, RemoteConfigLoader.hosts[0]);
     }
 
     // the bot menu's first name list (9) holding only the name, saved as its close saves it (opened at the main

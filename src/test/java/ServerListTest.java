@@ -17,7 +17,7 @@ public class ServerListTest {
         assertEquals(host, ((MenuItem) Harness.rows().elementAt(0)).label);
         Harness.chooseRow(0);                     // the one row
         assertFalse(GameScreen.commandMenu.visible);
-        assertEquals(host, GameMidlet.resourcePrefix);
+        assertEquals(host, GameMidlet.serverHost);
         assertEquals(port, GameMidlet.serverPort);
 
         Harness.mainMenu(20100);
@@ -25,6 +25,6 @@ public class ServerListTest {
         assertSame(GameScreen.dialog, GameScreen.activeOverlay);
         Harness.key(-5);
         assertEquals(null, GameScreen.activeOverlay);
-        assertEquals(host, RemoteConfigLoader.labels[0]);
+        assertEquals(host, RemoteConfigLoader.hosts[0]);
     }
 }
