@@ -54,9 +54,9 @@ final class InputReader implements Runnable {
 
                     if ((count = this.owner.input.read(payload, received, payload.length - received)) > 0) {
                         received += count;
-                        this.owner.retryCount += received + 5;
-                        int total = NetworkClient.getInstance().retryCount + NetworkClient.getInstance().bytesSent;
-                        this.owner.host = "" + total / 1024 + Dec.decrypt("") + total % 1024 / 102 + Dec.decrypt("");
+                        this.owner.bytesReceived += received + 5;
+                        int total = NetworkClient.getInstance().bytesReceived + NetworkClient.getInstance().bytesSent;
+                        this.owner.trafficText = "" + total / 1024 + Dec.decrypt("") + total % 1024 / 102 + Dec.decrypt("");
                     }
                 }
 

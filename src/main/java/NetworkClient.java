@@ -14,16 +14,16 @@ public final class NetworkClient {
     public boolean connected;
     public boolean connecting;
     private final SendLoop sendLoop = new SendLoop(this);
-    public Thread sendThread;
+    public Thread connectThread;
     public Thread readThread;
     public int bytesSent;
-    public int retryCount;
+    public int bytesReceived;
     boolean encrypted;
     public byte[] key = null;
     private byte readKeyIndex;
     private byte writeKeyIndex;
     long lastActivity;
-    public String host = "";
+    public String trafficText = "";
     public static String lastHost;
     public static int lastPort;
     public static byte lastMode;
@@ -63,7 +63,7 @@ public final class NetworkClient {
                 lastHost = host;
                 lastPort = port;
                 lastMode = GameMidlet.errorState;
-                this.sendThread = new Thread(new ConnectTask(this, url));
+                this.connectThread = new Thread(new ConnectTask(this, url));
                 NetworkLauncher.startNetworkThread();
             }
 

@@ -4,6 +4,6 @@ public final class NetworkLauncher {
     }
 
     public static void startNetworkThread() {
-        NetworkClient.instance.sendThread.start();
+        NetworkClient.instance.connectThread.start();
     }
 }

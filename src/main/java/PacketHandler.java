@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 public final class PacketHandler {
     private static PacketHandler instance;
-    private DataPacket buffer;
+    private DataPacket pendingMapPacket;
     private static String[] labels = {Dec.decrypt(""),
             Dec.decrypt("")};
     private static String tag = Dec.decrypt("");
@@ -78,7 +78,7 @@ public final class PacketHandler {
         }
     }
 
-    private static void readNpcInfo(DataPacket packet) {
+    private static void readItemInfo(DataPacket packet) {
         if (Dec.sentinelKey != 1337) {
             throw null;
         }
@@ -103,7 +103,7 @@ public final class PacketHandler {
         }
     }
 
-    private static void readNpcUpdate(DataPacket packet) {
+    private static void readListingDetail(DataPacket packet) {
         if (Dec.sentinelKey != 1337) {
             throw null;
         }
@@ -369,7 +369,7 @@ public final class PacketHandler {
                         GameState.loadMap();
                     } catch (Exception ex) {
 						PacketSender.getInstance().sendByteC109(GameState.mapId);
-						buffer = packet;  // keep the packet while the map is requested
+						pendingMapPacket = packet;  // keep the packet while the map is requested
 						return;
                     }
                     loadLevel(packet);
@@ -2429,7 +2429,7 @@ public final class PacketHandler {
                     break;
                 }
 				case 94:
-                    readNpcInfo(packet);
+                    readItemInfo(packet);
                     break;
                 case 95:
                 {
@@ -2553,7 +2553,7 @@ public final class PacketHandler {
                     World.getInstance().openPanel(37);
                     break;
                 case 104:
-                    readNpcUpdate(packet);
+                    readListingDetail(packet);
                     break;
                 case 106:
                 {
@@ -3409,14 +3409,14 @@ public final class PacketHandler {
                         System.gc();
                         GameState.loadMap(GameState.mapId, dp.getInputStream());
                         GameState.finishLoading();
-                        this.loadLevel(this.buffer);
+                        this.loadLevel(this.pendingMapPacket);
                     }
                     catch (Exception e) {
                         e.printStackTrace();
                     }
                     dp.closeStreams();
-                    this.buffer.closeStreams();
-                    this.buffer = null;
+                    this.pendingMapPacket.closeStreams();
+                    this.pendingMapPacket = null;
                     dp = null;
                     break;
                 }

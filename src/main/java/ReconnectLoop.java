@@ -1,10 +1,10 @@
 public final class ReconnectLoop implements Runnable {
 
 	public static boolean running = false;
-	public static NetworkClient session;
+	public static NetworkClient client;
 
-	public ReconnectLoop(NetworkClient gw) {
-		session = gw;
+	public ReconnectLoop(NetworkClient client) {
+		ReconnectLoop.client = client;
 	}
 
 	@Override
@@ -109,8 +109,8 @@ public final class ReconnectLoop implements Runnable {
 					if (entered) return;
 
 					GameScreen.closeDialog();
-					if (session != null) {
-						session.reset();
+					if (client != null) {
+						client.reset();
 					}
 					if (GameScreen.currentScreen != GameScreen.pendingLoad) {
 						GameScreen.instance.returnToMenu();
