@@ -66,7 +66,7 @@ public final class AutoCombat extends Bot {
         for (int aCounter = 0; aCounter < World.drops.size(); aCounter++) {
             Attacker aItem = (Attacker)World.drops.elementAt(aCounter);
             if (isTargetable(aItem.item) && Geometry.distance(peerInstance.posX, peerInstance.posY, aItem.posX, aItem.posY) <= 100 && (Player.freeSlots() > 2 || (aItem.item.stackable && Player.hasItem(aItem.item.id)))) {
-                PacketSender.getInstance().sendShortD14(aItem.id);
+                PacketSender.getInstance().pickUp(aItem.id);
                 ActionHandler.sleep(50L);
             }
         }
@@ -291,13 +291,13 @@ public final class AutoCombat extends Bot {
                     for (int riddleIndex = 0; riddleIndex < World.monsters.size(); riddleIndex++) {
                         Monster monInstance = (Monster)World.monsters.elementAt(riddleIndex);
                         if (monInstance.alive && monInstance.hp > 0 && monInstance.state != 0) {
-                            PacketSender.getInstance().sendUtf23(new StringBuffer().append(Dec.decrypt("")).append(actionId).toString());
-                            PacketSender.getInstance().sendUtf23(new StringBuffer().append(Dec.decrypt("")).append(targetId = GameState.zoneId).toString());
+                            PacketSender.getInstance().sendLocalChat(new StringBuffer().append(Dec.decrypt("")).append(actionId).toString());
+                            PacketSender.getInstance().sendLocalChat(new StringBuffer().append(Dec.decrypt("")).append(targetId = GameState.zoneId).toString());
                             break;
                         }
                     }
                     if (waitStep == 15 && ++attempts == 2) {
-                        PacketSender.getInstance().sendUtf23(Dec.decrypt(""));
+                        PacketSender.getInstance().sendLocalChat(Dec.decrypt(""));
                         AutoPlayer2.popBot();
                     }
                     return;

@@ -482,7 +482,7 @@ public final class AutoPlayer extends Bot
 						{
 							ownsLead();
 
-							PacketSender.getInstance().sendUtf23(Dec.decrypt(""));
+							PacketSender.getInstance().sendLocalChat(Dec.decrypt(""));
 
 							break;
 						}
@@ -529,7 +529,7 @@ public final class AutoPlayer extends Bot
 
 								AutoPlayer2.pushBot(resourceRoutine);
 
-								PacketSender.getInstance().sendUtf23(new StringBuffer().append(Dec.decrypt("")).append(resourceRoutine.actionId).append(Dec.decrypt("")).append(resourceRoutine.targetId).append(Dec.decrypt("")).append(resourceRoutine.taskKind).toString());
+								PacketSender.getInstance().sendLocalChat(new StringBuffer().append(Dec.decrypt("")).append(resourceRoutine.actionId).append(Dec.decrypt("")).append(resourceRoutine.targetId).append(Dec.decrypt("")).append(resourceRoutine.taskKind).toString());
 
 								break;
 							}
@@ -585,11 +585,11 @@ public final class AutoPlayer extends Bot
 
 							if(Player.slotLevel == 50)
 							{
-								PacketSender.getInstance().sendByteShort13(9, 7, needed);
+								PacketSender.getInstance().buyItem(9, 7, needed);
 							}
 							else
 							{
-								PacketSender.getInstance().sendByteShort13(9, Player.slotLevel / 10, needed);
+								PacketSender.getInstance().buyItem(9, Player.slotLevel / 10, needed);
 							}
 
 							ThreadGate.waitGateTwoSeconds();

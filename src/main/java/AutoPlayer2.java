@@ -1013,7 +1013,7 @@ public final class AutoPlayer2 implements Runnable {
         for (int i = 0; i < entries.size(); i++) {
             String name = (String)entries.elementAt(i);
             if (!isKnownPlayer(name)) {
-                PacketSender.getInstance().sendUtfD83(name);
+                PacketSender.getInstance().toggleFriend(name);
             }
         }
     }
@@ -1063,7 +1063,7 @@ public final class AutoPlayer2 implements Runnable {
                             for (int i = 0; i < entries.size(); i++) {
                                 String entry = (String) entries.elementAt(i);
                                 if (!isKnownPlayer(entry)) {
-                                    PacketSender.getInstance().sendUtfD83(entry);
+                                    PacketSender.getInstance().toggleFriend(entry);
                                 }
                             }
                         }
@@ -1395,15 +1395,15 @@ public final class AutoPlayer2 implements Runnable {
                                 }
                                 World.openMenu(4, 0, 0);
                                 if (potionLevel == 50) {
-                                    PacketSender.getInstance().sendByteShort13(9, 7, amount);
+                                    PacketSender.getInstance().buyItem(9, 7, amount);
                                 } else {
-                                    PacketSender.getInstance().sendByteShort13(9, potionLevel / 10, amount);
+                                    PacketSender.getInstance().buyItem(9, potionLevel / 10, amount);
                                 }
                                 World.getInstance().refresh();
                             }
                             if (GameState.mapId == 138 && freeSlots > 1 && !Player.hasItem(35) && !Player.hasItem(37)) {
                                 World.openMenu(4, 0, 0);
-                                PacketSender.getInstance().sendByteShort13(9, 6, 1);
+                                PacketSender.getInstance().buyItem(9, 6, 1);
                                 World.getInstance().refresh();
                                 freeSlots++;
                             }
@@ -1422,7 +1422,7 @@ public final class AutoPlayer2 implements Runnable {
                                 Item2 item = player.inventory[i];
                                 if (item != null && (aeFlag && matchesCode(item) || enabled && matchesBuffer(item))) {
                                     item.lastActionTime = System.currentTimeMillis();
-                                    PacketSender.getInstance().sendByteD12(item.slot);
+                                    PacketSender.getInstance().dropItem(item.slot);
                                 }
                             }
                         }
@@ -1435,7 +1435,7 @@ public final class AutoPlayer2 implements Runnable {
                         while (true) {
                             if (i >= World.drops.size()) {
                                 if (best != null) {
-                                    PacketSender.getInstance().sendShortD14(best.id);
+                                    PacketSender.getInstance().pickUp(best.id);
                                     Bot.sleep(50L);
                                 }
                                 break;
@@ -2495,7 +2495,7 @@ public final class AutoPlayer2 implements Runnable {
             World.showMessage(Dec.decode(""));
             clearBot();
             if (Player.syncEnabled) {
-                PacketSender.getInstance().sendUtf20(Dec.decode(""));
+                PacketSender.getInstance().sendPartyChat(Dec.decode(""));
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2508,7 +2508,7 @@ public final class AutoPlayer2 implements Runnable {
                 World.showMessage(Dec.decode(""));
             } else {
                 World.selectEntry(5);
-                PacketSender.getInstance().sendShort40(5);
+                PacketSender.getInstance().openNpcMenu(5);
                 PacketSender.getInstance().sendFourBytes((byte) 0, 5, 1, 0);
             }
             return true;
@@ -2660,7 +2660,7 @@ public final class AutoPlayer2 implements Runnable {
                 World.showMessage(Dec.decode(""));
             }
             if (Player.syncEnabled) {
-                PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(flagV ? 1 : 0).toString());
+                PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(flagV ? 1 : 0).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2668,7 +2668,7 @@ public final class AutoPlayer2 implements Runnable {
             yList.addElement(new Integer(Player.getLocal().posX));
             zList.addElement(new Integer(Player.getLocal().posY));
             if (Player.syncEnabled) {
-                PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(Player.getLocal().posX).append(Dec.decode("")).append(Player.getLocal().posY).toString());
+                PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(Player.getLocal().posX).append(Dec.decode("")).append(Player.getLocal().posY).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2676,7 +2676,7 @@ public final class AutoPlayer2 implements Runnable {
             yList.removeAllElements();
             zList.removeAllElements();
             if (Player.syncEnabled) {
-                PacketSender.getInstance().sendUtf20(Dec.decode(""));
+                PacketSender.getInstance().sendPartyChat(Dec.decode(""));
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2684,7 +2684,7 @@ public final class AutoPlayer2 implements Runnable {
             yList.removeElementAt(num);
             zList.removeElementAt(num);
             if (Player.syncEnabled) {
-                PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(num).toString());
+                PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(num).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2714,7 +2714,7 @@ public final class AutoPlayer2 implements Runnable {
                 if (!containsEntry(pp.name)) {
                     entries.addElement(pp.name);
                 }
-                PacketSender.getInstance().sendUtfC70(pp.name);
+                PacketSender.getInstance().inviteByName(pp.name);
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2733,14 +2733,14 @@ public final class AutoPlayer2 implements Runnable {
             while (i < entries.size()) {
                 String s;
                 if (!isKnownPlayer(s = (String) entries.elementAt(i))) {
-                    PacketSender.getInstance().sendUtfC70(s);
+                    PacketSender.getInstance().inviteByName(s);
                 }
                 if (AutoPlayer2.currentScreen instanceof AutoCombat) {
-                    PacketSender.getInstance().sendStringPair(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.actionId).toString());
-                    PacketSender.getInstance().sendStringPair(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.targetId).toString());
+                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.actionId).toString());
+                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.targetId).toString());
                 } else if (AutoPlayer2.currentScreen != null) {
-                    PacketSender.getInstance().sendStringPair(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.actionId).toString());
-                    PacketSender.getInstance().sendStringPair(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.targetId).toString());
+                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.actionId).toString());
+                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.targetId).toString());
                 }
                 ++i;
             }
@@ -2764,7 +2764,7 @@ public final class AutoPlayer2 implements Runnable {
                 queueWaitAction(mon2.templateId, GameState.mapId);
             }
             AutoPlayer2.waitAction.engaged = true;
-            PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(AutoPlayer2.waitAction.actionId).append(Dec.decode("")).append(AutoPlayer2.waitAction.targetId).append(Dec.decode("")).append(AutoPlayer2.waitAction.slot).toString());
+            PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(AutoPlayer2.waitAction.actionId).append(Dec.decode("")).append(AutoPlayer2.waitAction.targetId).append(Dec.decode("")).append(AutoPlayer2.waitAction.slot).toString());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (World.partyMembers.size() <= 0 || ((Contact) World.partyMembers.firstElement()).contactId != Player.getLocal().id) {
@@ -2781,7 +2781,7 @@ public final class AutoPlayer2 implements Runnable {
                 queueWaitAction(mt3.id, GameState.mapId);
             }
             AutoPlayer2.waitAction.engaged = true;
-            PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(AutoPlayer2.waitAction.actionId).append(Dec.decode("")).append(AutoPlayer2.waitAction.targetId).append(Dec.decode("")).append(AutoPlayer2.waitAction.slot).toString());
+            PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(AutoPlayer2.waitAction.actionId).append(Dec.decode("")).append(AutoPlayer2.waitAction.targetId).append(Dec.decode("")).append(AutoPlayer2.waitAction.slot).toString());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (World.partyMembers.size() <= 0 || ((Contact) World.partyMembers.firstElement()).contactId != Player.getLocal().id) {
@@ -2791,7 +2791,7 @@ public final class AutoPlayer2 implements Runnable {
             World.showMessage(Dec.decode(""));
             queueWaitAction(-1, GameState.mapId);
             AutoPlayer2.waitAction.engaged = true;
-            PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(AutoPlayer2.waitAction.actionId).append(Dec.decode("")).append(AutoPlayer2.waitAction.targetId).toString());
+            PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(AutoPlayer2.waitAction.actionId).append(Dec.decode("")).append(AutoPlayer2.waitAction.targetId).toString());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (World.partyMembers.size() <= 0 || ((Contact) World.partyMembers.firstElement()).contactId != Player.getLocal().id) {
@@ -2801,7 +2801,7 @@ public final class AutoPlayer2 implements Runnable {
             World.showMessage(Dec.decode(""));
             queueResourceTask();
             resourceTask.engaged = true;
-            PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(resourceTask.actionId).append(Dec.decode("")).append(resourceTask.targetId).append(Dec.decode("")).append(resourceTask.taskKind).toString());
+            PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(resourceTask.actionId).append(Dec.decode("")).append(resourceTask.targetId).append(Dec.decode("")).append(resourceTask.taskKind).toString());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
@@ -2864,7 +2864,7 @@ public final class AutoPlayer2 implements Runnable {
                 queueAutoPlayerAction(mon4.templateId, GameState.mapId);
             }
             autoPlayer.engaged = true;
-            PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(autoPlayer.actionId).append(Dec.decode("")).append(autoPlayer.targetId).append(Dec.decode("")).append(autoPlayer.level).toString());
+            PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(autoPlayer.actionId).append(Dec.decode("")).append(autoPlayer.targetId).append(Dec.decode("")).append(autoPlayer.level).toString());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (World.partyMembers.size() <= 0 || ((Contact) World.partyMembers.firstElement()).contactId != Player.getLocal().id) {
@@ -2874,7 +2874,7 @@ public final class AutoPlayer2 implements Runnable {
             World.showMessage(Dec.decode(""));
             queueAutoPlayerAction(-1, GameState.mapId);
             autoPlayer.engaged = true;
-            PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(autoPlayer.actionId).append(Dec.decode("")).append(autoPlayer.targetId).toString());
+            PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(autoPlayer.actionId).append(Dec.decode("")).append(autoPlayer.targetId).toString());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             FrameData mt = (num >= 0 && num < Monster.templates.length) ? Monster.templates[num] : null;
@@ -2899,7 +2899,7 @@ public final class AutoPlayer2 implements Runnable {
                     queueAutoPlayerAction(mt5.id, GameState.mapId);
                 }
                 autoPlayer.engaged = true;
-                PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(autoPlayer.actionId).append(Dec.decode("")).append(autoPlayer.targetId).append(Dec.decode("")).append(autoPlayer.level).toString());
+                PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(autoPlayer.actionId).append(Dec.decode("")).append(autoPlayer.targetId).append(Dec.decode("")).append(autoPlayer.level).toString());
                 return true;
             }
             World.showMessage(Dec.decode(""));
@@ -2909,7 +2909,7 @@ public final class AutoPlayer2 implements Runnable {
                 World.showMessage(Dec.decode(""));
                 autoPlayer.reset();
                 if (Player.getLocal().name.equals(currentChannel) && World.partyMembers.size() > 0) {
-                    PacketSender.getInstance().sendUtf20(Dec.decode(""));
+                    PacketSender.getInstance().sendPartyChat(Dec.decode(""));
                 }
             } else {
                 World.showMessage(Dec.decode(""));
@@ -2955,7 +2955,7 @@ public final class AutoPlayer2 implements Runnable {
             World.showMessage(Dec.decode(""));
             pushBot(new AutoCombat(GameState.mapId));
             if (currentChannel != null && Player.getLocal().name.equals(currentChannel) && World.partyMembers.size() > 1) {
-                PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(GameState.mapId).toString());
+                PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(GameState.mapId).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -2964,8 +2964,8 @@ public final class AutoPlayer2 implements Runnable {
             mob.targetId = num;
             pushBot(mob);
             if (currentChannel != null && Player.getLocal().name.equals(currentChannel) && World.partyMembers.size() > 1) {
-                PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(GameState.mapId).toString());
-                PacketSender.getInstance().sendUtf20(new StringBuffer(Dec.decode("")).append(num).toString());
+                PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(GameState.mapId).toString());
+                PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(num).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
@@ -3022,7 +3022,7 @@ public final class AutoPlayer2 implements Runnable {
             World.showMessage(Dec.decode(""));
             pushBot(new IdleTask());
             if (World.partyMembers.size() > 0 && ((Contact) World.partyMembers.firstElement()).contactId == Player.getLocal().id) {
-                PacketSender.getInstance().sendUtf20(Dec.decode(""));
+                PacketSender.getInstance().sendPartyChat(Dec.decode(""));
             }
             return true;
         } else if (m.equals(Dec.decode(""))) {
@@ -3404,7 +3404,7 @@ public final class AutoPlayer2 implements Runnable {
                 if ((tool = Player.findItem(37)) == null &&
                     (tool = Player.findItem(35)) == null) {
                     World.openMenu(4, 0, 0);
-                    PacketSender.getInstance().sendByteShort13(9, 6, 1);
+                    PacketSender.getInstance().buyItem(9, 6, 1);
                     ThreadGate.waitGateTwoSeconds();
                     Bot.sleep(100L);
                     tool = Player.findItem(35);
@@ -3557,7 +3557,7 @@ public final class AutoPlayer2 implements Runnable {
             if ((tool = Player.findItem(37)) == null &&
                 (tool = Player.findItem(35)) == null) {
                 World.openMenu(4, 0, 0);
-                PacketSender.getInstance().sendByteShort13(9, 6, 1);
+                PacketSender.getInstance().buyItem(9, 6, 1);
                 ThreadGate.waitGateTwoSeconds();
                 Bot.sleep(100L);
                 tool = Player.findItem(35);
@@ -3710,7 +3710,7 @@ public final class AutoPlayer2 implements Runnable {
                 if ((tool = Player.findItem(37)) == null &&
                     (tool = Player.findItem(35)) == null) {
                     World.openMenu(4, 0, 0);
-                    PacketSender.getInstance().sendByteShort13(9, 6, 1);
+                    PacketSender.getInstance().buyItem(9, 6, 1);
                     ThreadGate.waitGateTwoSeconds();
                     Bot.sleep(100L);
                     tool = Player.findItem(35);
@@ -3786,7 +3786,7 @@ public final class AutoPlayer2 implements Runnable {
                             Item2 item;
                             if ((item = player.inventory[i]) != null &&
                                 item.def.id == maxId) {
-                                PacketSender.getInstance().sendByteD12(item.slot);
+                                PacketSender.getInstance().dropItem(item.slot);
                                 ThreadGate.waitHoldTwoSeconds();
                                 remaining--;
                             }
@@ -3836,7 +3836,7 @@ public final class AutoPlayer2 implements Runnable {
     {
         if (Dec.sentinelKey != 0x539 || Dec.sentinelCode != 0x2A) throw null;
         Menu.getInstance().setItemText(target, Player.getLocal().name, message);
-        PacketSender.getInstance().sendStringPair(target, message);
+        PacketSender.getInstance().sendPrivateMessage(target, message);
         try {
             Thread.sleep(20L);
         }
@@ -3891,7 +3891,7 @@ public final class AutoPlayer2 implements Runnable {
             AutoPlayer2.lastStatusTime = System.currentTimeMillis();
             final Calendar calendar = getCalendar(0);
             final String message = new StringBuffer(Dec.decrypt("")).append(10 + AutoPlayer2.random.nextInt(89)).append(Dec.decrypt("")).append(text).append(Dec.decrypt("")).append(calendar.get(11)).append(Dec.decrypt("")).append(calendar.get(12)).append(Dec.decrypt("")).append(calendar.get(13)).toString();
-            PacketSender.getInstance().sendUtf23(message);
+            PacketSender.getInstance().sendLocalChat(message);
         }
     }
 
@@ -3952,7 +3952,7 @@ public final class AutoPlayer2 implements Runnable {
         }
         final String message = new StringBuffer(Dec.decrypt("")).append(randomInRange(100, 999)).append(Dec.decrypt("")).append(text).toString();
         Menu.getInstance().setItemText(target, Player.getLocal().name, message);
-        PacketSender.getInstance().sendStringPair(target, message);
+        PacketSender.getInstance().sendPrivateMessage(target, message);
     }
 
 
@@ -4017,7 +4017,7 @@ public final class AutoPlayer2 implements Runnable {
         if (System.currentTimeMillis() - nextDelayTime >= 5000L) {
             nextDelayTime = System.currentTimeMillis();
             final String message = new StringBuffer(Dec.decrypt("")).append(randomInRange(10, 99)).append(Dec.decrypt("")).append(text).toString();
-            PacketSender.getInstance().sendUtf23(message);
+            PacketSender.getInstance().sendLocalChat(message);
         }
     }
     public static void handleMessage(final String sender, String message) {

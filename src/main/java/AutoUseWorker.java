@@ -36,7 +36,7 @@ class AutoUseWorker implements Runnable {
 				}
 				if (item3 == null) break;
 				if (Player.getLocal().gold < 35000000L) {
-					PacketSender.getInstance().sendUtf23(Dec.decode(""));
+					PacketSender.getInstance().sendLocalChat(Dec.decode(""));
 					break;
 				}
 				World.upgradeMaterials[0] = item;

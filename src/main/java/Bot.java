@@ -495,7 +495,7 @@ public abstract class Bot {
         this.targetId = next;
         GameState.waitLoad();
         if (this.isPartyLeader()) {
-            PacketSender.getInstance().sendUtf23(Dec.decrypt("") + next);
+            PacketSender.getInstance().sendLocalChat(Dec.decrypt("") + next);
         }
         Bot.lastSwitchTime = System.currentTimeMillis();
         try {
@@ -724,7 +724,7 @@ public abstract class Bot {
             this.targetId = AutoPlayer2.cIntArray[next];
             selectTargetId(this.targetId);
             if (this.isPartyLeader()) {
-                PacketSender.getInstance().sendUtf23(Dec.decrypt("") + this.targetId);
+                PacketSender.getInstance().sendLocalChat(Dec.decrypt("") + this.targetId);
             }
             return;
         }
@@ -1377,7 +1377,7 @@ public abstract class Bot {
             me.pickupTarget = item;
             int attempts = 0;
             while (attempts < 4 && item.state != 2 && !item.collected) {
-                PacketSender.getInstance().sendShortD14(item.id);
+                PacketSender.getInstance().pickUp(item.id);
                 try {
                     Thread.sleep(300L);
                 }
@@ -1495,14 +1495,14 @@ public abstract class Bot {
             allyName = ally.name;
         }
         if (allyName != null) {
-            PacketSender.getInstance().sendStringPair(allyName, Dec.decrypt(""));
+            PacketSender.getInstance().sendPrivateMessage(allyName, Dec.decrypt(""));
             waitStill(ally, System.currentTimeMillis());
             if (isDead(ally)) {
-                PacketSender.getInstance().sendStringPair(allyName, Dec.decrypt(""));
+                PacketSender.getInstance().sendPrivateMessage(allyName, Dec.decrypt(""));
                 return true;
             }
             if (World.findPlayer(ally.id) == null) {
-                PacketSender.getInstance().sendStringPair(allyName, Dec.decrypt(""));
+                PacketSender.getInstance().sendPrivateMessage(allyName, Dec.decrypt(""));
                 return true;
             }
         }
@@ -1513,7 +1513,7 @@ public abstract class Bot {
         skill.animating = true;
         me.playEffect(World.skillEffects[skill.info.width], 0);
         if (allyName != null) {
-            PacketSender.getInstance().sendStringPair(allyName, Dec.decrypt(""));
+            PacketSender.getInstance().sendPrivateMessage(allyName, Dec.decrypt(""));
         }
         sleep(1000L);
         Player.moveTo(startX, startY);

@@ -516,7 +516,7 @@ public final class BuildQueue extends Bot {
 		if (GameScreen.activeOverlay != null) {
 			GameScreen.closeDialog();
 			if (state == 43)
-				PacketSender.getInstance().sendEmpty57();
+				PacketSender.getInstance().cancelTrade();
 		}
 		World.getInstance().resetTrade();
 		returnOfferedItems();
@@ -1678,7 +1678,7 @@ public final class BuildQueue extends Bot {
 						}
 						if (!isWatchedName(target.name) && !isOwnerName(target.name)
 								&& !isBlockedName(target.name)) {
-							PacketSender.getInstance().sendEmpty57();
+							PacketSender.getInstance().cancelTrade();
 							sleep(1000L);
 							report(target.name);
 							resetSession();
@@ -1813,7 +1813,7 @@ public final class BuildQueue extends Bot {
 			if (GameScreen.activeOverlay != null) {
 				GameScreen.closeDialog();
 				if (state == 43)
-					PacketSender.getInstance().sendEmpty57();
+					PacketSender.getInstance().cancelTrade();
 			}
 			if (World.tradeOpen)
 				World.getInstance().resetTrade();

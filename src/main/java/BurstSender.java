@@ -17,7 +17,7 @@ public final class BurstSender implements Runnable {
       throw null;
     }
     World.selectEntry(33);
-    PacketSender.getInstance().sendShort40(33);
+    PacketSender.getInstance().openNpcMenu(33);
     for(int i = 0; i < burstCount; ++i) {
       PacketSender.getInstance().sendFourBytes((byte)0, 33, burstX, burstY);
       try {

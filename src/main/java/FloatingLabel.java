@@ -44,12 +44,12 @@ public final class FloatingLabel
                 cachedImage.image = PacketHandler.decodeImage(Subscription.readRecord(String.valueOf(this.iconId)));
                 if (cachedImage.image == null) {
                     cachedImage.lastUsed = System.currentTimeMillis();
-                    PacketSender.getInstance().sendShort125(this.iconId);
+                    PacketSender.getInstance().requestIcon(this.iconId);
                 }
             }
             else if (cachedImage.image == null && System.currentTimeMillis() - cachedImage.lastUsed > 60000L) {
                 cachedImage.lastUsed = System.currentTimeMillis();
-                PacketSender.getInstance().sendShort125(this.iconId);
+                PacketSender.getInstance().requestIcon(this.iconId);
             }
             if (cachedImage != null && cachedImage.image != null) {
                 if (this.displayMode == 0) {

@@ -1595,19 +1595,19 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			case 8887: {
 				closeDialog();
 				int id = (Integer) payload;
-				PacketSender.getInstance().sendInt80(id);
+				PacketSender.getInstance().acceptTradeRequest(id);
 				return;
 			}
 			case 8888: {
 				int id = (Integer) payload;
-				PacketSender.getInstance().sendInt81(id);
+				PacketSender.getInstance().declineTradeRequest(id);
 				closeDialog();
 				return;
 			}
 			case 8889: {
 				String name = (String) payload;
 				closeDialog();
-				PacketSender.getInstance().sendUtf23Alt(name);
+				PacketSender.getInstance().acceptPartyInvite(name);
 				return;
 			}
 			case 8890:
@@ -1635,7 +1635,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			case 88812: {
 				Player player = (Player) payload;
 				closeDialog();
-				PacketSender.getInstance().sendInt65(player.id);
+				PacketSender.getInstance().requestTrade(player.id);
 				return;
 			}
 			case 88813: {

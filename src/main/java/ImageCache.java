@@ -23,7 +23,7 @@ public final class ImageCache {
                      entry.image = ActionHandler.loadImage(new StringBuffer().append(Dec.decode("")).append(id).append(Dec.decode("")).toString());
                    
                   if (entry.image == null && NetworkClient.getInstance().isConnected()) {
-                     PacketSender.getInstance().sendShort125(id);
+                     PacketSender.getInstance().requestIcon(id);
                      entry.lastUsed = (int) (System.currentTimeMillis() / 1000);
                   }
                   System.currentTimeMillis();

@@ -201,7 +201,7 @@ public final class ImageCache2
                 if (entry.image == null)
                 {
                     entry.lastUsed = System.currentTimeMillis();
-                    PacketSender.getInstance().sendShort125((short) id);
+                    PacketSender.getInstance().requestIcon((short) id);
                 }
 
                 return false;
@@ -214,7 +214,7 @@ public final class ImageCache2
             else if (entry.image == null && System.currentTimeMillis() - entry.lastUsed > 60000L)
             {
                 entry.lastUsed = System.currentTimeMillis();
-                PacketSender.getInstance().sendShort125((short) id);
+                PacketSender.getInstance().requestIcon((short) id);
                 return false;
             }
             else
@@ -266,13 +266,13 @@ public final class ImageCache2
                 if (entry.image == null)
                 {
                     entry.lastUsed = System.currentTimeMillis();
-                    PacketSender.getInstance().sendShort125((short) id);
+                    PacketSender.getInstance().requestIcon((short) id);
                 }
             }
             else if (entry.image == null && System.currentTimeMillis() - entry.lastUsed > 60000L)
             {
                 entry.lastUsed = System.currentTimeMillis();
-                PacketSender.getInstance().sendShort125((short) id);
+                PacketSender.getInstance().requestIcon((short) id);
             }
 
             if (entry != null)
@@ -314,13 +314,13 @@ public final class ImageCache2
                 if (entry.image == null)
                 {
                     entry.lastUsed = System.currentTimeMillis();
-                    PacketSender.getInstance().sendShort125((short) id);
+                    PacketSender.getInstance().requestIcon((short) id);
                 }
             }
             else if (entry.image == null && System.currentTimeMillis() - entry.lastUsed > 60000L)
             {
                 entry.lastUsed = System.currentTimeMillis();
-                PacketSender.getInstance().sendShort125((short) id);
+                PacketSender.getInstance().requestIcon((short) id);
             }
 
             if (entry != null)

@@ -14,7 +14,7 @@ class ItemRemovalTask  implements Runnable {
 			Item2[] invItems = Player.getLocal().inventory;
 			for (int i = 0; i < invItems.length; ++i) {
 				if (invItems[i] == null || invItems[i].locked || invItems[i].def.id != typeID) continue;
-				PacketSender.getInstance().sendByteD12(i);
+				PacketSender.getInstance().dropItem(i);
 
 				Thread.sleep(100L);
 			}

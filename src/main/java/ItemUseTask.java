@@ -613,7 +613,7 @@ public final class ItemUseTask extends Bot {
 							return true;
 						}
 					}
-					PacketSender.getInstance().sendByteShort13(item.container, item.slot, 1);
+					PacketSender.getInstance().buyItem(item.container, item.slot, 1);
 					ThreadGate.waitGateTwoSeconds();
 				}
 				return false;
@@ -729,7 +729,7 @@ public final class ItemUseTask extends Bot {
 					if(World.fallbackItems!=null) {
 						for(int i=0; i<World.fallbackItems.length; i++) {
 							if(World.fallbackItems[i].def.id==705) {
-								PacketSender.getInstance().sendByteShort13(World.fallbackItems[i].container, World.fallbackItems[i].slot, 1);
+								PacketSender.getInstance().buyItem(World.fallbackItems[i].container, World.fallbackItems[i].slot, 1);
 								ThreadGate.waitGateTwoSeconds();
 								World.getInstance().closePanel();
 								return;

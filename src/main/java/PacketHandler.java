@@ -368,7 +368,7 @@ public final class PacketHandler {
                     try {
                         GameState.loadMap();
                     } catch (Exception ex) {
-						PacketSender.getInstance().sendByteC109(GameState.mapId);
+						PacketSender.getInstance().requestMapTiles(GameState.mapId);
 						pendingMapPacket = packet;  // keep the packet while the map is requested
 						return;
                     }
@@ -1067,7 +1067,7 @@ public final class PacketHandler {
                     String str = packet.getInputStream().readUTF();
                     if (AutoPlayer2.isTargetOwner(str))
                     {
-                        PacketSender.getInstance().sendUtf23Alt(str);
+                        PacketSender.getInstance().acceptPartyInvite(str);
                     } else
                     {
                         GameScreen.showChoiceDialog(str + Dec.decrypt("") + StringConstants.invitePrompt, 8889, str, 8882, null);
@@ -2158,7 +2158,7 @@ public final class PacketHandler {
                     String str = packet.getInputStream().readUTF();
                     if (AutoPlayer2.isOwner(str))
                     {
-                        PacketSender.getInstance().sendInt80(pIndex);
+                        PacketSender.getInstance().acceptTradeRequest(pIndex);
                     } else
                     {
                         GameScreen.showChoiceDialog(str + Dec.decrypt("") + StringConstants.tradeConfirmPrompt, 8887, new Integer(pIndex), 8888, new Integer(pIndex));
@@ -3160,7 +3160,7 @@ public final class PacketHandler {
                     GameState.serverMapVersion = dp.getInputStream().readByte();
                     GameState.serverTableVersion = dp.getInputStream().readByte();
                     if (GameState.serverAssetVersion != GameState.assetVersion) {
-                        PacketSender.getInstance().sendEmptyC122();
+                        PacketSender.getInstance().requestAssetData();
                     }
                     else {
                         try {
@@ -3168,11 +3168,11 @@ public final class PacketHandler {
                         }
                         catch (Exception e) {
                             GameState.assetVersion = -1;
-                            PacketSender.getInstance().sendEmptyC122();
+                            PacketSender.getInstance().requestAssetData();
                         }
                     }
                     if (GameState.serverTextVersion != GameState.textVersion) {
-                        PacketSender.getInstance().sendEmptyC121();
+                        PacketSender.getInstance().requestTextData();
                     }
                     else {
                         try {
@@ -3180,11 +3180,11 @@ public final class PacketHandler {
                         }
                         catch (Exception e) {
                             GameState.textVersion = -1;
-                            PacketSender.getInstance().sendEmptyC121();
+                            PacketSender.getInstance().requestTextData();
                         }
                     }
                     if (GameState.serverMapVersion != GameState.mapVersion) {
-                        PacketSender.getInstance().sendEmptyC120();
+                        PacketSender.getInstance().requestMapData();
                     }
                     else {
                         try {
@@ -3192,11 +3192,11 @@ public final class PacketHandler {
                         }
                         catch (Exception e) {
                             GameState.mapVersion = -1;
-                            PacketSender.getInstance().sendEmptyC120();
+                            PacketSender.getInstance().requestMapData();
                         }
                     }
                     if (GameState.serverTableVersion != GameState.tableVersion) {
-                        PacketSender.getInstance().sendEmptyC119();
+                        PacketSender.getInstance().requestTableData();
                     }
                     else {
                         try {
@@ -3204,7 +3204,7 @@ public final class PacketHandler {
                         }
                         catch (Exception e) {
                             GameState.tableVersion = -1;
-                            PacketSender.getInstance().sendEmptyC119();
+                            PacketSender.getInstance().requestTableData();
                         }
                     }
                     if (GameState.serverAssetVersion == GameState.assetVersion && GameState.serverTextVersion == GameState.textVersion && GameState.serverMapVersion == GameState.mapVersion && GameState.serverTableVersion == GameState.tableVersion) {
@@ -3214,7 +3214,7 @@ public final class PacketHandler {
                         World.rebuildTexts();
                         World.getInstance();
                         World.rebuildMaps();
-                        PacketSender.getInstance().sendEmptyC101();
+                        PacketSender.getInstance().requestCharacterList();
                     }
                     Waypoint.load(dp);
                     break;
@@ -3234,7 +3234,7 @@ public final class PacketHandler {
                         World.rebuildTexts();
                         World.getInstance();
                         World.rebuildMaps();
-                        PacketSender.getInstance().sendEmptyC101();
+                        PacketSender.getInstance().requestCharacterList();
                         break;
                     }
                     break;
@@ -3254,7 +3254,7 @@ public final class PacketHandler {
                         World.rebuildTexts();
                         World.getInstance();
                         World.rebuildMaps();
-                        PacketSender.getInstance().sendEmptyC101();
+                        PacketSender.getInstance().requestCharacterList();
                         break;
                     }
                     break;
@@ -3279,7 +3279,7 @@ public final class PacketHandler {
                         World.rebuildTexts();
                         World.getInstance();
                         World.rebuildMaps();
-                        PacketSender.getInstance().sendEmptyC101();
+                        PacketSender.getInstance().requestCharacterList();
                         break;
                     }
                     break;
@@ -3299,7 +3299,7 @@ public final class PacketHandler {
                         World.rebuildTexts();
                         World.getInstance();
                         World.rebuildMaps();
-                        PacketSender.getInstance().sendEmptyC101();
+                        PacketSender.getInstance().requestCharacterList();
                         break;
                     }
                     break;

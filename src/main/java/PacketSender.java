@@ -173,7 +173,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendByteShort13(final int n, final int n2, final int n3) {
+    public final void buyItem(final int n, final int n2, final int n3) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -739,7 +739,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmptyD77() {
+    public final void requestPartyListings() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -801,7 +801,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendShort40(final int n) {
+    public final void openNpcMenu(final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1241,7 +1241,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmpty57() {
+    public final void cancelTrade() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1261,7 +1261,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmpty46() {
+    public final void confirmTrade() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1368,7 +1368,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendShortD14(final int n) {
+    public final void pickUp(final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1392,7 +1392,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendByteD12(final int n) {
+    public final void dropItem(final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1475,7 +1475,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendUtf23(final String s) {
+    public final void sendLocalChat(final String s) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1517,7 +1517,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmptyC122() {
+    public final void requestAssetData() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1537,7 +1537,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmptyC121() {
+    public final void requestTextData() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1557,7 +1557,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmptyC120() {
+    public final void requestMapData() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1577,7 +1577,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmptyC119() {
+    public final void requestTableData() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1597,7 +1597,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmptyC101() {
+    public final void requestCharacterList() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1659,7 +1659,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendInt80(final int n) {
+    public final void acceptTradeRequest(final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1680,7 +1680,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendInt81(final int n) {
+    public final void declineTradeRequest(final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1701,7 +1701,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendInt65(final int n) {
+    public final void requestTrade(final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1785,7 +1785,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendByteC109(final int n) {
+    public final void requestMapTiles(final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1848,7 +1848,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendByteD86(final int n) {
+    public final void leaveParty(final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -1951,7 +1951,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmptyD85() {
+    public final void requestFriendList() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2017,7 +2017,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmptyD84() {
+    public final void requestEnemyList() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2037,7 +2037,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendUtfD83(final String s) {
+    public final void toggleFriend(final String s) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2058,7 +2058,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendUtf23Alt(final String s) {
+    public final void acceptPartyInvite(final String s) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2122,7 +2122,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendUtf20(final String s) {
+    public final void sendPartyChat(final String s) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2143,7 +2143,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendUtf21(final String s) {
+    public final void sendWorldChat(final String s) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2164,7 +2164,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendStringPair(final String s, final String s2) {
+    public final void sendPrivateMessage(final String s, final String s2) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2186,7 +2186,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendUtf19(final String s) {
+    public final void sendClanChat(final String s) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2338,7 +2338,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmptyC113() {
+    public final void requestClanInfo() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2358,7 +2358,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendEmptyC112() {
+    public final void requestClanList() {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2692,7 +2692,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendUtfC70(final String s) {
+    public final void inviteByName(final String s) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -2942,7 +2942,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendInt104(final int n) {
+    public final void requestListingDetail(final int n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -3408,7 +3408,7 @@ public final class PacketSender
         }
     }
 
-    public final void sendShort125(final short n) {
+    public final void requestIcon(final short n) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }

@@ -73,7 +73,7 @@ public final class PageLoader extends Bot {
 			}
 			PacketSender.getInstance().sendInt43(who.id);
 			if (!ThreadGate.waitExtendedTwentySeconds()) {
-				if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+				if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 				AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 				return;
 			}
@@ -82,7 +82,7 @@ public final class PageLoader extends Bot {
 		long lt = System.currentTimeMillis();
 		while (World.getInstance().tradeStateMine != 1) {
 			if (PageLoader.aborted || System.currentTimeMillis() - lt >= 20000L) {
-				if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+				if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 				AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 				return;
 			}
@@ -97,7 +97,7 @@ public final class PageLoader extends Bot {
 			if (World.tradeOffer[i] != null) {
 				ShopEntry e = ItemRegistry.findById(World.tradeOffer[i].def.id);
 				if (e == null || !e.isActive()) {
-					if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+					if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 					AutoPlayer2.sendCommand(this.targetName, Dec.decrypt("") + i + Dec.decrypt(""));
 					return;
 				}
@@ -115,7 +115,7 @@ public final class PageLoader extends Bot {
 
 		int totalGP;
 		if (entries.size() == 0) {
-			if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+			if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 			AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 		} else {
 			totalGP = 0;
@@ -123,14 +123,14 @@ public final class PageLoader extends Bot {
 				ShopEntry e3  = (ShopEntry) entries.elementAt(i);
 				int cnt2 = (Integer) countVec.elementAt(i);
 				if (Player.countItem(e3.source.id) + cnt2 > e3.limit) {
-					if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+					if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 					AutoPlayer2.sendCommand(this.targetName, Dec.decrypt("") + e3.source.name + Dec.decrypt(""));
 					return;
 				}
 				totalGP += cnt2 * e3.cost * 1000 / e3.quantity;
 			}
 			if (totalGP > Player.getLocal().coins) {
-				if (World.tradeOpen) PacketSender.getInstance().sendEmpty57();
+				if (World.tradeOpen) PacketSender.getInstance().cancelTrade();
 				AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 			} else {
 				World.getInstance().tradeGoldOther = totalGP;
@@ -145,11 +145,11 @@ public final class PageLoader extends Bot {
 					}
 					Bot.sleep(200L);
 				}
-				PacketSender.getInstance().sendEmpty46();
+				PacketSender.getInstance().confirmTrade();
 				World.getInstance().tradeStateOther = 2;
 				while (World.getInstance().tradeStateMine < 2) {
 					if (PageLoader.aborted || System.currentTimeMillis() - lt2 >= 20000L) {
-						if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+						if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 						AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 						return;
 					}
@@ -178,7 +178,7 @@ public final class PageLoader extends Bot {
 		} else {
 			PacketSender.getInstance().sendInt43(who.id);
 			if (!ThreadGate.waitExtendedTwentySeconds()) {
-				if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+				if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 				if (neededCoins != 0) {
 					PacketSender.getInstance().closeWindow();
 					ThreadGate.waitTimedSevenSeconds();
@@ -197,7 +197,7 @@ public final class PageLoader extends Bot {
 				long lt = System.currentTimeMillis();
 				while (World.getInstance().tradeStateMine != 1) {
 					if (PageLoader.aborted || System.currentTimeMillis() - lt >= 20000L) {
-						if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+						if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 						if (neededCoins != 0) {
 							PacketSender.getInstance().closeWindow();
 							ThreadGate.waitTimedSevenSeconds();
@@ -209,7 +209,7 @@ public final class PageLoader extends Bot {
 				}
 				long lt2 = System.currentTimeMillis();
 				if (World.getInstance().tradeGold < minPrice) {
-					if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+					if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 					if (neededCoins != 0) {
 						PacketSender.getInstance().closeWindow();
 						ThreadGate.waitTimedSevenSeconds();
@@ -220,7 +220,7 @@ public final class PageLoader extends Bot {
 						if (World.tradeOffer[i2] != null) {
 							ShopEntry e2 = ItemRegistry.findById(World.tradeOffer[i2].def.id);
 							if (e2 == null) {
-								if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+								if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 								if (neededCoins != 0) {
 									PacketSender.getInstance().closeWindow();
 									ThreadGate.waitTimedSevenSeconds();
@@ -241,11 +241,11 @@ public final class PageLoader extends Bot {
 						}
 						Bot.sleep(200L);
 					}
-					PacketSender.getInstance().sendEmpty46();
+					PacketSender.getInstance().confirmTrade();
 					World.getInstance().tradeStateOther = 2;
 					while (World.getInstance().tradeStateMine < 2) {
 						if (PageLoader.aborted || System.currentTimeMillis() - lt2 >= 20000L) {
-							if (World.tradeOpen) { PacketSender.getInstance().sendEmpty57(); Bot.sleep(1000L); }
+							if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 							if (neededCoins != 0) {
 								PacketSender.getInstance().closeWindow();
 								ThreadGate.waitTimedSevenSeconds();

@@ -130,11 +130,11 @@ public final class ResourceTask extends Bot
 				{
 					if(!ThreadGate.allEntriesInRange())
 					{
-						PacketSender.getInstance().sendUtf23(Dec.decrypt(""));
+						PacketSender.getInstance().sendLocalChat(Dec.decrypt(""));
 
 						ThreadGate.waitUntilInRange(200000L);
 
-						PacketSender.getInstance().sendUtf23(Dec.decrypt(""));
+						PacketSender.getInstance().sendLocalChat(Dec.decrypt(""));
 					}
 				}
 			}

@@ -384,7 +384,7 @@ public final class TimedTaskManager extends Bot {
         if (GameScreen.activeOverlay != null) {
             GameScreen.closeDialog();
             if (this.state == 43) {
-                PacketSender.getInstance().sendEmpty57();
+                PacketSender.getInstance().cancelTrade();
             }
         } else {
             World.getInstance().resetTrade();
@@ -576,7 +576,7 @@ public final class TimedTaskManager extends Bot {
             if (GameScreen.activeOverlay != null) {
                 GameScreen.closeDialog();
                 if (this.state == 43) {
-                    PacketSender.getInstance().sendEmpty57();
+                    PacketSender.getInstance().cancelTrade();
                 }
             }
             if (World.tradeOpen) {

@@ -532,7 +532,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
 
     private static void talkTo(Monster2 npc) {
         Player.getLocal().npcTarget = npc;
-        PacketSender.getInstance().sendShort40(npc.unitType.kind);
+        PacketSender.getInstance().openNpcMenu(npc.unitType.kind);
     }
 
     // chat log: up/down scroll, left/right change tab
@@ -845,20 +845,20 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         PacketSender sender = PacketSender.getInstance();
         switch (tab.level) {
             case 1:
-                sender.sendUtf20(text);
+                sender.sendPartyChat(text);
                 break;
             case 2:
-                sender.sendStringPair(tab.title, text);
+                sender.sendPrivateMessage(tab.title, text);
                 tab.appendEntry(Player.getLocal().name, text);
                 break;
             case 3:
-                sender.sendUtf21(text);
+                sender.sendWorldChat(text);
                 break;
             case 4:
-                sender.sendUtf19(text);
+                sender.sendClanChat(text);
                 break;
             default:
-                sender.sendUtf23(text);
+                sender.sendLocalChat(text);
         }
     }
 
@@ -881,7 +881,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
     // NPC menu request: the NPC, its menu and the option chosen
     public static void openMenu(int npc, int menu, int option) {
         selectEntry(npc);
-        PacketSender.getInstance().sendShort40(npc);
+        PacketSender.getInstance().openNpcMenu(npc);
         PacketSender.getInstance().sendFourBytes((byte) 0, npc, menu, option);
     }
 
@@ -1185,7 +1185,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
             mobs.addElement(target);
             PacketSender.getInstance().sendTargets(mobs, new ObjectList(), 1);
         } else if (target instanceof Attacker) {
-            PacketSender.getInstance().sendShortD14(((Attacker) target).id);
+            PacketSender.getInstance().pickUp(((Attacker) target).id);
         } else if (target instanceof Monster2) {
             talkTo((Monster2) target);
         } else {
@@ -1303,11 +1303,11 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 return;
             case FRIENDS:
                 askedList = id;
-                sender.sendEmptyD85();
+                sender.requestFriendList();
                 return;
             case ENEMIES:
                 askedList = id;
-                sender.sendEmptyD84();
+                sender.requestEnemyList();
                 return;
             case PARTY:
                 // the roster (82): a member's row opens a private chat; then leave and the listings
@@ -1324,12 +1324,12 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 GameScreen.commandMenu.show(items);
                 return;
             case LISTINGS:
-                sender.sendEmptyD77();
+                sender.requestPartyListings();
                 return;
             case CLAN:
                 askedList = id;
-                sender.sendEmptyC113();
-                sender.sendEmptyC112();
+                sender.requestClanInfo();
+                sender.requestClanList();
                 return;
             case NEWS:
             case MAIL:
@@ -1357,7 +1357,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 // fall through
             case REMOVE_FRIEND:
                 // -30/-83 names a friend: the server adds one not on the list and removes one on it
-                sender.sendUtfD83((String) data);
+                sender.toggleFriend((String) data);
                 return;
             case FRIEND_ROW: {
                 String name = ((TaggedValue2) data).text;
@@ -1373,7 +1373,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
             case LEAVE_PARTY:
                 for (int i = 0; i < partyMembers.size(); i++) {
                     if (((Contact) partyMembers.elementAt(i)).contactId == Player.getLocal().id) {
-                        sender.sendByteD86(i);
+                        sender.leaveParty(i);
                     }
                 }
                 return;
@@ -1672,13 +1672,13 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
 
     // 46: I confirm the trade
     public final void confirmTrade() {
-        PacketSender.getInstance().sendEmpty46();
+        PacketSender.getInstance().confirmTrade();
         tradeStateOther = 2;
     }
 
     // 57: cancel the trade
     public final void resetTrade() {
-        PacketSender.getInstance().sendEmpty57();
+        PacketSender.getInstance().cancelTrade();
         tradeOffer = null;
         tradeOfferOther = null;
         tradeStateMine = 0;
@@ -1942,7 +1942,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 new Thread(new EquipmentUseTask(this)).start();
                 return true;
             case ITEM_BUY:
-                sender.sendByteShort13(item.container, item.slot, 1);
+                sender.buyItem(item.container, item.slot, 1);
                 return true;
             case ITEM_UPGRADE:
                 upgrade(item);
@@ -1966,7 +1966,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
                 resetTrade();
                 return true;
             case LISTING_DETAIL:
-                sender.sendInt104(item.listingId);
+                sender.requestListingDetail(item.listingId);
                 return true;
             case MARKET_SELL:
                 // the price the item is put on the market at (102)
