@@ -198,7 +198,7 @@ public final class ActionHandler implements ObjectCallback {
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 12));
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 6));
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 4));
-                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.flagU ? Dec.decode("") : Dec.decode("")), 5));
+                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.autoPickup ? Dec.decode("") : Dec.decode("")), 5));
                 mainMenu.addElement(createMenuItem(Dec.decode("")+(ActionHandler.mode != -1 ? Dec.decode("") : Dec.decode("")), 98));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.adFlag ? Dec.decode("") : Dec.decode("")), 95));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.aeFlag ? Dec.decode("") : Dec.decode("")), 96));
@@ -366,7 +366,7 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 5:
-                AutoPlayer2.flagU = !AutoPlayer2.flagU;
+                AutoPlayer2.autoPickup = !AutoPlayer2.autoPickup;
                 Player.saveSettings();
                 break;
 

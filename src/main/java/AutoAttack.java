@@ -1,7 +1,7 @@
 public final class AutoAttack extends Bot {
    private boolean aggressive;
    private boolean followLeader;
-   private long lastAttackTime2 = 0L;
+   private long lastReviveTime = 0L;
 
    public final void setup(int mapId, int zoneId, boolean aggressive, boolean followLeader) {
       if(Dec.checkKey == 1337){
@@ -32,7 +32,7 @@ public final class AutoAttack extends Bot {
                   for(int i = 0; i < self.skills.size(); ++i) {
                      Tower skill;
                      if((skill = (Tower)self.skills.elementAt(i)) != null && skill.info.kind == 4) {
-                        if(System.currentTimeMillis() - this.lastAttackTime2 > 3000L) {
+                        if(System.currentTimeMillis() - this.lastReviveTime > 3000L) {
                            // Walk to a party member with no hp left, use the skill on them and walk back.
                            for(int k = 0; k < World.partyMembers.size(); ++k) {
                               Contact contact;
@@ -43,7 +43,7 @@ public final class AutoAttack extends Bot {
                                  Player.moveTo((friend = contact.target).posX, friend.posY);
                                  ActionHandler.sleep(500L);
                                  if(Bot.isDead(friend)) {
-                                    this.lastAttackTime2 = System.currentTimeMillis();
+                                    this.lastReviveTime = System.currentTimeMillis();
                                     PacketSender.getInstance().revivePlayer(contact.contactId);
                                     skill.startTime = System.currentTimeMillis();
                                     skill.animating = true;
@@ -64,7 +64,7 @@ public final class AutoAttack extends Bot {
                                  Player.moveTo(other.posX, other.posY);
                                  ActionHandler.sleep(500L);
                                  if(Bot.isDead(other)) {
-                                    this.lastAttackTime2 = System.currentTimeMillis();
+                                    this.lastReviveTime = System.currentTimeMillis();
                                     PacketSender.getInstance().revivePlayer(other.id);
                                     skill.startTime = System.currentTimeMillis();
                                     skill.animating = true;
@@ -146,7 +146,7 @@ public final class AutoAttack extends Bot {
                      if(System.currentTimeMillis() - skill.startTime >= skill.duration) {
                         skill.startTime = System.currentTimeMillis();
                         skill.animating = true;
-                        if(!AutoPlayer2.mFlag) {
+                        if(!AutoPlayer2.hideSkillEffects) {
                            self.playEffect(World.skillEffects[skill.info.width], 0);
                         }
                      }

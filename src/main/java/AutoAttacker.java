@@ -90,7 +90,7 @@ public class AutoAttacker extends Bot
                             PacketSender.getInstance().sendTargets(new ObjectList(), this.pendingPlayers, 2);
                             tower2.startTime = System.currentTimeMillis();
                             tower2.animating = true;
-                            if (!AutoPlayer2.mFlag) {
+                            if (!AutoPlayer2.hideSkillEffects) {
                                 local.playEffect(World.skillEffects[tower2.info.width], 0);
                             }
                         }

@@ -229,7 +229,7 @@ public final class AutoCombat extends Bot {
                 if (System.currentTimeMillis() - cInstance.startTime >= cInstance.duration) {
                     cInstance.startTime = System.currentTimeMillis();
                     cInstance.animating = true;
-                    if (!AutoPlayer2.mFlag)
+                    if (!AutoPlayer2.hideSkillEffects)
                         kInstance.playEffect(World.skillEffects[cInstance.info.width], 0);
                 }
                 lastAttackTime = System.currentTimeMillis();

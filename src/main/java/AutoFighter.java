@@ -75,7 +75,7 @@ public final class AutoFighter extends Bot {
                             spellTower.startTime = System.currentTimeMillis();
                             PacketSender.getInstance().selectSkill(spellTower.info.width);
                             PacketSender.getInstance().sendTargets(new ObjectList(), strikeFilteredList, 2);
-                            if (AutoPlayer2.mFlag)
+                            if (AutoPlayer2.hideSkillEffects)
                                 return;
                             viewerPlayer.playEffect(World.skillEffects[spellTower.info.width], 0);
                             return;
@@ -122,7 +122,7 @@ public final class AutoFighter extends Bot {
                             spellTower.startTime = System.currentTimeMillis();
                             PacketSender.getInstance().selectSkill(spellTower.info.width);
                             PacketSender.getInstance().sendTargets(new ObjectList(), strikeFilteredList, 2);
-                            if (AutoPlayer2.mFlag)
+                            if (AutoPlayer2.hideSkillEffects)
                                 return;
                             viewerPlayer.playEffect(World.skillEffects[spellTower.info.width], 0);
                             return;

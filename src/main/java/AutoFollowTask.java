@@ -152,7 +152,7 @@ public final class AutoFollowTask extends Bot {
 			if (System.currentTimeMillis() - spell.startTime >= spell.duration + 50L) {
 				spell.startTime = System.currentTimeMillis();
 				spell.animating = true;
-				if (!AutoPlayer2.mFlag) {
+				if (!AutoPlayer2.hideSkillEffects) {
 					me.playEffect(World.skillEffects[spell.info.width], 0);
 				}
 			}

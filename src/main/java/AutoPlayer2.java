@@ -47,61 +47,61 @@ public final class AutoPlayer2 implements Runnable {
     public static ObjectList entries; 
     public static ObjectList friendNames; 
 
-    private static long stateTimeA;
-    private static long stateTimeB;
+    private static long lastPartyCheckTime;
+    private static long lastMpPotionTime;
     
     public static short[] slotIds;
     public static short[] slotLevels;
     public static short[] slotFlags;
 
-    public static int indexA;
-    public static int indexB;
-    public static int indexC;
-    public static int indexD;
+    public static int spotMapId;
+    public static int spotZoneId;
+    public static int spotX;
+    public static int spotY;
     
-    public static boolean flagU;
-    public static boolean flagV;
+    public static boolean autoPickup;
+    public static boolean useWaypoints;
     public static boolean flagW;
     
-    public static int counterX;
-    public static ObjectList yList;
-    public static ObjectList zList;
+    public static int waypointIndex;
+    public static ObjectList waypointXs;
+    public static ObjectList waypointYs;
     
-    public static boolean aFlag;
-    public static int bValue;
-    public static int[] cIntArray;
+    public static boolean cycleZones;
+    public static int cycleZoneIndex;
+    public static int[] cycleZoneIds;
     
     public static boolean dFlag;
     public static int eValue;
     
     private static long lastStartTime;
-    private static ObjectList listA;
-    private static ObjectList listB;
+    private static ObjectList markedItemIds;
+    private static ObjectList trackedItems;
     public static ObjectList listF = new ObjectList();
     
     private static long timestampN;
 
     public static ObjectList pendingQueue;
-    public static ObjectList pendingH;
-    public static ObjectList queueI = new ObjectList();
+    public static ObjectList pendingAmounts;
+    public static ObjectList selectedItems = new ObjectList();
     
     public static long jTime;
     public static long kTime;
 
     public static boolean lFlag;
-    public static boolean mFlag;
+    public static boolean hideSkillEffects;
     public static boolean nFlag;
     
     public static int oValue;
 
-    public static boolean pFlag;
-    public static int qLimit;
+    public static boolean rangeOverridden;
+    public static int rangeOverride;
     
-    public static boolean rFlag;
-    public static int sLimit;
+    public static boolean rateOverridden;
+    public static int rateOverride;
     
-    public static boolean tFlag;
-    public static int uLimit;
+    public static boolean damageOverridden;
+    public static int damageOverride;
     
     public static boolean wToggle;
     
@@ -113,7 +113,7 @@ public final class AutoPlayer2 implements Runnable {
     public static int intSettingA;
     public static int intSettingB;
     
-    public static long acTime;
+    public static long walkExpPercent;
     
     public static boolean adFlag;
     public static boolean aeFlag;
@@ -197,7 +197,7 @@ public final class AutoPlayer2 implements Runnable {
                     shortSetting = dis.readShort();
                     intSettingA = dis.readInt();
                     intSettingB = dis.readInt();
-                    acTime = dis.readLong();
+                    walkExpPercent = dis.readLong();
                 } catch (IOException e) {
                     // unreadable settings record is dropped
                     Subscription.deleteRecord(Dec.decode(""));
@@ -243,31 +243,31 @@ public final class AutoPlayer2 implements Runnable {
         patroller = new PatrolTask();
         targetTask = SessionTask.getInstance();
 
-        stateTimeA = 0L;
-        stateTimeB = 0L;
+        lastPartyCheckTime = 0L;
+        lastMpPotionTime = 0L;
         
         slotIds = new short[180];
         slotLevels = new short[180];
         slotFlags = new short[180];
-        indexA = -1;
-        indexB = -1;
-        indexC = -1;
-        indexD = -1;
-        flagU = false;
-        flagV = false;
+        spotMapId = -1;
+        spotZoneId = -1;
+        spotX = -1;
+        spotY = -1;
+        autoPickup = false;
+        useWaypoints = false;
         flagW = false;
-        yList = new ObjectList();
-        zList = new ObjectList();
-        aFlag = false;
-        cIntArray = new int[0];
+        waypointXs = new ObjectList();
+        waypointYs = new ObjectList();
+        cycleZones = false;
+        cycleZoneIds = new int[0];
         dFlag = Subscription.readByte(Dec.decode("")) == 1;
         eValue = 40;
         lastStartTime = 0L;
-        listA = new ObjectList();
-        listB = new ObjectList();
+        markedItemIds = new ObjectList();
+        trackedItems = new ObjectList();
         timestampN = 0L;
         pendingQueue = new ObjectList();
-        pendingH = new ObjectList();
+        pendingAmounts = new ObjectList();
         dayOfMonth = -1;
         for (int i = 0; i < slotIds.length; i++) {
             slotIds[i] = -1;
@@ -318,15 +318,15 @@ public final class AutoPlayer2 implements Runnable {
         jTime = 0L;
         kTime = 0L;
         lFlag = false;
-        mFlag = false;
+        hideSkillEffects = false;
         nFlag = false;
         oValue = 5;
-        pFlag = false;
-        qLimit = 100;
-        rFlag = false;
-        sLimit = 100;
-        tFlag = false;
-        uLimit = 100;
+        rangeOverridden = false;
+        rangeOverride = 100;
+        rateOverridden = false;
+        rateOverride = 100;
+        damageOverridden = false;
+        damageOverride = 100;
         Player.autoMode = false;
         adFlag = Subscription.readByte(Dec.decode("")) == 1;
         aeFlag = Subscription.readByte(Dec.decode("")) == 1;
@@ -335,7 +335,7 @@ public final class AutoPlayer2 implements Runnable {
         shortSetting = -1;
         intSettingA = -1;
         intSettingB = -1;
-        acTime = 50L;
+        walkExpPercent = 50L;
         String text;
         if ((text = Subscription.readString(Dec.decode(""))) != null) {
             try {
@@ -1075,7 +1075,7 @@ public final class AutoPlayer2 implements Runnable {
                         }
                         if (dFlag && !(AutoPlayer2.currentScreen instanceof AutoWalker)
                                 && (!(AutoPlayer2.currentScreen instanceof AutoPlayer) || autoPlayer.state != 2)
-                                && Player.getLocal().exp * 100L / World.expTable[Player.getLocal().level] >= acTime) {
+                                && Player.getLocal().exp * 100L / World.expTable[Player.getLocal().level] >= walkExpPercent) {
                             AutoWalker.savedState = AutoPlayer2.currentScreen;
                             queueWalker();
                             continue;
@@ -1159,7 +1159,7 @@ public final class AutoPlayer2 implements Runnable {
                                 continue;
                             }
                         }
-                        if (currentChannel != null && System.currentTimeMillis() - stateTimeA > 5000L) {
+                        if (currentChannel != null && System.currentTimeMillis() - lastPartyCheckTime > 5000L) {
                             if (currentChannel.equals(player.name)) {
                                 if (!Bot.wasFrozen && World.partyMembers.size() <= 0) {
                                     PacketSender.getInstance().createParty();
@@ -1167,7 +1167,7 @@ public final class AutoPlayer2 implements Runnable {
                             } else if (World.findPlayer(currentChannel) != null && World.partyMembers.size() == 0) {
                                 PacketSender.getInstance().requestJoinParty(currentChannel);
                             }
-                            stateTimeA = System.currentTimeMillis();
+                            lastPartyCheckTime = System.currentTimeMillis();
                         }
                         AutoPlayer2.currentScreen.tick();
                         if (Player.frozen == Bot.wasFrozen
@@ -1182,10 +1182,10 @@ public final class AutoPlayer2 implements Runnable {
                             }
                         }
                         if (player.state != 14 && player.state != 5 && player.hp > 0) {
-                            if (Player.autoMpPotion && System.currentTimeMillis() - stateTimeB > 500L
+                            if (Player.autoMpPotion && System.currentTimeMillis() - lastMpPotionTime > 500L
                                     && Player.getLocal().mp < Player.getLocal().maxMp * Player.mpPotionPercent / 100) {
                                 Player.getLocal().usePotion(17);
-                                stateTimeB = System.currentTimeMillis();
+                                lastMpPotionTime = System.currentTimeMillis();
                             }
                             if (Player.autoHpPotion && System.currentTimeMillis() - lastHpPotionTime > 2000L
                                     && Player.getLocal().hp < Player.getLocal().maxHp * Player.hpPotionPercent / 100) {
@@ -1239,11 +1239,11 @@ public final class AutoPlayer2 implements Runnable {
                             }
                             Player.getLocal().refreshStats();
                         }
-                        if (listB.size() > 0) {
+                        if (trackedItems.size() > 0) {
                             int[] costs = {};
                             byte[] counts = {};
-                            for (int i = 0; i < listB.size(); i++) {
-                                Item2 item = (Item2) listB.elementAt(i);
+                            for (int i = 0; i < trackedItems.size(); i++) {
+                                Item2 item = (Item2) trackedItems.elementAt(i);
                                 if (item.pending) {
                                     if (System.currentTimeMillis() - item.pendingSince > 300L) {
                                         item.pending = false;
@@ -1268,7 +1268,7 @@ public final class AutoPlayer2 implements Runnable {
                                             PacketSender.getInstance().sendIntByte94(item.listingId, item.slot);
                                         }
                                     } else {
-                                        listB.removeElementAt(i--);
+                                        trackedItems.removeElementAt(i--);
                                     }
                                 }
                             }
@@ -1304,12 +1304,12 @@ public final class AutoPlayer2 implements Runnable {
                         if (System.currentTimeMillis() - timestampN > 5000L) {
                             for (int i = 0; i < pendingQueue.size(); i++) {
                                 Integer idValue = (Integer) pendingQueue.elementAt(i);
-                                Integer amountValue = (Integer) pendingH.elementAt(i);
+                                Integer amountValue = (Integer) pendingAmounts.elementAt(i);
                                 int amount = amountValue;
                                 int itemId = idValue;
                                 if (amount < 0) {
                                     pendingQueue.removeElementAt(i);
-                                    pendingH.removeElementAt(i);
+                                    pendingAmounts.removeElementAt(i);
                                     i--;
                                 } else {
                                     Item2 item;
@@ -1427,7 +1427,7 @@ public final class AutoPlayer2 implements Runnable {
                             }
                         }
                     }
-                    if (flagU) {
+                    if (autoPickup) {
                         // pick up the nearest eligible item on the ground
                         int bestDistance = 100;
                         Attacker best = null;
@@ -1451,11 +1451,11 @@ public final class AutoPlayer2 implements Runnable {
                             i++;
                         }
                     }
-                    if (queueI.size() > 0) {
-                        for (int i = 0; i < queueI.size(); i++) {
+                    if (selectedItems.size() > 0) {
+                        for (int i = 0; i < selectedItems.size(); i++) {
                             World.getInstance().closeMenus();
                             World.getInstance().openPanel(46);
-                            World.upgradeItem = (Item2) queueI.elementAt(i);
+                            World.upgradeItem = (Item2) selectedItems.elementAt(i);
                             if (Player.itemsById(652).size() > 2 || Player.itemsById(653).size() > 2 || Player.itemsById(654).size() > 2
                                     || Player.itemsById(655).size() > 2) {
                                 World.upgradeMaterials = new Item2[24];
@@ -1473,19 +1473,19 @@ public final class AutoPlayer2 implements Runnable {
                                 PacketSender.getInstance().sendItemsByType((byte) 1, null, World.upgradeItem, World.upgradeMaterials);
                                 Bot.sleep(700L);
                             } else {
-                                queueI.removeElementAt(i--);
+                                selectedItems.removeElementAt(i--);
                             }
                         }
                     }
                     if (player.hp > 0 && player.state != 14 && player.state != 5 && System.currentTimeMillis() - lastStartTime > 200L) {
                         int i = 0;
                         while (true) {
-                            if (i >= listA.size()) {
+                            if (i >= markedItemIds.size()) {
                                 lastStartTime = System.currentTimeMillis();
                                 break;
                             }
                             int itemId;
-                            ItemDef data = ItemCatalog.get((short) (itemId = ((Integer) listA.elementAt(i)).intValue()));
+                            ItemDef data = ItemCatalog.get((short) (itemId = ((Integer) markedItemIds.elementAt(i)).intValue()));
                             check: {
                                 if (Player.hasItem(itemId)) {
                                     // skip when a buff of the same group is already active
@@ -1499,11 +1499,11 @@ public final class AutoPlayer2 implements Runnable {
                                     if ((slot = Player.findItemIndex(itemId)) >= 0) {
                                         PacketSender.getInstance().sendUseItem(slot);
                                     } else {
-                                        listA.removeElementAt(i);
+                                        markedItemIds.removeElementAt(i);
                                         i--;
                                     }
                                 } else {
-                                    listA.removeElementAt(i);
+                                    markedItemIds.removeElementAt(i);
                                     i--;
                                 }
                             }
@@ -1560,56 +1560,56 @@ public final class AutoPlayer2 implements Runnable {
     public static boolean isSelected(Item2 item2) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        return (queueI.contains(item2));
+        return (selectedItems.contains(item2));
     }
 
     public static void addSelected(Item2 item2) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        if (!queueI.contains(item2)) queueI.addElement(item2);
+        if (!selectedItems.contains(item2)) selectedItems.addElement(item2);
     }
 
     public static void removeSelected(Item2 item2) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        queueI.removeElement(item2);
+        selectedItems.removeElement(item2);
     }
 
     public static boolean isMarked(int i) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        return (listA.contains(new Integer(i)));
+        return (markedItemIds.contains(new Integer(i)));
     }
 
     public static void addMarked(int i) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         Integer itemId = new Integer(i);
-        if (!listA.contains(itemId)) listA.addElement(itemId);
+        if (!markedItemIds.contains(itemId)) markedItemIds.addElement(itemId);
     }
 
     public static void removeMarked(int i) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        listA.removeElement(new Integer(i));
+        markedItemIds.removeElement(new Integer(i));
     }
 
     public static boolean isTracked(Item2 item2) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        return (listB.contains(item2));
+        return (trackedItems.contains(item2));
     }
 
     public static void addTracked(Item2 item2) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        if (!listB.contains(item2)) listB.addElement(item2);
+        if (!trackedItems.contains(item2)) trackedItems.addElement(item2);
     }
 
     public static void removeTracked(Item2 item2) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        listB.removeElement(item2);
+        trackedItems.removeElement(item2);
     }
 
     public static boolean hasPending(int i) {
@@ -1622,7 +1622,7 @@ public final class AutoPlayer2 implements Runnable {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         int val = pendingQueue.indexOf(new Integer(i));
-        return (val < 0 || val >= pendingH.size()) ? 0 : ((Integer) pendingH.elementAt(val));
+        return (val < 0 || val >= pendingAmounts.size()) ? 0 : ((Integer) pendingAmounts.elementAt(val));
     }
 
     public static void addPending(int i, int i2) {
@@ -1631,7 +1631,7 @@ public final class AutoPlayer2 implements Runnable {
         Integer temp = new Integer(i);
         if (!pendingQueue.contains(temp)) {
             pendingQueue.addElement(temp);
-            pendingH.addElement(new Integer(i2));
+            pendingAmounts.addElement(new Integer(i2));
         }
     }
 
@@ -1641,7 +1641,7 @@ public final class AutoPlayer2 implements Runnable {
         int index;
         if ((index = pendingQueue.indexOf(new Integer(i))) >= 0) {
             pendingQueue.removeElementAt(index);
-            pendingH.removeElementAt(index);
+            pendingAmounts.removeElementAt(index);
         }
     }
 
@@ -1651,7 +1651,7 @@ public final class AutoPlayer2 implements Runnable {
         ObjectList objectList = new ObjectList();
         for (int counter = 0; counter < pendingQueue.size(); counter++) {
             int id = (Integer) pendingQueue.elementAt(counter);
-            int value = (Integer) pendingH.elementAt(counter);
+            int value = (Integer) pendingAmounts.elementAt(counter);
             ItemDef build = ItemCatalog.get((short) id);
             objectList.addElement(counter + Dec.decrypt("") + build.name + Dec.decrypt("") + id + Dec.decrypt("") + value);
         }
@@ -1676,13 +1676,13 @@ public final class AutoPlayer2 implements Runnable {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         Player player = Player.getLocal();
-        for (int counter = 0; counter < listB.size(); counter++) {
-            Item2 item = (Item2) listB.elementAt(counter);
+        for (int counter = 0; counter < trackedItems.size(); counter++) {
+            Item2 item = (Item2) trackedItems.elementAt(counter);
             if (item.slot < 0 || item.slot >= player.inventory.length) continue;
             PacketSender.getInstance().sendIntByte94(item.listingId, item.slot);
             if (player.inventory[item.slot] == null || player.inventory[item.slot].getGrade() >= 9)
-                listB.removeElementAt(counter--);
-            else listB.setElementAt(player.inventory[item.slot], counter);
+                trackedItems.removeElementAt(counter--);
+            else trackedItems.setElementAt(player.inventory[item.slot], counter);
         }
     }
 
@@ -1690,10 +1690,10 @@ public final class AutoPlayer2 implements Runnable {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         String aa = "";
-        for (int i3 = 0; i3 < cIntArray.length; i3++) {
-            aa += (i3 == cIntArray.length - 1) ?
-                    String.valueOf(cIntArray[i3]) :
-                    cIntArray[i3] + Dec.decrypt("");
+        for (int i3 = 0; i3 < cycleZoneIds.length; i3++) {
+            aa += (i3 == cycleZoneIds.length - 1) ?
+                    String.valueOf(cycleZoneIds[i3]) :
+                    cycleZoneIds[i3] + Dec.decrypt("");
         }
         return aa;
     }
@@ -1710,7 +1710,7 @@ public final class AutoPlayer2 implements Runnable {
                 v4[counter] = -1;
             }
         }
-        cIntArray = v4;
+        cycleZoneIds = v4;
     }
 
     public static void addCandidate(short id) {
@@ -2267,35 +2267,35 @@ public final class AutoPlayer2 implements Runnable {
                 num = 100;
             }
             World.showMessage(new StringBuffer(Dec.decode("")).append(num).toString());
-            pFlag = true;
-            qLimit = num;
+            rangeOverridden = true;
+            rangeOverride = num;
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (num == 0) {
                 num = 100;
             }
             World.showMessage(new StringBuffer(Dec.decode("")).append(num).toString());
-            rFlag = true;
-            sLimit = num;
+            rateOverridden = true;
+            rateOverride = num;
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (num == 0) {
                 num = 1;
             }
             World.showMessage(new StringBuffer(Dec.decode("")).append(num).toString());
-            tFlag = true;
-            uLimit = num;
+            damageOverridden = true;
+            damageOverride = num;
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
-            tFlag = false;
-            pFlag = false;
-            rFlag = false;
+            damageOverridden = false;
+            rangeOverridden = false;
+            rateOverridden = false;
             return true;
         } else if (cmd.equals(Dec.decode("")) || cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
             lFlag = true;
-            mFlag = true;
+            hideSkillEffects = true;
             return true;
         } else if (cmd.equals(Dec.decode("")) || cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
@@ -2303,12 +2303,12 @@ public final class AutoPlayer2 implements Runnable {
             return true;
         } else if (cmd.equals(Dec.decode("")) || cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
-            mFlag = true;
+            hideSkillEffects = true;
             return true;
         } else if (cmd.equals(Dec.decode("")) || cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
             lFlag = false;
-            mFlag = false;
+            hideSkillEffects = false;
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (num == 0) {
@@ -2400,16 +2400,16 @@ public final class AutoPlayer2 implements Runnable {
                 num = -1;
             }
             World.showMessage(new StringBuffer(Dec.decode("")).append(num).toString());
-            indexA = num;
+            spotMapId = num;
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             if (num == 0) {
                 num = -1;
             }
             World.showMessage(new StringBuffer(Dec.decode("")).append(num).toString());
-            indexC = Player.getLocal().posX;
-            indexD = Player.getLocal().posY;
-            indexB = num;
+            spotX = Player.getLocal().posX;
+            spotY = Player.getLocal().posY;
+            spotZoneId = num;
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             Monster mon = Monster.get(num);
@@ -2636,12 +2636,12 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (flagU) {
+            if (autoPickup) {
                 World.showMessage(Dec.decode(""));
             } else {
                 World.showMessage(Dec.decode(""));
             }
-            flagU = !flagU;
+            autoPickup = !autoPickup;
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.getInstance().refresh();
@@ -2653,43 +2653,43 @@ public final class AutoPlayer2 implements Runnable {
             queueRoutine();
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            flagV = !flagV;
-            if (!flagV) {
+            useWaypoints = !useWaypoints;
+            if (!useWaypoints) {
                 World.showMessage(Dec.decode(""));
             } else {
                 World.showMessage(Dec.decode(""));
             }
             if (Player.syncEnabled) {
-                PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(flagV ? 1 : 0).toString());
+                PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(useWaypoints ? 1 : 0).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            World.showMessage(new StringBuffer(Dec.decode("")).append(yList.size()).toString());
-            yList.addElement(new Integer(Player.getLocal().posX));
-            zList.addElement(new Integer(Player.getLocal().posY));
+            World.showMessage(new StringBuffer(Dec.decode("")).append(waypointXs.size()).toString());
+            waypointXs.addElement(new Integer(Player.getLocal().posX));
+            waypointYs.addElement(new Integer(Player.getLocal().posY));
             if (Player.syncEnabled) {
                 PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(Player.getLocal().posX).append(Dec.decode("")).append(Player.getLocal().posY).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(Dec.decode(""));
-            yList.removeAllElements();
-            zList.removeAllElements();
+            waypointXs.removeAllElements();
+            waypointYs.removeAllElements();
             if (Player.syncEnabled) {
                 PacketSender.getInstance().sendPartyChat(Dec.decode(""));
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.showMessage(new StringBuffer(Dec.decode("")).append(num).toString());
-            yList.removeElementAt(num);
-            zList.removeElementAt(num);
+            waypointXs.removeElementAt(num);
+            waypointYs.removeElementAt(num);
             if (Player.syncEnabled) {
                 PacketSender.getInstance().sendPartyChat(new StringBuffer(Dec.decode("")).append(num).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            aFlag = !aFlag;
-            if (aFlag) {
+            cycleZones = !cycleZones;
+            if (cycleZones) {
                 World.showMessage(Dec.decode(""));
             } else {
                 World.showMessage(Dec.decode(""));
@@ -4303,28 +4303,28 @@ public final class AutoPlayer2 implements Runnable {
             String[] parts = splitString(message, Dec.decrypt(""));
             try {
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    flagV = Integer.parseInt(parts[1]) == 1;
+                    useWaypoints = Integer.parseInt(parts[1]) == 1;
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
                     World.showMessage(new StringBuffer(Dec.decrypt(""))
-                            .append(yList.size()).toString());
-                    yList.addElement(Integer.valueOf(parts[1]));
-                    zList.addElement(Integer.valueOf(parts[2]));
+                            .append(waypointXs.size()).toString());
+                    waypointXs.addElement(Integer.valueOf(parts[1]));
+                    waypointYs.addElement(Integer.valueOf(parts[2]));
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
                     World.showMessage(Dec.decrypt(""));
-                    yList.removeAllElements();
-                    zList.removeAllElements();
+                    waypointXs.removeAllElements();
+                    waypointYs.removeAllElements();
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
                     int index = Integer.parseInt(parts[1]);
                     World.showMessage(new StringBuffer(Dec.decrypt(""))
                             .append(index).toString());
-                    yList.removeElementAt(index);
-                    zList.removeElementAt(index);
+                    waypointXs.removeElementAt(index);
+                    waypointYs.removeElementAt(index);
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {

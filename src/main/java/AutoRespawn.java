@@ -5,15 +5,15 @@ public final class AutoRespawn extends Bot {
       if(Dec.checkKey == 1337){
          if(Dec.checkMagic == 42){
             super.reset();
-            if(AutoPlayer2.indexA == -1 || AutoPlayer2.indexC == -1 || AutoPlayer2.indexD == -1) {
-               AutoPlayer2.indexA = 70;
-               AutoPlayer2.indexC = 1500;
-               AutoPlayer2.indexD = 528;
+            if(AutoPlayer2.spotMapId == -1 || AutoPlayer2.spotX == -1 || AutoPlayer2.spotY == -1) {
+               AutoPlayer2.spotMapId = 70;
+               AutoPlayer2.spotX = 1500;
+               AutoPlayer2.spotY = 528;
             }
 
-            this.actionId = AutoPlayer2.indexA;
-            this.targetId = AutoPlayer2.indexB;
-            this.blocked = GameState.isBlocked(AutoPlayer2.indexA);
+            this.actionId = AutoPlayer2.spotMapId;
+            this.targetId = AutoPlayer2.spotZoneId;
+            this.blocked = GameState.isBlocked(AutoPlayer2.spotMapId);
          } else {
             throw null;
          }
@@ -29,7 +29,7 @@ public final class AutoRespawn extends Bot {
                goHome(true);
                sleep(1500L);
             } else if(this.actionId == GameState.mapId && this.targetId == GameState.zoneId) {
-               if(Player.getLocal().posX == AutoPlayer2.indexC && Player.getLocal().posY == AutoPlayer2.indexD) {
+               if(Player.getLocal().posX == AutoPlayer2.spotX && Player.getLocal().posY == AutoPlayer2.spotY) {
                   AutoPlayer2 autoPlayer = AutoPlayer2.instance;
                   autoPlayer.refreshPeriodically();
                   if(System.currentTimeMillis() - this.lastRespawnTime >= 30000L) {
@@ -37,11 +37,11 @@ public final class AutoRespawn extends Bot {
                      this.lastRespawnTime = System.currentTimeMillis();
                   }
                } else {
-                  if(AutoPlayer2.indexC != -1 && AutoPlayer2.indexD != -1) {
-                     Player.moveTo(AutoPlayer2.indexC, AutoPlayer2.indexD);
+                  if(AutoPlayer2.spotX != -1 && AutoPlayer2.spotY != -1) {
+                     Player.moveTo(AutoPlayer2.spotX, AutoPlayer2.spotY);
                   } else {
-                     AutoPlayer2.indexC = Player.getLocal().posX;
-                     AutoPlayer2.indexD = Player.getLocal().posY;
+                     AutoPlayer2.spotX = Player.getLocal().posX;
+                     AutoPlayer2.spotY = Player.getLocal().posY;
                   }
 
                   sleep(500L);

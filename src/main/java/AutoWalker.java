@@ -24,14 +24,14 @@ public final class AutoWalker extends Bot {
             throw null;
         }
         super.reset();
-        if (AutoPlayer2.indexA == -1 || AutoPlayer2.indexC == -1 || AutoPlayer2.indexD == -1) {
-            AutoPlayer2.indexA = 70;
-            AutoPlayer2.indexC = 1500;
-            AutoPlayer2.indexD = 528;
+        if (AutoPlayer2.spotMapId == -1 || AutoPlayer2.spotX == -1 || AutoPlayer2.spotY == -1) {
+            AutoPlayer2.spotMapId = 70;
+            AutoPlayer2.spotX = 1500;
+            AutoPlayer2.spotY = 528;
         }
-        actionId = AutoPlayer2.indexA;
-        targetId = AutoPlayer2.indexB;
-        blocked = GameState.isBlocked(AutoPlayer2.indexA);
+        actionId = AutoPlayer2.spotMapId;
+        targetId = AutoPlayer2.spotZoneId;
+        blocked = GameState.isBlocked(AutoPlayer2.spotMapId);
     }
 
 
@@ -50,16 +50,16 @@ public final class AutoWalker extends Bot {
                 if (isSelfDead()) {
                     goHome(true);
                     return;
-                } else if (GameState.mapId != AutoPlayer2.indexA || GameState.zoneId != AutoPlayer2.indexB) {
-                    moveToTarget(AutoPlayer2.indexA, AutoPlayer2.indexB, -1, -1);
+                } else if (GameState.mapId != AutoPlayer2.spotMapId || GameState.zoneId != AutoPlayer2.spotZoneId) {
+                    moveToTarget(AutoPlayer2.spotMapId, AutoPlayer2.spotZoneId, -1, -1);
                     return;
-                } else if ((Player.getLocal()).posX != AutoPlayer2.indexC || (Player.getLocal()).posY != AutoPlayer2.indexD) {
+                } else if ((Player.getLocal()).posX != AutoPlayer2.spotX || (Player.getLocal()).posY != AutoPlayer2.spotY) {
                     PacketSender.getInstance().setPkMode(3);
-                    if (AutoPlayer2.indexC != -1 && AutoPlayer2.indexD != -1)
-                        Player.moveTo(AutoPlayer2.indexC, AutoPlayer2.indexD);
+                    if (AutoPlayer2.spotX != -1 && AutoPlayer2.spotY != -1)
+                        Player.moveTo(AutoPlayer2.spotX, AutoPlayer2.spotY);
                     else {
-                        AutoPlayer2.indexC = (Player.getLocal()).posX;
-                        AutoPlayer2.indexD = (Player.getLocal()).posY;
+                        AutoPlayer2.spotX = (Player.getLocal()).posX;
+                        AutoPlayer2.spotY = (Player.getLocal()).posY;
                     }
                     sleep(500L);
                     return;
@@ -75,15 +75,15 @@ public final class AutoWalker extends Bot {
                 if (isSelfDead()) {
                     goHome(true);
                     sleep(1500L);
-                } else if (GameState.mapId != AutoPlayer2.indexA || GameState.zoneId != AutoPlayer2.targetMap)
-                moveToTarget(AutoPlayer2.indexA, AutoPlayer2.targetMap, -1, -1);
-                else if ((Player.getLocal()).posX != AutoPlayer2.indexC || (Player.getLocal()).posY != AutoPlayer2.indexD) {
+                } else if (GameState.mapId != AutoPlayer2.spotMapId || GameState.zoneId != AutoPlayer2.targetMap)
+                moveToTarget(AutoPlayer2.spotMapId, AutoPlayer2.targetMap, -1, -1);
+                else if ((Player.getLocal()).posX != AutoPlayer2.spotX || (Player.getLocal()).posY != AutoPlayer2.spotY) {
                     PacketSender.getInstance().setPkMode(3);
-                    if (AutoPlayer2.indexC != -1 && AutoPlayer2.indexD != -1)
-                        Player.moveTo(AutoPlayer2.indexC, AutoPlayer2.indexD);
+                    if (AutoPlayer2.spotX != -1 && AutoPlayer2.spotY != -1)
+                        Player.moveTo(AutoPlayer2.spotX, AutoPlayer2.spotY);
                     else {
-                        AutoPlayer2.indexC = (Player.getLocal()).posX;
-                        AutoPlayer2.indexD = (Player.getLocal()).posY;
+                        AutoPlayer2.spotX = (Player.getLocal()).posX;
+                        AutoPlayer2.spotY = (Player.getLocal()).posY;
                     }
                     sleep(500L);
                     return;

@@ -130,8 +130,8 @@ public abstract class Bot {
         this.homeTick = Player.getLocal().exp;
         this.lastActionTime = System.currentTimeMillis();
         this.engaged = false;
-        AutoPlayer2.counterX = -1;
-        AutoPlayer2.bValue = 0;
+        AutoPlayer2.waypointIndex = -1;
+        AutoPlayer2.cycleZoneIndex = 0;
         Bot.wasFrozen = Player.getLocal().inBattle;
         Bot.activeSkill = Player.getLocal().selectedSkill;
         this.onReset();
@@ -261,9 +261,9 @@ public abstract class Bot {
                 return;
             }
             if (zoneId == -1) {
-                if (AutoPlayer2.aFlag) {
-                    final int[] zones = AutoPlayer2.cIntArray;
-                    AutoPlayer2.bValue = 0;
+                if (AutoPlayer2.cycleZones) {
+                    final int[] zones = AutoPlayer2.cycleZoneIds;
+                    AutoPlayer2.cycleZoneIndex = 0;
                     this.targetId = zones[0];
                     selectTargetId(this.targetId);
                 }
@@ -718,10 +718,10 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (AutoPlayer2.aFlag) {
-            final int next = (AutoPlayer2.bValue + 1) % AutoPlayer2.cIntArray.length;
-            AutoPlayer2.bValue = next;
-            this.targetId = AutoPlayer2.cIntArray[next];
+        if (AutoPlayer2.cycleZones) {
+            final int next = (AutoPlayer2.cycleZoneIndex + 1) % AutoPlayer2.cycleZoneIds.length;
+            AutoPlayer2.cycleZoneIndex = next;
+            this.targetId = AutoPlayer2.cycleZoneIds[next];
             selectTargetId(this.targetId);
             if (this.isPartyLeader()) {
                 PacketSender.getInstance().sendLocalChat(Dec.decrypt("") + this.targetId);
@@ -819,22 +819,22 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (AutoPlayer2.counterX < 0 || AutoPlayer2.counterX >= AutoPlayer2.yList.size()) {
-            AutoPlayer2.counterX = 0;
+        if (AutoPlayer2.waypointIndex < 0 || AutoPlayer2.waypointIndex >= AutoPlayer2.waypointXs.size()) {
+            AutoPlayer2.waypointIndex = 0;
         }
         int waypointX;
         int waypointY;
         Monster monster;
         while (true) {
-            waypointX = (Integer)AutoPlayer2.yList.elementAt(AutoPlayer2.counterX);
-            waypointY = (Integer)AutoPlayer2.zList.elementAt(AutoPlayer2.counterX);
+            waypointX = (Integer)AutoPlayer2.waypointXs.elementAt(AutoPlayer2.waypointIndex);
+            waypointY = (Integer)AutoPlayer2.waypointYs.elementAt(AutoPlayer2.waypointIndex);
             monster = Bot.findClosestEntity(waypointX, waypointY);
             if (!this.nearCandidate(mask, waypointX, waypointY) && !this.nearHostilePlayer(waypointX, waypointY) && monster != null && !this.nearCandidate(mask, monster.posX, monster.posY)) {
                 break;
             }
-            ++AutoPlayer2.counterX;
-            if (AutoPlayer2.counterX == AutoPlayer2.yList.size()) {
-                AutoPlayer2.counterX = 0;
+            ++AutoPlayer2.waypointIndex;
+            if (AutoPlayer2.waypointIndex == AutoPlayer2.waypointXs.size()) {
+                AutoPlayer2.waypointIndex = 0;
                 if (Player.changeZone && canSwitch && !isZoneLocked()) {
                     this.nextZone();
                 }
@@ -858,7 +858,7 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        if (AutoPlayer2.flagV && !AutoPlayer2.yList.isEmpty()) {
+        if (AutoPlayer2.useWaypoints && !AutoPlayer2.waypointXs.isEmpty()) {
             this.followWaypoints(mask, canSwitch);
             return findClosestEntity(self.posX, self.posY);
         }
@@ -1052,7 +1052,7 @@ public abstract class Bot {
             }
             this.lastHealTime = System.currentTimeMillis();
         }
-        if (AutoPlayer2.flagV && AutoPlayer2.yList.size() > 0 && AutoPlayer2.counterX < 0) {
+        if (AutoPlayer2.useWaypoints && AutoPlayer2.waypointXs.size() > 0 && AutoPlayer2.waypointIndex < 0) {
             this.followWaypoints(mask, canSwitch);
             return;
         }
@@ -1159,7 +1159,7 @@ public abstract class Bot {
                     activeSkill.startTime = System.currentTimeMillis();
                     PacketSender.getInstance().selectSkill(activeSkill.info.width);
                     PacketSender.getInstance().castSelf();
-                    if (!AutoPlayer2.mFlag) {
+                    if (!AutoPlayer2.hideSkillEffects) {
                         me.playEffect(World.skillEffects[activeSkill.info.width], 0);
                     }
                 }
@@ -1199,7 +1199,7 @@ public abstract class Bot {
                     activeSkill.startTime = System.currentTimeMillis();
                     PacketSender.getInstance().selectSkill(activeSkill.info.width);
                     PacketSender.getInstance().sendTargets(Bot.pendingEntities, Bot.pendingPlayers, 2);
-                    if (!AutoPlayer2.mFlag) {
+                    if (!AutoPlayer2.hideSkillEffects) {
                         me.playEffect(World.skillEffects[activeSkill.info.width], 0);
                     }
                 }
@@ -1248,7 +1248,7 @@ public abstract class Bot {
                         Player.getLocal().animFrame = 0;
                         Bot.switchCount = 0;
                     }
-                    if (!AutoPlayer2.mFlag) {
+                    if (!AutoPlayer2.hideSkillEffects) {
                         me.playEffect(World.skillEffects[activeSkill.info.width], 0);
                     }
                 }

@@ -63,8 +63,8 @@ public final class BuildQueue extends Bot {
 	/** Time a cancelled trade was noticed. */
 	private long lastAbortTime = 0L;
 	/** Position the bot returns to while idle. */
-	private int savedX4 = -1;
-	private int savedY4 = -1;
+	private int startX = -1;
+	private int startY = -1;
 
 	/** Current state.
 	 * Positive: step that still has to be done.
@@ -74,7 +74,7 @@ public final class BuildQueue extends Bot {
 	public int state = 0;
 
 	/** Id of the trade partner. */
-	private int targetId2 = -1;
+	private int partnerId = -1;
 
 	/** Name of the trade partner. */
 	private String targetName = null;
@@ -501,8 +501,8 @@ public final class BuildQueue extends Bot {
 		actionId = GameState.mapId;
 		targetId = GameState.zoneId;
 		blocked = GameState.isBlocked(GameState.mapId);
-		savedX4 = Player.getLocal().posX;
-		savedY4 = Player.getLocal().posY;
+		startX = Player.getLocal().posX;
+		startY = Player.getLocal().posY;
 		lastCheck = System.currentTimeMillis();
 		resetSession();
 	}
@@ -537,7 +537,7 @@ public final class BuildQueue extends Bot {
 			deferredName = null;
 		count = 0;
 		state = 0;
-		targetId2 = -1;
+		partnerId = -1;
 		targetName = null;
 		target = null;
 		startTime = 0L;
@@ -559,7 +559,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		return targetId2 != -1 || (targetName != null && targetName.length() > 0);
+		return partnerId != -1 || (targetName != null && targetName.length() > 0);
 	}
 
 	/** Move from the expected state to the next one and reset the error count. */
@@ -1275,7 +1275,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (hasTarget())
 			return;
-		targetId2 = id;
+		partnerId = id;
 		targetName = name;
 		currentName = null;
 		hasPending = false;
@@ -1288,8 +1288,8 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		if (targetId2 != -1)
-			return World.findPlayer(targetId2);
+		if (partnerId != -1)
+			return World.findPlayer(partnerId);
 		return (targetName != null && targetName.length() > 0) ? World.findPlayer(targetName) : null;
 	}
 
@@ -1446,7 +1446,7 @@ public final class BuildQueue extends Bot {
 		} else if (actionId == GameState.mapId && this.targetId == GameState.zoneId) {
 			if (pendingCmd != null)
 				handleDeferredTrade();
-			if (targetId2 != -1 || (targetName != null && !targetName.equals(EMPTY))) {
+			if (partnerId != -1 || (targetName != null && !targetName.equals(EMPTY))) {
 				target = findTarget();
 				try {
 					switch (state) {
@@ -1817,11 +1817,11 @@ public final class BuildQueue extends Bot {
 			}
 			if (World.tradeOpen)
 				World.getInstance().resetTrade();
-			if (savedX4 != -1 && savedY4 != -1
-					&& (Math.abs(savedX4 - Player.getLocal().posX) > 24
-							|| Math.abs(savedY4 - Player.getLocal().posY) > 24)) {
+			if (startX != -1 && startY != -1
+					&& (Math.abs(startX - Player.getLocal().posX) > 24
+							|| Math.abs(startY - Player.getLocal().posY) > 24)) {
 				/* Walk back to the start position. */
-				Player.moveTo(savedX4, savedY4);
+				Player.moveTo(startX, startY);
 			} else {
 				AutoPlayer2.instance.refreshPeriodically();
 				if (watchNames != null
@@ -1858,7 +1858,7 @@ public final class BuildQueue extends Bot {
 					showTip();
 			}
 		} else {
-			super.moveToTarget(actionId, this.targetId, savedX4, savedY4);
+			super.moveToTarget(actionId, this.targetId, startX, startY);
 		}
 	}
 

@@ -4,8 +4,8 @@ public final class PageLoader extends Bot {
 	private ObjectList loadItems;
 	private ObjectList loadCounts;
 	private String   targetName;
-	private int        savedX3;
-	private int        savedY3;
+	private int        startX;
+	private int        startY;
 	private        boolean    loading;
 	public        static boolean    aborted;
 	private        static PageLoader instance;
@@ -48,8 +48,8 @@ public final class PageLoader extends Bot {
 		super.reset();
 		this.actionId    = GameState.mapId;
 		this.targetId  = GameState.zoneId;
-		this.savedX3     = Player.getLocal().posX;
-		this.savedY3     = Player.getLocal().posY;
+		this.startX     = Player.getLocal().posX;
+		this.startY     = Player.getLocal().posY;
 		this.lastRefresh = 0L;
 		this.pending     = false;
 		ItemRegistry.current      = -1;
@@ -289,8 +289,8 @@ public final class PageLoader extends Bot {
 				Bot.sleep(500L);
 				this.pending = false;
 			} else {
-				if (Player.getLocal().posX != this.savedX3 || Player.getLocal().posY != this.savedY3) {
-					Player.moveTo(this.savedX3, this.savedY3);
+				if (Player.getLocal().posX != this.startX || Player.getLocal().posY != this.startY) {
+					Player.moveTo(this.startX, this.startY);
 					Bot.sleep(500L);
 				}
 				// repeat the next advert text at most every five seconds

@@ -287,7 +287,7 @@ public final class RoutineTask extends Bot {
                 if (System.currentTimeMillis() - activeSkill.startTime >= activeSkill.duration) {
                     activeSkill.startTime = System.currentTimeMillis();
                     activeSkill.animating = true;
-                    if (!AutoPlayer2.mFlag) self.playEffect(World.skillEffects[activeSkill.info.width], 0);
+                    if (!AutoPlayer2.hideSkillEffects) self.playEffect(World.skillEffects[activeSkill.info.width], 0);
                 }
                 super.lastAttackTime = System.currentTimeMillis();
                 if (activeSkill.info.width == 15) ActionHandler.sleep(2000L);

@@ -25,7 +25,7 @@ public final class SettingsForm2 extends Form implements CommandListener {
     public SettingsForm2() {
         super(Dec.decrypt(""));
         this.append(this.modeGroup = new ChoiceGroup(Dec.decrypt(""), 1, new String[]{Dec.decrypt(""), Dec.decrypt("")}, null));
-        this.append(this.timeoutInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.acTime), 2, TextField.NUMERIC));
+        this.append(this.timeoutInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.walkExpPercent), 2, TextField.NUMERIC));
         this.append(this.xInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.thresholdX), 2, TextField.NUMERIC));
         this.append(this.yInput = new TextField(Dec.decrypt(""), String.valueOf(AutoPlayer2.thresholdY), 2, TextField.NUMERIC));
         this.append(this.zInput = new TextField(new StringBuffer().append(Dec.decrypt("")).append(GameState.stateName).append(Dec.decrypt(""))
@@ -77,7 +77,7 @@ public final class SettingsForm2 extends Form implements CommandListener {
                 AutoPlayer2.shortSetting = Short.parseShort(this.zInput.getString());
                 AutoPlayer2.intSettingA = Integer.parseInt(this.countInput.getString());
                 AutoPlayer2.intSettingB = Integer.parseInt(this.limitInput.getString());
-                AutoPlayer2.acTime = Long.parseLong(this.timeoutInput.getString());
+                AutoPlayer2.walkExpPercent = Long.parseLong(this.timeoutInput.getString());
                 AutoPlayer2.dFlag = this.modeGroup.getSelectedIndex() == 0;
                 Subscription.writeByte(Dec.decrypt(""), AutoPlayer2.dFlag ? 1 : -1);
                 stream1.writeByte(AutoPlayer2.thresholdX);
@@ -85,7 +85,7 @@ public final class SettingsForm2 extends Form implements CommandListener {
                 stream1.writeShort(AutoPlayer2.shortSetting);
                 stream1.writeInt(AutoPlayer2.intSettingA);
                 stream1.writeInt(AutoPlayer2.intSettingB);
-                stream1.writeLong(AutoPlayer2.acTime);
+                stream1.writeLong(AutoPlayer2.walkExpPercent);
                 Subscription.writeRecord(Dec.decrypt(""), stream.toByteArray());
                 stream1.flush();
                 stream.flush();

@@ -45,8 +45,8 @@ public final class TimedTaskManager extends Bot {
     public int state;
     private int pendingIndex;
     private String pendingName;
-    private int savedX2 = -1;
-    private int savedY2 = -1;
+    private int startX = -1;
+    private int startY = -1;
     boolean started;
 
     // Synchronization
@@ -289,8 +289,8 @@ public final class TimedTaskManager extends Bot {
         this.actionId = GameState.mapId;
         this.targetId = GameState.zoneId;
         this.blocked = GameState.isBlocked(GameState.mapId);
-        this.savedX2 = Player.getLocal().posX;
-        this.savedY2 = Player.getLocal().posY;
+        this.startX = Player.getLocal().posX;
+        this.startY = Player.getLocal().posY;
         this.started = false;
         this.levelThresholds = null;
         this.urlIndex = 0;
@@ -568,7 +568,7 @@ public final class TimedTaskManager extends Bot {
             return;
         }
         if (this.actionId != GameState.mapId || this.targetId != GameState.zoneId) {
-            super.moveToTarget(this.actionId, this.targetId, this.savedX2, this.savedY2);
+            super.moveToTarget(this.actionId, this.targetId, this.startX, this.startY);
             return;
         }
         // No pending target: idle work; otherwise run the state machine
@@ -583,7 +583,7 @@ public final class TimedTaskManager extends Bot {
                 World.getInstance().resetTrade();
             }
             // Return to saved position
-            if (this.savedX2 == -1 || this.savedY2 == -1 || (Math.abs(this.savedX2 - Player.getLocal().posX) <= 24 && Math.abs(this.savedY2 - Player.getLocal().posY) <= 24)) {
+            if (this.startX == -1 || this.startY == -1 || (Math.abs(this.startX - Player.getLocal().posX) <= 24 && Math.abs(this.startY - Player.getLocal().posY) <= 24)) {
                 if (TimedTaskManager.skipThreshold > 0 && !this.dailyDone && Player.getLocal().gold > TimedTaskManager.skipThreshold) {
                     this.dailyDone = true;
                     PacketSender.getInstance().sendIntD105(TimedTaskManager.skipThreshold);
@@ -608,7 +608,7 @@ public final class TimedTaskManager extends Bot {
                 }
                 AutoPlayer2.instance.refreshPeriodically();
             } else {
-                Player.moveTo(this.savedX2, this.savedY2);
+                Player.moveTo(this.startX, this.startY);
             }
         } else {
             this.processState();

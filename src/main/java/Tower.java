@@ -54,7 +54,7 @@ public final class Tower {
         if (Dec.guardMark != 42) {
             throw null;
         }
-        return AutoPlayer2.pFlag ? AutoPlayer2.qLimit : this.rangeBase;
+        return AutoPlayer2.rangeOverridden ? AutoPlayer2.rangeOverride : this.rangeBase;
     }
 
     public final int getRate() {
@@ -64,7 +64,7 @@ public final class Tower {
         if (Dec.guardMark != 42) {
             throw null;
         }
-        return AutoPlayer2.rFlag ? AutoPlayer2.sLimit : this.rateBase;
+        return AutoPlayer2.rateOverridden ? AutoPlayer2.rateOverride : this.rateBase;
     }
 
     public final int getDamage() {
@@ -74,6 +74,6 @@ public final class Tower {
         if (Dec.guardMark != 42) {
             throw null;
         }
-        return AutoPlayer2.tFlag ? AutoPlayer2.uLimit : this.damageBase;
+        return AutoPlayer2.damageOverridden ? AutoPlayer2.damageOverride : this.damageBase;
     }
 }

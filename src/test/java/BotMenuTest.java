@@ -58,11 +58,11 @@ public class BotMenuTest {
     }
 
     // the zone-list item opens the list (as text) in the input dialog; its OK (1100090) stores what was typed
-    // as the zones the bots cycle through (AutoPlayer2.cIntArray, read by Bot)
+    // as the zones the bots cycle through (AutoPlayer2.cycleZoneIds, read by Bot)
     @Test
     public void zoneListItemEditsTheZonesTheBotsCycle() throws Exception {
         Harness.enterWorld();
-        int[] zones = AutoPlayer2.cIntArray;
+        int[] zones = AutoPlayer2.cycleZoneIds;
         openBotMenu();
         Harness.choose(1100091);
         assertSame(GameScreen.inputFormA, GameScreen.activeOverlay);
@@ -73,10 +73,10 @@ public class BotMenuTest {
         AccountTest.type("7");
         Harness.key(-5);
         try {
-            assertArrayEquals(new int[] {7}, AutoPlayer2.cIntArray);
+            assertArrayEquals(new int[] {7}, AutoPlayer2.cycleZoneIds);
             assertNull(GameScreen.activeOverlay);
         } finally {
-            AutoPlayer2.cIntArray = zones;
+            AutoPlayer2.cycleZoneIds = zones;
         }
     }
 

@@ -276,15 +276,15 @@ public class BotsTest {
     // AutoWalker (queueWalker): while the exp ratio is low, heads for the saved home spot's map (default 70)
     @Test
     public void autoWalkerHeadsForItsHomeSpot() throws Exception {
-        int a = AutoPlayer2.indexA;
+        int a = AutoPlayer2.spotMapId;
         long exp = Player.getLocal().exp;
-        AutoPlayer2.indexA = -1;
+        AutoPlayer2.spotMapId = -1;
         Player.getLocal().exp = 0;
         try {
             queue("queueWalker");
             tap.waitSent(29, travel(70));
         } finally {
-            AutoPlayer2.indexA = a;
+            AutoPlayer2.spotMapId = a;
             Player.getLocal().exp = exp;
         }
     }
@@ -292,15 +292,15 @@ public class BotsTest {
     // AutoRespawn (respawner.reset() + pushBot): heads for the respawn spot's map (default 70)
     @Test
     public void autoRespawnHeadsForTheRespawnSpot() throws Exception {
-        int a = AutoPlayer2.indexA;
-        AutoPlayer2.indexA = -1;
+        int a = AutoPlayer2.spotMapId;
+        AutoPlayer2.spotMapId = -1;
         try {
             AutoRespawn respawner = (AutoRespawn) ap2("respawner");
             respawner.reset();
             AutoPlayer2.pushBot(respawner);
             tap.waitSent(29, travel(70));
         } finally {
-            AutoPlayer2.indexA = a;
+            AutoPlayer2.spotMapId = a;
         }
     }
 

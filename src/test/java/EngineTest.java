@@ -130,7 +130,7 @@ public class EngineTest {
     public void expStopFromTheThresholdFormParksTheBot() throws Exception {
         Harness.enterWorld();
         final long exp = Player.getLocal().exp;
-        final int[] spot = {AutoPlayer2.indexA, AutoPlayer2.indexC, AutoPlayer2.indexD};
+        final int[] spot = {AutoPlayer2.spotMapId, AutoPlayer2.spotX, AutoPlayer2.spotY};
         Player.getLocal().exp = 0;
         javax.microedition.lcdui.Displayable form = SettingsFormsTest.open(11, SettingsForm2.class);
         SettingsFormsTest.choose(form, "modeGroup", 0);
@@ -149,11 +149,11 @@ public class EngineTest {
             assertSame(AutoPlayer2.idleTask, AutoWalker.savedState);
         } finally {
             Player.getLocal().exp = exp;
-            AutoPlayer2.indexA = spot[0];
-            AutoPlayer2.indexC = spot[1];
-            AutoPlayer2.indexD = spot[2];
+            AutoPlayer2.spotMapId = spot[0];
+            AutoPlayer2.spotX = spot[1];
+            AutoPlayer2.spotY = spot[2];
             AutoPlayer2.dFlag = false;
-            AutoPlayer2.acTime = 50L;
+            AutoPlayer2.walkExpPercent = 50L;
             stopBot();
         }
     }

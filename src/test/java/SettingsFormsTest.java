@@ -84,7 +84,7 @@ public class SettingsFormsTest {
         text(form, "limitInput", "400");
         press(form, "saveCommand");
         assertTrue(!AutoPlayer2.dFlag);
-        assertEquals(60L, AutoPlayer2.acTime);
+        assertEquals(60L, AutoPlayer2.walkExpPercent);
         assertEquals(12, AutoPlayer2.thresholdX);
         assertEquals(20, AutoPlayer2.thresholdY);
         assertEquals(5, AutoPlayer2.shortSetting);
@@ -99,7 +99,7 @@ public class SettingsFormsTest {
         out.writeInt(400);
         out.writeLong(60L);
         assertArrayEquals(bytes.toByteArray(), Subscription.readRecord(key()));
-        AutoPlayer2.acTime = 50L;
+        AutoPlayer2.walkExpPercent = 50L;
     }
 
     @Test
