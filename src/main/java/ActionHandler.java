@@ -151,7 +151,7 @@ public final class ActionHandler implements ObjectCallback {
 
             case 877:
                 BuildQueue.entries.clear();
-                BuildQueue.ownsLead();
+                BuildQueue.saveEntries();
                 GameScreen.closeDialog();
                 World.getInstance().refresh();
                 break;

@@ -46,7 +46,7 @@ public class AutoAttacker extends Bot
             throw null;
         }
         final Player local = Player.getLocal();
-        if (advanceCycle() || isPoisoned()) {
+        if (hasRecoveryEffect() || isPoisoned()) {
             return;
         }
         Player nearestTarget = local.playerTarget;
@@ -160,7 +160,7 @@ public class AutoAttacker extends Bot
                     return;
                 }
                 if (GameSettingsForm.autoUseItems) {
-                    ownsLead();
+                    useBuffItems();
                 }
                 if (local.pkMode != 3) {
                     PacketSender.getInstance().setPkMode(3);
@@ -192,7 +192,7 @@ public class AutoAttacker extends Bot
     }
 
     // Uses the first of the items 275-278 that is carried and whose effect is not active.
-    public static void ownsLead() {
+    public static void useBuffItems() {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
@@ -240,7 +240,7 @@ public class AutoAttacker extends Bot
         return false;
     }
 
-    protected static boolean advanceCycle() {
+    protected static boolean hasRecoveryEffect() {
         if (Dec.integrityKey != 1337) {
             throw null;
         }

@@ -55,7 +55,7 @@ public final class AutoCombat extends Bot {
         return true;
     }
 
-    private static void ownsLead() {
+    private static void pickUpDrops() {
         if (Dec.guardKey != 1337) {
             throw null;
         }
@@ -89,7 +89,7 @@ public final class AutoCombat extends Bot {
         return false;
     }
 
-    private void advanceCycle() {
+    private void fightStep() {
         if (Dec.guardKey != 1337) {
             throw null;
         }
@@ -303,8 +303,8 @@ public final class AutoCombat extends Bot {
                     return;
                 }
             } else if (actionId == GameState.mapId && targetId == GameState.zoneId) {
-                advanceCycle();
-                ownsLead();
+                fightStep();
+                pickUpDrops();
                 if (kInstance.mp < kInstance.maxMp * Player.mpPotionPercent / 100) {
                     kInstance.usePotion(17);
                 }

@@ -212,7 +212,7 @@ public final class AutoPlayer extends Bot
 		}
 	}
 
-	public final void ownsLead()
+	public final void nextState()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
 		if(this.state == 0)
@@ -278,7 +278,7 @@ public final class AutoPlayer extends Bot
 		super.onReset();
 	}
 
-	public final boolean advanceCycle()
+	public final boolean isLevelingBand()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
 		return AutoPlayer2.currentScreen instanceof AutoPlayer &&
@@ -326,7 +326,7 @@ public final class AutoPlayer extends Bot
 						}
 						else
 						{
-							ownsLead();
+							nextState();
 
 							break;
 						}
@@ -480,7 +480,7 @@ public final class AutoPlayer extends Bot
 
 						if(loginSent && isLeader)
 						{
-							ownsLead();
+							nextState();
 
 							PacketSender.getInstance().sendLocalChat(Dec.decrypt(""));
 
@@ -544,7 +544,7 @@ public final class AutoPlayer extends Bot
 				}
 				else
 				{
-					ownsLead();
+					nextState();
 
 					break;
 				}
@@ -555,7 +555,7 @@ public final class AutoPlayer extends Bot
 
 				if(Player.getLocal().level < 30 || System.currentTimeMillis() - this.stateStart >= 10800000L)
 				{
-					ownsLead();
+					nextState();
 
 					break;
 				}
@@ -680,7 +680,7 @@ public final class AutoPlayer extends Bot
 					}
 				}
 
-				ownsLead();
+				nextState();
 
 				break;
 
@@ -712,7 +712,7 @@ public final class AutoPlayer extends Bot
 				}
 				else
 				{
-					ownsLead();
+					nextState();
 
 					break;
 				}

@@ -464,7 +464,7 @@ public final class AutoPlayer2 implements Runnable {
         threadRunning = false;
         if (worker != null) {
             ThreadGate.resetGates();
-            TimedTaskManager.ownsLead();
+            TimedTaskManager.signalTick();
 
             worker.interrupt();
         }
@@ -628,7 +628,7 @@ public final class AutoPlayer2 implements Runnable {
             throw null;
         }
         
-        walker.ownsLead();
+        walker.resetAtSpot();
         pushBot(walker);
     }
 
@@ -656,7 +656,7 @@ public final class AutoPlayer2 implements Runnable {
         
         IdleWatchdog.looping = false;
         ThreadGate.resetGates();
-        TimedTaskManager.ownsLead();
+        TimedTaskManager.signalTick();
         currentScreen = null;
     }
 
@@ -2114,7 +2114,7 @@ public final class AutoPlayer2 implements Runnable {
                 if (BuildQueue.entries.containsKey(key)) {
                     ItemEntry price = (ItemEntry) BuildQueue.entries.get(key);
                     BuildQueue.entries.remove(key);
-                    BuildQueue.ownsLead();
+                    BuildQueue.saveEntries();
                     World.showMessage(new StringBuffer(Dec.decode("")).append(price.def.name).toString());
                 }
             } else {

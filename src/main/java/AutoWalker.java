@@ -16,7 +16,7 @@ public final class AutoWalker extends Bot {
         return Dec.decrypt("");
     }
 
-    public final void ownsLead() {
+    public final void resetAtSpot() {
         if (Dec.guardKey != 1337) {
             throw null;
         }

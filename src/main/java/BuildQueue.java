@@ -187,7 +187,7 @@ public final class BuildQueue extends Bot {
 	}
 
 	/** Save the items for sale; the file is deleted when there are none. */
-	public static void ownsLead() {
+	public static void saveEntries() {
 		if (Dec.guardKey != 1337)
 			throw null;
 		if (Dec.guardValue != 42)
@@ -404,7 +404,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		entries.put(name, new ItemEntry(itemDef, count, name));
 		removeOtherEntries(itemDef.id, name);
-		ownsLead();
+		saveEntries();
 	}
 
 	/** Remove every entry for an item id. */
@@ -414,7 +414,7 @@ public final class BuildQueue extends Bot {
 		if (Dec.guardValue != 42)
 			throw null;
 		removeOtherEntries(id, null);
-		ownsLead();
+		saveEntries();
 	}
 
 	/** Remove the entries for an item id except the one named keep. */

@@ -63,7 +63,7 @@ public final class ItemUseTask extends Bot {
 	private TaskProgress cachedSlot;
 	
 	
-	public static void ownsLead() {
+	public static void waitForFlagA() {
 		if(Dec.sentinelKey != 1337) {throw null;}
 		if(Dec.sentinelCode != 42) {throw null;}
 		waitFlagA=true;
@@ -75,7 +75,7 @@ public final class ItemUseTask extends Bot {
 		}
 	}
 	
-	public static void advanceCycle() {
+	public static void wakeFlagA() {
 		if(Dec.sentinelKey != 1337) {throw null;}
 		if(Dec.sentinelCode != 42) {throw null;}
 		if(waitFlagA) {
@@ -817,7 +817,7 @@ public final class ItemUseTask extends Bot {
 								}
 								if(waitForFlagD()) {
 									PacketSender.getInstance().depositItem(itemId);
-									ownsLead();
+									waitForFlagA();
 									World.getInstance().closePanel();
 								} 
 							}
@@ -835,7 +835,7 @@ public final class ItemUseTask extends Bot {
 							}
 							if(waitForFlagD()) {
 								PacketSender.getInstance().depositItem(pendingItem.slot);
-								ownsLead();
+								waitForFlagA();
 								World.getInstance().closePanel();
 							} 
 						}

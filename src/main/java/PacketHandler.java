@@ -711,7 +711,7 @@ public final class PacketHandler {
                         }
                         if (p.id == -Player.getLocal().id)
                             Player.getLocal().mirror = p;
-                        if (BuildQueue.isWatchedName(p.name) && !AutoPlayer2.autoPlayer.advanceCycle())
+                        if (BuildQueue.isWatchedName(p.name) && !AutoPlayer2.autoPlayer.isLevelingBand())
                             PacketSender.getInstance().sendUtf59(p.name);
                         if (Player.getLocal().id != p.id && AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof BuildQueue && BuildQueue.notifyOnly)
                         {
@@ -3345,7 +3345,7 @@ public final class PacketHandler {
                     Player.clanInfo.footer = dp.getInputStream().readUTF();
                     Player.clanInfo.columns = dp.getInputStream().readInt();
                     Player.clanInfo.height = dp.getInputStream().readByte();
-                    TimedTaskManager.ownsLead();
+                    TimedTaskManager.signalTick();
                     break;
                 }
                 case -112: {
@@ -3398,7 +3398,7 @@ public final class PacketHandler {
                         final byte type = dp.getInputStream().readByte();
                         World.getInstance().addSpawn(new ObjectSpawn(name, type, firstValue, secondValue, kind, text, list, firstExtra, secondExtra));
                     }
-                    TimedTaskManager.ownsLead();
+                    TimedTaskManager.signalTick();
                     break;
                 }
                 case -109: {

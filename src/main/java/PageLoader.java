@@ -28,7 +28,7 @@ public final class PageLoader extends Bot {
 		}
 	}
 
-	public static PageLoader ownsLead() {
+	public static PageLoader getInstance() {
 		if (Dec.sentinelKey != 1337) throw null;
 		if (Dec.sentinelCode != 42) throw null;
 		if (instance == null) instance = new PageLoader();

@@ -22,7 +22,7 @@ public final class RoutineTask extends Bot {
         this.initialized = false;
     }
 
-    public void ownsLead() {
+    public void startRoutine() {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         Calendar utcCalendar = AutoPlayer2.getCalendar(0);
@@ -77,7 +77,7 @@ public final class RoutineTask extends Bot {
         PacketSender.getInstance().sendAutoStart();
         AutoPlayer2.currentChannel = null;
         AutoPlayer2.entries.removeAllElements();
-        advanceCycle();
+        loadRoutine();
         routineStart = System.currentTimeMillis();
         this.initialized = true;
     }
@@ -98,7 +98,7 @@ public final class RoutineTask extends Bot {
             if (GameSettingsForm.modeIndex == 0 && autoUseItem && Player.hasItem(280) && Player.findItemIndex(280) >= 0) {
                 PacketSender.getInstance().sendUseItem(Player.findItemIndex(280));
             }
-            ownsLead();
+            startRoutine();
             return;
         }
         boolean elapsed = System.currentTimeMillis() - routineStart >= 120000L;
@@ -342,7 +342,7 @@ public final class RoutineTask extends Bot {
     public static long routineStart;
     public static boolean autoUseItem;
     public static byte commandCount;
-    public static void advanceCycle() {
+    public static void loadRoutine() {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         String routine = GameSettingsForm.playerName;

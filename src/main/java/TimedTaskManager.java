@@ -100,7 +100,7 @@ public final class TimedTaskManager extends Bot {
     /**
      * Notify the waiting thread (event received).
      */
-    public static void ownsLead() {
+    public static void signalTick() {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
@@ -207,7 +207,7 @@ public final class TimedTaskManager extends Bot {
     /**
      * Save settings to the record store.
      */
-    public static void advanceCycle() {
+    public static void saveSettings() {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
@@ -659,11 +659,11 @@ public final class TimedTaskManager extends Bot {
         }
         if (TimedTaskManager.waitingTick) {
             if (message.toLowerCase().indexOf(Dec.decrypt("")) != -1) {
-                ownsLead();
+                signalTick();
                 return;
             }
             if (message.startsWith(Player.getLocal().name + Dec.decrypt(""))) {
-                ownsLead();
+                signalTick();
                 return;
             }
         }
