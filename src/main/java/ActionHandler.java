@@ -48,8 +48,7 @@ public final class ActionHandler implements ObjectCallback {
         }
 
         try {
-            Image image = Image.createImage(s);
-            return image;
+            return Image.createImage(s);
         } catch (IOException e) {
             return null;
         }

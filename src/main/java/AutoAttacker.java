@@ -142,19 +142,18 @@ public class AutoAttacker extends Bot
                     }
                 }
             }
-            final Tower tower8;
-            if ((tower8 = activeTower).info.kind == 2) {
-                if (System.currentTimeMillis() - tower8.startTime >= tower8.duration) {
-                    PacketSender.getInstance().selectSkill(tower8.info.width);
+            if (activeTower.info.kind == 2) {
+                if (System.currentTimeMillis() - activeTower.startTime >= activeTower.duration) {
+                    PacketSender.getInstance().selectSkill(activeTower.info.width);
                     PacketSender.getInstance().castSelf();
-                    tower8.startTime = System.currentTimeMillis();
-                    tower8.animating = true;
+                    activeTower.startTime = System.currentTimeMillis();
+                    activeTower.animating = true;
                     sleep(100L);
                     return;
                 }
             }
             else {
-                if ((tower8.info.kind == 1 || tower8.info.kind == 3) && (Math.abs(local.posX - nearestTarget.posX) > tower8.rangeBase || Math.abs(local.posY - nearestTarget.posY) > tower8.rateBase) && System.currentTimeMillis() - this.lastFleeTime >= 300L) {
+                if ((activeTower.info.kind == 1 || activeTower.info.kind == 3) && (Math.abs(local.posX - nearestTarget.posX) > activeTower.rangeBase || Math.abs(local.posY - nearestTarget.posY) > activeTower.rateBase) && System.currentTimeMillis() - this.lastFleeTime >= 300L) {
                     this.approachPlayer(nearestTarget);
                     this.lastFleeTime = System.currentTimeMillis();
                     return;
@@ -169,24 +168,24 @@ public class AutoAttacker extends Bot
                 if (AutoPlayer2.autoFollow && (Player.getLocal().duelPartnerId != nearestTarget.id || Player.getLocal().id != nearestTarget.duelPartnerId)) {
                     PacketSender.getInstance().sendFollow(nearestTarget.id);
                 }
-                final int rangeBase = tower8.rangeBase;
-                final int rateBase = tower8.rateBase;
+                final int rangeBase = activeTower.rangeBase;
+                final int rateBase = activeTower.rateBase;
                 this.pendingPlayers.removeAllElements();
                 this.pendingEntities.removeAllElements();
                 this.pendingPlayers.addElement(nearestTarget);
                 // Add further hostile players around the target, up to the ability's target limit.
-                for (int n4 = 0; n4 < World.players.size() && this.pendingEntities.size() + this.pendingPlayers.size() < tower8.damageBase; ++n4) {
+                for (int n4 = 0; n4 < World.players.size() && this.pendingEntities.size() + this.pendingPlayers.size() < activeTower.damageBase; ++n4) {
                     final Player player;
                     if ((player = (Player)World.players.elementAt(n4)).hp > 0 && player.state != 14 && player.state != 5 && player.state != 15 && !player.equals(nearestTarget) && (player.pkMode == 3 || local.pkMode == 3 || (player.pkMode == 1 && local.pkMode == 1) || (local.duelPartnerId >= 0 && local.duelPartnerId == player.id) || (local.attackerId >= 0 && local.attackerId == player.id) || player.duelPartnerId == local.id) && !AutoPlayer2.containsFriend(player.name) && !PhraseListScreen.contains(player.name) && nearestTarget.posX - rangeBase <= player.posX && player.posX <= nearestTarget.posX + rangeBase && nearestTarget.posY - rateBase <= player.posY && player.posY <= nearestTarget.posY + rateBase) {
                         this.pendingPlayers.addElement(player);
                     }
                 }
-                PacketSender.getInstance().selectSkill(tower8.info.width);
+                PacketSender.getInstance().selectSkill(activeTower.info.width);
                 PacketSender.getInstance().sendTargets(this.pendingEntities, this.pendingPlayers, 2);
             }
-            if (System.currentTimeMillis() - tower8.startTime >= tower8.duration) {
-                tower8.startTime = System.currentTimeMillis();
-                tower8.animating = true;
+            if (System.currentTimeMillis() - activeTower.startTime >= activeTower.duration) {
+                activeTower.startTime = System.currentTimeMillis();
+                activeTower.animating = true;
             }
         }
     }

@@ -32,7 +32,6 @@ final class ConnectTask implements Runnable {
          Thread.currentThread().setPriority(1);
 
          try {
-            String target = this.address;
             this.owner.socket = (SocketConnection)Connector.open(this.address);
             NetworkClient.setOutput(this.owner, this.owner.socket.openDataOutputStream());
             this.owner.input = this.owner.socket.openDataInputStream();
@@ -42,7 +41,6 @@ final class ConnectTask implements Runnable {
             this.owner.lastActivity = System.currentTimeMillis();
             NetworkClient.sendMessage(this.owner, new DataPacket((byte)-27));
             this.owner.connecting = false;
-            PacketHandler handler = this.owner.listener;
          } catch (Exception e) {
             try {
                Thread.sleep(500L);

@@ -18,8 +18,7 @@ public final class GameCanvas extends Canvas implements Runnable {
    public static boolean running;
 
    static {
-      boolean initial = true;
-      firstRun = initial;
+      firstRun = true;
    }
 
    public GameCanvas() {

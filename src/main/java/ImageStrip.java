@@ -23,12 +23,8 @@ public final class ImageStrip {
       }
    }
 
-   public final void drawFrame(int i, int n, int n2, int n3, int n4, ScaledGraphics scaledgraphics) {   if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
-      if (i < 0 || i >= this.frameCount) return;
-      Image image = this.image;
-      int n5 = this.frameOffsets[i];
-      int n6 = this.frameWidth;
-      int n7 = this.frameHeight;
-      scaledgraphics.drawImageRegion(image, 0, n5, n6, n7, n3, n, n2, n4);
+   public final void drawFrame(int frame, int x, int y, int transform, int anchor, ScaledGraphics graphics) {   if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
+      if (frame < 0 || frame >= this.frameCount) return;
+      graphics.drawImageRegion(this.image, 0, this.frameOffsets[frame], this.frameWidth, this.frameHeight, transform, x, y, anchor);
    }
 }

@@ -84,7 +84,6 @@ final class InputReader implements Runnable {
         if (this.owner.connected) {
             if (this.owner.listener != null) {
                 if (System.currentTimeMillis() - this.owner.lastActivity > 500L) {
-                    PacketHandler handler = this.owner.listener;
                     this.owner.listener.reload();
                 }
 

@@ -323,7 +323,7 @@ public final class ItemUseTask extends Bot {
 							currentLevel=currentExp;
 							targetExp=Integer.parseInt(reqStr);
 							targetLevel=targetExp;
-							target=ItemCatalog.findByName(itemName, (byte)Player.getLocal().characterClass);
+							target=ItemCatalog.findByName(itemName, Player.getLocal().characterClass);
 							if(target==null) {
 								throw new Exception();
 							}
@@ -372,9 +372,9 @@ public final class ItemUseTask extends Bot {
 							currentLevel=currentExp;
 							targetExp=Integer.parseInt(reqStr);
 							targetLevel=targetExp;
-							target=ItemCatalog.findByName(itemName1, (byte)Player.getLocal().characterClass);
+							target=ItemCatalog.findByName(itemName1, Player.getLocal().characterClass);
 							if(target==null) {
-								target=ItemCatalog.findByName(itemName2, (byte)Player.getLocal().characterClass);
+								target=ItemCatalog.findByName(itemName2, Player.getLocal().characterClass);
 								if(target==null) {
 									throw new Exception();
 								}
@@ -420,7 +420,7 @@ public final class ItemUseTask extends Bot {
 							currentLevel=currentExp;
 							targetExp=Integer.parseInt(reqStr);
 							targetLevel=targetExp;
-							target=ItemCatalog.findByName(itemName, (byte)Player.getLocal().characterClass);
+							target=ItemCatalog.findByName(itemName, Player.getLocal().characterClass);
 							if(target==null) {
 								throw new Exception();
 							}

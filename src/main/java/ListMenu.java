@@ -410,12 +410,12 @@ public final class ListMenu implements ObjectCallback {
             MessageLog entry;
             for(Menu.getInstance().removeHidden(removed.title), Menu.getInstance().items.removeElement(removed), index = 0; index < Menu.getInstance().items.size(); ++index) {
                 entry = (MessageLog)Menu.getInstance().items.elementAt(index);
-                item = new MenuItem(entry.title, (ObjectCallback)null, 12001, new Integer(index));
+                item = new MenuItem(entry.title, null, 12001, new Integer(index));
                 this.items.addElement(item);
             }
 
-            this.items.addElement(new MenuItem(StringConstants.firstFixedLabel, (ObjectCallback)null, 12006, (Object)null));
-            this.items.addElement(new MenuItem(StringConstants.secondFixedLabel, (ObjectCallback)null, 12008, (Object)null));
+            this.items.addElement(new MenuItem(StringConstants.firstFixedLabel, null, 12006, null));
+            this.items.addElement(new MenuItem(StringConstants.secondFixedLabel, null, 12008, null));
             index = 0;
 
             while(index < this.items.size()) {

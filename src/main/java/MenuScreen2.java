@@ -14,7 +14,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
     private static MenuItem buttonFourth = null;
     private static MenuItem buttonThird = null;
     private static MenuItem buttonFifth = null;
-    private static MenuItem[][] buttonsByState = (MenuItem[][])null;
+    private static MenuItem[][] buttonsByState = null;
     private static int spareCounter;
     public boolean timerActive = false;
     public long timerStart = 0L;
@@ -83,7 +83,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             World.instance = null;
         }
 
-        GameState.layoutId = (byte)((int)(System.currentTimeMillis() % 9L));
+        GameState.layoutId = (byte)(System.currentTimeMillis() % 9L);
         if(GameState.layoutId == 5 || GameState.layoutId == 6) {
             GameState.layoutId = 4;
         }

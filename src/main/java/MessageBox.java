@@ -24,7 +24,7 @@ public final class MessageBox extends HudPanel {
       } else if(Dec.guardCode != 42) {
          throw null;
       } else {
-         this.setup(StringConstants.defaultMessage, (MenuItem)null, (MenuItem)null, (MenuItem)null);
+         this.setup(StringConstants.defaultMessage, null, null, null);
          GameScreen.activeOverlay = this;
       }
    }

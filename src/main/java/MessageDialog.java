@@ -60,7 +60,7 @@ public final class MessageDialog extends HudPanel {
             throw null;
         }
         GameScreen.uiRenderer.drawMessageBox(graphics, margin, GameScreen.screenHeight - 77 - SoftKeyScreen.buttonHeight,
-                GameScreen.screenWidth - (margin << 1), 69, text, (Image) null);
+                GameScreen.screenWidth - (margin << 1), 69, text, null);
         option.paint(graphics);
         super.render(graphics);
     }

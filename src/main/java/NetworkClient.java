@@ -71,8 +71,7 @@ public final class NetworkClient {
     }
 
     public final void enqueue(DataPacket packet) {
-        NetworkClient owner = this.sendLoop.owner;
-        owner.outbox.addElement(packet);
+        this.sendLoop.owner.outbox.addElement(packet);
     }
 
     private synchronized void writeMessage(DataPacket packet) {
@@ -81,7 +80,7 @@ public final class NetworkClient {
         try {
             byte encodedType;
             if(this.encrypted) {
-                encodedType = this.encodeByte((byte)packet.type);
+                encodedType = this.encodeByte(packet.type);
                 this.output.writeByte(encodedType);
             } else {
                 this.output.writeByte(packet.type);

@@ -1375,7 +1375,7 @@ public final class PacketHandler {
                     ObjectList list = new ObjectList();
                     String msg;
                     if ((msg = packet.getInputStream().readUTF()).equals("") == false) {
-                        World.getInstance().showMessageBox((String) null, msg, true);
+                        World.getInstance().showMessageBox(null, msg, true);
                     }
                     byte count = packet.getInputStream().readByte();
                     for (int i = 0; i < count; i++) {
@@ -2886,7 +2886,7 @@ public final class PacketHandler {
             Monster2.unitTypes = new UnitType[stream.readByte()];
             for (byte type = 0; type < Monster2.unitTypes.length; ++type) {
                 Monster2.unitTypes[type] = new UnitType();
-                Monster2.unitTypes[type].kind = (byte) type;
+                Monster2.unitTypes[type].kind = type;
                 Monster2.unitTypes[type].name = stream.readUTF();
                 Monster2.unitTypes[type].spriteA = stream.readShort();
                 Monster2.unitTypes[type].spriteC = stream.readShort();
@@ -3020,7 +3020,7 @@ public final class PacketHandler {
             World.monsters.removeAllElements();
             count = packet.getInputStream().readByte();
             for (byte slot = 0; slot < count; ++slot) {
-                World.setMonster(new Monster((short) slot, packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readShort(), packet.getInputStream().readByte(), packet.getInputStream().readInt(), packet.getInputStream().readUnsignedByte(), packet.getInputStream().readInt(), packet.getInputStream().readShort(), packet.getInputStream().readShort(), packet.getInputStream().readByte(), packet.getInputStream().readByte(), packet.getInputStream().readBoolean(), false), slot);
+                World.setMonster(new Monster(slot, packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readBoolean(), packet.getInputStream().readShort(), packet.getInputStream().readByte(), packet.getInputStream().readInt(), packet.getInputStream().readUnsignedByte(), packet.getInputStream().readInt(), packet.getInputStream().readShort(), packet.getInputStream().readShort(), packet.getInputStream().readByte(), packet.getInputStream().readByte(), packet.getInputStream().readBoolean(), false), slot);
             }
             count = packet.getInputStream().readByte();
             for (byte i = 0; i < count; ++i) {
@@ -3603,7 +3603,7 @@ public final class PacketHandler {
                         World.slotValues[i] = dp.getInputStream().readShort();
                         World.getInstance().slotLabels[i] = World.getInstance().labelPool[MiscUtils.randomInt(9)];
                     }
-                    World.getInstance().pendingAction = new MenuItem(StringConstants.stopLabel, (ObjectCallback)null, 1506, null);
+                    World.getInstance().pendingAction = new MenuItem(StringConstants.stopLabel, null, 1506, null);
                     World.getInstance().slotStartTime = System.currentTimeMillis();
                     final World world;
                     ((world = World.getInstance()).spinsLeft)--;
@@ -4736,7 +4736,7 @@ public final class PacketHandler {
                         player11.mountOtherKind = false;
                         for (int i = 0; i < player11.costumes.length; ++i) {
                             short itemId2;
-                            if ((itemId2 = (short)p.getInputStream().readShort()) != -1) {
+                            if ((itemId2 = p.getInputStream().readShort()) != -1) {
                                 player11.costumes[i] = new Item2();
                                 player11.costumes[i].container = 41;
                                 player11.costumes[i].slot = i;
@@ -5013,8 +5013,7 @@ public final class PacketHandler {
       }
       player.moveX = packet.getInputStream().readShort();
       player.moveY = packet.getInputStream().readShort();
-      byte effectCount;
-      int count = (effectCount = packet.getInputStream().readByte());
+      int count = packet.getInputStream().readByte();
 
       EffectInstance effect;
       for(int i = 0; i < count; ++i) {

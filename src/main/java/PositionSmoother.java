@@ -145,7 +145,6 @@ public final class PositionSmoother
                 break;
             }
         }
-        final int n3 = n2;
-        ImageCache2.drawRegion(scaledGraphics, this.sprites.frames[frameIndexMap[n3]], this.curX, this.curY, frameScales[n3], 3);
+        ImageCache2.drawRegion(scaledGraphics, this.sprites.frames[frameIndexMap[n2]], this.curX, this.curY, frameScales[n2], 3);
     }
 }

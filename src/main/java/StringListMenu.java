@@ -52,7 +52,6 @@ implements CommandListener {
                return;
          String string2 = Dec.decode("");
          Vector vector = new Vector();
-         String string3 = string2;
          if (!string.endsWith(string2))
             string = new StringBuffer().append(string).append(string2).toString();
          int i = 0;
@@ -60,15 +59,14 @@ implements CommandListener {
          // an empty separator (a hidden string) means no split: the text is one name
          if (string2.length() == 0)
             vector.addElement(string);
-         for (int k = string2.length() == 0 ? -1 : string.indexOf(string2); k != -1; k = string.indexOf(string3, i)) {
+         for (int k = string2.length() == 0 ? -1 : string.indexOf(string2); k != -1; k = string.indexOf(string2, i)) {
             vector.addElement(string.substring(i, k));
-            i = k + string3.length();
+            i = k + string2.length();
          }
          String[] arrstring = new String[vector.size()];
          vector.copyInto(arrstring);
-         String[] arrstring2 = arrstring;
-         for (j = 0; j < arrstring2.length; ++j)
-            entries.addElement(arrstring2[j]);
+         for (j = 0; j < arrstring.length; ++j)
+            entries.addElement(arrstring[j]);
       }
    }
 

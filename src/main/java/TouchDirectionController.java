@@ -170,7 +170,7 @@ public final class TouchDirectionController {
         if (Dec.guardMarker != 42) {
             throw null;
         }
-        show(StringConstants.defaultNotice, (String) null, 5000);
+        show(StringConstants.defaultNotice, null, 5000);
         shown = true;
     }
 
@@ -181,7 +181,7 @@ public final class TouchDirectionController {
         if (Dec.guardMarker != 42) {
             throw null;
         }
-        show(s, (String) null, 5000);
+        show(s, null, 5000);
         shown = true;
     }
 

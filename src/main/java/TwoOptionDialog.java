@@ -74,7 +74,7 @@ public final class TwoOptionDialog extends HudPanel implements ObjectCallback {
             throw null;
         }
         GameScreen.uiRenderer.drawMessageBox(graphics, margin, GameScreen.screenHeight - 85 - SoftKeyScreen.buttonHeight - lineCount * 13,
-                GameScreen.screenWidth - (margin << 1), 80 + lineCount * 13, text, (Image) null);
+                GameScreen.screenWidth - (margin << 1), 80 + lineCount * 13, text, null);
         BitmapFont.fontHighlight.drawText(graphics, new StringBuffer().append(firstOption.label).append(
                 Dec.decrypt("")).toString(),
                 firstOption.left - textWidth - 5, firstOption.top + 5, 0);

@@ -829,10 +829,10 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
         ObjectList items = new ObjectList();
         Menu menu = Menu.getInstance();
         for (int i = 0; i < menu.items.size(); i++) {
-            items.addElement(new MenuItem(((MessageLog) menu.items.elementAt(i)).title, (ObjectCallback) null, 12001, new Integer(i)));
+            items.addElement(new MenuItem(((MessageLog) menu.items.elementAt(i)).title, null, 12001, new Integer(i)));
         }
-        items.addElement(new MenuItem(StringConstants.firstFixedLabel, (ObjectCallback) null, 12006, (Object) null));
-        items.addElement(new MenuItem(StringConstants.secondFixedLabel, (ObjectCallback) null, 12008, (Object) null));
+        items.addElement(new MenuItem(StringConstants.firstFixedLabel, null, 12006, null));
+        items.addElement(new MenuItem(StringConstants.secondFixedLabel, null, 12008, null));
         GameScreen.commandMenu.show(items);
     }
 
