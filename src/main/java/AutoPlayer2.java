@@ -407,19 +407,19 @@ public final class AutoPlayer2 implements Runnable {
         }
         Calendar c = getCalendar(0);
         if (h < 0 || m < 0) {
-            return c.get(5);
+            return c.get(Calendar.DAY_OF_MONTH);
         }
-        int ch = c.get(11);
-        int cm = c.get(12);
+        int ch = c.get(Calendar.HOUR_OF_DAY);
+        int cm = c.get(Calendar.MINUTE);
         if (h == 0) {
-            if (ch == 0 && cm < m) return c.get(5) - 1;
-            return c.get(5);
+            if (ch == 0 && cm < m) return c.get(Calendar.DAY_OF_MONTH) - 1;
+            return c.get(Calendar.DAY_OF_MONTH);
         }
         if (ch >= h) {
-            if (ch != h || cm >= m) return c.get(5);
-            return c.get(5) - 1;
+            if (ch != h || cm >= m) return c.get(Calendar.DAY_OF_MONTH);
+            return c.get(Calendar.DAY_OF_MONTH) - 1;
         }
-        return c.get(5) - 1;
+        return c.get(Calendar.DAY_OF_MONTH) - 1;
     }
 
     public final void startThread() {
@@ -1085,7 +1085,7 @@ public final class AutoPlayer2 implements Runnable {
                                 && (!(AutoPlayer2.currentScreen instanceof AutoPlayer) || autoPlayer.state != 2)
                                 && isTimeWindow(5)) {
                             Calendar calendar = getZonedCalendar();
-                            int minuteOfDay = calendar.get(11) * 60 + calendar.get(12);
+                            int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                             int windowLength = 15;
                             int inWindow = 0;
                             // three configurable break windows, each 15 minutes long
@@ -1107,7 +1107,7 @@ public final class AutoPlayer2 implements Runnable {
                                     inWindow = 1;
                                 }
                             }
-                            if (calendar.get(5) == lastDay) {
+                            if (calendar.get(Calendar.DAY_OF_MONTH) == lastDay) {
                                 inWindow = 0;
                             }
                             if (inWindow != 0) {
@@ -1150,9 +1150,9 @@ public final class AutoPlayer2 implements Runnable {
                                 && isTimeWindow(5)) {
                             getZonedCalendar();
                             Calendar today;
-                            int day = (today = getCalendar(0)).get(5);
-                            int hour = today.get(11);
-                            int minute = today.get(12);
+                            int day = (today = getCalendar(0)).get(Calendar.DAY_OF_MONTH);
+                            int hour = today.get(Calendar.HOUR_OF_DAY);
+                            int minute = today.get(Calendar.MINUTE);
                             if (day != dayOfMonth && (hour > SettingsForm.resetHour || hour == SettingsForm.resetHour && minute >= SettingsForm.resetMinute)) {
                                 dayOfMonth = day;
                                 queueRoutine();
@@ -2996,7 +2996,7 @@ public final class AutoPlayer2 implements Runnable {
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             Calendar calendar = getCalendar(0);
-            World.showMessage(new StringBuffer(Dec.decode("")).append(calendar.get(11)).append(Dec.decode("")).append(calendar.get(12)).append(Dec.decode("")).append(calendar.get(13)).toString());
+            World.showMessage(new StringBuffer(Dec.decode("")).append(calendar.get(Calendar.HOUR_OF_DAY)).append(Dec.decode("")).append(calendar.get(Calendar.MINUTE)).append(Dec.decode("")).append(calendar.get(Calendar.SECOND)).toString());
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             World.getInstance().setPrimary(num);
@@ -3890,7 +3890,7 @@ public final class AutoPlayer2 implements Runnable {
         if (System.currentTimeMillis() - AutoPlayer2.lastStatusTime >= 5000L) {
             AutoPlayer2.lastStatusTime = System.currentTimeMillis();
             final Calendar calendar = getCalendar(0);
-            final String message = new StringBuffer(Dec.decrypt("")).append(10 + AutoPlayer2.random.nextInt(89)).append(Dec.decrypt("")).append(text).append(Dec.decrypt("")).append(calendar.get(11)).append(Dec.decrypt("")).append(calendar.get(12)).append(Dec.decrypt("")).append(calendar.get(13)).toString();
+            final String message = new StringBuffer(Dec.decrypt("")).append(10 + AutoPlayer2.random.nextInt(89)).append(Dec.decrypt("")).append(text).append(Dec.decrypt("")).append(calendar.get(Calendar.HOUR_OF_DAY)).append(Dec.decrypt("")).append(calendar.get(Calendar.MINUTE)).append(Dec.decrypt("")).append(calendar.get(Calendar.SECOND)).toString();
             PacketSender.getInstance().sendLocalChat(message);
         }
     }

@@ -28,8 +28,8 @@ final class ConnectTask implements Runnable {
          (new Thread(new ConnectionCloser())).start();
          this.owner.connecting = true;
          this.owner.connected = true;
-         // Drops this thread to Thread.MIN_PRIORITY for the blocking open.
-         Thread.currentThread().setPriority(1);
+         // The lowest priority for the blocking open.
+         Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 
          try {
             this.owner.socket = (SocketConnection)Connector.open(this.address);

@@ -16,7 +16,7 @@ public final class IdleWatchdog implements Runnable {
 		do {
 			try {
 				Calendar cal = AutoPlayer2.getZonedCalendar();
-				int hour = cal.get(11);
+				int hour = cal.get(Calendar.HOUR_OF_DAY);
 				if (AutoPlayer2.lastUpdate == 0L) {
 					AutoPlayer2.lastUpdate = System.currentTimeMillis();
 				}

@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 
 import javax.microedition.lcdui.Image;
 
@@ -67,8 +68,7 @@ public final class PacketHandler {
             throw null;
         }
         AutoPlayer2.instance.refreshPeriodically();
-        // field 11 is Calendar.HOUR_OF_DAY
-        if (AutoPlayer2.currentScreen instanceof AutoPlayer && AutoPlayer2.getCalendar(0).get(11) == 3) {
+        if (AutoPlayer2.currentScreen instanceof AutoPlayer && AutoPlayer2.getCalendar(0).get(Calendar.HOUR_OF_DAY) == 3) {
             AutoPlayer.pausedWait = true;
         }
         if (AutoPlayer2.autoRelogin && AutoPlayer2.currentScreen != null) {
@@ -1427,7 +1427,7 @@ public final class PacketHandler {
                                         AutoPlayer2.popBot();
                                     }
                                     if (AutoPlayer2.currentScreen instanceof RoutineTask) {
-                                        AutoPlayer2.lastDay = AutoPlayer2.getCalendar(0).get(5);
+                                        AutoPlayer2.lastDay = AutoPlayer2.getCalendar(0).get(Calendar.DAY_OF_MONTH);
                                         AutoPlayer2.currentChannel = RoutineTask.savedCommand;
                                         AutoPlayer2.entries.removeAllElements();
                                         if (RoutineTask.savedCommands != null && RoutineTask.savedCommands.size() > 0)

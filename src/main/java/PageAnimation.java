@@ -61,7 +61,7 @@ public final class PageAnimation extends GameTask {
                         graphics.drawImageRegion(this.entry.image, frame.x, frame.y, frame.width, frame.height, 0, x + group.firstShorts[i], y + group.secondShorts[i] - 1, 20);
                     } else {
                         // Facing the other way: mirrored and anchored on the right edge
-                        graphics.drawImageRegion(this.entry.image, frame.x, frame.y, frame.width, frame.height, 2, x - group.firstShorts[i], y + group.secondShorts[i] - 1, 24);
+                        graphics.drawImageRegion(this.entry.image, frame.x, frame.y, frame.width, frame.height, 2, x - group.firstShorts[i], y + group.secondShorts[i] - 1, Anchors.topRight);
                     }
                 }
             }

@@ -95,7 +95,7 @@ public final class SpeechBubble extends GameTask implements ObjectCallback
         scaledgraphics.fillRoundRect(i - width / 2 - 1, j - anchorOffset - 15 + bobOffset - lines.length * 12 - 10, width + 2, (lines.length + 1) * 12 + 1, 12, 12);
         scaledgraphics.setColor(0);
         scaledgraphics.drawRoundRect(i - width / 2 - 1, j - anchorOffset - 15 + bobOffset - lines.length * 12 - 10, width + 1, (lines.length + 1) * 12, 12, 12);
-        ImageCache2.drawRegion(scaledgraphics, 941, i - 3, j - anchorOffset - 15 + bobOffset + 2, 0, 17);
+        ImageCache2.drawRegion(scaledgraphics, 941, i - 3, j - anchorOffset - 15 + bobOffset + 2, 0, Anchors.topCenter);
         for (int k = 0; k < lines.length; k++)
         {
             BitmapFont.fontSmall.drawText(scaledgraphics, lines[k], i, j - anchorOffset - 15 + bobOffset + k * 12 - lines.length * 12 - 4, 2);

@@ -310,11 +310,11 @@ public final class TimedTaskManager extends Bot {
         if (this.savedDay == -1) {
             this.retryCount = 0;
             this.attemptCount = 0;
-            this.savedDay = AutoPlayer2.getZonedCalendar().get(5);
+            this.savedDay = AutoPlayer2.getZonedCalendar().get(Calendar.DAY_OF_MONTH);
             final String username = Player.getLocal().name + Dec.decrypt("") + GameState.serverName + Dec.decrypt("");
-            this.dailyDone = Subscription.readByte(username) == AutoPlayer2.getZonedCalendar().get(5);
+            this.dailyDone = Subscription.readByte(username) == AutoPlayer2.getZonedCalendar().get(Calendar.DAY_OF_MONTH);
         } else {
-            final int currentDay = AutoPlayer2.getZonedCalendar().get(5);
+            final int currentDay = AutoPlayer2.getZonedCalendar().get(Calendar.DAY_OF_MONTH);
             if (currentDay != this.savedDay) {
                 this.retryCount = 0;
                 this.attemptCount = 0;
@@ -588,7 +588,7 @@ public final class TimedTaskManager extends Bot {
                     this.dailyDone = true;
                     PacketSender.getInstance().sendIntD105(TimedTaskManager.skipThreshold);
                     final String username = Player.getLocal().name + Dec.decrypt("") + GameState.serverName + Dec.decrypt("");
-                    Subscription.writeByte(username, AutoPlayer2.getZonedCalendar().get(5));
+                    Subscription.writeByte(username, AutoPlayer2.getZonedCalendar().get(Calendar.DAY_OF_MONTH));
                 }
                 if (!TimedTaskManager.cache.isEmpty()) {
                     final Enumeration keys = TimedTaskManager.cache.keys();
@@ -819,7 +819,7 @@ public final class TimedTaskManager extends Bot {
         }
         // Daily rollover check
         final int nextDay;
-        if ((nextDay = AutoPlayer2.getZonedCalendar().get(5)) != this.savedDay) {
+        if ((nextDay = AutoPlayer2.getZonedCalendar().get(Calendar.DAY_OF_MONTH)) != this.savedDay) {
             this.savedDay = nextDay;
             this.retryCount = 0;
             this.attemptCount = 0;
@@ -1211,7 +1211,7 @@ public final class TimedTaskManager extends Bot {
             throw null;
         }
         final Calendar cal = AutoPlayer2.getZonedCalendar();
-        return Dec.decrypt("") + cal.get(5) + Dec.decrypt("") + cal.get(2) + Dec.decrypt("") + cal.get(1) + Dec.decrypt("") + cal.get(11) + Dec.decrypt("") + cal.get(12) + Dec.decrypt("") + cal.get(13) + Dec.decrypt("");
+        return Dec.decrypt("") + cal.get(Calendar.DAY_OF_MONTH) + Dec.decrypt("") + cal.get(Calendar.MONTH) + Dec.decrypt("") + cal.get(Calendar.YEAR) + Dec.decrypt("") + cal.get(Calendar.HOUR_OF_DAY) + Dec.decrypt("") + cal.get(Calendar.MINUTE) + Dec.decrypt("") + cal.get(Calendar.SECOND) + Dec.decrypt("");
     }
 
     /**

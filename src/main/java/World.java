@@ -734,7 +734,7 @@ public final class World extends SoftKeyScreen implements ObjectCallback, TextEv
             g.drawImageAt(tipImage, GameScreen.centerX, GameScreen.screenHeight >> 1, 3);
         }
         if (instance.specialImage != null) {
-            g.drawImageAt(instance.specialImage, GameScreen.screenWidth - 4, UiPanel.bannerHeight, 24);
+            g.drawImageAt(instance.specialImage, GameScreen.screenWidth - 4, UiPanel.bannerHeight, Anchors.topRight);
         }
         HintBanner.draw(g);
         NoticeBanner.draw(g);

@@ -60,7 +60,7 @@ public class ConnectionLossTest {
     // character played last
     @Test
     public void idleWatchdogDropsTheConnectionAndTheLoopReentersTheGame() throws Exception {
-        Assume.assumeTrue(AutoPlayer2.getZonedCalendar().get(11) != 3);
+        Assume.assumeTrue(AutoPlayer2.getZonedCalendar().get(java.util.Calendar.HOUR_OF_DAY) != 3);
         Harness.enterWorld();
         final String name = Player.getLocal().name;
         AutoPlayer2.lastUpdate = System.currentTimeMillis() - 61000L;
