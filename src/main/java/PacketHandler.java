@@ -3088,7 +3088,7 @@ public final class PacketHandler {
         GameState.finishLoading();
     }
 
-    private void dispatchMessage(DataPacket dp) {
+    private void dispatchMessage(DataPacket packet) {
         // Integrity guard against tampered builds
         if (Dec.guardKey != 1337) {
             throw null;
@@ -3097,9 +3097,9 @@ public final class PacketHandler {
             throw null;
         }
         try {
-            switch (dp.getInputStream().readByte()) {
+            switch (packet.getInputStream().readByte()) {
                 case -126: {
-                    final byte count = dp.getInputStream().readByte();
+                    final byte count = packet.getInputStream().readByte();
                     SessionState.loggedIn = false;
                     final SlotMenuScreen slotMenuScreen;
                     (slotMenuScreen = SlotMenuScreen.getInstance()).titles	 = new String[3];
@@ -3120,14 +3120,14 @@ public final class PacketHandler {
                     World.clearScene();
                     ImageCache2.initialize();
                     for (byte slot = 0; slot < count; ++slot) {
-                        SlotMenuScreen.getInstance().tiers[slot]			= dp.getInputStream().readByte();
-                        SlotMenuScreen.getInstance().titles[slot]			= dp.getInputStream().readUTF();
-                        SlotMenuScreen.getInstance().subtitles[slot]	= dp.getInputStream().readUTF();
-                        SlotMenuScreen.getInstance().scores[slot]				= dp.getInputStream().readUnsignedByte();
-                        SlotMenuScreen.getInstance().iconIndexA[slot] = dp.getInputStream().readShort();
-                        SlotMenuScreen.getInstance().iconIndexD[slot] = dp.getInputStream().readShort();
-                        SlotMenuScreen.getInstance().iconIndexC[slot] = dp.getInputStream().readShort();
-                        SlotMenuScreen.getInstance().iconIndexB[slot] = dp.getInputStream().readShort();
+                        SlotMenuScreen.getInstance().tiers[slot]			= packet.getInputStream().readByte();
+                        SlotMenuScreen.getInstance().titles[slot]			= packet.getInputStream().readUTF();
+                        SlotMenuScreen.getInstance().subtitles[slot]	= packet.getInputStream().readUTF();
+                        SlotMenuScreen.getInstance().scores[slot]				= packet.getInputStream().readUnsignedByte();
+                        SlotMenuScreen.getInstance().iconIndexA[slot] = packet.getInputStream().readShort();
+                        SlotMenuScreen.getInstance().iconIndexD[slot] = packet.getInputStream().readShort();
+                        SlotMenuScreen.getInstance().iconIndexC[slot] = packet.getInputStream().readShort();
+                        SlotMenuScreen.getInstance().iconIndexB[slot] = packet.getInputStream().readShort();
                         if (SlotMenuScreen.getInstance().iconIndexD[slot] == -1) {
                             SlotMenuScreen.getInstance().iconIndexD[slot] = 15;
                         }
@@ -3155,10 +3155,10 @@ public final class PacketHandler {
                 }
                 case -123: {
                     // Server versions of the four data sets; reload any cached set that is outdated
-                    GameState.serverAssetVersion = dp.getInputStream().readByte();
-                    GameState.serverTextVersion = dp.getInputStream().readByte();
-                    GameState.serverMapVersion = dp.getInputStream().readByte();
-                    GameState.serverTableVersion = dp.getInputStream().readByte();
+                    GameState.serverAssetVersion = packet.getInputStream().readByte();
+                    GameState.serverTextVersion = packet.getInputStream().readByte();
+                    GameState.serverMapVersion = packet.getInputStream().readByte();
+                    GameState.serverTableVersion = packet.getInputStream().readByte();
                     if (GameState.serverAssetVersion != GameState.assetVersion) {
                         PacketSender.getInstance().requestAssetData();
                     }
@@ -3216,15 +3216,15 @@ public final class PacketHandler {
                         World.rebuildMaps();
                         PacketSender.getInstance().requestCharacterList();
                     }
-                    Waypoint.load(dp);
+                    Waypoint.load(packet);
                     break;
                 }
                 case -122: {
-                    dp.getInputStream().mark(100000);
-                    readAssetData(dp.getInputStream());
-                    dp.getInputStream().reset();
-                    final byte[] data = new byte[dp.getInputStream().available()];
-                    dp.getInputStream().readFully(data);
+                    packet.getInputStream().mark(100000);
+                    readAssetData(packet.getInputStream());
+                    packet.getInputStream().reset();
+                    final byte[] data = new byte[packet.getInputStream().available()];
+                    packet.getInputStream().readFully(data);
                     Subscription.writeRecord(Dec.decrypt(""), data);
                     Subscription.writeRecord(Dec.decrypt(""), new byte[] { GameState.assetVersion });
                     if (GameState.serverAssetVersion == GameState.assetVersion && GameState.serverTextVersion == GameState.textVersion && GameState.serverMapVersion == GameState.mapVersion && GameState.serverTableVersion == GameState.tableVersion) {
@@ -3240,11 +3240,11 @@ public final class PacketHandler {
                     break;
                 }
                 case -121: {
-                    dp.getInputStream().mark(100000);
-                    readTextData(dp.getInputStream());
-                    dp.getInputStream().reset();
-                    final byte[] data = new byte[dp.getInputStream().available()];
-                    dp.getInputStream().readFully(data);
+                    packet.getInputStream().mark(100000);
+                    readTextData(packet.getInputStream());
+                    packet.getInputStream().reset();
+                    final byte[] data = new byte[packet.getInputStream().available()];
+                    packet.getInputStream().readFully(data);
                     Subscription.writeRecord(Dec.decrypt(""), data);
                     Subscription.writeRecord(Dec.decrypt(""), new byte[] { GameState.textVersion });
                     if (GameState.serverAssetVersion == GameState.assetVersion && GameState.serverTextVersion == GameState.textVersion && GameState.serverMapVersion == GameState.mapVersion && GameState.serverTableVersion == GameState.tableVersion) {
@@ -3260,11 +3260,11 @@ public final class PacketHandler {
                     break;
                 }
                 case -120: {
-                    dp.getInputStream().mark(100000);
-                    readMapData(dp.getInputStream());
-                    dp.getInputStream().reset();
-                    final byte[] data = new byte[dp.getInputStream().available()];
-                    dp.getInputStream().readFully(data);
+                    packet.getInputStream().mark(100000);
+                    readMapData(packet.getInputStream());
+                    packet.getInputStream().reset();
+                    final byte[] data = new byte[packet.getInputStream().available()];
+                    packet.getInputStream().readFully(data);
                     if (Player.getLocal().isAltModel()) {
                         Subscription.writeRecord(Dec.decrypt(""), data);
                     }
@@ -3285,11 +3285,11 @@ public final class PacketHandler {
                     break;
                 }
                 case -119: {
-                    dp.getInputStream().mark(100000);
-                    readGlobalTables(dp.getInputStream());
-                    dp.getInputStream().reset();
-                    final byte[] data = new byte[dp.getInputStream().available()];
-                    dp.getInputStream().readFully(data);
+                    packet.getInputStream().mark(100000);
+                    readGlobalTables(packet.getInputStream());
+                    packet.getInputStream().reset();
+                    final byte[] data = new byte[packet.getInputStream().available()];
+                    packet.getInputStream().readFully(data);
                     Subscription.writeRecord(Dec.decrypt(""), data);
                     Subscription.writeRecord(Dec.decrypt(""), new byte[] { GameState.tableVersion });
                     if (GameState.serverAssetVersion == GameState.assetVersion && GameState.serverTextVersion == GameState.textVersion && GameState.serverMapVersion == GameState.mapVersion && GameState.serverTableVersion == GameState.tableVersion) {
@@ -3305,59 +3305,59 @@ public final class PacketHandler {
                     break;
                 }
                 case -117: {
-                    Player.getLocal().level = dp.getInputStream().readByte();
+                    Player.getLocal().level = packet.getInputStream().readByte();
                     NoticeBanner.enqueue(new StringBuffer().append(StringConstants.levelNotice).append(Dec.decrypt("")).append(Player.getLocal().level).toString(), 15, BitmapFont.fontMenu);
                     Player.getLocal().setState(21);
                     break;
                 }
                 case -116: {
-                    Player.getLocal().money = dp.getInputStream().readInt();
-                    Player.clanInfo.maxValue = dp.getInputStream().readInt();
+                    Player.getLocal().money = packet.getInputStream().readInt();
+                    Player.clanInfo.maxValue = packet.getInputStream().readInt();
                     break;
                 }
                 case -115: {
-                    ImageCache2.store(dp.getInputStream().readInt(), MiscUtils.readSizedBytes(dp));
+                    ImageCache2.store(packet.getInputStream().readInt(), MiscUtils.readSizedBytes(packet));
                     break;
                 }
                 case -114: {
                     if (Player.clanInfo == null) {
                         Player.clanInfo = new StatusFormatter();
                     }
-                    Player.clanInfo.format(dp.getInputStream().readUTF());
+                    Player.clanInfo.format(packet.getInputStream().readUTF());
                     break;
                 }
                 case -113: {
                     if (Player.clanInfo == null) {
                         Player.clanInfo = new StatusFormatter();
                     }
-                    Player.clanInfo.header = dp.getInputStream().readUTF();
-                    Player.clanInfo.prefix = dp.getInputStream().readUTF();
-                    dp.getInputStream().readUTF();
-                    Player.clanInfo.rows = dp.getInputStream().readShort();
-                    Player.clanInfo.minValue = dp.getInputStream().readByte();
-                    Player.clanInfo.width = dp.getInputStream().readByte();
-                    Player.clanInfo.level = dp.getInputStream().readInt();
-                    Player.clanInfo.count = dp.getInputStream().readInt();
-                    Player.clanInfo.maxValue = dp.getInputStream().readInt();
-                    Player.clanInfo.current = dp.getInputStream().readInt();
-                    Player.clanInfo.total = dp.getInputStream().readInt();
-                    Player.clanInfo.suffix = dp.getInputStream().readUTF();
-                    Player.clanInfo.footer = dp.getInputStream().readUTF();
-                    Player.clanInfo.columns = dp.getInputStream().readInt();
-                    Player.clanInfo.height = dp.getInputStream().readByte();
+                    Player.clanInfo.header = packet.getInputStream().readUTF();
+                    Player.clanInfo.prefix = packet.getInputStream().readUTF();
+                    packet.getInputStream().readUTF();
+                    Player.clanInfo.rows = packet.getInputStream().readShort();
+                    Player.clanInfo.minValue = packet.getInputStream().readByte();
+                    Player.clanInfo.width = packet.getInputStream().readByte();
+                    Player.clanInfo.level = packet.getInputStream().readInt();
+                    Player.clanInfo.count = packet.getInputStream().readInt();
+                    Player.clanInfo.maxValue = packet.getInputStream().readInt();
+                    Player.clanInfo.current = packet.getInputStream().readInt();
+                    Player.clanInfo.total = packet.getInputStream().readInt();
+                    Player.clanInfo.suffix = packet.getInputStream().readUTF();
+                    Player.clanInfo.footer = packet.getInputStream().readUTF();
+                    Player.clanInfo.columns = packet.getInputStream().readInt();
+                    Player.clanInfo.height = packet.getInputStream().readByte();
                     TimedTaskManager.signalTick();
                     break;
                 }
                 case -112: {
                     World.groupMembers.removeAllElements();
-                    final short memberCount = dp.getInputStream().readShort();
+                    final short memberCount = packet.getInputStream().readShort();
                     for (int i = 0; i < memberCount; ++i) {
-                        World.groupMembers.addElement(new ClanMember(dp.getInputStream().readByte(), dp.getInputStream().readByte(), dp.getInputStream().readByte(), dp.getInputStream().readUTF(), dp.getInputStream().readInt(), dp.getInputStream().readBoolean()));
+                        World.groupMembers.addElement(new ClanMember(packet.getInputStream().readByte(), packet.getInputStream().readByte(), packet.getInputStream().readByte(), packet.getInputStream().readUTF(), packet.getInputStream().readInt(), packet.getInputStream().readBoolean()));
                     }
                     // Older servers may omit the trailing values
                     try {
                         for (int j = 0; j < memberCount; ++j) {
-                            ((ClanMember)World.groupMembers.elementAt(j)).points = dp.getInputStream().readInt();
+                            ((ClanMember)World.groupMembers.elementAt(j)).points = packet.getInputStream().readInt();
                         }
                     }
                     catch (Exception ignored) {}
@@ -3367,35 +3367,35 @@ public final class PacketHandler {
                 }
                 case -111: {
                     Player.clanInfo.items = new Item2[30];
-                    for (byte itemCount = dp.getInputStream().readByte(), i = 0; i < itemCount; ++i) {
+                    for (byte itemCount = packet.getInputStream().readByte(), i = 0; i < itemCount; ++i) {
                         Player.clanInfo.items[i] = new Item2();
                         Player.clanInfo.items[i].container = 39;
                         Player.clanInfo.items[i].slot = i;
-                        Player.clanInfo.items[i].count = dp.getInputStream().readShort();
-                        Player.clanInfo.items[i].def = ItemCatalog.get(dp.getInputStream().readShort());
+                        Player.clanInfo.items[i].count = packet.getInputStream().readShort();
+                        Player.clanInfo.items[i].def = ItemCatalog.get(packet.getInputStream().readShort());
                     }
                     World.getInstance().clearSpawns();
-                    for (byte spawnCount = dp.getInputStream().readByte(), i = 0; i < spawnCount; ++i) {
-                        final String name = dp.getInputStream().readUTF();
-                        final short firstValue = dp.getInputStream().readShort();
-                        final short secondValue = dp.getInputStream().readShort();
-                        final int kind = dp.getInputStream().readInt();
+                    for (byte spawnCount = packet.getInputStream().readByte(), i = 0; i < spawnCount; ++i) {
+                        final String name = packet.getInputStream().readUTF();
+                        final short firstValue = packet.getInputStream().readShort();
+                        final short secondValue = packet.getInputStream().readShort();
+                        final int kind = packet.getInputStream().readInt();
                         String text = "";
                         final ObjectList list = new ObjectList();
                         int firstExtra = -1;
                         int secondExtra = -1;
-                        final byte lineCount = dp.getInputStream().readByte();
+                        final byte lineCount = packet.getInputStream().readByte();
                         if (kind >= 0) {
-                            text = dp.getInputStream().readUTF();
+                            text = packet.getInputStream().readUTF();
                         }
                         else {
                             for (int k = 0; k < lineCount; ++k) {
-                                list.addElement(dp.getInputStream().readUTF());
+                                list.addElement(packet.getInputStream().readUTF());
                             }
-                            firstExtra = dp.getInputStream().readInt();
-                            secondExtra = dp.getInputStream().readInt();
+                            firstExtra = packet.getInputStream().readInt();
+                            secondExtra = packet.getInputStream().readInt();
                         }
-                        final byte type = dp.getInputStream().readByte();
+                        final byte type = packet.getInputStream().readByte();
                         World.getInstance().addSpawn(new ObjectSpawn(name, type, firstValue, secondValue, kind, text, list, firstExtra, secondExtra));
                     }
                     TimedTaskManager.signalTick();
@@ -3407,76 +3407,76 @@ public final class PacketHandler {
                         GameState.mapImage = null;
                         GameState.tileImage = null;
                         System.gc();
-                        GameState.loadMap(GameState.mapId, dp.getInputStream());
+                        GameState.loadMap(GameState.mapId, packet.getInputStream());
                         GameState.finishLoading();
                         this.loadLevel(this.pendingMapPacket);
                     }
                     catch (Exception e) {
                         e.printStackTrace();
                     }
-                    dp.closeStreams();
+                    packet.closeStreams();
                     this.pendingMapPacket.closeStreams();
                     this.pendingMapPacket = null;
-                    dp = null;
+                    packet = null;
                     break;
                 }
                 case -108: {
-                    final short id = dp.getInputStream().readShort();
+                    final short id = packet.getInputStream().readShort();
                     try {
-                        final byte frameCount = dp.getInputStream().readByte();
+                        final byte frameCount = packet.getInputStream().readByte();
                         Monster.templates[id].mode = frameCount;
                     }
                     catch (Exception ignored) {}
-                    final byte imageCount = dp.getInputStream().readByte();
+                    final byte imageCount = packet.getInputStream().readByte();
                     Monster.templates[id].images = new Image[imageCount];
                     if (id == 98 || id == 99) {
                         // These share one image across all frames
                         Monster.templates[id].images = new Image[3];
-                        final Image decodeImage = decodeImage(MiscUtils.readSizedBytes(dp));
+                        final Image decodeImage = decodeImage(MiscUtils.readSizedBytes(packet));
                         for (int i = 0; i < Monster.templates[id].images.length; ++i) {
                             Monster.templates[id].images[i] = decodeImage;
                         }
                     }
                     else {
                         for (int i = 0; i < Monster.templates[id].images.length; ++i) {
-                            Monster.templates[id].images[i] = decodeImage(MiscUtils.readSizedBytes(dp));
+                            Monster.templates[id].images[i] = decodeImage(MiscUtils.readSizedBytes(packet));
                         }
                         if (id == 219) {
                             World.getInstance().setSpecialImage(Monster.templates[id].images[0]);
                         }
                     }
-                    if (dp.getInputStream().readBoolean()) {
-                        final byte sequenceLength = dp.getInputStream().readByte();
+                    if (packet.getInputStream().readBoolean()) {
+                        final byte sequenceLength = packet.getInputStream().readByte();
                         Monster.templates[id].data = new byte[sequenceLength];
                         for (int i = 0; i < sequenceLength; ++i) {
-                            Monster.templates[id].data[i] = dp.getInputStream().readByte();
+                            Monster.templates[id].data[i] = packet.getInputStream().readByte();
                         }
-                        final byte sequenceCount = dp.getInputStream().readByte();
+                        final byte sequenceCount = packet.getInputStream().readByte();
                         Monster.templates[id].rows = new byte[sequenceCount][];
                         for (int i = 0; i < sequenceCount; ++i) {
-                            Monster.templates[id].rows[i] = new byte[dp.getInputStream().readByte()];
+                            Monster.templates[id].rows[i] = new byte[packet.getInputStream().readByte()];
                             for (int j = 0; j < Monster.templates[id].rows[i].length; ++j) {
-                                Monster.templates[id].rows[i][j] = dp.getInputStream().readByte();
+                                Monster.templates[id].rows[i][j] = packet.getInputStream().readByte();
                             }
                         }
                     }
-                    if (dp.getInputStream().readInt() > 0) {
+                    if (packet.getInputStream().readInt() > 0) {
                         if (id < 236) {
-                            readItemDetails(dp, id);
+                            readItemDetails(packet, id);
                             break;
                         }
-                        readItemDetailsExtended(dp, id);
+                        readItemDetailsExtended(packet, id);
                         break;
                     }
                     break;
                 }
                 case -106: {
-                    World.zoneFlag = dp.getInputStream().readByte();
+                    World.zoneFlag = packet.getInputStream().readByte();
                     break;
                 }
                 case -99: {
                     GameScreen.inputFormB.setOptions(StringConstants.inputTitle, StringConstants.inputPrompt);
-                    final String text = dp.getInputStream().readUTF();
+                    final String text = packet.getInputStream().readUTF();
                     GameScreen.inputFormB.setContent(text, new MenuItem(StringConstants.backLabel, GameScreen.instance, 8882, null), new MenuItem(StringConstants.sendLabel, GameScreen.instance, 88816, null), 0, 1);
                     break;
                 }
@@ -3488,26 +3488,26 @@ public final class PacketHandler {
                 case -97: {
                     Player.loading = false;
                     GameScreen.closeDialog();
-                    final Integer integer = new Integer(dp.getInputStream().readInt());
+                    final Integer integer = new Integer(packet.getInputStream().readInt());
                     GameScreen.inputFormA.setContent(StringConstants.confirmTitle, new MenuItem(StringConstants.okLabel, GameScreen.instance, 88829, integer), 0);
                     break;
                 }
                 case -96: {
-                    Player.getLocal().clanName = dp.getInputStream().readUTF();
+                    Player.getLocal().clanName = packet.getInputStream().readUTF();
                     Player.getLocal().clanRank = 4;
-                    Player.getLocal().clanId = dp.getInputStream().readInt();
+                    Player.getLocal().clanId = packet.getInputStream().readInt();
                     Player.getLocal().setState(21);
                     break;
                 }
                 case -95: {
                     if (Player.clanInfo != null) {
-                        Player.clanInfo.footer = dp.getInputStream().readUTF();
+                        Player.clanInfo.footer = packet.getInputStream().readUTF();
                         break;
                     }
                     break;
                 }
                 case -93: {
-                    final int playerId = dp.getInputStream().readInt();
+                    final int playerId = packet.getInputStream().readInt();
                     if (playerId == Player.getLocal().id) {
                         World.groupMembers.removeAllElements();
                         Player.getLocal().clanName = "";
@@ -3522,39 +3522,39 @@ public final class PacketHandler {
                     break;
                 }
                 case -90: {
-                    Player.getLocal().money = dp.getInputStream().readInt();
+                    Player.getLocal().money = packet.getInputStream().readInt();
                     World.getInstance().refreshPanels();
                     break;
                 }
                 case -88: {
                     World.getInstance().refreshPanels();
                     final Item2 item2;
-                    (item2 = Player.getLocal().equipment[dp.getInputStream().readByte()]).refresh();
+                    (item2 = Player.getLocal().equipment[packet.getInputStream().readByte()]).refresh();
                     item2.upgraded = true;
-                    item2.level = dp.getInputStream().readByte();
+                    item2.level = packet.getInputStream().readByte();
                     final Item2 item3;
-                    (item3 = Player.getLocal().equipment[dp.getInputStream().readByte()]).refresh();
+                    (item3 = Player.getLocal().equipment[packet.getInputStream().readByte()]).refresh();
                     item3.upgraded = true;
-                    item3.level = dp.getInputStream().readByte();
+                    item3.level = packet.getInputStream().readByte();
                     NoticeBanner.enqueue(StringConstants.swapNotice, 20, BitmapFont.fontSmall);
                     break;
                 }
                 case -86: {
                     GameScreen.closeDialog();
                     World.getInstance().refreshPanels();
-                    HintBanner.enqueue(dp.getInputStream().readUTF(), 20, BitmapFont.fontMenu);
+                    HintBanner.enqueue(packet.getInputStream().readUTF(), 20, BitmapFont.fontMenu);
                     break;
                 }
                 case -84: {
-                    Player.primaryQuota = dp.getInputStream().readShort();
+                    Player.primaryQuota = packet.getInputStream().readShort();
                     Player.getLocal().energy = Player.primaryQuota;   // the quota the bots spend and "use all" checks
                     break;
                 }
                 case -83: {
-                    final short amount = dp.getInputStream().readShort();
-                    final short duration = dp.getInputStream().readShort();
-                    final byte count = dp.getInputStream().readByte();
-                    final short claimable = dp.getInputStream().readShort();
+                    final short amount = packet.getInputStream().readShort();
+                    final short duration = packet.getInputStream().readShort();
+                    final byte count = packet.getInputStream().readByte();
+                    final short claimable = packet.getInputStream().readShort();
                     if (amount == 0) {
                         World.getInstance().showMessage(StringConstants.rewardTitle, new StringBuffer().append(Dec.decrypt("")).append(StringConstants.noRewardText).toString(), false);
                         break;
@@ -3576,12 +3576,12 @@ public final class PacketHandler {
                     break;
                 }
                 case -81: {
-                    Player.secondaryQuota = dp.getInputStream().readShort();
+                    Player.secondaryQuota = packet.getInputStream().readShort();
                     break;
                 }
                 case -80: {
-                    World.getInstance().showMessage(StringConstants.infoTitle, dp.getInputStream().readUTF(), false);
-                    if (dp.getInputStream().readBoolean()) {
+                    World.getInstance().showMessage(StringConstants.infoTitle, packet.getInputStream().readUTF(), false);
+                    if (packet.getInputStream().readBoolean()) {
                         World.getInstance().pendingAction = new MenuItem(StringConstants.claimLabel, 2000);
                         ThreadGate.releaseLongWait();
                         break;
@@ -3589,7 +3589,7 @@ public final class PacketHandler {
                     break;
                 }
                 case -77: {
-                    GameScreen.loadLayout(GameState.layoutId = dp.getInputStream().readByte());
+                    GameScreen.loadLayout(GameState.layoutId = packet.getInputStream().readByte());
                     break;
                 }
                 case -72: {
@@ -3600,7 +3600,7 @@ public final class PacketHandler {
                         World.slotIndex = 0;
                     }
                     for (int i = 0; i < 9; ++i) {
-                        World.slotValues[i] = dp.getInputStream().readShort();
+                        World.slotValues[i] = packet.getInputStream().readShort();
                         World.getInstance().slotLabels[i] = World.getInstance().labelPool[MiscUtils.randomInt(9)];
                     }
                     World.getInstance().pendingAction = new MenuItem(StringConstants.stopLabel, null, 1506, null);
@@ -3611,18 +3611,18 @@ public final class PacketHandler {
                     break;
                 }
                 case -70: {
-                    final String name = dp.getInputStream().readUTF();
+                    final String name = packet.getInputStream().readUTF();
                     GameScreen.showDialog(MiscUtils.replaceSubstring(StringConstants.inviteTemplate, Dec.decrypt(""), name), new MenuItem(StringConstants.acceptLabel, GameScreen.instance, 88842, null), new MenuItem(StringConstants.refuseLabel, GameScreen.instance, 8882, null));
                     break;
                 }
                 case -67: {
                     Monster monster = null;
                     try {
-                        monster = Monster.get(dp.getInputStream().readUnsignedByte());
+                        monster = Monster.get(packet.getInputStream().readUnsignedByte());
                     }
                     catch (Exception ignored) {}
                     if (monster != null) {
-                        final int playerId = dp.getInputStream().readInt();
+                        final int playerId = packet.getInputStream().readInt();
                         if (playerId == Player.getLocal().id) {
                             World.effects.addElement(new Effect(monster.posX, monster.posY, Player.getLocal()));
                         }
@@ -3636,7 +3636,7 @@ public final class PacketHandler {
                     break;
                 }
                 case -66: {
-                    final int playerId = dp.getInputStream().readInt();
+                    final int playerId = packet.getInputStream().readInt();
                     if (Player.getLocal().id == playerId) {
                         World.effects.addElement(new Effect(Player.getLocal().posX, Player.getLocal().posY));
                         break;
@@ -3649,7 +3649,7 @@ public final class PacketHandler {
                     break;
                 }
                 case -62: {
-                    Player.clanInfo.height = dp.getInputStream().readByte();
+                    Player.clanInfo.height = packet.getInputStream().readByte();
                     break;
                 }
             }
@@ -3657,13 +3657,13 @@ public final class PacketHandler {
         catch (Exception ignored) {
         }
         finally {
-            if (dp != null) {
-                dp.closeStreams();
+            if (packet != null) {
+                packet.closeStreams();
             }
         }
     }
 
-    private static void dispatchSimpleMessage(final DataPacket dp) {
+    private static void dispatchSimpleMessage(final DataPacket packet) {
         if (Dec.guardKey != 1337) {
             throw null;
         }
@@ -3671,22 +3671,22 @@ public final class PacketHandler {
             throw null;
         }
         try {
-            switch (dp.getInputStream().readByte()) {
+            switch (packet.getInputStream().readByte()) {
                 case 2: {
                     Subscription.deleteAll();
                     break;
                 }
                 case -124: {
-                    final String text = dp.getInputStream().readUTF();
-                    NetworkLauncher.startThread(dp.getInputStream().readUTF(), new StringBuffer().append(Dec.decrypt("")).append(text).toString(), new MenuItem("", GameScreen.getInstance(), 88825, null), new MenuItem("", GameScreen.getInstance(), 88826, null));
+                    final String text = packet.getInputStream().readUTF();
+                    NetworkLauncher.startThread(packet.getInputStream().readUTF(), new StringBuffer().append(Dec.decrypt("")).append(text).toString(), new MenuItem("", GameScreen.getInstance(), 88825, null), new MenuItem("", GameScreen.getInstance(), 88826, null));
                     break;
                 }
             }
         }
         catch (Exception ex) {}
         finally {
-            if (dp != null) {
-                dp.closeStreams();
+            if (packet != null) {
+                packet.closeStreams();
             }
         }
     }
@@ -3711,18 +3711,18 @@ public final class PacketHandler {
     }
 
     // Reads one server message, applies it to the game state and always closes the packet's streams.
-    private void handlePacket(DataPacket p) {
+    private void handlePacket(DataPacket packet) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         try {
-            int packetType = p.getInputStream().readByte();
+            int packetType = packet.getInputStream().readByte();
             switch (packetType) {
                 case -128: {
-                    Player player2 = World.findPlayer(p.getInputStream().readInt());
-                    if (player2 != null) {
-                        player2.hp = p.getInputStream().readInt();
-                        player2.maxHp = p.getInputStream().readInt();
-                        player2.hpPercent = p.getInputStream().readUnsignedByte();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
+                        player.maxHp = packet.getInputStream().readInt();
+                        player.hpPercent = packet.getInputStream().readUnsignedByte();
                         break;
                     }
                     break;
@@ -3732,39 +3732,39 @@ public final class PacketHandler {
                     World.npcs.removeAllElements();
                     World.clearScene();
                     World.cameraTarget = Player.getLocal();
-                    Player.getLocal().id = p.getInputStream().readInt();
-                    Player.getLocal().clanName = p.getInputStream().readUTF();
+                    Player.getLocal().id = packet.getInputStream().readInt();
+                    Player.getLocal().clanName = packet.getInputStream().readUTF();
                     if (!Player.getLocal().clanName.equals("")) {
-                        Player.getLocal().clanRank = p.getInputStream().readByte();
+                        Player.getLocal().clanRank = packet.getInputStream().readByte();
                     }
-                    Player.getLocal().gender = p.getInputStream().readByte();
-                    Player.getLocal().faction = p.getInputStream().readByte();
-                    Player.getLocal().headSprite = p.getInputStream().readShort();
-                    Player.getLocal().level = p.getInputStream().readByte();
-                    Player.getLocal().name = p.getInputStream().readUTF();
-                    Player.getLocal().titleId = p.getInputStream().readByte();
-                    Player.getLocal().pkMode = p.getInputStream().readByte();
-                    Player.getLocal().maxHp = p.getInputStream().readInt();
-                    Player.getLocal().hp = p.getInputStream().readInt();
-                    Player.getLocal().maxMp = p.getInputStream().readInt();
-                    Player.getLocal().mp = p.getInputStream().readInt();
-                    Player.getLocal().exp = p.getInputStream().readLong();
-                    Player.getLocal().nextExp = p.getInputStream().readLong();
+                    Player.getLocal().gender = packet.getInputStream().readByte();
+                    Player.getLocal().faction = packet.getInputStream().readByte();
+                    Player.getLocal().headSprite = packet.getInputStream().readShort();
+                    Player.getLocal().level = packet.getInputStream().readByte();
+                    Player.getLocal().name = packet.getInputStream().readUTF();
+                    Player.getLocal().titleId = packet.getInputStream().readByte();
+                    Player.getLocal().pkMode = packet.getInputStream().readByte();
+                    Player.getLocal().maxHp = packet.getInputStream().readInt();
+                    Player.getLocal().hp = packet.getInputStream().readInt();
+                    Player.getLocal().maxMp = packet.getInputStream().readInt();
+                    Player.getLocal().mp = packet.getInputStream().readInt();
+                    Player.getLocal().exp = packet.getInputStream().readLong();
+                    Player.getLocal().nextExp = packet.getInputStream().readLong();
                     World.updateLevel(Player.getLocal().exp, true);
-                    Player.getLocal().attack = p.getInputStream().readShort();
-                    Player.getLocal().defense = p.getInputStream().readShort();
-                    Player.getLocal().characterClass = World.classTable[p.getInputStream().readByte()];
-                    Player.getLocal().potentialPoints = p.getInputStream().readShort();
-                    Player.getLocal().stats[0] = p.getInputStream().readShort();
-                    Player.getLocal().stats[1] = p.getInputStream().readShort();
-                    Player.getLocal().stats[2] = p.getInputStream().readInt();
-                    Player.getLocal().stats[3] = p.getInputStream().readInt();
-                    Player.getLocal().skillPoints = p.getInputStream().readShort();
+                    Player.getLocal().attack = packet.getInputStream().readShort();
+                    Player.getLocal().defense = packet.getInputStream().readShort();
+                    Player.getLocal().characterClass = World.classTable[packet.getInputStream().readByte()];
+                    Player.getLocal().potentialPoints = packet.getInputStream().readShort();
+                    Player.getLocal().stats[0] = packet.getInputStream().readShort();
+                    Player.getLocal().stats[1] = packet.getInputStream().readShort();
+                    Player.getLocal().stats[2] = packet.getInputStream().readInt();
+                    Player.getLocal().stats[3] = packet.getInputStream().readInt();
+                    Player.getLocal().skillPoints = packet.getInputStream().readShort();
                     Player.getLocal().skills.removeAllElements();
                     Player.getLocal().skills.removeAllElements();
-                    byte temp1 = p.getInputStream().readByte();
+                    byte temp1 = packet.getInputStream().readByte();
                     for (byte k = 0; k < temp1; k = (byte)(k + 1)) {
-                        Tower tower = TowerRegistry.find(p.getInputStream().readShort());
+                        Tower tower = TowerRegistry.find(packet.getInputStream().readShort());
                         if (Player.getLocal().selectedSkill == null) {
                             Player.getLocal().selectedSkill = tower;
                         }
@@ -3782,25 +3782,25 @@ public final class PacketHandler {
                     }
                     World.getInstance();
                     World.refreshSkills();
-                    Player.getLocal().gold = p.getInputStream().readInt();
-                    Player.getLocal().gems = p.getInputStream().readInt();
-                    Player.getLocal().coins = p.getInputStream().readInt();
-                    Player.getLocal().inventory = new Item2[p.getInputStream().readUnsignedByte()];
+                    Player.getLocal().gold = packet.getInputStream().readInt();
+                    Player.getLocal().gems = packet.getInputStream().readInt();
+                    Player.getLocal().coins = packet.getInputStream().readInt();
+                    Player.getLocal().inventory = new Item2[packet.getInputStream().readUnsignedByte()];
                     World.mpPotionCount = 0;
                     World.hpPotionCount = 0;
                     for (int i = 0; i < Player.getLocal().inventory.length; i++) {
                         short itemId;
-                        if ((itemId = p.getInputStream().readShort()) != -1) {
+                        if ((itemId = packet.getInputStream().readShort()) != -1) {
                             Player.getLocal().inventory[i] = new Item2();
                             Player.getLocal().inventory[i].container = 3;
                             Player.getLocal().inventory[i].slot = i;
                             Player.getLocal().inventory[i].def = ItemCatalog.get(itemId);
-                            Player.getLocal().inventory[i].bound = p.getInputStream().readBoolean();
+                            Player.getLocal().inventory[i].bound = packet.getInputStream().readBoolean();
                             if (Player.getLocal().inventory[i].isWeapon() || Player.getLocal().inventory[i].isArmor() || Player.getLocal().inventory[i].isJewel()) {
-                                Player.getLocal().inventory[i].level = p.getInputStream().readByte();
+                                Player.getLocal().inventory[i].level = packet.getInputStream().readByte();
                             }
-                            Player.getLocal().inventory[i].locked = p.getInputStream().readBoolean();
-                            Player.getLocal().inventory[i].count = p.getInputStream().readUnsignedShort();
+                            Player.getLocal().inventory[i].locked = packet.getInputStream().readBoolean();
+                            Player.getLocal().inventory[i].count = packet.getInputStream().readUnsignedShort();
                             if (Player.getLocal().inventory[i].def.type == 16) {
                                 World.hpPotionCount += Player.getLocal().inventory[i].count;
                             }
@@ -3819,7 +3819,7 @@ public final class PacketHandler {
                         Player.getLocal().resetEquipment();
                         for (int i = 0; i < 16; i++) {
                             short itemId;
-                            if ((itemId = p.getInputStream().readShort()) != -1) {
+                            if ((itemId = packet.getInputStream().readShort()) != -1) {
                                 ItemDef temp2 = ItemCatalog.get(itemId);
                                 byte temp = temp2.type;
                                 Player.getLocal().equipment[temp] = new Item2();
@@ -3827,8 +3827,8 @@ public final class PacketHandler {
                                 Player.getLocal().equipment[temp].container = 5;
                                 Player.getLocal().equipment[temp].def = temp2;
                                 Player.getLocal().equipment[temp].bound = true;
-                                Player.getLocal().equipment[temp].level = p.getInputStream().readByte();
-                                Player.getLocal().equipment[temp].quality = p.getInputStream().readByte();
+                                Player.getLocal().equipment[temp].level = packet.getInputStream().readByte();
+                                Player.getLocal().equipment[temp].quality = packet.getInputStream().readByte();
                                 if (temp == 1) {
                                     Player.getLocal().armorSprite = Player.getLocal().equipment[temp].def.sprite;
                                 } else if (temp == 2) {
@@ -3841,10 +3841,10 @@ public final class PacketHandler {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Player.getLocal().inBattle = p.getInputStream().readBoolean();
-                    Player.getLocal().inArena = p.getInputStream().readBoolean();
+                    Player.getLocal().inBattle = packet.getInputStream().readBoolean();
+                    Player.getLocal().inArena = packet.getInputStream().readBoolean();
                     short[] icons;
-                    if ((icons = new short[]{p.getInputStream().readShort(), p.getInputStream().readShort(), p.getInputStream().readShort(), p.getInputStream().readShort()})[0] > -1) {
+                    if ((icons = new short[]{packet.getInputStream().readShort(), packet.getInputStream().readShort(), packet.getInputStream().readShort(), packet.getInputStream().readShort()})[0] > -1) {
                         Player.getLocal().headSprite = icons[0];
                     }
                     if (icons[1] > -1) {
@@ -3861,7 +3861,7 @@ public final class PacketHandler {
                     try {
                         petSkinIcons = new short[temp1];
                         for (int i = 0; i < petSkinIcons.length; i = (int)((byte)(i + 1))) {
-                            petSkinIcons[i] = p.getInputStream().readShort();
+                            petSkinIcons[i] = packet.getInputStream().readShort();
                         }
                     } catch (Exception e2) {
                         petSkinIcons = null;
@@ -3872,7 +3872,7 @@ public final class PacketHandler {
                     try {
                         for (int i = 0; i < 16; i++) {
                             short itemId;
-                            if ((itemId = p.getInputStream().readShort()) != -1) {
+                            if ((itemId = packet.getInputStream().readShort()) != -1) {
                                 ItemDef temp2 = ItemCatalog.get(itemId);
                                 int index = temp2.type + 16;
                                 Player.getLocal().equipment[index] = new Item2();
@@ -3880,8 +3880,8 @@ public final class PacketHandler {
                                 Player.getLocal().equipment[index].container = 5;
                                 Player.getLocal().equipment[index].def = temp2;
                                 Player.getLocal().equipment[index].bound = true;
-                                Player.getLocal().equipment[index].level = p.getInputStream().readByte();
-                                Player.getLocal().equipment[index].quality = p.getInputStream().readByte();
+                                Player.getLocal().equipment[index].level = packet.getInputStream().readByte();
+                                Player.getLocal().equipment[index].quality = packet.getInputStream().readByte();
                                 if (index == 1) {
                                     Player.getLocal().armorSprite = Player.getLocal().equipment[index].def.sprite;
                                 } else if (index == 2) {
@@ -3896,7 +3896,7 @@ public final class PacketHandler {
                     }
                     short aura;
                     try {
-                        aura = p.getInputStream().readShort();
+                        aura = packet.getInputStream().readShort();
                     } catch (Exception e4) {
                         aura = -1;
                     }
@@ -3925,32 +3925,32 @@ public final class PacketHandler {
                     break;
                 }
                 case -126:
-                    Player.getLocal().readStats(p);
-                    Player.getLocal().stats[0] = p.getInputStream().readShort();
-                    Player.getLocal().stats[1] = p.getInputStream().readShort();
-                    Player.getLocal().stats[2] = p.getInputStream().readInt();
-                    Player.getLocal().stats[3] = p.getInputStream().readInt();
+                    Player.getLocal().readStats(packet);
+                    Player.getLocal().stats[0] = packet.getInputStream().readShort();
+                    Player.getLocal().stats[1] = packet.getInputStream().readShort();
+                    Player.getLocal().stats[2] = packet.getInputStream().readInt();
+                    Player.getLocal().stats[3] = packet.getInputStream().readInt();
                     Player.getLocal().setState(61);
-                    Player.getLocal().characterClass = World.classTable[p.getInputStream().readByte()];
-                    Player.getLocal().skillPoints = p.getInputStream().readShort();
-                    Player.getLocal().potentialPoints = p.getInputStream().readShort();
+                    Player.getLocal().characterClass = World.classTable[packet.getInputStream().readByte()];
+                    Player.getLocal().skillPoints = packet.getInputStream().readShort();
+                    Player.getLocal().potentialPoints = packet.getInputStream().readShort();
                     Player.getLocal().skills.removeAllElements();
                     Player.getLocal().skills.removeAllElements();
                     Player.getLocal().selectedSkill = null;
                     break;
                 case -125:
-                    Player.getLocal().readStats(p);
+                    Player.getLocal().readStats(packet);
                     if (Player.getLocal().state != 14 && Player.getLocal().state != 5) {
                         Player.getLocal().hp = Player.getLocal().maxHp;
                         Player.getLocal().mp = Player.getLocal().maxMp;
                     }
                     try {
-                        Player.getLocal().skillPoints = p.getInputStream().readShort();
+                        Player.getLocal().skillPoints = packet.getInputStream().readShort();
                         Player.getLocal().skills.removeAllElements();
                         Player.getLocal().skills.removeAllElements();
-                        byte skillCount = p.getInputStream().readByte();
+                        byte skillCount = packet.getInputStream().readByte();
                         for (byte k = 0; k < skillCount; k = (byte)(k + 1)) {
-                            Tower tower = TowerRegistry.find(p.getInputStream().readShort());
+                            Tower tower = TowerRegistry.find(packet.getInputStream().readShort());
                             if (Player.getLocal().selectedSkill == null) {
                                 Player.getLocal().selectedSkill = tower;
                             } else if (tower.info.equals(Player.getLocal().selectedSkill.info)) {
@@ -3980,23 +3980,23 @@ public final class PacketHandler {
                     World.refreshSkills();
                     break;
                 case -124:
-                    Player.getLocal().readStats(p);
-                    Player.getLocal().exp = p.getInputStream().readLong();
+                    Player.getLocal().readStats(packet);
+                    Player.getLocal().exp = packet.getInputStream().readLong();
                     World.updateLevel(Player.getLocal().exp, true);
-                    Player.getLocal().skillPoints = p.getInputStream().readShort();
-                    Player.getLocal().potentialPoints = p.getInputStream().readShort();
-                    Player.getLocal().stats[0] = p.getInputStream().readShort();
-                    Player.getLocal().stats[1] = p.getInputStream().readShort();
-                    Player.getLocal().stats[2] = p.getInputStream().readInt();
-                    Player.getLocal().stats[3] = p.getInputStream().readInt();
+                    Player.getLocal().skillPoints = packet.getInputStream().readShort();
+                    Player.getLocal().potentialPoints = packet.getInputStream().readShort();
+                    Player.getLocal().stats[0] = packet.getInputStream().readShort();
+                    Player.getLocal().stats[1] = packet.getInputStream().readShort();
+                    Player.getLocal().stats[2] = packet.getInputStream().readInt();
+                    Player.getLocal().stats[3] = packet.getInputStream().readInt();
                     break;
                 case -123:
-                    Player.getLocal().gold = p.getInputStream().readInt();
-                    Player.getLocal().gems = p.getInputStream().readInt();
-                    Player.getLocal().coins = p.getInputStream().readInt();
-                    Player.getLocal().hp = p.getInputStream().readInt();
-                    Player.getLocal().mp = p.getInputStream().readInt();
-                    if (p.getInputStream().readByte() == 1) {
+                    Player.getLocal().gold = packet.getInputStream().readInt();
+                    Player.getLocal().gems = packet.getInputStream().readInt();
+                    Player.getLocal().coins = packet.getInputStream().readInt();
+                    Player.getLocal().hp = packet.getInputStream().readInt();
+                    Player.getLocal().mp = packet.getInputStream().readInt();
+                    if (packet.getInputStream().readByte() == 1) {
                         World.getInstance().showDeathScreen();
                         Player.getLocal().dead = true;
                         break;
@@ -4006,37 +4006,37 @@ public final class PacketHandler {
                         break;
                     }
                 case -122:
-                    Player.getLocal().hp = p.getInputStream().readInt();
+                    Player.getLocal().hp = packet.getInputStream().readInt();
                     break;
                 case -121:
-                    Player.getLocal().mp = p.getInputStream().readInt();
+                    Player.getLocal().mp = packet.getInputStream().readInt();
                     break;
                 case -120: {
-                    Player player3 = World.findPlayer(p.getInputStream().readInt());
-                    if (player3 != null) {
-                        readEntityInfo(player3, p);
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        readEntityInfo(player, packet);
                     }
                     break;
                 }
                 case -119: {
-                    Player player4 = World.findPlayer(p.getInputStream().readInt());
-                    if (player4 != null) {
-                        player4.hp = p.getInputStream().readInt();
-                        player4.maxHp = p.getInputStream().readInt();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
+                        player.maxHp = packet.getInputStream().readInt();
                         break;
                     }
                     break;
                 }
                 case -117: {
-                    Player player5 = World.findPlayer(p.getInputStream().readInt());
-                    if (player5 != null) {
-                        player5.hp = p.getInputStream().readInt();
-                        player5.maxHp = p.getInputStream().readInt();
-                        player5.attack = p.getInputStream().readShort();
-                        player5.defense = p.getInputStream().readShort();
-                        player5.armorSprite = p.getInputStream().readShort();
-                        if (player5.armorSprite == -1) {
-                            player5.resetArmorSprite();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
+                        player.maxHp = packet.getInputStream().readInt();
+                        player.attack = packet.getInputStream().readShort();
+                        player.defense = packet.getInputStream().readShort();
+                        player.armorSprite = packet.getInputStream().readShort();
+                        if (player.armorSprite == -1) {
+                            player.resetArmorSprite();
                             break;
                         }
                         break;
@@ -4044,15 +4044,15 @@ public final class PacketHandler {
                     break;
                 }
                 case -116: {
-                    Player player6 = World.findPlayer(p.getInputStream().readInt());
-                    if (player6 != null) {
-                        player6.hp = p.getInputStream().readInt();
-                        player6.maxHp = p.getInputStream().readInt();
-                        player6.attack = p.getInputStream().readShort();
-                        player6.defense = p.getInputStream().readShort();
-                        player6.pantsSprite = p.getInputStream().readShort();
-                        if (player6.pantsSprite == -1) {
-                            player6.resetPantsSprite();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
+                        player.maxHp = packet.getInputStream().readInt();
+                        player.attack = packet.getInputStream().readShort();
+                        player.defense = packet.getInputStream().readShort();
+                        player.pantsSprite = packet.getInputStream().readShort();
+                        if (player.pantsSprite == -1) {
+                            player.resetPantsSprite();
                             break;
                         }
                         break;
@@ -4060,15 +4060,15 @@ public final class PacketHandler {
                     break;
                 }
                 case -113: {
-                    Player player7 = World.findPlayer(p.getInputStream().readInt());
-                    if (player7 != null) {
-                        player7.hp = p.getInputStream().readInt();
-                        player7.maxHp = p.getInputStream().readInt();
-                        player7.attack = p.getInputStream().readShort();
-                        player7.defense = p.getInputStream().readShort();
-                        player7.weaponSprite = p.getInputStream().readShort();
-                        if (player7.weaponSprite == -1) {
-                            player7.resetWeaponSprite();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
+                        player.maxHp = packet.getInputStream().readInt();
+                        player.attack = packet.getInputStream().readShort();
+                        player.defense = packet.getInputStream().readShort();
+                        player.weaponSprite = packet.getInputStream().readShort();
+                        if (player.weaponSprite == -1) {
+                            player.resetWeaponSprite();
                             break;
                         }
                         break;
@@ -4076,48 +4076,48 @@ public final class PacketHandler {
                     break;
                 }
                 case -112: {
-                    Player player8 = World.findPlayer(p.getInputStream().readInt());
-                    if (player8 != null) {
-                        player8.hp = p.getInputStream().readInt();
-                        player8.maxHp = p.getInputStream().readInt();
-                        player8.attack = p.getInputStream().readShort();
-                        player8.defense = p.getInputStream().readShort();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
+                        player.maxHp = packet.getInputStream().readInt();
+                        player.attack = packet.getInputStream().readShort();
+                        player.defense = packet.getInputStream().readShort();
                         break;
                     }
                     break;
                 }
                 case -111: {
-                    Player player8 = World.findPlayer(p.getInputStream().readInt());
-                    if (player8 != null) {
-                        player8.hp = p.getInputStream().readInt();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
                         break;
                     }
                     break;
                 }
                 case -110: {
-                    Player player9 = World.findPlayer(p.getInputStream().readInt());
-                    if (player9 != null) {
-                        player9.hp = p.getInputStream().readInt();
-                        player9.maxHp = p.getInputStream().readInt();
-                        player9.posX = player9.targetX = p.getInputStream().readShort();
-                        player9.posY = player9.targetY = p.getInputStream().readShort();
-                        player9.state = 1;
-                        Effect2.spawnAttached(20, player9, 2);
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
+                        player.maxHp = packet.getInputStream().readInt();
+                        player.posX = player.targetX = packet.getInputStream().readShort();
+                        player.posY = player.targetY = packet.getInputStream().readShort();
+                        player.state = 1;
+                        Effect2.spawnAttached(20, player, 2);
                         break;
                     }
                     break;
                 }
                 case -109:
-                    Player.getLocal().readStats(p);
+                    Player.getLocal().readStats(packet);
                     if (Player.getLocal().state != 14 && Player.getLocal().state != 5) {
                         Player.getLocal().hp = Player.getLocal().maxHp;
                         Player.getLocal().mp = Player.getLocal().maxMp;
                     }
-                    Player.getLocal().potentialPoints = p.getInputStream().readShort();
-                    Player.getLocal().stats[0] = p.getInputStream().readShort();
-                    Player.getLocal().stats[1] = p.getInputStream().readShort();
-                    Player.getLocal().stats[2] = p.getInputStream().readInt();
-                    Player.getLocal().stats[3] = p.getInputStream().readInt();
+                    Player.getLocal().potentialPoints = packet.getInputStream().readShort();
+                    Player.getLocal().stats[0] = packet.getInputStream().readShort();
+                    Player.getLocal().stats[1] = packet.getInputStream().readShort();
+                    Player.getLocal().stats[2] = packet.getInputStream().readInt();
+                    Player.getLocal().stats[3] = packet.getInputStream().readInt();
                     Player.getLocal().refreshStats();
                     break;
                 case -107:
@@ -4128,21 +4128,21 @@ public final class PacketHandler {
                     Player.getLocal().onRevive();
                     break;
                 case -105: {
-                    int speedBoost = p.getInputStream().readInt();
+                    int speedBoost = packet.getInputStream().readInt();
                     Player.getLocal().gold -= speedBoost;
                     Player.getLocal().storedGold += speedBoost;
                     break;
                 }
                 case -104: {
-                    int speedOverdrive = p.getInputStream().readInt();
+                    int speedOverdrive = packet.getInputStream().readInt();
                     Player.getLocal().storedGold -= speedOverdrive;
                     Player.getLocal().gold += speedOverdrive;
                     break;
                 }
                 case -102: {
-                    int n = p.getInputStream().readByte();
+                    int n = packet.getInputStream().readByte();
                     Player.getLocal().inventory[n] = null;
-                    Tower tower = TowerRegistry.find(p.getInputStream().readShort());
+                    Tower tower = TowerRegistry.find(packet.getInputStream().readShort());
                     Player.getLocal().skills.addElement(tower);
                     if (!((tower.info.kind != 1 && tower.info.kind != 4 && tower.info.kind != 2 && tower.info.kind != 3) || (tower.info.height != 0 && (tower.info.height <= 0 || tower.level <= 0)))) {
                         if (tower.info.width == 0) {
@@ -4159,7 +4159,7 @@ public final class PacketHandler {
                     break;
                 }
                 case -101: {
-                    EffectInstance effect = new EffectInstance(p.getInputStream().readByte(), (int)(System.currentTimeMillis() / 1000L) - p.getInputStream().readInt(), p.getInputStream().readInt(), p.getInputStream().readShort());
+                    EffectInstance effect = new EffectInstance(packet.getInputStream().readByte(), (int)(System.currentTimeMillis() / 1000L) - packet.getInputStream().readInt(), packet.getInputStream().readInt(), packet.getInputStream().readShort());
                     Player.getLocal().effects.addElement(effect);
                     if (effect.template.layer == 7) {
                         Player.getLocal().buffSpeedBonus += effect.tag;
@@ -4173,8 +4173,8 @@ public final class PacketHandler {
                     if (effect.template.layer == 14) {
                         GameScreen.clearKeyHeld();
                         GameScreen.clearKeyDown();
-                        Player.getLocal().posX = p.getInputStream().readShort();
-                        Player.getLocal().posY = p.getInputStream().readShort();
+                        Player.getLocal().posX = packet.getInputStream().readShort();
+                        Player.getLocal().posY = packet.getInputStream().readShort();
                         Player.getLocal().state = 1;
                         Player.getLocal().rooted = true;
                         Effect2.spawnTimed(76, Player.getLocal(), effect.duration);
@@ -4187,8 +4187,8 @@ public final class PacketHandler {
                     if (effect.template.layer == 2) {
                         GameScreen.clearKeyHeld();
                         GameScreen.clearKeyDown();
-                        Player.getLocal().posX = p.getInputStream().readShort();
-                        Player.getLocal().posY = p.getInputStream().readShort();
+                        Player.getLocal().posX = packet.getInputStream().readShort();
+                        Player.getLocal().posY = packet.getInputStream().readShort();
                         Player.getLocal().state = 1;
                         Player.getLocal().rooted = true;
                         Player.getLocal().petrified = true;
@@ -4197,15 +4197,15 @@ public final class PacketHandler {
                     if (effect.template.layer != 3) break;
                     GameScreen.clearKeyHeld();
                     GameScreen.clearKeyDown();
-                    Player.getLocal().posX = p.getInputStream().readShort();
-                    Player.getLocal().posY = p.getInputStream().readShort();
+                    Player.getLocal().posX = packet.getInputStream().readShort();
+                    Player.getLocal().posY = packet.getInputStream().readShort();
                     Player.getLocal().state = 1;
                     Player.stunned = true;
                     Effect2.spawnTimed(43, Player.getLocal(), effect.duration);
                     break;
                 }
                 case -100: {
-                    EffectTemplate effect2 = EffectInstance.templates[p.getInputStream().readByte()];
+                    EffectTemplate effect2 = EffectInstance.templates[packet.getInputStream().readByte()];
                     for (int j = 0; j < Player.getLocal().effects.size(); ++j) {
                         EffectInstance b = (EffectInstance)Player.getLocal().effects.elementAt(j);
                         if (b.template.layer == effect2.layer) {
@@ -4213,9 +4213,9 @@ public final class PacketHandler {
                                 Player.getLocal().buffSpeedBonus -= b.tag;
                             }
                             b.template = effect2;
-                            b.x = (int)(System.currentTimeMillis() / 1000L) - p.getInputStream().readInt();
-                            b.duration = p.getInputStream().readInt() / 1000;
-                            b.tag = p.getInputStream().readShort();
+                            b.x = (int)(System.currentTimeMillis() / 1000L) - packet.getInputStream().readInt();
+                            b.duration = packet.getInputStream().readInt() / 1000;
+                            b.tag = packet.getInputStream().readShort();
                             if (b.template.layer == 7) {
                                 Player.getLocal().buffSpeedBonus += b.tag;
                             }
@@ -4229,7 +4229,7 @@ public final class PacketHandler {
                     break;
                 }
                 case -99: {
-                    byte effectId2 = p.getInputStream().readByte();
+                    byte effectId2 = packet.getInputStream().readByte();
                     EffectInstance effectInstance = null;
                     for (int j = 0; j < Player.getLocal().effects.size(); ++j) {
                         effectInstance = (EffectInstance)Player.getLocal().effects.elementAt(j);
@@ -4243,23 +4243,23 @@ public final class PacketHandler {
                     }
                     if (effectInstance == null || effectInstance.template.kind != effectId2) break;
                     if (effectInstance.template.layer == 0) {
-                        Player.getLocal().hp = p.getInputStream().readInt();
-                        Player.getLocal().mp = p.getInputStream().readInt();
+                        Player.getLocal().hp = packet.getInputStream().readInt();
+                        Player.getLocal().mp = packet.getInputStream().readInt();
                         HintBanner.enqueue(StringConstants.effectEnded);
                         break;
                     }
                     if (effectInstance.template.layer == 4 || effectInstance.template.layer == 13 || effectInstance.template.layer == 17) {
-                        Player.getLocal().hp = p.getInputStream().readInt();
+                        Player.getLocal().hp = packet.getInputStream().readInt();
                         break;
                     }
                     if (effectInstance.template.layer == 23) {
-                        Player.getLocal().hp = p.getInputStream().readInt();
-                        Player.getLocal().maxHp = p.getInputStream().readInt();
+                        Player.getLocal().hp = packet.getInputStream().readInt();
+                        Player.getLocal().maxHp = packet.getInputStream().readInt();
                         break;
                     }
                     if (effectInstance.template.layer == 12) {
-                        Player.getLocal().hp = p.getInputStream().readInt();
-                        Player.getLocal().mp = p.getInputStream().readInt();
+                        Player.getLocal().hp = packet.getInputStream().readInt();
+                        Player.getLocal().mp = packet.getInputStream().readInt();
                         Player.getLocal().hidden = false;
                         Effect2.spawn(60, Player.getLocal().posX, Player.getLocal().posY, 1);
                         break;
@@ -4285,109 +4285,109 @@ public final class PacketHandler {
                 }
                 case -98:
                 case -97: {
-                    Player player2 = World.findPlayer(p.getInputStream().readInt());
-                    if (player2 == null) break;
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player == null) break;
                     if (packetType != -98) {
-                        EffectTemplate effect2 = EffectInstance.templates[p.getInputStream().readByte()];
-                        for (int i = 0; i < player2.effects.size(); ++i) {
-                            EffectInstance effect3 = (EffectInstance)player2.effects.elementAt(i);
+                        EffectTemplate effect2 = EffectInstance.templates[packet.getInputStream().readByte()];
+                        for (int i = 0; i < player.effects.size(); ++i) {
+                            EffectInstance effect3 = (EffectInstance)player.effects.elementAt(i);
                             if (effect3.template.layer == effect2.layer) {
                                 effect3.template = effect2;
-                                effect3.x = (int)(System.currentTimeMillis() / 1000L) - p.getInputStream().readInt();
-                                effect3.duration = p.getInputStream().readInt() / 1000;
-                                effect3.tag = p.getInputStream().readShort();
+                                effect3.x = (int)(System.currentTimeMillis() / 1000L) - packet.getInputStream().readInt();
+                                effect3.duration = packet.getInputStream().readInt() / 1000;
+                                effect3.tag = packet.getInputStream().readShort();
                                 break;
                             }
                         }
                         break;
                     }
                     try {
-                        EffectInstance effectInstance2 = new EffectInstance(p.getInputStream().readByte(), (int)(System.currentTimeMillis() / 1000L) - p.getInputStream().readInt(), p.getInputStream().readInt(), p.getInputStream().readShort());
-                        player2.effects.addElement(effectInstance2);
+                        EffectInstance effectInstance2 = new EffectInstance(packet.getInputStream().readByte(), (int)(System.currentTimeMillis() / 1000L) - packet.getInputStream().readInt(), packet.getInputStream().readInt(), packet.getInputStream().readShort());
+                        player.effects.addElement(effectInstance2);
                         if (effectInstance2.template.layer == 12 || effectInstance2.template.layer == 11) {
-                            player2.hidden = true;
-                            Effect2.spawn(60, player2.posX, player2.posY, 1);
+                            player.hidden = true;
+                            Effect2.spawn(60, player.posX, player.posY, 1);
                             break;
                         }
                         if (effectInstance2.template.layer == 14) {
-                            player2.posX = player2.targetX = p.getInputStream().readShort();
-                            player2.posY = player2.targetY = p.getInputStream().readShort();
-                            player2.state = 1;
-                            Effect2.spawnTimed(76, player2, effectInstance2.duration);
+                            player.posX = player.targetX = packet.getInputStream().readShort();
+                            player.posY = player.targetY = packet.getInputStream().readShort();
+                            player.state = 1;
+                            Effect2.spawnTimed(76, player, effectInstance2.duration);
                             break;
                         }
                         if (effectInstance2.template.layer == 1) {
-                            Effect2.spawnTimed(48, player2, effectInstance2.duration);
+                            Effect2.spawnTimed(48, player, effectInstance2.duration);
                             break;
                         }
                         if (effectInstance2.template.layer == 2) {
-                            player2.posX = player2.targetX = p.getInputStream().readShort();
-                            player2.posY = player2.targetY = p.getInputStream().readShort();
-                            player2.state = 1;
-                            player2.petrified = true;
+                            player.posX = player.targetX = packet.getInputStream().readShort();
+                            player.posY = player.targetY = packet.getInputStream().readShort();
+                            player.state = 1;
+                            player.petrified = true;
                             break;
                         }
                         if (effectInstance2.template.layer != 3) break;
-                        player2.posX = player2.targetX = p.getInputStream().readShort();
-                        player2.posY = player2.targetY = p.getInputStream().readShort();
-                        player2.state = 1;
-                        Effect2.spawnTimed(43, player2, effectInstance2.duration);
+                        player.posX = player.targetX = packet.getInputStream().readShort();
+                        player.posY = player.targetY = packet.getInputStream().readShort();
+                        player.state = 1;
+                        Effect2.spawnTimed(43, player, effectInstance2.duration);
                         break;
                     } catch (Exception ex) {
                         break;
                     }
                 }
                 case -96: {
-                    Player player2 = World.findPlayer(p.getInputStream().readInt());
-                    if (player2 == null) break;
-                    byte effectId3 = p.getInputStream().readByte();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player == null) break;
+                    byte effectId3 = packet.getInputStream().readByte();
                     EffectInstance effectInstance2 = null;
-                    for (int j = 0; j < player2.effects.size(); ++j) {
-                        effectInstance2 = (EffectInstance)player2.effects.elementAt(j);
+                    for (int j = 0; j < player.effects.size(); ++j) {
+                        effectInstance2 = (EffectInstance)player.effects.elementAt(j);
                         if (effectInstance2.template.kind == effectId3) {
-                            player2.effects.removeElementAt(j);
+                            player.effects.removeElementAt(j);
                             break;
                         }
                     }
                     if (effectInstance2 != null && effectInstance2.template.kind == effectId3) {
                         if (effectInstance2.template.layer == 0) {
-                            player2.hp = p.getInputStream().readInt();
-                            player2.mp = p.getInputStream().readInt();
+                            player.hp = packet.getInputStream().readInt();
+                            player.mp = packet.getInputStream().readInt();
                             break;
                         }
                         if (effectInstance2.template.layer == 11) {
-                            player2.posX = player2.targetX = p.getInputStream().readUnsignedShort();
-                            player2.posY = player2.targetY = p.getInputStream().readUnsignedShort();
-                            player2.hidden = false;
-                            Effect2.spawn(60, player2.posX, player2.posY, 1);
+                            player.posX = player.targetX = packet.getInputStream().readUnsignedShort();
+                            player.posY = player.targetY = packet.getInputStream().readUnsignedShort();
+                            player.hidden = false;
+                            Effect2.spawn(60, player.posX, player.posY, 1);
                             break;
                         }
                         if (effectInstance2.template.layer == 12) {
-                            player2.hp = p.getInputStream().readInt();
-                            player2.mp = p.getInputStream().readInt();
-                            player2.hidden = false;
-                            Effect2.spawn(60, player2.posX, player2.posY, 1);
+                            player.hp = packet.getInputStream().readInt();
+                            player.mp = packet.getInputStream().readInt();
+                            player.hidden = false;
+                            Effect2.spawn(60, player.posX, player.posY, 1);
                             break;
                         }
                         if (effectInstance2.template.layer == 4 || effectInstance2.template.layer == 13 || effectInstance2.template.layer == 17) {
-                            player2.hp = p.getInputStream().readInt();
+                            player.hp = packet.getInputStream().readInt();
                             break;
                         }
                         if (effectInstance2.template.layer == 23) {
-                            player2.hp = p.getInputStream().readInt();
-                            player2.maxHp = p.getInputStream().readInt();
+                            player.hp = packet.getInputStream().readInt();
+                            player.maxHp = packet.getInputStream().readInt();
                             break;
                         }
                         if (effectInstance2.template.layer != 2) break;
-                        player2.petrified = false;
-                        Effect2.spawn(77, player2.posX, player2.posY - 9, 1);
+                        player.petrified = false;
+                        Effect2.spawn(77, player.posX, player.posY - 9, 1);
                         break;
                     } else {
                         break;
                     }
                 }
                 case -95:
-                    World.getInstance().countdownSeconds = p.getInputStream().readInt();
+                    World.getInstance().countdownSeconds = packet.getInputStream().readInt();
                     World.getInstance().countdownStart = (int)(System.currentTimeMillis() / 1000L);
                     if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen == AutoPlayer2.battleView && GameState.mapId == 111) {
                         AutoPlayer2.battleView.needsRedraw = true;
@@ -4395,8 +4395,8 @@ public final class PacketHandler {
                     }
                     break;
                 case -94: {
-                    Monster2 targetMonster = (Monster2)World.npcs.elementAt(p.getInputStream().readByte());
-                    targetMonster.state = p.getInputStream().readByte();
+                    Monster2 targetMonster = (Monster2)World.npcs.elementAt(packet.getInputStream().readByte());
+                    targetMonster.state = packet.getInputStream().readByte();
                     if (targetMonster.unitType.kind == 31 && targetMonster.state == 15) {
                         World.markMonsterAt(targetMonster.posX, targetMonster.posY);
                         break;
@@ -4404,17 +4404,17 @@ public final class PacketHandler {
                     break;
                 }
                 case -92: {
-                    int temp3 = p.getInputStream().readInt();
-                    Player player5 = (temp3 == Player.getLocal().id) ? Player.getLocal() : World.findPlayer(temp3);
-                    if (player5 != null) {
-                        player5.pkMode = p.getInputStream().readByte();
-                        Bot.updateNearbyPlayer(player5);
-                        if (player5 == Player.getLocal()) {
-                            if (player5.pkMode == 4) {
+                    int temp3 = packet.getInputStream().readInt();
+                    Player player = (temp3 == Player.getLocal().id) ? Player.getLocal() : World.findPlayer(temp3);
+                    if (player != null) {
+                        player.pkMode = packet.getInputStream().readByte();
+                        Bot.updateNearbyPlayer(player);
+                        if (player == Player.getLocal()) {
+                            if (player.pkMode == 4) {
                                 World.pkEnabled = true;
                                 break;
                             }
-                            if (player5.pkMode == 5) {
+                            if (player.pkMode == 5) {
                                 World.pkEnabled = false;
                                 break;
                             }
@@ -4427,12 +4427,12 @@ public final class PacketHandler {
                     }
                 }
                 case -91: {
-                    Item2[] newInventory = new Item2[p.getInputStream().readUnsignedByte()];
+                    Item2[] newInventory = new Item2[packet.getInputStream().readUnsignedByte()];
                     for (int index3 = 0; index3 < Player.getLocal().inventory.length; ++index3) {
                         newInventory[index3] = Player.getLocal().inventory[index3];
                     }
                     Player.getLocal().inventory = newInventory;
-                    Player.getLocal().inventory[p.getInputStream().readUnsignedByte()] = null;
+                    Player.getLocal().inventory[packet.getInputStream().readUnsignedByte()] = null;
                     HintBanner.enqueue(StringConstants.inventoryExpanded + Dec.decrypt("") + Player.getLocal().inventory.length + Dec.decrypt("") + StringConstants.slotsLabel);
                     break;
                 }
@@ -4444,7 +4444,7 @@ public final class PacketHandler {
                             break;
                         }
                     }
-                    byte icheckProgress = p.getInputStream().readByte();
+                    byte icheckProgress = packet.getInputStream().readByte();
                     if (icheckProgress == 1) {
                         HintBanner.enqueue(StringConstants.eventWon, 20, BitmapFont.fontDefault);
                         break;
@@ -4458,13 +4458,13 @@ public final class PacketHandler {
                 case -89:
                     Player.loading = false;
                     try {
-                        HintBanner.enqueue(p.getInputStream().readUTF(), 20, BitmapFont.fontDefault);
+                        HintBanner.enqueue(packet.getInputStream().readUTF(), 20, BitmapFont.fontDefault);
                     } catch (Exception ex2) {}
                     TouchDirectionController.reset();
                     GameScreen.closeDialog();
                     break;
                 case -87: {
-                    byte index3 = p.getInputStream().readByte();
+                    byte index3 = packet.getInputStream().readByte();
                     Contact oldFriend = (Contact)World.partyMembers.elementAt(index3);
                     World.partyMembers.setElementAt(World.partyMembers.elementAt(0), index3);
                     World.partyMembers.setElementAt(oldFriend, 0);
@@ -4483,7 +4483,7 @@ public final class PacketHandler {
                     try {
                         // the list ends where reading runs past the data
                         while (true) {
-                            TaggedValue2 friend = new TaggedValue2(p.getInputStream().readUTF(), p.getInputStream().readByte());
+                            TaggedValue2 friend = new TaggedValue2(packet.getInputStream().readUTF(), packet.getInputStream().readByte());
                             World.friends.addElement(friend);
                         }
                     } catch (Exception ex3) {
@@ -4499,7 +4499,7 @@ public final class PacketHandler {
                     World.enemies.removeAllElements();
                     try {
                         while (true) {
-                            TaggedValue2 friend = new TaggedValue2(p.getInputStream().readUTF(), p.getInputStream().readByte());
+                            TaggedValue2 friend = new TaggedValue2(packet.getInputStream().readUTF(), packet.getInputStream().readByte());
                             World.enemies.addElement(friend);
                         }
                     } catch (Exception ex4) {
@@ -4508,7 +4508,7 @@ public final class PacketHandler {
                         break;
                     }
                 case -83: {
-                    String name = p.getInputStream().readUTF();
+                    String name = packet.getInputStream().readUTF();
                     for (int j = 0; j < World.friends.size(); ++j) {
                         TaggedValue2 friend = (TaggedValue2)World.friends.elementAt(j);
                         if (friend.text.equals(name)) {
@@ -4529,7 +4529,7 @@ public final class PacketHandler {
                     break;
                 }
                 case -82: {
-                    String name = p.getInputStream().readUTF();
+                    String name = packet.getInputStream().readUTF();
                     for (int j = 0; j < World.enemies.size(); ++j) {
                         TaggedValue2 friend = (TaggedValue2)World.enemies.elementAt(j);
                         if (friend.text.equals(name)) {
@@ -4543,53 +4543,53 @@ public final class PacketHandler {
                     break;
                 }
                 case -81:
-                    Player.getLocal().titleId = p.getInputStream().readByte();
+                    Player.getLocal().titleId = packet.getInputStream().readByte();
                     Player.getLocal().titleCache = null;
                     break;
                 case -80:
-                    Player.getLocal().equipment[p.getInputStream().readByte()] = null;
+                    Player.getLocal().equipment[packet.getInputStream().readByte()] = null;
                     break;
                 case -78:
-                    Effect2.spawn(p.getInputStream().readShort(), Player.getLocal().posX, Player.getLocal().posY, 1);
+                    Effect2.spawn(packet.getInputStream().readShort(), Player.getLocal().posX, Player.getLocal().posY, 1);
                     break;
                 case -77:
                     try {
                         World.partyListings.removeAllElements();
                         while (true) {
-                            World.partyListings.addElement(new Contact(p.getInputStream().readByte(), p.getInputStream().readUnsignedByte(), p.getInputStream().readUTF(), p.getInputStream().readByte()));
+                            World.partyListings.addElement(new Contact(packet.getInputStream().readByte(), packet.getInputStream().readUnsignedByte(), packet.getInputStream().readUTF(), packet.getInputStream().readByte()));
                         }
                     } catch (Exception e) {
                         World.getInstance().showPartyListings();
                         break;
                     }
                 case -76: {
-                    boolean b2 = p.getInputStream().readBoolean();
+                    boolean b2 = packet.getInputStream().readBoolean();
                     ((Contact)World.partyMembers.firstElement()).online = b2;
                     break;
                 }
                 case -75:
-                    Player.getLocal().storage[p.getInputStream().readByte()] = null;
+                    Player.getLocal().storage[packet.getInputStream().readByte()] = null;
                     break;
                 case -74:
-                    TouchDirectionController.showMessage(p.getInputStream().readUTF());
+                    TouchDirectionController.showMessage(packet.getInputStream().readUTF());
                     break;
                 case -73:
-                    Monster botTarget = Monster.get(p.getInputStream().readUnsignedByte());
+                    Monster botTarget = Monster.get(packet.getInputStream().readUnsignedByte());
                     Effect2.spawn(67, botTarget.posX, botTarget.posY, 1);
                     break;
                 case -72:
-                    Player.getLocal().coins = p.getInputStream().readInt();
+                    Player.getLocal().coins = packet.getInputStream().readInt();
                     break;
                 case -71: {
-                    int zenyGained = p.getInputStream().readInt();
+                    int zenyGained = packet.getInputStream().readInt();
                     Player.getLocal().coins += zenyGained;
                     World.showFloatingText(Dec.decrypt("") + zenyGained, Player.getLocal().posX, Player.getLocal().posY - Player.getLocal().height - 10, 0, -2, 6);
                     HintBanner.enqueue(StringConstants.received + Dec.decrypt("") + zenyGained + Dec.decrypt("") + StringConstants.coinsLabel, 20, BitmapFont.fontDefault);
                     break;
                 }
                 case -69: {
-                    short petId = p.getInputStream().readShort();
-                    byte dropTier = p.getInputStream().readByte();
+                    short petId = packet.getInputStream().readShort();
+                    byte dropTier = packet.getInputStream().readByte();
                     if (petId > 0) {
                         short x = (short)Player.getLocal().posX;
                         short y = (short)(Player.getLocal().posY - 40);
@@ -4601,30 +4601,30 @@ public final class PacketHandler {
                     break;
                 }
                 case -68: {
-                    Player player10 = World.findPlayer(p.getInputStream().readInt());
-                    if (player10 != null) {
-                        short petId = p.getInputStream().readShort();
-                        byte dropTier = p.getInputStream().readByte();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        short petId = packet.getInputStream().readShort();
+                        byte dropTier = packet.getInputStream().readByte();
                         if (petId > 0) {
-                            short x = (short)player10.posX;
-                            short y = (short)(player10.posY - 40);
-                            player10.pet = new Monster((short) -1, false, false, false, false, false, petId, 1, 0, 0, 0, x, y, (byte)4, (byte)0, dropTier != 0, false);
-                            player10.pet.animState = 5;
+                            short x = (short)player.posX;
+                            short y = (short)(player.posY - 40);
+                            player.pet = new Monster((short) -1, false, false, false, false, false, petId, 1, 0, 0, 0, x, y, (byte)4, (byte)0, dropTier != 0, false);
+                            player.pet.animState = 5;
                             break;
                         }
-                        player10.pet = null;
+                        player.pet = null;
                         break;
                     }
                     break;
                 }
                 case -65: {
-                    String action = p.getInputStream().readUTF();
-                    byte[] data = readBlock(p.getInputStream(), p.getInputStream().readInt());
+                    String action = packet.getInputStream().readUTF();
+                    byte[] data = readBlock(packet.getInputStream(), packet.getInputStream().readInt());
                     if (data.length == 0) {
                         data = null;
                     }
                     try {
-                        p.getInputStream().readByte();
+                        packet.getInputStream().readByte();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -4645,53 +4645,53 @@ public final class PacketHandler {
                     }
                 }
                 case -64: {
-                    Player player4 = World.findPlayer(p.getInputStream().readInt());
-                    if (player4 != null) {
-                        player4.hp = p.getInputStream().readInt();
-                        player4.maxHp = p.getInputStream().readInt();
-                        player4.attack = p.getInputStream().readShort();
-                        player4.defense = p.getInputStream().readShort();
-                        player4.headSprite = p.getInputStream().readShort();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
+                        player.maxHp = packet.getInputStream().readInt();
+                        player.attack = packet.getInputStream().readShort();
+                        player.defense = packet.getInputStream().readShort();
+                        player.headSprite = packet.getInputStream().readShort();
                         break;
                     }
                     break;
                 }
                 case -63: {
-                    Integer integerId = new Integer(p.getInputStream().readInt());
-                    Player player10 = World.findPlayer(integerId.intValue());
-                    if (player10 != null) {
-                        GameScreen.showChoiceDialog(player10.name + Dec.decrypt("") + StringConstants.combine(StringConstants.inviteMessage, p.getInputStream().readUTF()), 88830, integerId, 88811, null);
+                    Integer integerId = new Integer(packet.getInputStream().readInt());
+                    Player player = World.findPlayer(integerId.intValue());
+                    if (player != null) {
+                        GameScreen.showChoiceDialog(player.name + Dec.decrypt("") + StringConstants.combine(StringConstants.inviteMessage, packet.getInputStream().readUTF()), 88830, integerId, 88811, null);
                         break;
                     }
                     break;
                 }
                 case -62: {
-                    int q = p.getInputStream().readInt();
+                    int q = packet.getInputStream().readInt();
                     if (Player.getLocal().id == q) {
-                        Player.getLocal().clanName = p.getInputStream().readUTF();
-                        Player.getLocal().clanRank = p.getInputStream().readByte();
+                        Player.getLocal().clanName = packet.getInputStream().readUTF();
+                        Player.getLocal().clanRank = packet.getInputStream().readByte();
                         Player.getLocal().setState(21);
                         break;
                     }
-                    Player player11 = World.findPlayer(q);
-                    player11.clanName = p.getInputStream().readUTF();
-                    player11.clanRank = p.getInputStream().readByte();
+                    Player player = World.findPlayer(q);
+                    player.clanName = packet.getInputStream().readUTF();
+                    player.clanRank = packet.getInputStream().readByte();
                     break;
                 }
                 case -61: {
-                    Integer integerId = new Integer(p.getInputStream().readInt());
-                    Player player10 = World.acceptRequests ? World.findPlayer(integerId.intValue()) : null;
-                    if (player10 != null) {
-                        GameScreen.showChoiceDialog(player10.name + Dec.decrypt("") + StringConstants.friendRequest, 88831, integerId, 88811, null);
+                    Integer integerId = new Integer(packet.getInputStream().readInt());
+                    Player player = World.acceptRequests ? World.findPlayer(integerId.intValue()) : null;
+                    if (player != null) {
+                        GameScreen.showChoiceDialog(player.name + Dec.decrypt("") + StringConstants.friendRequest, 88831, integerId, 88811, null);
                         break;
                     }
                     break;
                 }
                 case -59: {
-                    int q = p.getInputStream().readInt();
-                    Player player11 = (q == Player.getLocal().id) ? Player.getLocal() : World.findPlayer(q);
-                    player11.hp = p.getInputStream().readInt();
-                    player11.maxHp = p.getInputStream().readInt();
+                    int q = packet.getInputStream().readInt();
+                    Player player = (q == Player.getLocal().id) ? Player.getLocal() : World.findPlayer(q);
+                    player.hp = packet.getInputStream().readInt();
+                    player.maxHp = packet.getInputStream().readInt();
                     break;
                 }
                 case -58: {
@@ -4706,59 +4706,59 @@ public final class PacketHandler {
                     GameScreen.flashing = true;
                     break;
                 case -56: {
-                    Player player5 = World.findPlayer(p.getInputStream().readInt());
-                    if (player5 != null) {
-                        player5.hp = p.getInputStream().readInt();
-                        player5.maxHp = p.getInputStream().readInt();
-                        player5.capeSprite = (short)p.getInputStream().readUnsignedShort();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
+                        player.maxHp = packet.getInputStream().readInt();
+                        player.capeSprite = (short)packet.getInputStream().readUnsignedShort();
                         break;
                     }
                     break;
                 }
                 case -55: {
-                    Player player5 = World.findPlayer(p.getInputStream().readInt());
-                    if (player5 != null) {
-                        player5.hp = p.getInputStream().readInt();
-                        player5.maxHp = p.getInputStream().readInt();
-                        player5.wingSprite = (short)p.getInputStream().readUnsignedShort();
+                    Player player = World.findPlayer(packet.getInputStream().readInt());
+                    if (player != null) {
+                        player.hp = packet.getInputStream().readInt();
+                        player.maxHp = packet.getInputStream().readInt();
+                        player.wingSprite = (short)packet.getInputStream().readUnsignedShort();
                         break;
                     }
                     break;
                 }
                 case -54: {
-                    int q = p.getInputStream().readInt();
-                    Player player11 = (Player.getLocal().id == q) ? Player.getLocal() : World.findPlayer(q);
-                    if (player11 != null) {
-                        player11.costumes = new Item2[5];
-                        player11.mountHidden = false;
-                        player11.mountFirstKind = false;
-                        player11.mountSecondKind = false;
-                        player11.mountOtherKind = false;
-                        for (int i = 0; i < player11.costumes.length; ++i) {
+                    int q = packet.getInputStream().readInt();
+                    Player player = (Player.getLocal().id == q) ? Player.getLocal() : World.findPlayer(q);
+                    if (player != null) {
+                        player.costumes = new Item2[5];
+                        player.mountHidden = false;
+                        player.mountFirstKind = false;
+                        player.mountSecondKind = false;
+                        player.mountOtherKind = false;
+                        for (int i = 0; i < player.costumes.length; ++i) {
                             short itemId2;
-                            if ((itemId2 = p.getInputStream().readShort()) != -1) {
-                                player11.costumes[i] = new Item2();
-                                player11.costumes[i].container = 41;
-                                player11.costumes[i].slot = i;
-                                player11.costumes[i].def = ItemCatalog.get(itemId2);
-                                player11.costumes[i].level = p.getInputStream().readByte();
-                                player11.costumes[i].expiry = p.getInputStream().readLong();
-                                player11.costumes[i].quality = p.getInputStream().readByte();
-                                player11.costumes[i].bound = true;
+                            if ((itemId2 = packet.getInputStream().readShort()) != -1) {
+                                player.costumes[i] = new Item2();
+                                player.costumes[i].container = 41;
+                                player.costumes[i].slot = i;
+                                player.costumes[i].def = ItemCatalog.get(itemId2);
+                                player.costumes[i].level = packet.getInputStream().readByte();
+                                player.costumes[i].expiry = packet.getInputStream().readLong();
+                                player.costumes[i].quality = packet.getInputStream().readByte();
+                                player.costumes[i].bound = true;
                                 if (i == 4) {
-                                    if (player11.costumes[i].def.id == 485 || player11.costumes[i].def.id == 524) {
-                                        player11.mountFirstKind = true;
-                                    } else if (player11.costumes[i].def.id == 443 || player11.costumes[i].def.id == 523) {
-                                        player11.mountSecondKind = true;
+                                    if (player.costumes[i].def.id == 485 || player.costumes[i].def.id == 524) {
+                                        player.mountFirstKind = true;
+                                    } else if (player.costumes[i].def.id == 443 || player.costumes[i].def.id == 523) {
+                                        player.mountSecondKind = true;
                                     } else {
-                                        player11.mountOtherKind = true;
-                                        player11.applyMount();
+                                        player.mountOtherKind = true;
+                                        player.applyMount();
                                     }
                                 }
-                                byte optionCount = p.getInputStream().readByte();
-                                player11.costumes[i].options = new ObjectList();
+                                byte optionCount = packet.getInputStream().readByte();
+                                player.costumes[i].options = new ObjectList();
                                 for (int j = 0; j < optionCount; j = (int)((byte)(j + 1))) {
-                                    player11.costumes[i].options.addElement(new ItemOption(p.getInputStream().readUnsignedByte(), p.getInputStream().readInt()));
+                                    player.costumes[i].options.addElement(new ItemOption(packet.getInputStream().readUnsignedByte(), packet.getInputStream().readInt()));
                                 }
                             }
                         }
@@ -4769,39 +4769,39 @@ public final class PacketHandler {
                 case 115: {
                     World.cameraTarget = Player.getLocal();
                     Player.getLocal().lastTarget = null;
-                    Player.getLocal().id = p.getInputStream().readInt();
-                    Player.getLocal().clanName = p.getInputStream().readUTF();
+                    Player.getLocal().id = packet.getInputStream().readInt();
+                    Player.getLocal().clanName = packet.getInputStream().readUTF();
                     if (!Player.getLocal().clanName.equals("")) {
-                        Player.getLocal().clanRank = p.getInputStream().readByte();
+                        Player.getLocal().clanRank = packet.getInputStream().readByte();
                     }
-                    Player.getLocal().gender = p.getInputStream().readByte();
-                    Player.getLocal().faction = p.getInputStream().readByte();
-                    Player.getLocal().headSprite = p.getInputStream().readShort();
-                    Player.getLocal().level = p.getInputStream().readByte();
-                    Player.getLocal().name = p.getInputStream().readUTF();
-                    Player.getLocal().titleId = p.getInputStream().readByte();
-                    Player.getLocal().pkMode = p.getInputStream().readByte();
-                    Player.getLocal().maxHp = p.getInputStream().readInt();
-                    Player.getLocal().hp = p.getInputStream().readInt();
-                    Player.getLocal().maxMp = p.getInputStream().readInt();
-                    Player.getLocal().mp = p.getInputStream().readInt();
-                    Player.getLocal().exp = p.getInputStream().readLong();
-                    Player.getLocal().nextExp = p.getInputStream().readLong();
+                    Player.getLocal().gender = packet.getInputStream().readByte();
+                    Player.getLocal().faction = packet.getInputStream().readByte();
+                    Player.getLocal().headSprite = packet.getInputStream().readShort();
+                    Player.getLocal().level = packet.getInputStream().readByte();
+                    Player.getLocal().name = packet.getInputStream().readUTF();
+                    Player.getLocal().titleId = packet.getInputStream().readByte();
+                    Player.getLocal().pkMode = packet.getInputStream().readByte();
+                    Player.getLocal().maxHp = packet.getInputStream().readInt();
+                    Player.getLocal().hp = packet.getInputStream().readInt();
+                    Player.getLocal().maxMp = packet.getInputStream().readInt();
+                    Player.getLocal().mp = packet.getInputStream().readInt();
+                    Player.getLocal().exp = packet.getInputStream().readLong();
+                    Player.getLocal().nextExp = packet.getInputStream().readLong();
                     World.updateLevel(Player.getLocal().exp, true);
-                    Player.getLocal().attack = p.getInputStream().readShort();
-                    Player.getLocal().defense = p.getInputStream().readShort();
-                    Player.getLocal().characterClass = World.classTable[p.getInputStream().readByte()];
-                    Player.getLocal().potentialPoints = p.getInputStream().readShort();
-                    Player.getLocal().stats[0] = p.getInputStream().readShort();
-                    Player.getLocal().stats[1] = p.getInputStream().readShort();
-                    Player.getLocal().stats[2] = p.getInputStream().readInt();
-                    Player.getLocal().stats[3] = p.getInputStream().readInt();
-                    Player.getLocal().skillPoints = p.getInputStream().readShort();
+                    Player.getLocal().attack = packet.getInputStream().readShort();
+                    Player.getLocal().defense = packet.getInputStream().readShort();
+                    Player.getLocal().characterClass = World.classTable[packet.getInputStream().readByte()];
+                    Player.getLocal().potentialPoints = packet.getInputStream().readShort();
+                    Player.getLocal().stats[0] = packet.getInputStream().readShort();
+                    Player.getLocal().stats[1] = packet.getInputStream().readShort();
+                    Player.getLocal().stats[2] = packet.getInputStream().readInt();
+                    Player.getLocal().stats[3] = packet.getInputStream().readInt();
+                    Player.getLocal().skillPoints = packet.getInputStream().readShort();
                     Player.getLocal().skills.removeAllElements();
                     Player.getLocal().skills.removeAllElements();
-                    byte skillCount = p.getInputStream().readByte();
+                    byte skillCount = packet.getInputStream().readByte();
                     for (byte k = 0; k < skillCount; k = (byte)(k + 1)) {
-                        Tower tower = TowerRegistry.find(p.getInputStream().readShort());
+                        Tower tower = TowerRegistry.find(packet.getInputStream().readShort());
                         if (Player.getLocal().selectedSkill == null) {
                             Player.getLocal().selectedSkill = tower;
                         }
@@ -4819,25 +4819,25 @@ public final class PacketHandler {
                     }
                     World.getInstance();
                     World.refreshSkills();
-                    Player.getLocal().gold = p.getInputStream().readInt();
-                    Player.getLocal().gems = p.getInputStream().readInt();
-                    Player.getLocal().coins = p.getInputStream().readInt();
-                    Player.getLocal().inventory = new Item2[p.getInputStream().readUnsignedByte()];
+                    Player.getLocal().gold = packet.getInputStream().readInt();
+                    Player.getLocal().gems = packet.getInputStream().readInt();
+                    Player.getLocal().coins = packet.getInputStream().readInt();
+                    Player.getLocal().inventory = new Item2[packet.getInputStream().readUnsignedByte()];
                     World.mpPotionCount = 0;
                     World.hpPotionCount = 0;
                     for (int i = 0; i < Player.getLocal().inventory.length; i++) {
                         short itemId;
-                        if ((itemId = p.getInputStream().readShort()) != -1) {
+                        if ((itemId = packet.getInputStream().readShort()) != -1) {
                             Player.getLocal().inventory[i] = new Item2();
                             Player.getLocal().inventory[i].container = 3;
                             Player.getLocal().inventory[i].slot = i;
                             Player.getLocal().inventory[i].def = ItemCatalog.get(itemId);
-                            Player.getLocal().inventory[i].bound = p.getInputStream().readBoolean();
+                            Player.getLocal().inventory[i].bound = packet.getInputStream().readBoolean();
                             if (Player.getLocal().inventory[i].isWeapon() || Player.getLocal().inventory[i].isArmor() || Player.getLocal().inventory[i].isJewel()) {
-                                Player.getLocal().inventory[i].level = p.getInputStream().readByte();
+                                Player.getLocal().inventory[i].level = packet.getInputStream().readByte();
                             }
-                            Player.getLocal().inventory[i].locked = p.getInputStream().readBoolean();
-                            Player.getLocal().inventory[i].count = p.getInputStream().readUnsignedShort();
+                            Player.getLocal().inventory[i].locked = packet.getInputStream().readBoolean();
+                            Player.getLocal().inventory[i].count = packet.getInputStream().readUnsignedShort();
                             if (Player.getLocal().inventory[i].def.type == 16) {
                                 World.hpPotionCount += Player.getLocal().inventory[i].count;
                             }
@@ -4856,7 +4856,7 @@ public final class PacketHandler {
                         Player.getLocal().resetEquipment();
                         for (int i = 0; i < 16; i++) {
                             short itemId;
-                            if ((itemId = p.getInputStream().readShort()) != -1) {
+                            if ((itemId = packet.getInputStream().readShort()) != -1) {
                                 ItemDef temp2 = ItemCatalog.get(itemId);
                                 byte temp = temp2.type;
                                 Player.getLocal().equipment[temp] = new Item2();
@@ -4864,8 +4864,8 @@ public final class PacketHandler {
                                 Player.getLocal().equipment[temp].container = 5;
                                 Player.getLocal().equipment[temp].def = temp2;
                                 Player.getLocal().equipment[temp].bound = true;
-                                Player.getLocal().equipment[temp].level = p.getInputStream().readByte();
-                                Player.getLocal().equipment[temp].quality = p.getInputStream().readByte();
+                                Player.getLocal().equipment[temp].level = packet.getInputStream().readByte();
+                                Player.getLocal().equipment[temp].quality = packet.getInputStream().readByte();
                                 if (temp == 1) {
                                     Player.getLocal().armorSprite = Player.getLocal().equipment[temp].def.sprite;
                                 } else if (temp == 2) {
@@ -4878,10 +4878,10 @@ public final class PacketHandler {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Player.getLocal().inBattle = p.getInputStream().readBoolean();
-                    Player.getLocal().inArena = p.getInputStream().readBoolean();
+                    Player.getLocal().inBattle = packet.getInputStream().readBoolean();
+                    Player.getLocal().inArena = packet.getInputStream().readBoolean();
                     short[] icons;
-                    if ((icons = new short[]{p.getInputStream().readShort(), p.getInputStream().readShort(), p.getInputStream().readShort(), p.getInputStream().readShort()})[0] > -1) {
+                    if ((icons = new short[]{packet.getInputStream().readShort(), packet.getInputStream().readShort(), packet.getInputStream().readShort(), packet.getInputStream().readShort()})[0] > -1) {
                         Player.getLocal().headSprite = icons[0];
                     }
                     if (icons[1] > -1) {
@@ -4896,7 +4896,7 @@ public final class PacketHandler {
                     short[] petSkinIcons = new short[10];
                     try {
                         for (int i = 0; i < 10; i++) {
-                            petSkinIcons[i] = p.getInputStream().readShort();
+                            petSkinIcons[i] = packet.getInputStream().readShort();
                         }
                     } catch (Exception e2) {
                         petSkinIcons = null;
@@ -4921,7 +4921,7 @@ public final class PacketHandler {
                     try {
                         for (int i = 0; i < 16; i++) {
                             short itemId;
-                            if ((itemId = p.getInputStream().readShort()) != -1) {
+                            if ((itemId = packet.getInputStream().readShort()) != -1) {
                                 ItemDef temp2 = ItemCatalog.get(itemId);
                                 int index = temp2.type + 16;
                                 Player.getLocal().equipment[index] = new Item2();
@@ -4929,8 +4929,8 @@ public final class PacketHandler {
                                 Player.getLocal().equipment[index].container = 5;
                                 Player.getLocal().equipment[index].def = temp2;
                                 Player.getLocal().equipment[index].bound = true;
-                                Player.getLocal().equipment[index].level = p.getInputStream().readByte();
-                                Player.getLocal().equipment[index].quality = p.getInputStream().readByte();
+                                Player.getLocal().equipment[index].level = packet.getInputStream().readByte();
+                                Player.getLocal().equipment[index].quality = packet.getInputStream().readByte();
                                 if (index == 1) {
                                     Player.getLocal().armorSprite = Player.getLocal().equipment[index].def.sprite;
                                 } else if (index == 2) {
@@ -4945,7 +4945,7 @@ public final class PacketHandler {
                     }
                     short aura;
                     try {
-                        aura = p.getInputStream().readShort();
+                        aura = packet.getInputStream().readShort();
                     } catch (Exception e4) {
                         aura = -1;
                     }
@@ -4958,8 +4958,8 @@ public final class PacketHandler {
         } catch (Exception ex10) {
             // a malformed or truncated packet is dropped
         } finally {
-            if (p != null) {
-                p.closeStreams();
+            if (packet != null) {
+                packet.closeStreams();
             }
         }
     }
