@@ -78,7 +78,6 @@ public class AccountTest {
         }
     }
 
-    // a key the frame loop reads (arrows, fire, soft keys): pressed, released, and two frames let pass
     // the up key until the name field has the focus (the screen keeps its row between visits)
     static void focusName(LoginScreen login) throws Exception {
         java.lang.reflect.Field f = LoginScreen.class.getDeclaredField("nameField");

@@ -107,8 +107,8 @@ public class SettingsFormsTest {
         Harness.enterWorld();
         int home = GameState.mapId;
         // the player stands in town, a home map (the form saves only a home map); after a reconnect the map table
-        // is read from a cached record that, with the record names hidden, other settings overwrite (reported)
-        org.junit.Assume.assumeTrue("map table unreadable after a reconnect (reported)", GameState.isHomeMap(home));
+        // is read from a cached record that, with the record names hidden, other settings overwrite
+        org.junit.Assume.assumeTrue("map table unreadable after a reconnect", GameState.isHomeMap(home));
         Displayable form = open(2, SettingsForm.class);
         choose(form, "customTimeChoice", 0);
         text(form, "hourField", "0");

@@ -291,15 +291,4 @@ public class SocialTest {
             throw new AssertionError(e);
         }
     }
-
-    // a server prompt (GameScreen.showChoiceDialog) answered with its accept button
-    static void answerPrompt(final int action) throws InterruptedException {
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return GameScreen.activeOverlay == GameScreen.dialog && GameScreen.dialog.topSlot != null
-                        && GameScreen.dialog.topSlot.actionId == action;
-            }
-        });
-        GameScreen.getInstance().onValue(action, GameScreen.dialog.topSlot.data);
-    }
 }

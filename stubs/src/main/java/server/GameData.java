@@ -120,11 +120,6 @@ final class GameData {
                 }
             }
         }
-
-        boolean blocked(int x, int y) {
-            int c = x / TILE, r = y / TILE;
-            return x < 0 || y < 0 || c >= cols || r >= rows || (tiles[r * cols + c] & 1) != 0;
-        }
     }
 
     static final int TOWN = 0, FIELD = 1;
@@ -157,14 +152,6 @@ final class GameData {
     /** Exp needed for each level (World's exp table, sent as the long table of the asset set). */
     static long expForLevel(int level) {
         return 100L * level * level;
-    }
-
-    static int levelForExp(long exp) {
-        int level = 1;
-        while (level < 99 && exp >= expForLevel(level)) {
-            level++;
-        }
-        return level;
     }
 
     // ---- the four data sets: whole payloads after the -28 sub-command byte ----

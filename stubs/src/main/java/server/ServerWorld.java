@@ -474,7 +474,6 @@ final class ServerWorld implements Runnable {
         }
     }
 
-    /** 100: the news (b n, n x {b key, U title, U text}). */
     // the friend (-85) or enemy (-84) list: each name with 3 when that character is online, else 0
     private Msg nameList(int sub, List<String> names) {
         Msg m = Msg.sub(-30, sub);
@@ -485,6 +484,7 @@ final class ServerWorld implements Runnable {
         return m;
     }
 
+    /** 100: the news (b n, n x {b key, U title, U text}). */
     private static Msg news() {
         Msg m = new Msg(100).b(GameData.NEWS.length);
         for (int i = 0; i < GameData.NEWS.length; i++) {
