@@ -177,14 +177,8 @@ public class EngineTest {
             });
         } finally {
             AutoPlayer2.currentChannel = null;
-            SocialTest.social(13003);   // the party: leave
-            Harness.choose(13012);
+            SocialTest.leaveParty();
         }
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return partySize() == 0;
-            }
-        });
 
         // from 03:05 to 03:29 UTC the routine's first tick hands the bot back at once (RoutineTask.tick)
         java.util.Calendar utc = AutoPlayer2.getCalendar(0);

@@ -6,7 +6,6 @@ import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
@@ -50,10 +49,10 @@ public class NameListTest {
         StringListMenu menu = StringListMenu.getInstance();
         command(menu, "addItemCommand");
         waitShown(javax.microedition.lcdui.Form.class);
-        ((TextField) field(menu, "inputField")).setString("Grunt");
+        ((TextField) SettingsFormsTest.field(menu, "inputField")).setString("Grunt");
         command(menu, "confirmCommand");
         waitShown(List.class);
-        assertEquals("Grunt", ((List) current()).getString(0));
+        assertEquals("Grunt", ((List) SettingsFormsTest.current()).getString(0));
         assertTrue(StringListMenu.contains("Grunt"));
         command(menu, "closeCommand");
         waitShown(GameCanvas.class);
@@ -72,11 +71,11 @@ public class NameListTest {
         PhraseListScreen list = PhraseListScreen.getInstance();
         command(list, "addCommand");
         waitShown(javax.microedition.lcdui.Form.class);
-        ((TextField) field(list, "entryField")).setString("Ogre");
+        ((TextField) SettingsFormsTest.field(list, "entryField")).setString("Ogre");
         command(list, "saveCommand");
         waitShown(List.class);
         assertTrue(PhraseListScreen.contains("Ogre"));
-        List shown = (List) current();
+        List shown = (List) SettingsFormsTest.current();
         shown.setSelectedIndex(shown.size() - 1, true);
         while (shown.size() > 0) {
             command(list, "removeCommand");
@@ -109,7 +108,7 @@ public class NameListTest {
         // opened here at the main menu, where no key reaches it, so the menu's own writes don't replace the record)
         ActionHandler.getInstance().onValue(7, null);
         waitShown(DisplayOptionsForm.class);
-        command((CommandListener) current(), "saveCommand");
+        command((CommandListener) SettingsFormsTest.current(), "saveCommand");
         waitShown(GameCanvas.class);
         Harness.mainMenu(20100);
         Harness.key(-5);   // OK on its notice
@@ -125,7 +124,7 @@ public class NameListTest {
         StringListMenu menu = StringListMenu.getInstance();
         command(menu, "addItemCommand");
         waitShown(javax.microedition.lcdui.Form.class);
-        ((TextField) field(menu, "inputField")).setString(name);
+        ((TextField) SettingsFormsTest.field(menu, "inputField")).setString(name);
         command(menu, "confirmCommand");
         waitShown(List.class);
         command(menu, "closeCommand");
@@ -143,22 +142,12 @@ public class NameListTest {
     static void waitShown(final Class type) throws InterruptedException {
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return type.isInstance(current()) && (type != Displayable.class || !(current() instanceof GameCanvas));
+                return type.isInstance(SettingsFormsTest.current()) && (type != Displayable.class || !(SettingsFormsTest.current() instanceof GameCanvas));
             }
         });
     }
 
-    static Displayable current() {
-        return Display.getDisplay(GameMidlet.midlet).getCurrent();
-    }
-
     static void command(CommandListener listener, String name) throws Exception {
-        listener.commandAction((Command) field(listener, name), current());
-    }
-
-    static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+        listener.commandAction((Command) SettingsFormsTest.field(listener, name), SettingsFormsTest.current());
     }
 }

@@ -4,16 +4,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class RemoteControlTest {
-    /** A server-run player in the map. */
-    static Player walker() throws Exception {
-        Harness.waitFor(new Harness.Condition() {
-            public boolean holds() {
-                return World.players.size() > 0;
-            }
-        });
-        return (Player) World.players.elementAt(0);
-    }
-
     /** The lines of a chat tab that head a message from that sender. */
     static int linesFrom(String sender) {
         MessageLog tab = Menu.getInstance().findItem(sender);
@@ -32,7 +22,7 @@ public class RemoteControlTest {
     @Test
     public void holdWordFromAFriendHoldsTheBot() throws Exception {
         Harness.enterWorld();
-        final String name = walker().name;
+        final String name = BotsTest.walker().name;
         final int shown = linesFrom(name);
         InGameUiTest.operator("whisper " + name + "|");
         InGameUiTest.operator("whisper " + name + "|ok");   // shown, after the first one was taken
@@ -63,7 +53,7 @@ public class RemoteControlTest {
     public void tradePartnersReplySetsTheQuantity() throws Exception {
         Harness.enterWorld();
         SessionTask session = SessionTask.getInstance();
-        Player partner = walker();
+        Player partner = BotsTest.walker();
         session.setTarget(partner.id, 0);
         AutoPlayer2.pushBot(session);   // as the engine starts a trade session
         try {
