@@ -105,7 +105,7 @@ public class BotsTest {
         }
     }
 
-    static Object ap2(String name) throws Exception {
+    static Object autoPlayerField(String name) throws Exception {
         Field f = AutoPlayer2.class.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(null);
@@ -223,7 +223,7 @@ public class BotsTest {
         Player other = walker();
         other.pkMode = 3;
         try {
-            AutoFighter fighter = (AutoFighter) ap2("fighter");
+            AutoFighter fighter = (AutoFighter) autoPlayerField("fighter");
             fighter.reset();
             AutoPlayer2.pushBot(fighter);
             tap.waitSent(61);
@@ -295,7 +295,7 @@ public class BotsTest {
         int a = AutoPlayer2.spotMapId;
         AutoPlayer2.spotMapId = -1;
         try {
-            AutoRespawn respawner = (AutoRespawn) ap2("respawner");
+            AutoRespawn respawner = (AutoRespawn) autoPlayerField("respawner");
             respawner.reset();
             AutoPlayer2.pushBot(respawner);
             tap.waitSent(29, travel(70));

@@ -15,14 +15,14 @@ public class ConnectionLossTest {
     public void theRetryDialogStaysAndARestartedServerTakesTheLoginToAnotherMap() throws Exception {
         Harness.enterWorld();
         Harness.stopServer();
-        retried();
+        waitForRetryDialog();
         Harness.frames();
-        retried();
+        waitForRetryDialog();
         Harness.key(-5);
         assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
         assertSame(null, GameScreen.activeOverlay);
         Harness.mainMenu(1000);
-        retried();
+        waitForRetryDialog();
         // nothing of the failed login is left to go out ahead of the next one
         assertEquals(0, NetworkClient.getOutbox(NetworkClient.getInstance()).size());
         Harness.key(-5);
@@ -45,7 +45,7 @@ public class ConnectionLossTest {
         WorldTest.townsfolk("Mira");   // back to the town the other tests start in
     }
 
-    static void retried() throws InterruptedException {
+    static void waitForRetryDialog() throws InterruptedException {
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 return GameScreen.currentScreen == GameScreen.pendingLoad && GameScreen.activeOverlay == GameScreen.dialog

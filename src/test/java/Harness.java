@@ -49,7 +49,7 @@ public final class Harness {
             }
         });
         // a tap on the first slot (the touch screen has no select key)
-        tap(field(slots, "slotsLeft") + field(slots, "slotWidth") / 2, field(slots, "slotsTop") + field(slots, "slotHeight") / 2);
+        tap(intField(slots, "slotsLeft") + intField(slots, "slotWidth") / 2, intField(slots, "slotsTop") + intField(slots, "slotHeight") / 2);
         waitFor(new Condition() {
             public boolean holds() {
                 return World.instance != null && GameScreen.currentScreen == World.instance && Player.getLocal().name.length() > 0
@@ -58,7 +58,7 @@ public final class Harness {
         });
     }
 
-    static int field(Object owner, String name) throws Exception {
+    static int intField(Object owner, String name) throws Exception {
         java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.getInt(owner);
@@ -124,7 +124,7 @@ public final class Harness {
         while (rows[row].actionId != action) {
             row++;
         }
-        for (int i = 0; field(GameScreen.currentScreen, "selectedIndex") != row; i++) {
+        for (int i = 0; intField(GameScreen.currentScreen, "selectedIndex") != row; i++) {
             if (i > rows.length) {
                 throw new AssertionError("main menu row " + row + " not reached");
             }

@@ -42,9 +42,9 @@ final class GameData {
 
         boolean equipable() { return type >= 0 && type < 16; }
         /** The upgrade byte follows the item id in messages 8, 31, 45 (weapon or armor). */
-        boolean upgradeByte() { return type == T_WEAPON || type == T_ARMOR || type == T_PANTS; }
+        boolean hasUpgradeByte() { return type == T_WEAPON || type == T_ARMOR || type == T_PANTS; }
         /** ... and in the inventory block of -30/-127 (weapon, armor or jewel). */
-        boolean upgradeByteInCharInfo() { return upgradeByte() || type == T_RING || type == T_NECKLACE; }
+        boolean hasUpgradeByteInCharInfo() { return hasUpgradeByte() || type == T_RING || type == T_NECKLACE; }
     }
 
     static final int GOLD = 0, HP_POTION = 1, MP_POTION = 2, SWORD = 3, ARMOR = 4, PANTS = 5, CAP = 6, BOOTS = 7,

@@ -636,7 +636,7 @@ final class ServerWorld implements Runnable {
                 continue;
             }
             m.s(it.id).z(it.bound);
-            if (it.type().upgradeByteInCharInfo()) {
+            if (it.type().hasUpgradeByteInCharInfo()) {
                 m.b(it.level);
             }
             m.z(it.locked).s(it.count);
@@ -691,7 +691,7 @@ final class ServerWorld implements Runnable {
     /** 8: a new bag item (b slot, s id, z bound, [b level], z locked, us count). */
     private static Msg newItem(int slot, Item it) {
         Msg m = new Msg(8).b(slot).s(it.id).z(it.bound);
-        if (it.type().upgradeByte()) {
+        if (it.type().hasUpgradeByte()) {
             m.b(it.level);
         }
         return m.z(it.locked).s(it.count);
@@ -707,7 +707,7 @@ final class ServerWorld implements Runnable {
                 continue;
             }
             m.s(it.id).z(it.bound);
-            if (it.type().upgradeByte()) {
+            if (it.type().hasUpgradeByte()) {
                 m.b(it.level);
             }
             m.z(it.locked).s(it.count);
@@ -721,7 +721,7 @@ final class ServerWorld implements Runnable {
         for (int i = 0; i < slots.size(); i++) {
             Item it = from.inventory[slots.get(i).intValue()];
             m.s(it.id);
-            if (it.type().upgradeByte()) {
+            if (it.type().hasUpgradeByte()) {
                 m.b(it.level);
             }
             m.z(it.locked).s(it.count);
@@ -1045,7 +1045,7 @@ final class ServerWorld implements Runnable {
 
     /** 21 from the client: each material (type 26) listed is used up and the item gains a level; 21 answers. */
     private void upgrade(Actor me, int slot, List<Integer> materials) {
-        if (slot < 0 || slot >= me.inventory.length || me.inventory[slot] == null || !me.inventory[slot].type().upgradeByte()) {
+        if (slot < 0 || slot >= me.inventory.length || me.inventory[slot] == null || !me.inventory[slot].type().hasUpgradeByte()) {
             return;
         }
         int used = 0;
@@ -1107,8 +1107,8 @@ final class ServerWorld implements Runnable {
     private void sendMarket(Client c) {
         Msg m = new Msg(103).b(0).i(market.size());
         for (int i = 0; i < market.size(); i++) {
-            int[] l = market.get(i);
-            m.i(l[0]).i(l[1]).s(l[3]).u(findActor(l[1]).name).i(l[4]).s(l[2]);
+            int[] listing = market.get(i);
+            m.i(listing[0]).i(listing[1]).s(listing[3]).u(findActor(listing[1]).name).i(listing[4]).s(listing[2]);
         }
         c.send(m);
     }
@@ -1126,10 +1126,10 @@ final class ServerWorld implements Runnable {
     /** 104: a listing's detail (i listingId, i price; a weapon or armor adds b grade, b level). */
     private void sendListing(Client c, int listingId) {
         for (int i = 0; i < market.size(); i++) {
-            int[] l = market.get(i);
-            if (l[0] == listingId) {
-                Msg m = new Msg(104).i(l[0]).i(l[4]);
-                c.send(GameData.item(l[2]).upgradeByte() ? m.b(0).b(0) : m);
+            int[] listing = market.get(i);
+            if (listing[0] == listingId) {
+                Msg m = new Msg(104).i(listing[0]).i(listing[4]);
+                c.send(GameData.item(listing[2]).hasUpgradeByte() ? m.b(0).b(0) : m);
             }
         }
     }
