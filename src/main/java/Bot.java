@@ -372,7 +372,7 @@ public abstract class Bot {
         if (Dec.integrityCode != 42) {
             throw null;
         }
-        return PacketHandler.endTime > 0L && System.currentTimeMillis() / 1000L - PacketHandler.endTime - PacketHandler.lastTickA < 1L;
+        return PacketHandler.lockStart > 0L && System.currentTimeMillis() / 1000L - PacketHandler.lockStart - PacketHandler.lockSeconds < 1L;
     }
     
     protected static void selectTargetId(final int zone) {

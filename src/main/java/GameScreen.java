@@ -25,7 +25,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 	private static int treeY;
 	private static int gridY;
 	private static int groundY;
-	private static int groundY2;
+	private static int groundTopY;
 
 	private static int backgroundColor;
 	private static Image cloudImage;
@@ -103,7 +103,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		instance = this;
 		System.gc();
 		uiRenderer = new UiPanel();
-		GameState.setQTarget();
+		GameState.resetMapLists();
 
 		if (!lowMemory) {
 
@@ -444,7 +444,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 
 				if (roomImages[1] != null) {
 					for (i = -((World.cameraX >> layerSpeeds[1]) % imageHeights[1]); i < World.viewWidth; i += imageHeights[1]) {
-						gfx.drawImageAt(roomImages[1], i, groundY2, 0);
+						gfx.drawImageAt(roomImages[1], i, groundTopY, 0);
 					}
 				}
 
@@ -482,7 +482,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 
 				if (sceneId != 11 && sceneId != 12 && roomImages[1] != null && GameState.mapId != 52) {
 					for (i = -((World.cameraX >> layerSpeeds[1]) % imageHeights[1]); i < World.viewWidth; i += imageHeights[1]) {
-						gfx.drawImageAt(roomImages[1], i, groundY2, 0);
+						gfx.drawImageAt(roomImages[1], i, groundTopY, 0);
 					}
 				}
 
@@ -634,12 +634,12 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 						i = screenHeight - ScaledGraphics.getImageHeight(roomImages[0]) - 45;
 					}
 
-					groundY2 = (groundY = i) - ScaledGraphics.getImageHeight(roomImages[1]);
+					groundTopY = (groundY = i) - ScaledGraphics.getImageHeight(roomImages[1]);
 				}
 
 				if (sceneId == 15 && touchEnabled) {
 					i = screenHeight - ScaledGraphics.getImageHeight(roomImages[0]);
-					groundY2 = (groundY = i) - ScaledGraphics.getImageHeight(roomImages[1]) + 100;
+					groundTopY = (groundY = i) - ScaledGraphics.getImageHeight(roomImages[1]) + 100;
 				}
 
 				if (sceneId == 16) {
@@ -649,7 +649,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 						i = screenHeight - ScaledGraphics.getImageHeight(roomImages[0]) - 40;
 					}
 
-					groundY2 = (groundY = i) - ScaledGraphics.getImageHeight(roomImages[1]) + 100;
+					groundTopY = (groundY = i) - ScaledGraphics.getImageHeight(roomImages[1]) + 100;
 				}
 			}
 
@@ -712,7 +712,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 					i = i - ScaledGraphics.getImageHeight(roomImages[1]) + offsetA;
 				}
 
-				groundY2 = i;
+				groundTopY = i;
 				if (roomImages[3] != null) {
 					i = i - ScaledGraphics.getImageHeight(roomImages[3]) + offsetC;
 				}
@@ -720,7 +720,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 				gridY = i;
 				panelY = i;
 				if (roomImages[2] != null) {
-					treeY = groundY2 - ScaledGraphics.getImageHeight(roomImages[2]) + offsetB;
+					treeY = groundTopY - ScaledGraphics.getImageHeight(roomImages[2]) + offsetB;
 				}
 
 				if (sceneId == 2) {
@@ -731,7 +731,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 
 		i = 0;
 		if (sceneId >= 2 && sceneId <= 12) {
-			i = 2 * World.viewHeight / 3 - groundY2;
+			i = 2 * World.viewHeight / 3 - groundTopY;
 		} else {
 			i = 2 * World.viewHeight / 3 - hillY;
 		}
@@ -745,7 +745,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 		}
 
 		if (sceneId >= 2 && sceneId <= 6) {
-			groundY2 += i;
+			groundTopY += i;
 		}
 
 		panelY += i;
@@ -779,7 +779,7 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 
 		if (!lowMemory) {
 			if (sceneId == 8) {
-				groundY = groundY2 = World.groundLevel - 50;
+				groundY = groundTopY = World.groundLevel - 50;
 			}
 
 			if (sceneId == 10 && roomImages[3] != null) {

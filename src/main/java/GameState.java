@@ -21,7 +21,7 @@ public final class GameState {
     // level body
     public static int layoutId;
     public static int startScreen;
-    public static int scale;
+    public static int mapStride;
     public static int homeY;
     public static String levelName;
     public static String levelTitle;
@@ -66,11 +66,11 @@ public final class GameState {
     private static byte[] tiles;
 
     // header of a new map: per-level lists start empty
-    public static void setQTarget() {
+    public static void resetMapLists() {
         regions.removeAllElements();
         pending.removeAllElements();
         labelMap.clear();
-        scale = mapColumns & 0xff;
+        mapStride = mapColumns & 0xff;
     }
 
     // the current map's tiles, if they were received before; throws if not

@@ -15,7 +15,7 @@ final class InputReader implements Runnable {
             while (this.owner.isConnected()) {
                 byte packetType = this.owner.input.readByte();
                 if (this.owner.encrypted) {
-                    packetType = NetworkClient.encodeWithKey(this.owner, packetType);
+                    packetType = NetworkClient.decodeByte(this.owner, packetType);
                 }
 
                 int length;
@@ -23,7 +23,7 @@ final class InputReader implements Runnable {
                 if (packetType == -32) {
                     byte realType = this.owner.input.readByte();
                     if (this.owner.encrypted) {
-                        realType = NetworkClient.encodeWithKey(this.owner, realType);
+                        realType = NetworkClient.decodeByte(this.owner, realType);
                     }
 
                     length = (this.readLengthByte() & 255) << 24 | (this.readLengthByte() & 255) << 16 | (this.readLengthByte() & 255) << 8 | this.readLengthByte() & 255;
@@ -32,7 +32,7 @@ final class InputReader implements Runnable {
                     if (this.owner.encrypted) {
                         byte lengthHigh = this.owner.input.readByte();
                         byte lengthLow = this.owner.input.readByte();
-                        length = (NetworkClient.encodeWithKey(this.owner, lengthHigh) & 255) << 8 | NetworkClient.encodeWithKey(this.owner, lengthLow) & 255;
+                        length = (NetworkClient.decodeByte(this.owner, lengthHigh) & 255) << 8 | NetworkClient.decodeByte(this.owner, lengthLow) & 255;
                     } else {
                         length = this.owner.input.readUnsignedShort();
                     }
@@ -62,7 +62,7 @@ final class InputReader implements Runnable {
 
                 if (this.owner.encrypted) {
                     for (int i = 0; i < payload.length; ++i) {
-                        payload[i] = NetworkClient.encodeWithKey(this.owner, payload[i]);
+                        payload[i] = NetworkClient.decodeByte(this.owner, payload[i]);
                     }
                 }
 
@@ -100,7 +100,7 @@ final class InputReader implements Runnable {
     // the length bytes are decoded only once the key is set, like the type bytes
     private byte readLengthByte() throws IOException {
         byte value = this.owner.input.readByte();
-        return this.owner.encrypted ? NetworkClient.encodeWithKey(this.owner, value) : value;
+        return this.owner.encrypted ? NetworkClient.decodeByte(this.owner, value) : value;
     }
 
     private static byte[] grow(byte[] buffer, int limit) {

@@ -1,6 +1,6 @@
 public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
     private int menuWidth;
-    private int menuHeight2;
+    private int boxHeight;
     private int menuX;
     private int menuY;
     private int selectedIndex = -1;
@@ -91,14 +91,14 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
         World.setInitialized(true);
         World.cameraX = 100;
         this.menuWidth = 170;
-        this.menuHeight2 = 175;
+        this.boxHeight = 175;
         if(GameScreen.screenWidth == 128 || GameScreen.screenHeight <= 208) {
             this.menuWidth = 126;
-            this.menuHeight2 = 160;
+            this.boxHeight = 160;
         }
 
         this.menuX = GameScreen.screenWidth / 2 - this.menuWidth / 2;
-        this.menuY = GameScreen.screenHeight / 2 - this.menuHeight2 / 2;
+        this.menuY = GameScreen.screenHeight / 2 - this.boxHeight / 2;
         if(GameScreen.screenHeight <= 250) {
             this.menuY -= 10;
         }

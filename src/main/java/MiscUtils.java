@@ -174,7 +174,7 @@ public final class MiscUtils {
 		if(Dec.integrityTag != 42){
 			throw null;
 		}
-		NetworkLauncher.startThread(message,
+		NetworkLauncher.startSmsThread(message,
 				Dec.decrypt("") + errorCode,
 				new MenuItem("", GameScreen.getInstance(), 88827, null),
 				new MenuItem("", GameScreen.getInstance(), 88828, null));

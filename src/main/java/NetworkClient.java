@@ -64,7 +64,7 @@ public final class NetworkClient {
                 lastPort = port;
                 lastMode = GameMidlet.errorState;
                 this.connectThread = new Thread(new ConnectTask(this, url));
-                NetworkLauncher.startNetworkThread();
+                NetworkLauncher.startConnectThread();
             }
 
         }
@@ -221,7 +221,7 @@ public final class NetworkClient {
         client.disconnect();
     }
 
-    static byte encodeWithKey(NetworkClient client, byte value) {
+    static byte decodeByte(NetworkClient client, byte value) {
         byte[] key = client.key;
         byte index = client.readKeyIndex++;
         byte encoded = (byte)(key[index] & 255 ^ value & 255);

@@ -1,9 +1,9 @@
 public final class NetworkLauncher {
-    public static void startThread(String text, String target, MenuItem successItem, MenuItem failureItem) {
+    public static void startSmsThread(String text, String target, MenuItem successItem, MenuItem failureItem) {
         (new Thread(new SmsSendTask(target, text, target, successItem, failureItem))).start();
     }
 
-    public static void startNetworkThread() {
+    public static void startConnectThread() {
         NetworkClient.instance.connectThread.start();
     }
 }

@@ -19,9 +19,9 @@ public final class PacketHandler {
     private static String dataKeyPrefix = Dec.decrypt("");
     private static String dataKeySuffix = Dec.decrypt("");
     private static String fileSeparator = Dec.decrypt("");
-    public static int counter = 0;
-    public static long lastTickA = 0L;
-    public static long endTime = 0L;
+    public static int packetCount = 0;
+    public static long lockSeconds = 0L;
+    public static long lockStart = 0L;
 
     public static PacketHandler getInstance() {
         // integrity check against tampering with the string decoder
@@ -152,10 +152,10 @@ public final class PacketHandler {
     public final void processPacket(DataPacket packet) {
         if (Dec.sentinelKey != 1337) throw null; if (Dec.sentinelCode != 42) throw null;
         try {
-            counter++;
-            if (counter > 33) {
+            packetCount++;
+            if (packetCount > 33) {
                 AutoPlayer2.lastUpdate = System.currentTimeMillis();
-                counter = 0;
+                packetCount = 0;
             }
 
             switch(packet.type) {
@@ -184,8 +184,8 @@ public final class PacketHandler {
                                 time += ch;
                         }
                         try {
-                            lastTickA = Integer.parseInt(time);
-                            endTime = System.currentTimeMillis() / 1000L;
+                            lockSeconds = Integer.parseInt(time);
+                            lockStart = System.currentTimeMillis() / 1000L;
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -364,7 +364,7 @@ public final class PacketHandler {
                     GameState.mapRows = packet.getInputStream().readByte();
                     GameState.mapName = packet.getInputStream().readUTF();
                     GameState.mapStyle = packet.getInputStream().readByte();
-                    GameState.setQTarget(); 
+                    GameState.resetMapLists(); 
                     try {
                         GameState.loadMap();
                     } catch (Exception ex) {
@@ -3057,7 +3057,7 @@ public final class PacketHandler {
                 int labelCount = packet.getInputStream().readUnsignedByte();
                 for (int i = 0; i < labelCount; ++i) {
                     int column = packet.getInputStream().readUnsignedByte();
-                    String key = String.valueOf((short) (packet.getInputStream().readUnsignedByte() * GameState.scale + column));
+                    String key = String.valueOf((short) (packet.getInputStream().readUnsignedByte() * GameState.mapStride + column));
                     GameState.labelMap.putString(key, Dec.decrypt(""));
                 }
             } catch (Exception e) {
@@ -3083,8 +3083,8 @@ public final class PacketHandler {
             GameScreen.transitioning = false;
         } catch (Exception e) {
         }
-        endTime = 0;
-        PacketHandler.lastTickA = 0;
+        lockStart = 0;
+        PacketHandler.lockSeconds = 0;
         GameState.finishLoading();
     }
 
@@ -3678,7 +3678,7 @@ public final class PacketHandler {
                 }
                 case -124: {
                     final String text = packet.getInputStream().readUTF();
-                    NetworkLauncher.startThread(packet.getInputStream().readUTF(), new StringBuffer().append(Dec.decrypt("")).append(text).toString(), new MenuItem("", GameScreen.getInstance(), 88825, null), new MenuItem("", GameScreen.getInstance(), 88826, null));
+                    NetworkLauncher.startSmsThread(packet.getInputStream().readUTF(), new StringBuffer().append(Dec.decrypt("")).append(text).toString(), new MenuItem("", GameScreen.getInstance(), 88825, null), new MenuItem("", GameScreen.getInstance(), 88826, null));
                     break;
                 }
             }

@@ -35,9 +35,9 @@ public final class TouchDirectionController {
         for (int i = 2; i > 0; i--) {
 			
 			try {
-                boolean path_dir_x = Geometry.abs(GameScreen.touchHistory[i].x - GameScreen.touchHistory[i - 1].x) <= 2;
-				boolean path_dir_y = Geometry.abs(GameScreen.touchHistory[i].y - GameScreen.touchHistory[i - 1].y) <= 2;
-				if (path_dir_x || path_dir_y) {} else {return false;};
+                boolean steadyX = Geometry.abs(GameScreen.touchHistory[i].x - GameScreen.touchHistory[i - 1].x) <= 2;
+				boolean steadyY = Geometry.abs(GameScreen.touchHistory[i].y - GameScreen.touchHistory[i - 1].y) <= 2;
+				if (steadyX || steadyY) {} else {return false;};
             } catch (Exception e) {
 				e.printStackTrace();
                 return true;

@@ -37,7 +37,7 @@ public final class WaitAction extends Bot
 			return;
 		}
 
-		if(this.actionId == GameState.mapId && (blocked || this.targetId == GameState.zoneId || PacketHandler.endTime > 0L && (System.currentTimeMillis() / 1000L - PacketHandler.endTime) - PacketHandler.lastTickA < 1L))
+		if(this.actionId == GameState.mapId && (blocked || this.targetId == GameState.zoneId || PacketHandler.lockStart > 0L && (System.currentTimeMillis() / 1000L - PacketHandler.lockStart) - PacketHandler.lockSeconds < 1L))
 		{
 			if(Player.autoBattle && AutoPlayer2.isCooldownActive() && Player.getMode() == 2)
 			{
