@@ -5,14 +5,14 @@ import javax.microedition.midlet.MIDlet;
 
 public class GameMidlet extends MIDlet {
   
-  public static byte ignore = 1;
+  public static byte noImageStore = 1;
   public static byte bootState = 0;
   public static int serverPort = 14444;
   public static String serverHost = "";
   public static byte sessionType = 0;
   public static String configValue;
   public static GameMidlet midlet;
-  public static byte errorState = 0;
+  public static byte serverMode = 0;
   
   public GameMidlet() {
     NetworkClient.getInstance().setListener(PacketHandler.getInstance());

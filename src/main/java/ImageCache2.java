@@ -168,7 +168,7 @@ public final class ImageCache2
 
         entry.image = PacketHandler.decodeImage(data);
 
-        if (GameMidlet.ignore != 1)
+        if (GameMidlet.noImageStore != 1)
         {
             Subscription.writeRecord(String.valueOf(id), data);
         }

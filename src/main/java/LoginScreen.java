@@ -772,7 +772,7 @@ public final class LoginScreen extends SoftKeyScreen implements ObjectCallback {
             GameScreen.commandMenu.visible = false;
             GameMidlet.serverHost = RemoteConfigLoader.hosts[index];
             GameMidlet.serverPort = RemoteConfigLoader.ports[index];
-            GameMidlet.errorState = RemoteConfigLoader.flags[index];
+            GameMidlet.serverMode = RemoteConfigLoader.flags[index];
             Subscription.writeByte(Dec.decrypt(""), RemoteConfigLoader.order[index]);
             submitRegistration();
         }

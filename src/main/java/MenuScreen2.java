@@ -37,7 +37,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
         GameScreen.commandMenu.selected = RemoteConfigLoader.order[0];
         GameMidlet.serverHost = RemoteConfigLoader.hosts[GameScreen.commandMenu.selected];
         GameMidlet.serverPort = RemoteConfigLoader.ports[GameScreen.commandMenu.selected];
-        GameMidlet.errorState = RemoteConfigLoader.flags[GameScreen.commandMenu.selected];
+        GameMidlet.serverMode = RemoteConfigLoader.flags[GameScreen.commandMenu.selected];
         int savedId = Subscription.readByte(Dec.decrypt(""));
         int index = 0;
 
@@ -46,7 +46,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
                 GameScreen.commandMenu.selected = RemoteConfigLoader.order[index];
                 GameMidlet.serverHost = RemoteConfigLoader.hosts[index];
                 GameMidlet.serverPort = RemoteConfigLoader.ports[index];
-                GameMidlet.errorState = RemoteConfigLoader.flags[index];
+                GameMidlet.serverMode = RemoteConfigLoader.flags[index];
                 return;
             }
 
@@ -345,7 +345,7 @@ public final class MenuScreen2 extends SoftKeyScreen implements ObjectCallback {
             GameScreen.commandMenu.visible = false;
             GameMidlet.serverHost = RemoteConfigLoader.hosts[entry];
             GameMidlet.serverPort = RemoteConfigLoader.ports[entry];
-            GameMidlet.errorState = RemoteConfigLoader.flags[entry];
+            GameMidlet.serverMode = RemoteConfigLoader.flags[entry];
             Subscription.writeByte(Dec.decrypt(""), RemoteConfigLoader.order[entry]);
         }
 

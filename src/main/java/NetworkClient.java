@@ -62,7 +62,7 @@ public final class NetworkClient {
                 this.socket = null;
                 lastHost = host;
                 lastPort = port;
-                lastMode = GameMidlet.errorState;
+                lastMode = GameMidlet.serverMode;
                 this.connectThread = new Thread(new ConnectTask(this, url));
                 NetworkLauncher.startConnectThread();
             }

@@ -5496,7 +5496,7 @@ public final class PacketHandler {
       }
 
       entry.image = decodeImage(data);
-      if (GameMidlet.ignore == 1)
+      if (GameMidlet.noImageStore == 1)
         return;
 
       Subscription.writeRecord(Dec.decrypt("") + recordId, data);

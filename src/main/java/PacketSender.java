@@ -267,7 +267,7 @@ public final class PacketSender
         }
         try {
             final DataPacket packet = openSubPacket29((byte)(-125));
-            packet.getOutputStream().writeByte(GameMidlet.ignore);
+            packet.getOutputStream().writeByte(GameMidlet.noImageStore);
             packet.getOutputStream().writeByte(ScaledGraphics.scale);
             packet.getOutputStream().writeBoolean(GameScreen.musicEnabled);
             packet.getOutputStream().writeInt(GameScreen.screenWidth);
@@ -312,7 +312,7 @@ public final class PacketSender
             // with the record names hidden (empty) the record may hold another setting: one that is no text is sent empty
             final String saved = Subscription.readString(Dec.decrypt(""));
             packet.getOutputStream().writeUTF(saved == null ? "" : saved);
-            packet.getOutputStream().writeByte(GameMidlet.errorState);
+            packet.getOutputStream().writeByte(GameMidlet.serverMode);
             this.connection.enqueue(packet);
             packet.closeStreams();
         }

@@ -200,7 +200,7 @@ public final class PageAnimation extends GameTask {
             entryCache.put(String.valueOf(pageId), entry);
         }
         entry.image = PacketHandler.decodeImage(data);
-        if (GameMidlet.ignore != 1) {
+        if (GameMidlet.noImageStore != 1) {
             Subscription.writeRecord(new StringBuffer().append(Dec.decrypt("")).append(pageId).toString(), data);
         }
     }
