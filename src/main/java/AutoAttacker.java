@@ -98,45 +98,45 @@ public class AutoAttacker extends Bot
                 }
                 if (local.characterClass == 1) {
                     for (int j = 0; j < local.skills.size(); ++j) {
-                        final Tower tower3;
-                        if ((tower3 = (Tower)local.skills.elementAt(j)) != null && tower3.info.width == 7 && System.currentTimeMillis() - tower3.startTime >= tower3.duration - 300L) {
-                            activeTower = tower3;
+                        final Tower skill;
+                        if ((skill = (Tower)local.skills.elementAt(j)) != null && skill.info.width == 7 && System.currentTimeMillis() - skill.startTime >= skill.duration - 300L) {
+                            activeTower = skill;
                             sleep(500L);
                         }
                     }
                 }
                 if (local.characterClass == 2) {
                     for (int k = 0; k < local.skills.size(); ++k) {
-                        final Tower tower4;
-                        if ((tower4 = (Tower)local.skills.elementAt(k)) != null && tower4.info.width == 16 && System.currentTimeMillis() - tower4.startTime >= tower4.duration - 300L) {
-                            activeTower = tower4;
+                        final Tower skill;
+                        if ((skill = (Tower)local.skills.elementAt(k)) != null && skill.info.width == 16 && System.currentTimeMillis() - skill.startTime >= skill.duration - 300L) {
+                            activeTower = skill;
                             sleep(500L);
                         }
                     }
                 }
                 if (local.characterClass == 4) {
                     for (int l = 0; l < local.skills.size(); ++l) {
-                        final Tower tower5;
-                        if ((tower5 = (Tower)local.skills.elementAt(l)) != null && tower5.info.width == 34 && System.currentTimeMillis() - tower5.startTime >= tower5.duration - 300L) {
-                            activeTower = tower5;
+                        final Tower skill;
+                        if ((skill = (Tower)local.skills.elementAt(l)) != null && skill.info.width == 34 && System.currentTimeMillis() - skill.startTime >= skill.duration - 300L) {
+                            activeTower = skill;
                             sleep(500L);
                         }
                     }
                 }
                 if (local.characterClass == 5) {
                     for (int n2 = 0; n2 < local.skills.size(); ++n2) {
-                        final Tower tower6;
-                        if ((tower6 = (Tower)local.skills.elementAt(n2)) != null && tower6.info.width == 43 && System.currentTimeMillis() - tower6.startTime >= tower6.duration - 300L) {
-                            activeTower = tower6;
+                        final Tower skill;
+                        if ((skill = (Tower)local.skills.elementAt(n2)) != null && skill.info.width == 43 && System.currentTimeMillis() - skill.startTime >= skill.duration - 300L) {
+                            activeTower = skill;
                             sleep(500L);
                         }
                     }
                 }
                 if (local.characterClass == 6) {
                     for (int n3 = 0; n3 < local.skills.size(); ++n3) {
-                        final Tower tower7;
-                        if ((tower7 = (Tower)local.skills.elementAt(n3)) != null && tower7.info.kind == 2 && (tower7.info.width < 67 || tower7.info.width > 72) && System.currentTimeMillis() - tower7.startTime >= tower7.duration - 300L) {
-                            activeTower = tower7;
+                        final Tower skill;
+                        if ((skill = (Tower)local.skills.elementAt(n3)) != null && skill.info.kind == 2 && (skill.info.width < 67 || skill.info.width > 72) && System.currentTimeMillis() - skill.startTime >= skill.duration - 300L) {
+                            activeTower = skill;
                             sleep(500L);
                         }
                     }
@@ -231,8 +231,8 @@ public class AutoAttacker extends Bot
         }
         final Player local = Player.getLocal();
         for (int i = 0; i < local.effects.size(); ++i) {
-            EffectInstance tower;
-            if ((tower = (EffectInstance)local.effects.elementAt(i)) != null && tower.template.kind == itemDef.id) {
+            EffectInstance effect;
+            if ((effect = (EffectInstance)local.effects.elementAt(i)) != null && effect.template.kind == itemDef.id) {
                 return true;
             }
         }
@@ -249,8 +249,8 @@ public class AutoAttacker extends Bot
         final Player local = Player.getLocal();
         if (local.inBattle) {
             for (int i = 0; i < local.effects.size(); ++i) {
-                final EffectInstance tower;
-                if ((tower = (EffectInstance)local.effects.elementAt(i)) != null && tower.template.layer == 12) {
+                final EffectInstance effect;
+                if ((effect = (EffectInstance)local.effects.elementAt(i)) != null && effect.template.layer == 12) {
                     return true;
                 }
             }
@@ -268,8 +268,8 @@ public class AutoAttacker extends Bot
         final Player local = Player.getLocal();
         if (local.inBattle) {
             for (int i = 0; i < local.effects.size(); ++i) {
-                final EffectInstance tower;
-                if ((tower = (EffectInstance)local.effects.elementAt(i)) != null && tower.template.layer == 10 && tower.template.kind == 14) {
+                final EffectInstance effect;
+                if ((effect = (EffectInstance)local.effects.elementAt(i)) != null && effect.template.layer == 10 && effect.template.kind == 14) {
                     return true;
                 }
             }

@@ -62,11 +62,11 @@ public final class AutoCombat extends Bot {
         if (Dec.guardTag != 42) {
             throw null;
         }
-        Player peerInstance = Player.getLocal();
-        for (int aCounter = 0; aCounter < World.drops.size(); aCounter++) {
-            Attacker aItem = (Attacker)World.drops.elementAt(aCounter);
-            if (isTargetable(aItem.item) && Geometry.distance(peerInstance.posX, peerInstance.posY, aItem.posX, aItem.posY) <= 100 && (Player.freeSlots() > 2 || (aItem.item.stackable && Player.hasItem(aItem.item.id)))) {
-                PacketSender.getInstance().pickUp(aItem.id);
+        Player self = Player.getLocal();
+        for (int i = 0; i < World.drops.size(); i++) {
+            Attacker drop = (Attacker)World.drops.elementAt(i);
+            if (isTargetable(drop.item) && Geometry.distance(self.posX, self.posY, drop.posX, drop.posY) <= 100 && (Player.freeSlots() > 2 || (drop.item.stackable && Player.hasItem(drop.item.id)))) {
+                PacketSender.getInstance().pickUp(drop.id);
                 ActionHandler.sleep(50L);
             }
         }
@@ -80,10 +80,10 @@ public final class AutoCombat extends Bot {
         if (Dec.guardTag != 42) {
             throw null;
         }
-        Player peerInstance = Player.getLocal();
-        for (int aCounter = 0; aCounter < World.drops.size(); aCounter++) {
-            Attacker aItem = (Attacker)World.drops.elementAt(aCounter);
-            if (isTargetable(aItem.item) && Geometry.distance(peerInstance.posX, peerInstance.posY, aItem.posX, aItem.posY) <= 100 && (Player.freeSlots() > 2 || (aItem.item.stackable && Player.hasItem(aItem.item.id))))
+        Player self = Player.getLocal();
+        for (int i = 0; i < World.drops.size(); i++) {
+            Attacker drop = (Attacker)World.drops.elementAt(i);
+            if (isTargetable(drop.item) && Geometry.distance(self.posX, self.posY, drop.posX, drop.posY) <= 100 && (Player.freeSlots() > 2 || (drop.item.stackable && Player.hasItem(drop.item.id))))
                 return true;
         }
         return false;
@@ -96,43 +96,43 @@ public final class AutoCombat extends Bot {
         if (Dec.guardTag != 42) {
             throw null;
         }
-        Player kInstance = Player.getLocal();
+        Player self = Player.getLocal();
         if (!Bot.isRecovering()) {
-            Monster nInstance = kInstance.monsterTarget;
-            Player eInstance = kInstance.playerTarget;
-            if (AutoPlayer2.supportMode && (eInstance == null || AutoPlayer2.containsFriend(eInstance.name) || !Bot.isHostile(kInstance, eInstance)))
-                eInstance = Bot.findHostileNear(kInstance);
-            if (eInstance == null && nInstance == null || nInstance != null && !nInstance.alive || System.currentTimeMillis() - lastAttackTime > 60000L) {
-                nInstance = null;
-                for (int qCounter = 0; qCounter < World.monsters.size(); qCounter++) {
-                    Monster qInstance = (Monster)World.monsters.elementAt(qCounter);
-                    if (qInstance != null && qInstance.alive && qInstance.templateId != 223 && qInstance.hp > 0 && qInstance.state != 0 && qInstance.state != 1) {
-                        nInstance = qInstance;
+            Monster monster = self.monsterTarget;
+            Player enemy = self.playerTarget;
+            if (AutoPlayer2.supportMode && (enemy == null || AutoPlayer2.containsFriend(enemy.name) || !Bot.isHostile(self, enemy)))
+                enemy = Bot.findHostileNear(self);
+            if (enemy == null && monster == null || monster != null && !monster.alive || System.currentTimeMillis() - lastAttackTime > 60000L) {
+                monster = null;
+                for (int i = 0; i < World.monsters.size(); i++) {
+                    Monster candidate = (Monster)World.monsters.elementAt(i);
+                    if (candidate != null && candidate.alive && candidate.templateId != 223 && candidate.hp > 0 && candidate.state != 0 && candidate.state != 1) {
+                        monster = candidate;
                         break;
                     }
                 }
-                if (nInstance == null && (System.currentTimeMillis() - lastAttackTime > 60000L || (System.currentTimeMillis() - lastAttackTime > 10000L && !hasPickup()))) {
+                if (monster == null && (System.currentTimeMillis() - lastAttackTime > 60000L || (System.currentTimeMillis() - lastAttackTime > 10000L && !hasPickup()))) {
                     AutoPlayer2.popBot();
                     return;
                 }
-                approachMonster(nInstance);
+                approachMonster(monster);
             }
-            if (World.partyMembers.size() > 0 && kInstance.characterClass == 6 && kInstance.hp > 0)
-                for (int tCounter = 0; tCounter < kInstance.skills.size(); tCounter++) {
-                    Tower tInstance = (Tower)kInstance.skills.elementAt(tCounter);
-                    if (tInstance != null && tInstance.info.kind == 4) {
-                        if (!tInstance.isBusy()) {
-                            for (int bCounter = 0; bCounter < World.partyMembers.size(); bCounter++) {
-                                Contact bInstance = (Contact)World.partyMembers.elementAt(bCounter);
-                                if (bInstance.contactId != kInstance.id && bInstance.target != null && bInstance.target.hp <= 0) {
-                                    Player fInstance = bInstance.target;
-                                    if (Math.abs(kInstance.posX - fInstance.posX) > 50 || Math.abs(kInstance.posY - fInstance.posY) > 50)
-                                        Player.moveTo(fInstance.posX, fInstance.posY);
+            if (World.partyMembers.size() > 0 && self.characterClass == 6 && self.hp > 0)
+                for (int i = 0; i < self.skills.size(); i++) {
+                    Tower skill = (Tower)self.skills.elementAt(i);
+                    if (skill != null && skill.info.kind == 4) {
+                        if (!skill.isBusy()) {
+                            for (int j = 0; j < World.partyMembers.size(); j++) {
+                                Contact member = (Contact)World.partyMembers.elementAt(j);
+                                if (member.contactId != self.id && member.target != null && member.target.hp <= 0) {
+                                    Player friend = member.target;
+                                    if (Math.abs(self.posX - friend.posX) > 50 || Math.abs(self.posY - friend.posY) > 50)
+                                        Player.moveTo(friend.posX, friend.posY);
                                     ActionHandler.sleep(500L);
-                                    PacketSender.getInstance().revivePlayer(bInstance.contactId);
-                                    tInstance.startTime = System.currentTimeMillis();
-                                    tInstance.animating = true;
-                                    kInstance.playEffect(World.skillEffects[tInstance.info.width], 0);
+                                    PacketSender.getInstance().revivePlayer(member.contactId);
+                                    skill.startTime = System.currentTimeMillis();
+                                    skill.animating = true;
+                                    self.playEffect(World.skillEffects[skill.info.width], 0);
                                     ActionHandler.sleep(1000L);
                                     return;
                                 }
@@ -144,15 +144,15 @@ public final class AutoCombat extends Bot {
             if (Bot.activeSkill != null) {
                 Tower cInstance = Bot.activeSkill;
                 if (cInstance.isBusy() && Player.autoBuff)
-                    for (int hCounter = 0; hCounter < kInstance.skills.size(); hCounter++) {
-                        Tower hInstance = (Tower)kInstance.skills.elementAt(hCounter);
+                    for (int i = 0; i < self.skills.size(); i++) {
+                        Tower hInstance = (Tower)self.skills.elementAt(i);
                         if (hInstance != null && System.currentTimeMillis() - hInstance.startTime >= hInstance.duration - 300L) {
                             if (hInstance.info.kind == 2) {
-                                if ((kInstance.pet == null && Player.summonPet || hInstance.info.width < 67 || hInstance.info.width > 72) && (Player.allowSpecialBuff || hInstance.info.width != 31) && (hInstance.info.width != 15 || kInstance.hp < kInstance.maxHp * Player.hpThresholdPercent / 100 && kInstance.inBattle) && (hInstance.info.width != 6 || kInstance.inBattle)) {
+                                if ((self.pet == null && Player.summonPet || hInstance.info.width < 67 || hInstance.info.width > 72) && (Player.allowSpecialBuff || hInstance.info.width != 31) && (hInstance.info.width != 15 || self.hp < self.maxHp * Player.hpThresholdPercent / 100 && self.inBattle) && (hInstance.info.width != 6 || self.inBattle)) {
                                     boolean skipFlag = false;
                                     int currInt = (int)(System.currentTimeMillis() / 1000L);
-                                    for (int uCounter = 0; uCounter < kInstance.effects.size(); uCounter++) {
-                                        EffectInstance uInstance = (EffectInstance)kInstance.effects.elementAt(uCounter);
+                                    for (int j = 0; j < self.effects.size(); j++) {
+                                        EffectInstance uInstance = (EffectInstance)self.effects.elementAt(j);
                                         if (uInstance != null && (uInstance.template.kind == hInstance.info.effectId || (hInstance.info.width == 58 && uInstance.template.layer == 7)) && uInstance.duration - (currInt - uInstance.x) >= 2) {
                                             skipFlag = true;
                                             break;
@@ -163,9 +163,9 @@ public final class AutoCombat extends Bot {
                                         continue;
                                 } else
                                     continue;
-                            } else if (hInstance.info.kind == 3 && nInstance != null && nInstance.rank == 0 && nInstance.hp > nInstance.maxHp / 2
-                                    ? hInstance.info.width == 4 && (!Player.healBelowThreshold || kInstance.hp >= kInstance.maxHp * Player.hpThresholdPercent / 100)
-                                    : hInstance.info.width != 7 && hInstance.info.width != 16 && hInstance.info.width != 25 && hInstance.info.width != 34 && hInstance.info.width != 43 || nInstance == null || nInstance.rank == 0 && nInstance.hp < nInstance.maxHp / 2 || (hInstance.info.width == 7 || hInstance.info.width == 16) && nInstance.stunned || (hInstance.info.width == 25 || hInstance.info.width == 34) && nInstance.poisoned || hInstance.info.width == 43 && nInstance.frozen) {
+                            } else if (hInstance.info.kind == 3 && monster != null && monster.rank == 0 && monster.hp > monster.maxHp / 2
+                                    ? hInstance.info.width == 4 && (!Player.healBelowThreshold || self.hp >= self.maxHp * Player.hpThresholdPercent / 100)
+                                    : hInstance.info.width != 7 && hInstance.info.width != 16 && hInstance.info.width != 25 && hInstance.info.width != 34 && hInstance.info.width != 43 || monster == null || monster.rank == 0 && monster.hp < monster.maxHp / 2 || (hInstance.info.width == 7 || hInstance.info.width == 16) && monster.stunned || (hInstance.info.width == 25 || hInstance.info.width == 34) && monster.poisoned || hInstance.info.width == 43 && monster.frozen) {
                                 continue;
                             }
                             cInstance = hInstance;
@@ -176,50 +176,50 @@ public final class AutoCombat extends Bot {
                 PacketSender.getInstance().selectSkill(cInstance.info.width);
                 if (cInstance.info.kind == 2) {
                     PacketSender.getInstance().castSelf();
-                } else if (AutoPlayer2.supportMode && eInstance != null && !Bot.isDead(eInstance) && Bot.isHostile(kInstance, eInstance)) {
+                } else if (AutoPlayer2.supportMode && enemy != null && !Bot.isDead(enemy) && Bot.isHostile(self, enemy)) {
                     int aPosX = cInstance.rangeBase;
                     int aPosY = cInstance.rateBase;
                     Bot.pendingEntities.removeAllElements();
                     Bot.pendingPlayers.removeAllElements();
-                    Bot.pendingPlayers.addElement(eInstance);
-                    for (int rCounter = 0; rCounter < World.players.size(); rCounter++) {
+                    Bot.pendingPlayers.addElement(enemy);
+                    for (int i = 0; i < World.players.size(); i++) {
                         if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= cInstance.damageBase)
                             break;
-                        Player rInstance = (Player)World.players.elementAt(rCounter);
-                        if (rInstance.hp > 0 && rInstance.state != 14 && rInstance.state != 5 && rInstance.state != 15 && !rInstance.equals(eInstance) && (rInstance.pkMode == 3 || kInstance.pkMode == 3 || (rInstance.pkMode == 1 && kInstance.pkMode == 1) || (kInstance.duelPartnerId >= 0 && kInstance.duelPartnerId == rInstance.id) || (kInstance.attackerId >= 0 && kInstance.attackerId == rInstance.id) || rInstance.duelPartnerId == kInstance.id) && !AutoPlayer2.containsFriend(rInstance.name) && eInstance.posX - aPosX <= rInstance.posX && rInstance.posX <= eInstance.posX + aPosX && eInstance.posY - aPosY <= rInstance.posY && rInstance.posY <= eInstance.posY + aPosY)
+                        Player rInstance = (Player)World.players.elementAt(i);
+                        if (rInstance.hp > 0 && rInstance.state != 14 && rInstance.state != 5 && rInstance.state != 15 && !rInstance.equals(enemy) && (rInstance.pkMode == 3 || self.pkMode == 3 || (rInstance.pkMode == 1 && self.pkMode == 1) || (self.duelPartnerId >= 0 && self.duelPartnerId == rInstance.id) || (self.attackerId >= 0 && self.attackerId == rInstance.id) || rInstance.duelPartnerId == self.id) && !AutoPlayer2.containsFriend(rInstance.name) && enemy.posX - aPosX <= rInstance.posX && rInstance.posX <= enemy.posX + aPosX && enemy.posY - aPosY <= rInstance.posY && rInstance.posY <= enemy.posY + aPosY)
                             Bot.pendingPlayers.addElement(rInstance);
                     }
-                    for (int dCounter = 0; dCounter < World.monsters.size(); dCounter++) {
+                    for (int i = 0; i < World.monsters.size(); i++) {
                         if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= cInstance.damageBase)
                             break;
-                        Monster dInstance = (Monster)World.monsters.elementAt(dCounter);
-                        if (dInstance.state != 0 && dInstance.state != 1 && dInstance.alive && eInstance.posX - aPosX <= dInstance.posX && dInstance.posX <= eInstance.posX + aPosX && eInstance.posY - aPosY <= dInstance.posY && dInstance.posY <= eInstance.posY + aPosY)
+                        Monster dInstance = (Monster)World.monsters.elementAt(i);
+                        if (dInstance.state != 0 && dInstance.state != 1 && dInstance.alive && enemy.posX - aPosX <= dInstance.posX && dInstance.posX <= enemy.posX + aPosX && enemy.posY - aPosY <= dInstance.posY && dInstance.posY <= enemy.posY + aPosY)
                             Bot.pendingEntities.addElement(dInstance);
                     }
                     PacketSender.getInstance().sendTargets(Bot.pendingEntities, Bot.pendingPlayers, 2);
                 } else {
-                    if (nInstance == null)
+                    if (monster == null)
                         return;
-                    if (nInstance != null && nInstance.alive && nInstance.state != 0 && nInstance.hp > 0) {
-                        if ((cInstance.info.kind == 1 || cInstance.info.kind == 3) && (Geometry.abs(kInstance.posX - nInstance.homeX) > cInstance.rangeBase + 30 || Geometry.abs(kInstance.posY - nInstance.homeY) > cInstance.rateBase + 30))
-                            approachMonster(nInstance);
+                    if (monster != null && monster.alive && monster.state != 0 && monster.hp > 0) {
+                        if ((cInstance.info.kind == 1 || cInstance.info.kind == 3) && (Geometry.abs(self.posX - monster.homeX) > cInstance.rangeBase + 30 || Geometry.abs(self.posY - monster.homeY) > cInstance.rateBase + 30))
+                            approachMonster(monster);
                         int peerDistX = cInstance.rangeBase;
                         int peerDistY = cInstance.rateBase;
                         Bot.pendingEntities.removeAllElements();
                         Bot.pendingPlayers.removeAllElements();
-                        Bot.pendingEntities.addElement(nInstance);
-                        for (int bCounter = 0; bCounter < World.monsters.size(); bCounter++) {
+                        Bot.pendingEntities.addElement(monster);
+                        for (int i = 0; i < World.monsters.size(); i++) {
                             if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= cInstance.damageBase)
                                 break;
-                            Monster bInstance = (Monster)World.monsters.elementAt(bCounter);
-                            if (bInstance.state != 0 && bInstance.state != 1 && !bInstance.equals(nInstance) && bInstance.alive && nInstance.homeX - 100 <= bInstance.homeX && bInstance.homeX <= nInstance.homeX + 100 && nInstance.homeY - 50 <= bInstance.homeY && bInstance.homeY <= nInstance.homeY + 50)
+                            Monster bInstance = (Monster)World.monsters.elementAt(i);
+                            if (bInstance.state != 0 && bInstance.state != 1 && !bInstance.equals(monster) && bInstance.alive && monster.homeX - 100 <= bInstance.homeX && bInstance.homeX <= monster.homeX + 100 && monster.homeY - 50 <= bInstance.homeY && bInstance.homeY <= monster.homeY + 50)
                                 Bot.pendingEntities.addElement(bInstance);
                         }
-                        for (int zCounter = 0; zCounter < World.players.size(); zCounter++) {
+                        for (int i = 0; i < World.players.size(); i++) {
                             if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= cInstance.damageBase)
                                 break;
-                            Player zInstance = (Player)World.players.elementAt(zCounter);
-                            if (zInstance.hp > 0 && zInstance.state != 14 && zInstance.state != 5 && zInstance.state != 15 && (zInstance.pkMode == 3 || kInstance.pkMode == 3 || (zInstance.pkMode == 1 && kInstance.pkMode == 1) || (kInstance.duelPartnerId >= 0 && kInstance.duelPartnerId == zInstance.id) || (kInstance.attackerId >= 0 && kInstance.attackerId == zInstance.id) || zInstance.duelPartnerId == kInstance.id) && !AutoPlayer2.containsFriend(zInstance.name) && nInstance.posX - peerDistX <= zInstance.posX && zInstance.posX <= nInstance.posX + peerDistX && nInstance.posY - peerDistY <= zInstance.posY && zInstance.posY <= nInstance.posY + peerDistY)
+                            Player zInstance = (Player)World.players.elementAt(i);
+                            if (zInstance.hp > 0 && zInstance.state != 14 && zInstance.state != 5 && zInstance.state != 15 && (zInstance.pkMode == 3 || self.pkMode == 3 || (zInstance.pkMode == 1 && self.pkMode == 1) || (self.duelPartnerId >= 0 && self.duelPartnerId == zInstance.id) || (self.attackerId >= 0 && self.attackerId == zInstance.id) || zInstance.duelPartnerId == self.id) && !AutoPlayer2.containsFriend(zInstance.name) && monster.posX - peerDistX <= zInstance.posX && zInstance.posX <= monster.posX + peerDistX && monster.posY - peerDistY <= zInstance.posY && zInstance.posY <= monster.posY + peerDistY)
                                 Bot.pendingPlayers.addElement(zInstance);
                         }
                         PacketSender.getInstance().sendTargets(Bot.pendingEntities, Bot.pendingPlayers, 1);
@@ -230,7 +230,7 @@ public final class AutoCombat extends Bot {
                     cInstance.startTime = System.currentTimeMillis();
                     cInstance.animating = true;
                     if (!AutoPlayer2.hideSkillEffects)
-                        kInstance.playEffect(World.skillEffects[cInstance.info.width], 0);
+                        self.playEffect(World.skillEffects[cInstance.info.width], 0);
                 }
                 lastAttackTime = System.currentTimeMillis();
                 if (cInstance.info.width == 15)
@@ -276,9 +276,9 @@ public final class AutoCombat extends Bot {
                 Bot.goHome(true);
             return;
         } else {
-            Player kInstance = Player.getLocal();
+            Player self = Player.getLocal();
             boolean matchFlag = true;
-            if (AutoPlayer2.currentChannel != null && !kInstance.name.equals(AutoPlayer2.currentChannel))
+            if (AutoPlayer2.currentChannel != null && !self.name.equals(AutoPlayer2.currentChannel))
             matchFlag = false;
             if (targetId == -2) {
                 if (actionId != GameState.mapId)
@@ -305,14 +305,14 @@ public final class AutoCombat extends Bot {
             } else if (actionId == GameState.mapId && targetId == GameState.zoneId) {
                 fightStep();
                 pickUpDrops();
-                if (kInstance.mp < kInstance.maxMp * Player.mpPotionPercent / 100) {
-                    kInstance.usePotion(17);
+                if (self.mp < self.maxMp * Player.mpPotionPercent / 100) {
+                    self.usePotion(17);
                 }
-                if (kInstance.hp < kInstance.maxHp * Player.hpPotionPercent / 100) {
+                if (self.hp < self.maxHp * Player.hpPotionPercent / 100) {
                     boolean statusFlag = false;
                     int wchInt = (int)(System.currentTimeMillis() / 1000L);
-                    for (int upCounter = 0; upCounter < kInstance.effects.size(); upCounter++) {
-                        EffectInstance upInstance = (EffectInstance)kInstance.effects.elementAt(upCounter);
+                    for (int i = 0; i < self.effects.size(); i++) {
+                        EffectInstance upInstance = (EffectInstance)self.effects.elementAt(i);
                         if (upInstance.template.kind == 21 && upInstance.duration - (wchInt - upInstance.x) >= 2) {
                             statusFlag = true;
                             break;
