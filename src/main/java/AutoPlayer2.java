@@ -1303,10 +1303,8 @@ public final class AutoPlayer2 implements Runnable {
                         }
                         if (System.currentTimeMillis() - timestampN > 5000L) {
                             for (int i = 0; i < pendingQueue.size(); i++) {
-                                Integer idValue = (Integer) pendingQueue.elementAt(i);
-                                Integer amountValue = (Integer) pendingAmounts.elementAt(i);
-                                int amount = amountValue;
-                                int itemId = idValue;
+                                int itemId = ((Integer) pendingQueue.elementAt(i)).intValue();
+                                int amount = ((Integer) pendingAmounts.elementAt(i)).intValue();
                                 if (amount < 0) {
                                     pendingQueue.removeElementAt(i);
                                     pendingAmounts.removeElementAt(i);

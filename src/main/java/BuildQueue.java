@@ -939,19 +939,19 @@ public final class BuildQueue extends Bot {
 			abortOrder(Dec.decrypt(EMPTY));
 			return false;
 		}
-		int w1 = countReceivedLead();
-		if (w1 < extraCycles) {
+		int receivedLead = countReceivedLead();
+		if (receivedLead < extraCycles) {
 			abortOrder(Dec.decrypt(EMPTY)
-					+ extraCycles + Dec.decrypt(EMPTY) + w1
+					+ extraCycles + Dec.decrypt(EMPTY) + receivedLead
 					+ Dec.decrypt(EMPTY));
 			return false;
 		}
-		if (w1 > 0 && freeSlots() == 0 && countItem(LEAD_ITEM_ID) == 0) {
+		if (receivedLead > 0 && freeSlots() == 0 && countItem(LEAD_ITEM_ID) == 0) {
 			abortOrder(Dec.decrypt(EMPTY));
 			return false;
 		}
 		/* Balance before the order plus the value received, minus the cost. */
-		long spare = prevTime + w1 * LEAD_VALUE - baseCost;
+		long spare = prevTime + receivedLead * LEAD_VALUE - baseCost;
 		if (spare < 0L) {
 			abortOrder(Dec.decrypt(EMPTY));
 			return false;

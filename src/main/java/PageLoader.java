@@ -137,8 +137,8 @@ public final class PageLoader extends Bot {
 				World.tradeOfferOther    = session;
 				PacketSender.getInstance().sendItemCount(totalGP, session);
 				World.getInstance().tradeStateOther            = 1;
-				long lt2 = System.currentTimeMillis();
-				while (System.currentTimeMillis() - lt2 < 5000L) {
+				long startTime = System.currentTimeMillis();
+				while (System.currentTimeMillis() - startTime < 5000L) {
 					if (PageLoader.aborted) {
 						AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 						return;
@@ -148,7 +148,7 @@ public final class PageLoader extends Bot {
 				PacketSender.getInstance().confirmTrade();
 				World.getInstance().tradeStateOther = 2;
 				while (World.getInstance().tradeStateMine < 2) {
-					if (PageLoader.aborted || System.currentTimeMillis() - lt2 >= 20000L) {
+					if (PageLoader.aborted || System.currentTimeMillis() - startTime >= 20000L) {
 						if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 						AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 						return;
@@ -207,7 +207,7 @@ public final class PageLoader extends Bot {
 					}
 					Bot.sleep(200L);
 				}
-				long lt2 = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 				if (World.getInstance().tradeGold < minPrice) {
 					if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 					if (neededCoins != 0) {
@@ -230,7 +230,7 @@ public final class PageLoader extends Bot {
 							}
 						}
 					}
-					while (System.currentTimeMillis() - lt2 < 6000L) {
+					while (System.currentTimeMillis() - startTime < 6000L) {
 						if (PageLoader.aborted) {
 							if (neededCoins != 0) {
 								PacketSender.getInstance().closeWindow();
@@ -244,7 +244,7 @@ public final class PageLoader extends Bot {
 					PacketSender.getInstance().confirmTrade();
 					World.getInstance().tradeStateOther = 2;
 					while (World.getInstance().tradeStateMine < 2) {
-						if (PageLoader.aborted || System.currentTimeMillis() - lt2 >= 20000L) {
+						if (PageLoader.aborted || System.currentTimeMillis() - startTime >= 20000L) {
 							if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 							if (neededCoins != 0) {
 								PacketSender.getInstance().closeWindow();

@@ -166,8 +166,8 @@ final class ReportSender implements Runnable {
 		
 		if (BuildQueue.entries.isEmpty())
 			return;
-		ObjectList dps = new ObjectList();
-		ObjectList attacks = new ObjectList();
+		ObjectList stocked = new ObjectList();
+		ObjectList counts = new ObjectList();
 		for (Enumeration en = BuildQueue.entries.keys(); en.hasMoreElements();) {
 			String key = (String) en.nextElement();
 			ItemEntry entry; 
@@ -175,55 +175,54 @@ final class ReportSender implements Runnable {
 				int count = BuildQueue.countItem(entry.def.id);
 				
 				if (count > 0) {
-					dps.addElement(entry);
-					attacks.addElement(new Integer(count));
+					stocked.addElement(entry);
+					counts.addElement(new Integer(count));
 				}
 			}
 		}
 		
 		// Sort
-		for (int i=0; i<dps.size()-1; i++) {
-			for (int i2=i+1; i2<dps.size(); i2++) {
-				ItemEntry entry1 = (ItemEntry) dps.elementAt(i),
-					entry2 = (ItemEntry) dps.elementAt(i2);
+		for (int i=0; i<stocked.size()-1; i++) {
+			for (int i2=i+1; i2<stocked.size(); i2++) {
+				ItemEntry entry1 = (ItemEntry) stocked.elementAt(i),
+					entry2 = (ItemEntry) stocked.elementAt(i2);
 				
 				if (entry1.name.compareTo(entry2.name) > 0) {
-					dps.setElementAt(entry2, i);
-					dps.setElementAt(entry1, i2);
+					stocked.setElementAt(entry2, i);
+					stocked.setElementAt(entry1, i2);
 					
-					Object tmp = attacks.elementAt(i);
-					attacks.setElementAt(attacks.elementAt(i2), i);
-					attacks.setElementAt(tmp, i2);
+					Object tmp = counts.elementAt(i);
+					counts.setElementAt(counts.elementAt(i2), i);
+					counts.setElementAt(tmp, i2);
 				}
 			}
 		}
 		
-		long targetHP = BuildQueue.getBalance(recipient);
+		long balance = BuildQueue.getBalance(recipient);
 		
 		// Build report
-		if (dps.size() == 0) {
+		if (stocked.size() == 0) {
 			String report = Dec.decrypt("");
-			if (targetHP > 0) report += Dec.decrypt("") + MiscUtils.formatThousands(String.valueOf(targetHP)) + Dec.decrypt("");
+			if (balance > 0) report += Dec.decrypt("") + MiscUtils.formatThousands(String.valueOf(balance)) + Dec.decrypt("");
 			AutoPlayer2.sendNotice(recipient, report);
 		} else {
 			ObjectList vs = new ObjectList();
 			vs.addElement(Dec.decrypt(""));
-			String leadName;
-			leadName = ((ItemEntry) dps.elementAt(0)).name;
+			String leadName = ((ItemEntry) stocked.elementAt(0)).name;
 			
-			for (int i = 0; i < dps.size(); i++) {
-				ItemEntry entry = (ItemEntry) dps.elementAt(i);
-				int attackCount = ((Integer)attacks.elementAt(i)).intValue();
+			for (int i = 0; i < stocked.size(); i++) {
+				ItemEntry entry = (ItemEntry) stocked.elementAt(i);
+				int count = ((Integer)counts.elementAt(i)).intValue();
 				vs.addElement(
 				(i + 1) + Dec.decrypt("") + entry.name
 					+ Dec.decrypt("") + BuildQueue.formatRate(entry.price)
-					+ Dec.decrypt("") + attackCount
+					+ Dec.decrypt("") + count
 					+ Dec.decrypt("") + entry.def.description + Dec.decrypt(""));
 			}
 			
 			vs.addElement(Dec.decrypt("") + leadName);
-			if (targetHP > 0)
-				vs.addElement(Dec.decrypt("") + MiscUtils.formatThousands(String.valueOf(targetHP)) + Dec.decrypt(""));
+			if (balance > 0)
+				vs.addElement(Dec.decrypt("") + MiscUtils.formatThousands(String.valueOf(balance)) + Dec.decrypt(""));
 
 			if (World.findPlayer(recipient) == null)
 				vs.addElement(Dec.decrypt("") + BuildInfo.appName + Dec.decrypt("") + BuildInfo.appVersion + Dec.decrypt("") + Account.current().deviceModel + Dec.decrypt("") + Account.current().deviceVersion + Dec.decrypt(""));
