@@ -199,7 +199,7 @@ public final class PacketSender
     }
 
     // Opens a packet with command -29 whose first byte is the given sub-command.
-    private static DataPacket openSubPacket29(final byte b) {
+    private static DataPacket openSubPacket29(final byte sub) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -208,8 +208,8 @@ public final class PacketSender
         }
         try {
             final DataPacket packet = new DataPacket((byte)(-29));
-            new StringBuffer(Dec.decrypt("")).append(b).toString();
-            packet.getOutputStream().writeByte(b);
+            new StringBuffer(Dec.decrypt("")).append(sub).toString();
+            packet.getOutputStream().writeByte(sub);
             return packet;
         }
         catch (IOException e) {
@@ -219,7 +219,7 @@ public final class PacketSender
     }
 
     // Opens a packet with command -28 whose first byte is the given sub-command.
-    private static DataPacket openSubPacket28(final byte b) {
+    private static DataPacket openSubPacket28(final byte sub) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -228,8 +228,8 @@ public final class PacketSender
         }
         try {
             final DataPacket packet = new DataPacket((byte)(-28));
-            new StringBuffer(Dec.decrypt("")).append(b).toString();
-            packet.getOutputStream().writeByte(b);
+            new StringBuffer(Dec.decrypt("")).append(sub).toString();
+            packet.getOutputStream().writeByte(sub);
             return packet;
         }
         catch (IOException e) {
@@ -239,7 +239,7 @@ public final class PacketSender
     }
 
     // Opens a packet with command -30 whose first byte is the given sub-command.
-    private static DataPacket openSubPacket30(final byte b) {
+    private static DataPacket openSubPacket30(final byte sub) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -248,8 +248,8 @@ public final class PacketSender
         }
         try {
             final DataPacket packet = new DataPacket((byte)(-30));
-            new StringBuffer(Dec.decrypt("")).append(b).toString();
-            packet.getOutputStream().writeByte(b);
+            new StringBuffer(Dec.decrypt("")).append(sub).toString();
+            packet.getOutputStream().writeByte(sub);
             return packet;
         }
         catch (IOException e) {
@@ -388,7 +388,7 @@ public final class PacketSender
         catch (Exception ex) {}
     }
 
-    public final void sendPosition(final int lastX, final int lastY) {
+    public final void sendPosition(final int x, final int y) {
         if ((Dec.sentinelKey != 1337)) {
             throw null;
         }
@@ -397,14 +397,14 @@ public final class PacketSender
         }
         try {
             // Nothing is sent while the position is unchanged.
-            if (lastX - this.lastX == 0 && lastY - this.lastY == 0) {
+            if (x - this.lastX == 0 && y - this.lastY == 0) {
                 return;
             }
             final DataPacket packet = new DataPacket((byte)1);
-            packet.getOutputStream().writeShort(lastX);
-            packet.getOutputStream().writeShort(lastY);
-            this.lastX = lastX;
-            this.lastY = lastY;
+            packet.getOutputStream().writeShort(x);
+            packet.getOutputStream().writeShort(y);
+            this.lastX = x;
+            this.lastY = y;
             this.connection.enqueue(packet);
             packet.closeStreams();
         }
@@ -3472,9 +3472,9 @@ public final class PacketSender
     }
 
     // Opens a packet with command 127 whose first byte is the given sub-command (automatic-play requests).
-    private static DataPacket openSubPacket127(final byte b) throws IOException {
+    private static DataPacket openSubPacket127(final byte sub) throws IOException {
         final DataPacket packet = new DataPacket((byte)127);
-        packet.getOutputStream().writeByte(b);
+        packet.getOutputStream().writeByte(sub);
         return packet;
     }
 

@@ -35,8 +35,8 @@ public final class ReconnectLoop implements Runnable {
 					}
 
 					boolean loaded = false;
-					long ts = System.currentTimeMillis();
-					while (System.currentTimeMillis() - ts < 20000) {
+					long start = System.currentTimeMillis();
+					while (System.currentTimeMillis() - start < 20000) {
 						if (GameScreen.currentScreen == SlotMenuScreen.getInstance()) {
 							loaded = true;
 							break;
@@ -56,8 +56,8 @@ public final class ReconnectLoop implements Runnable {
 						} else {
 							GameScreen.pendingLoad.onValue(1000, null);
 						}
-						ts = System.currentTimeMillis();
-						while (System.currentTimeMillis() - ts < 20000) {
+						start = System.currentTimeMillis();
+						while (System.currentTimeMillis() - start < 20000) {
 							if (GameScreen.currentScreen == SlotMenuScreen.getInstance()) {
 								loaded = true;
 								break;
@@ -98,8 +98,8 @@ public final class ReconnectLoop implements Runnable {
 						charScreen.onValue(1000, null);
 					}
 					boolean entered = false;
-					ts = System.currentTimeMillis();
-					while (System.currentTimeMillis() - ts < 10000) {
+					start = System.currentTimeMillis();
+					while (System.currentTimeMillis() - start < 10000) {
 						if (GameScreen.currentScreen == World.instance && Player.getLocal() != null) {
 							entered = true;
 							break;

@@ -40,24 +40,24 @@ public final class ReconnectTask extends Bot {
         } else {
           World.upgradeItem = pending;
           Player.getLocal().inventory[pending.slot] = null;
-          int i = 0;
-          for(int j = 0; j < World.upgradeMaterials.length; ++j) {
-            for(int j2 = i; j2 < Player.getLocal().inventory.length; ++j2) {
-              Item2 i2;
-              if((i2 = Player.getLocal().inventory[j2]) != null
-                  && AutoPlayer2.isSpecialItem(i2)
-                  && i2.level == 1
-                  && i2.slot != pending.slot) {
-                World.upgradeMaterials[j] = i2;
-                Player.getLocal().inventory[j2] = null;
-                i = j2 + 1;
+          int nextSlot = 0;
+          for(int material = 0; material < World.upgradeMaterials.length; ++material) {
+            for(int slot = nextSlot; slot < Player.getLocal().inventory.length; ++slot) {
+              Item2 item;
+              if((item = Player.getLocal().inventory[slot]) != null
+                  && AutoPlayer2.isSpecialItem(item)
+                  && item.level == 1
+                  && item.slot != pending.slot) {
+                World.upgradeMaterials[material] = item;
+                Player.getLocal().inventory[slot] = null;
+                nextSlot = slot + 1;
                 break;
               }
             }
             Thread.sleep(50L);
           }
           Thread.sleep(1000L);
-          if(i == 0) {
+          if(nextSlot == 0) {
             finished = true;
             Thread.sleep(1000L);
           } else {
