@@ -199,13 +199,13 @@ public final class ActionHandler implements ObjectCallback {
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 4));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.autoPickup ? Dec.decode("") : Dec.decode("")), 5));
                 mainMenu.addElement(createMenuItem(Dec.decode("")+(ActionHandler.mode != -1 ? Dec.decode("") : Dec.decode("")), 98));
-                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.adFlag ? Dec.decode("") : Dec.decode("")), 95));
+                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.autoSell ? Dec.decode("") : Dec.decode("")), 95));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.aeFlag ? Dec.decode("") : Dec.decode("")), 96));
                 mainMenu.addElement(createMenuItem(Dec.decode("")+ (AutoPlayer2.enabled ? Dec.decode("") : Dec.decode("")), 107));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoBuff ? Dec.decode("") : Dec.decode("")), 102));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoLoot ? Dec.decode("") : Dec.decode("")), 103));
                 mainMenu.addElement(createMenuItem(Dec.decode("") +(Player.autoRespawn ? Dec.decode("") : Dec.decode("")), 104));
-                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.adFlag ? Dec.decode("") : Dec.decode("")), 105));
+                mainMenu.addElement(createMenuItem(Dec.decode("") +(AutoPlayer2.autoSell ? Dec.decode("") : Dec.decode("")), 105));
                 GameScreen.commandMenu.show(mainMenu);
                 break;
 
@@ -289,9 +289,9 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 105:
-                AutoPlayer2.adFlag = !AutoPlayer2.adFlag;
-                Subscription.writeByte(Dec.decode(""), AutoPlayer2.adFlag ? 1 : -1);
-                World.showMessage(AutoPlayer2.adFlag ? Dec.decode("") : Dec.decode(""));
+                AutoPlayer2.autoSell = !AutoPlayer2.autoSell;
+                Subscription.writeByte(Dec.decode(""), AutoPlayer2.autoSell ? 1 : -1);
+                World.showMessage(AutoPlayer2.autoSell ? Dec.decode("") : Dec.decode(""));
                 break;
 
             case 106:
@@ -306,13 +306,13 @@ public final class ActionHandler implements ObjectCallback {
                 break;
 
             case 951:
-                AutoPlayer2.adFlag = true;
+                AutoPlayer2.autoSell = true;
                 Subscription.writeByte(Dec.decode(""), 1);
                 World.showMessage(Dec.decode(""));
                 break;
 
             case 952:
-                AutoPlayer2.adFlag = false;
+                AutoPlayer2.autoSell = false;
                 Subscription.writeByte(Dec.decode(""), -1);
                 World.showMessage(Dec.decode(""));
                 break;

@@ -33,9 +33,9 @@ public final class AutoPlayer2 implements Runnable {
     
     private static ItemUseTask itemTask;
     private static RoutineTask routineTask;
-    public static AutoFollowTask battleView;
+    public static AutoFollowTask followTask;
     public static Contact selectedMember;
-    public static AutoTravelTask inputHandler;
+    public static AutoTravelTask travelTask;
     private static AutoWalker walker;
     private static AutoRespawn respawner;
     private static PatrolTask patroller;
@@ -71,7 +71,7 @@ public final class AutoPlayer2 implements Runnable {
     public static int cycleZoneIndex;
     public static int[] cycleZoneIds;
     
-    public static boolean dFlag;
+    public static boolean walkAtExp;
     public static int eValue;
     
     private static long lastStartTime;
@@ -79,7 +79,7 @@ public final class AutoPlayer2 implements Runnable {
     private static ObjectList trackedItems;
     public static ObjectList listF = new ObjectList();
     
-    private static long timestampN;
+    private static long lastPendingUseTime;
 
     public static ObjectList pendingQueue;
     public static ObjectList pendingAmounts;
@@ -115,7 +115,7 @@ public final class AutoPlayer2 implements Runnable {
     
     public static long walkExpPercent;
     
-    public static boolean adFlag;
+    public static boolean autoSell;
     public static boolean aeFlag;
     
     public static boolean enabled = Subscription.readByte(Dec.decode("")) == 1;
@@ -147,7 +147,7 @@ public final class AutoPlayer2 implements Runnable {
     public static boolean autoFollow;
     public static int targetMap = -1;
 
-    public static boolean akFlag = false;
+    public static boolean autoMerge = false;
 
     public static int minLevel = 7;
 
@@ -181,7 +181,7 @@ public final class AutoPlayer2 implements Runnable {
     public static long noticeTime = 0L;
     public static boolean noticed = false;
     private static long lastNoticeCheck = 0L;
-    public static AutoAttacker sessionState = new AutoAttacker();
+    public static AutoAttacker attacker = new AutoAttacker();
 
     static {
         try {
@@ -236,8 +236,8 @@ public final class AutoPlayer2 implements Runnable {
         
         itemTask = new ItemUseTask();
         routineTask = new RoutineTask();
-        battleView = new AutoFollowTask();
-        inputHandler = new AutoTravelTask();
+        followTask = new AutoFollowTask();
+        travelTask = new AutoTravelTask();
         walker = new AutoWalker();
         respawner = new AutoRespawn();
         patroller = new PatrolTask();
@@ -260,12 +260,12 @@ public final class AutoPlayer2 implements Runnable {
         waypointYs = new ObjectList();
         cycleZones = false;
         cycleZoneIds = new int[0];
-        dFlag = Subscription.readByte(Dec.decode("")) == 1;
+        walkAtExp = Subscription.readByte(Dec.decode("")) == 1;
         eValue = 40;
         lastStartTime = 0L;
         markedItemIds = new ObjectList();
         trackedItems = new ObjectList();
-        timestampN = 0L;
+        lastPendingUseTime = 0L;
         pendingQueue = new ObjectList();
         pendingAmounts = new ObjectList();
         dayOfMonth = -1;
@@ -328,7 +328,7 @@ public final class AutoPlayer2 implements Runnable {
         damageOverridden = false;
         damageOverride = 100;
         Player.autoMode = false;
-        adFlag = Subscription.readByte(Dec.decode("")) == 1;
+        autoSell = Subscription.readByte(Dec.decode("")) == 1;
         aeFlag = Subscription.readByte(Dec.decode("")) == 1;
         thresholdX = 10;
         thresholdY = 15;
@@ -437,11 +437,11 @@ public final class AutoPlayer2 implements Runnable {
         if (!threadRunning) {
             if (currentScreen != null) {
                 currentScreen.onReset();
-                if (currentScreen == battleView || (currentScreen == itemTask && ItemUseTask.stateCode == 5)) {
-                    battleView.reset();
-                } else if (currentScreen == inputHandler) {
-                    inputHandler.reset();
-                    inputHandler.sentDone = true; 
+                if (currentScreen == followTask || (currentScreen == itemTask && ItemUseTask.stateCode == 5)) {
+                    followTask.reset();
+                } else if (currentScreen == travelTask) {
+                    travelTask.reset();
+                    travelTask.sentDone = true; 
                 }
             }
             
@@ -1073,7 +1073,7 @@ public final class AutoPlayer2 implements Runnable {
                             IdleWatchdog.looping = true;
                             new Thread(new IdleWatchdog()).start();
                         }
-                        if (dFlag && !(AutoPlayer2.currentScreen instanceof AutoWalker)
+                        if (walkAtExp && !(AutoPlayer2.currentScreen instanceof AutoWalker)
                                 && (!(AutoPlayer2.currentScreen instanceof AutoPlayer) || autoPlayer.state != 2)
                                 && Player.getLocal().exp * 100L / World.expTable[Player.getLocal().level] >= walkExpPercent) {
                             AutoWalker.savedState = AutoPlayer2.currentScreen;
@@ -1301,7 +1301,7 @@ public final class AutoPlayer2 implements Runnable {
                             }
                             freeSlots = Player.freeSlots();
                         }
-                        if (System.currentTimeMillis() - timestampN > 5000L) {
+                        if (System.currentTimeMillis() - lastPendingUseTime > 5000L) {
                             for (int i = 0; i < pendingQueue.size(); i++) {
                                 int itemId = ((Integer) pendingQueue.elementAt(i)).intValue();
                                 int amount = ((Integer) pendingAmounts.elementAt(i)).intValue();
@@ -1319,7 +1319,7 @@ public final class AutoPlayer2 implements Runnable {
                                 }
                             }
                             freeSlots = Player.freeSlots();
-                            timestampN = System.currentTimeMillis();
+                            lastPendingUseTime = System.currentTimeMillis();
                         }
                         if (GameState.mapId != 138 && GameState.isEventMap(GameState.mapId)
                                 && (!Player.hasItem(35) && !Player.hasItem(37) || Player.leaveWhenOut && Player.autoBuyPotions
@@ -1328,7 +1328,7 @@ public final class AutoPlayer2 implements Runnable {
                         }
                         boolean inDungeon = GameState.isSpecialMap(GameState.mapId);
                         if (GameState.isHuntingMap(GameState.mapId) || inDungeon) {
-                            if (akFlag && !(AutoPlayer2.currentScreen instanceof SellScreen)
+                            if (autoMerge && !(AutoPlayer2.currentScreen instanceof SellScreen)
                                     && !(AutoPlayer2.currentScreen instanceof SupplyScreen) && freeSlots > 1 && player.level > 9) {
                                 autoMergeLoop();
                                 if (inDungeon && !GameState.isSpecialMap(GameState.mapId) && !GameState.isHuntingMap(GameState.mapId)) {
@@ -1336,13 +1336,13 @@ public final class AutoPlayer2 implements Runnable {
                                 }
                                 freeSlots = Player.freeSlots();
                             }
-                            if (Player.autoCollect && !akFlag && !(AutoPlayer2.currentScreen instanceof SellScreen)
+                            if (Player.autoCollect && !autoMerge && !(AutoPlayer2.currentScreen instanceof SellScreen)
                                     && !(AutoPlayer2.currentScreen instanceof SupplyScreen) && freeSlots > 1 && freeSlots < 10
                                     && player.level > 9 && hasLevelReady()) {
                                 collectItems(Player.collectTarget - 1, true);
                                 freeSlots = Player.freeSlots();
                             }
-                            if (adFlag && (AutoPlayer2.currentScreen instanceof SellScreen && freeSlots <= 0
+                            if (autoSell && (AutoPlayer2.currentScreen instanceof SellScreen && freeSlots <= 0
                                     || !(AutoPlayer2.currentScreen instanceof SellScreen) && freeSlots <= 2)) {
                                 int sellable = 0;
                                 for (int i = 0; i < Player.getLocal().inventory.length; i++) {
@@ -1531,7 +1531,7 @@ public final class AutoPlayer2 implements Runnable {
                             }
                         }
                     }
-                    if (dFlag && player.exp * 100L / World.expTable[player.level] >= 95L) {
+                    if (walkAtExp && player.exp * 100L / World.expTable[player.level] >= 95L) {
                         World.getInstance().refresh();
                         AutoPlayer2.currentScreen = null;
                         World.getInstance().closePanel();
@@ -2157,8 +2157,8 @@ public final class AutoPlayer2 implements Runnable {
                     : Dec.decode(""));
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            adFlag = !adFlag;
-            if (!adFlag) {
+            autoSell = !autoSell;
+            if (!autoSell) {
                 Subscription.writeByte(Dec.decode(""), -1);
                 World.showMessage(Dec.decode(""));
             } else {
@@ -2172,8 +2172,8 @@ public final class AutoPlayer2 implements Runnable {
             } else if (num == 0) {
                 World.showMessage(Dec.decode(""));
             }
-            sessionState.setMode(num);
-            pushBot(sessionState);
+            attacker.setMode(num);
+            pushBot(attacker);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
             settingOn = toggleSetting(settingOn, Dec.decode(""), Dec.decode(""));
@@ -2241,7 +2241,7 @@ public final class AutoPlayer2 implements Runnable {
                 if (AutoPlayer2.currentScreen != null) {
                     AutoWalker.savedState = AutoPlayer2.currentScreen;
                 }
-                dFlag = true;
+                walkAtExp = true;
                 queueWalker();
             }
             return true;
@@ -2468,25 +2468,25 @@ public final class AutoPlayer2 implements Runnable {
             Display.getDisplay(GameMidlet.midlet).setCurrent(new ConfigForm().form);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen == battleView) {
+            if (AutoPlayer2.currentScreen == followTask) {
                 World.showMessage(Dec.decode(""));
                 ThreadGate.resetGates();
                 AutoPlayer2.currentScreen = null;
             } else {
                 World.showMessage(Dec.decode(""));
-                battleView.reset();
-                pushBot(battleView);
+                followTask.reset();
+                pushBot(followTask);
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen == inputHandler) {
+            if (AutoPlayer2.currentScreen == travelTask) {
                 World.showMessage(Dec.decode(""));
                 ThreadGate.resetGates();
                 AutoPlayer2.currentScreen = null;
             } else {
                 World.showMessage(Dec.decode(""));
-                inputHandler.reset();
-                pushBot(inputHandler);
+                travelTask.reset();
+                pushBot(travelTask);
             }
             return true;
         } else if (cmd.equals(Dec.decode("")) || cmd.equals(Dec.decode(""))) {
@@ -2696,8 +2696,8 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            dFlag = !dFlag;
-            if (!dFlag) {
+            walkAtExp = !walkAtExp;
+            if (!walkAtExp) {
                 Subscription.writeByte(Dec.decode(""), -1);
                 World.showMessage(Dec.decode(""));
             } else {
@@ -3545,7 +3545,7 @@ public final class AutoPlayer2 implements Runnable {
         // stop when the gem needed at this level is missing
         if (isEnabledAt(level) && findItemForLevel(level) == null) {
             World.showMessage(new StringBuffer(Dec.decrypt("")).append(level).append(Dec.decrypt("")).toString());
-            akFlag = false;
+            autoMerge = false;
             return;
         }
 

@@ -96,7 +96,7 @@ public final class ExtraSettingsForm extends Form implements CommandListener, It
         setCommandListener(this);
         setItemStateListener(this);
 
-        enabledChoice.setSelectedIndex(AutoPlayer2.akFlag ? 0 : 1, true);
+        enabledChoice.setSelectedIndex(AutoPlayer2.autoMerge ? 0 : 1, true);
         levelChoice.setSelectedIndex(AutoPlayer2.minLevel - 4, true);
         extraChoice.setSelectedIndex(AutoPlayer2.secondaryEnabled ? 1 : 0, true);
         int hint = AutoPlayer2.startIndex;
@@ -145,7 +145,7 @@ public final class ExtraSettingsForm extends Form implements CommandListener, It
         }
         if (command == saveCommand) {
             try {
-                AutoPlayer2.akFlag = enabledChoice.isSelected(0);
+                AutoPlayer2.autoMerge = enabledChoice.isSelected(0);
                 AutoPlayer2.minLevel = levelChoice.getSelectedIndex() + 4;
                 AutoPlayer2.secondaryEnabled = extraChoice.isSelected(1);
                 Subscription.writeByte(Dec.decrypt(""), AutoPlayer2.secondaryEnabled ? 1 : 0);

@@ -427,7 +427,7 @@ public final class ItemUseTask extends Bot {
 							if(tokens.length>=4 && tokens[3].equals(Dec.decrypt(""))) {
 								finished=true;
 							} else {
-								AutoPlayer2.battleView.reset();
+								AutoPlayer2.followTask.reset();
 							}
 						} catch(Exception e) {
 							World.showMessage(Dec.decrypt(""));
@@ -1097,7 +1097,7 @@ public final class ItemUseTask extends Bot {
 				
 				if(Player.getLocal().equipment[target.type]!=null && Player.getLocal().equipment[target.type].def.id==target.id) {
 					if(currentLevel<targetLevel) {
-						AutoPlayer2.battleView.tick();
+						AutoPlayer2.followTask.tick();
 						return;
 					}
 				} else if(useHeldItem()) {

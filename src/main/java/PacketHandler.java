@@ -2480,8 +2480,8 @@ public final class PacketHandler {
                 {
                     Player p;
                     if ((p = World.findPlayer(packet.getInputStream().readInt())) != null) {
-                        if (AutoPlayer2.currentScreen == AutoPlayer2.battleView && p.name.equals(SettingsForm.areaName)) {
-                            AutoPlayer2.battleView.targetId = p.id;
+                        if (AutoPlayer2.currentScreen == AutoPlayer2.followTask && p.name.equals(SettingsForm.areaName)) {
+                            AutoPlayer2.followTask.targetId = p.id;
                         } else {
                             GameScreen.showChoiceDialog(p.name + Dec.decrypt("") + StringConstants.duelPrompt, 88840, p, 8882, null);
                         }
@@ -4389,8 +4389,8 @@ public final class PacketHandler {
                 case -95:
                     World.getInstance().countdownSeconds = packet.getInputStream().readInt();
                     World.getInstance().countdownStart = (int)(System.currentTimeMillis() / 1000L);
-                    if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen == AutoPlayer2.battleView && GameState.mapId == 111) {
-                        AutoPlayer2.battleView.needsRedraw = true;
+                    if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen == AutoPlayer2.followTask && GameState.mapId == 111) {
+                        AutoPlayer2.followTask.needsRedraw = true;
                         break;
                     }
                     break;

@@ -291,7 +291,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     maxRestarts = 6;
                 }
                 if (disableInput) {
-                    AutoPlayer2.inputHandler.active = false;
+                    AutoPlayer2.travelTask.active = false;
                 }
                 if (homeMap == 0) {
                     homeMap = -1;

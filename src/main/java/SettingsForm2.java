@@ -46,7 +46,7 @@ public final class SettingsForm2 extends Form implements CommandListener {
         this.addCommand(this.saveCommand = new Command(Dec.decrypt(""), Command.OK, 0));
         this.addCommand(new Command(Dec.decrypt(""), Command.EXIT, 0));
         this.setCommandListener(this);
-        this.modeGroup.setSelectedIndex(AutoPlayer2.dFlag ? 0 : 1, true);
+        this.modeGroup.setSelectedIndex(AutoPlayer2.walkAtExp ? 0 : 1, true);
     }
 
     public final void show() {
@@ -78,8 +78,8 @@ public final class SettingsForm2 extends Form implements CommandListener {
                 AutoPlayer2.intSettingA = Integer.parseInt(this.countInput.getString());
                 AutoPlayer2.intSettingB = Integer.parseInt(this.limitInput.getString());
                 AutoPlayer2.walkExpPercent = Long.parseLong(this.timeoutInput.getString());
-                AutoPlayer2.dFlag = this.modeGroup.getSelectedIndex() == 0;
-                Subscription.writeByte(Dec.decrypt(""), AutoPlayer2.dFlag ? 1 : -1);
+                AutoPlayer2.walkAtExp = this.modeGroup.getSelectedIndex() == 0;
+                Subscription.writeByte(Dec.decrypt(""), AutoPlayer2.walkAtExp ? 1 : -1);
                 stream1.writeByte(AutoPlayer2.thresholdX);
                 stream1.writeByte(AutoPlayer2.thresholdY);
                 stream1.writeShort(AutoPlayer2.shortSetting);

@@ -28,12 +28,12 @@ public class BotMenuTest {
         String key = Dec.decode("");
         Harness.choose(95);
         Harness.choose(951);
-        assertTrue(AutoPlayer2.adFlag);
+        assertTrue(AutoPlayer2.autoSell);
         assertEquals(1, Subscription.readByte(key));
         openBotMenu();
         Harness.choose(95);
         Harness.choose(952);
-        assertTrue(!AutoPlayer2.adFlag);
+        assertTrue(!AutoPlayer2.autoSell);
         assertEquals(-1, Subscription.readByte(key));
         openBotMenu();
         Harness.choose(107);

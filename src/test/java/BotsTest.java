@@ -201,11 +201,11 @@ public class BotsTest {
         }
     }
 
-    // AutoAttacker (sessionState.setMode(1) + pushBot): mode 1 picks the first player in view and attacks him
+    // AutoAttacker (attacker.setMode(1) + pushBot): mode 1 picks the first player in view and attacks him
     @Test
     public void autoAttackerPicksTheFirstPlayerInView() throws Exception {
-        AutoPlayer2.sessionState.setMode(1);
-        AutoPlayer2.pushBot(AutoPlayer2.sessionState);
+        AutoPlayer2.attacker.setMode(1);
+        AutoPlayer2.pushBot(AutoPlayer2.attacker);
         tap.waitSent(61);
         assertSame(walker(), Player.getLocal().playerTarget);
     }
@@ -232,7 +232,7 @@ public class BotsTest {
         }
     }
 
-    // AutoFollowTask (battleView.reset() + pushBot): at its spot (waypoint 0), when the named leader is in view,
+    // AutoFollowTask (followTask.reset() + pushBot): at its spot (waypoint 0), when the named leader is in view,
     // answers the arena prompt 2 with his name (message 92).
     @Test
     public void autoFollowTaskChallengesTheNamedPlayer() throws Exception {
@@ -241,22 +241,22 @@ public class BotsTest {
         String before = SettingsForm.areaName;
         SettingsForm.areaName = walker().name;
         try {
-            AutoPlayer2.battleView.reset();
-            AutoPlayer2.pushBot(AutoPlayer2.battleView);
+            AutoPlayer2.followTask.reset();
+            AutoPlayer2.pushBot(AutoPlayer2.followTask);
             tap.waitSent(92, new int[] {0, 2});
         } finally {
             SettingsForm.areaName = before;
         }
     }
 
-    // AutoTravelTask (inputHandler.reset() + pushBot): at its spot it asks NPC 5 (option 1) and waits for NPC 5's
+    // AutoTravelTask (travelTask.reset() + pushBot): at its spot it asks NPC 5 (option 1) and waits for NPC 5's
     // answer (message 38; its text is a hidden string, so the answer is fed to the handler with that empty text)
     @Test
     public void autoTravelTaskRegistersAtNpc5() throws Exception {
         BotSettings.targetMap = GameState.mapId;
         BotSettings.targetZone = GameState.zoneId;
-        AutoPlayer2.inputHandler.reset();
-        AutoPlayer2.pushBot(AutoPlayer2.inputHandler);
+        AutoPlayer2.travelTask.reset();
+        AutoPlayer2.pushBot(AutoPlayer2.travelTask);
         tap.waitSent(29, new int[] {0, 5, 1, 0});
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
@@ -265,10 +265,10 @@ public class BotsTest {
         final byte[] answer = bytes.toByteArray();
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                if (!AutoPlayer2.inputHandler.sentDone) {
+                if (!AutoPlayer2.travelTask.sentDone) {
                     receive(38, answer);   // an answer before the bot waits is not kept: repeat it
                 }
-                return AutoPlayer2.inputHandler.sentDone;
+                return AutoPlayer2.travelTask.sentDone;
             }
         });
     }

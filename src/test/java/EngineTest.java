@@ -152,7 +152,7 @@ public class EngineTest {
             AutoPlayer2.spotMapId = spot[0];
             AutoPlayer2.spotX = spot[1];
             AutoPlayer2.spotY = spot[2];
-            AutoPlayer2.dFlag = false;
+            AutoPlayer2.walkAtExp = false;
             AutoPlayer2.walkExpPercent = 50L;
             stopBot();
         }

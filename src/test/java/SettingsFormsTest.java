@@ -83,7 +83,7 @@ public class SettingsFormsTest {
         text(form, "countInput", "300");
         text(form, "limitInput", "400");
         press(form, "saveCommand");
-        assertTrue(!AutoPlayer2.dFlag);
+        assertTrue(!AutoPlayer2.walkAtExp);
         assertEquals(60L, AutoPlayer2.walkExpPercent);
         assertEquals(12, AutoPlayer2.thresholdX);
         assertEquals(20, AutoPlayer2.thresholdY);
@@ -150,7 +150,7 @@ public class SettingsFormsTest {
         choose(form, "fallbackChoice", 1);
         press(form, "saveCommand");
         try {
-            assertTrue(AutoPlayer2.akFlag);
+            assertTrue(AutoPlayer2.autoMerge);
             assertEquals(9, AutoPlayer2.minLevel);
             assertTrue(AutoPlayer2.secondaryEnabled);
             assertEquals(2, AutoPlayer2.startIndex);
@@ -158,7 +158,7 @@ public class SettingsFormsTest {
             assertEquals(6, AutoPlayer2.fallbackSlot);
             assertEquals(6, Subscription.readByte(key()));
         } finally {
-            AutoPlayer2.akFlag = false;
+            AutoPlayer2.autoMerge = false;
             AutoPlayer2.minLevel = 7;
             AutoPlayer2.secondaryEnabled = false;
             AutoPlayer2.fallbackSlot = 5;
