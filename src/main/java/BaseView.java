@@ -6,14 +6,14 @@ public abstract class BaseView {
 
 	protected abstract void reset();
 
-	protected abstract void onKeyDown(int n2);
+	protected abstract void onKeyDown(int keyCode);
 
-	protected abstract void onKeyUp(int n2);
+	protected abstract void onKeyUp(int keyCode);
 
-	protected abstract void onPointerPressed(int n2, int n3);
+	protected abstract void onPointerPressed(int x, int y);
 
-	protected abstract void onPointerReleased(int n2, int n3);
+	protected abstract void onPointerReleased(int x, int y);
 
-	protected abstract void onPointerDragged(int n2, int n3);
+	protected abstract void onPointerDragged(int x, int y);
 
 }

@@ -62,17 +62,17 @@ public final class DurationForm extends Form implements CommandListener {
             throw null;
         }
         if (command == this.applyCommand) {
-            int n = 0;
-            int n2 = 0;
-            int n3 = 0;
+            int days = 0;
+            int hours = 0;
+            int minutes = 0;
             try {
-                n = Integer.parseInt(this.hoursField.getString());
-                n2 = Integer.parseInt(this.minutesField.getString());
-                n3 = Integer.parseInt(this.secondsField.getString());
+                days = Integer.parseInt(this.hoursField.getString());
+                hours = Integer.parseInt(this.minutesField.getString());
+                minutes = Integer.parseInt(this.secondsField.getString());
             } catch (Exception exception) {
                 // empty catch block
             }
-            AutoPlayer2.kTime = ((long)(n * 24 + n2) * 60L + (long)n3) * 60L * 1000L;
+            AutoPlayer2.kTime = ((long)(days * 24 + hours) * 60L + (long)minutes) * 60L * 1000L;
         }
         Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.instance);
         GameCanvas.instance.setFullScreenMode(true);

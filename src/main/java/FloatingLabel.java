@@ -7,17 +7,17 @@ public final class FloatingLabel
     public short fontStyle;
     private byte displayMode;
 
-    public FloatingLabel(final short iconId, final short fontStyle, final long n, final String text, final byte b) {
+    public FloatingLabel(final short iconId, final short fontStyle, final long n, final String text, final byte displayMode) {
         this.expiry = System.currentTimeMillis() + n * 1000L;
         this.text = text;
         this.iconId = iconId;
         this.fontStyle = fontStyle;
-        if ((this.displayMode = b) == 0) {
+        if ((this.displayMode = displayMode) == 0) {
             this.expiry = n;
         }
     }
 
-    public final void drawLabel(final ScaledGraphics scaledGraphics, final int n, final int n2) {
+    public final void drawLabel(final ScaledGraphics scaledGraphics, final int x, final int y) {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
@@ -26,14 +26,14 @@ public final class FloatingLabel
         }
         if (this.fontStyle == -1) {
             if (this.displayMode != 1) {
-                BitmapFont.fontHeader.drawText(scaledGraphics, this.text, n + 1, n2 + 1, 1);
-                BitmapFont.fontCaption.drawText(scaledGraphics, this.text, n, n2, 1);
+                BitmapFont.fontHeader.drawText(scaledGraphics, this.text, x + 1, y + 1, 1);
+                BitmapFont.fontCaption.drawText(scaledGraphics, this.text, x, y, 1);
                 return;
             }
-            final int n3;
-            if ((n3 = (int)((this.expiry - System.currentTimeMillis()) / 1000L)) > 0) {
-                BitmapFont.fontHeader.drawText(scaledGraphics, this.text + Dec.decrypt("") + formatTime(n3), n - 5, n2 + 1, 1);
-                BitmapFont.fontCaption.drawText(scaledGraphics, this.text + Dec.decrypt("") + formatTime(n3), n - 4, n2, 1);
+            final int secondsLeft;
+            if ((secondsLeft = (int)((this.expiry - System.currentTimeMillis()) / 1000L)) > 0) {
+                BitmapFont.fontHeader.drawText(scaledGraphics, this.text + Dec.decrypt("") + formatTime(secondsLeft), x - 5, y + 1, 1);
+                BitmapFont.fontCaption.drawText(scaledGraphics, this.text + Dec.decrypt("") + formatTime(secondsLeft), x - 4, y, 1);
             }
         }
         else {
@@ -53,17 +53,17 @@ public final class FloatingLabel
             }
             if (cachedImage != null && cachedImage.image != null) {
                 if (this.displayMode == 0) {
-                    final int n4 = BitmapFont.fontHeader.measureWidth(this.text + Dec.decrypt(""));
-                    scaledGraphics.drawImageAt(cachedImage.image, n - n4 - (cachedImage.image.getWidth() << 1), n2 + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
-                    BitmapFont.fontHeader.drawText(scaledGraphics, this.text, n - n4 - (cachedImage.image.getWidth() << 1) + 1 + ScaledGraphics.getImageWidth(cachedImage.image), n2 + 1 + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
-                    BitmapFont.fontCaption.drawText(scaledGraphics, this.text, n - n4 - (cachedImage.image.getWidth() << 1) + ScaledGraphics.getImageWidth(cachedImage.image), n2 + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
+                    final int textWidth = BitmapFont.fontHeader.measureWidth(this.text + Dec.decrypt(""));
+                    scaledGraphics.drawImageAt(cachedImage.image, x - textWidth - (cachedImage.image.getWidth() << 1), y + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
+                    BitmapFont.fontHeader.drawText(scaledGraphics, this.text, x - textWidth - (cachedImage.image.getWidth() << 1) + 1 + ScaledGraphics.getImageWidth(cachedImage.image), y + 1 + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
+                    BitmapFont.fontCaption.drawText(scaledGraphics, this.text, x - textWidth - (cachedImage.image.getWidth() << 1) + ScaledGraphics.getImageWidth(cachedImage.image), y + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
                 }
                 else if (this.displayMode == 1) {
-                    final int n5 = (int)((this.expiry - System.currentTimeMillis()) / 1000L);
-                    final int n6 = BitmapFont.fontHeader.measureWidth(formatTime(n5) + Dec.decrypt(""));
-                    scaledGraphics.drawImageAt(cachedImage.image, n - n6 - (cachedImage.image.getWidth() << 1), n2 + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
-                    BitmapFont.fontHeader.drawText(scaledGraphics, Dec.decrypt("") + formatTime(n5), n - n6 - (cachedImage.image.getWidth() << 1) + 1 + ScaledGraphics.getImageWidth(cachedImage.image), n2 + 1 + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
-                    BitmapFont.fontCaption.drawText(scaledGraphics, Dec.decrypt("") + formatTime(n5), n - n6 - (cachedImage.image.getWidth() << 1) + ScaledGraphics.getImageWidth(cachedImage.image), n2 + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
+                    final int secondsLeft = (int)((this.expiry - System.currentTimeMillis()) / 1000L);
+                    final int timeWidth = BitmapFont.fontHeader.measureWidth(formatTime(secondsLeft) + Dec.decrypt(""));
+                    scaledGraphics.drawImageAt(cachedImage.image, x - timeWidth - (cachedImage.image.getWidth() << 1), y + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
+                    BitmapFont.fontHeader.drawText(scaledGraphics, Dec.decrypt("") + formatTime(secondsLeft), x - timeWidth - (cachedImage.image.getWidth() << 1) + 1 + ScaledGraphics.getImageWidth(cachedImage.image), y + 1 + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
+                    BitmapFont.fontCaption.drawText(scaledGraphics, Dec.decrypt("") + formatTime(secondsLeft), x - timeWidth - (cachedImage.image.getWidth() << 1) + ScaledGraphics.getImageWidth(cachedImage.image), y + ScaledGraphics.getImageHeight(cachedImage.image) / 4, 0);
                 }
             }
         }
@@ -81,25 +81,25 @@ public final class FloatingLabel
         }
     }
 
-    private static String formatTime(final int n) {
+    private static String formatTime(final int totalSeconds) {
         if (Dec.integrityKey != 1337) {
             throw null;
         }
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        final int n2 = n % 60;
-        final int n3 = n / 60 % 60;
-        final int n4 = n / 60 / 60;
-        if (n4 > 0) {
-            return n4 + Dec.decrypt("") + n3;
+        final int seconds = totalSeconds % 60;
+        final int minutes = totalSeconds / 60 % 60;
+        final int hours = totalSeconds / 60 / 60;
+        if (hours > 0) {
+            return hours + Dec.decrypt("") + minutes;
         }
-        if (n3 > 0) {
-            return n3 + Dec.decrypt("") + n2;
+        if (minutes > 0) {
+            return minutes + Dec.decrypt("") + seconds;
         }
-        if (n2 < 0) {
-            return Dec.decrypt("") + n2;
+        if (seconds < 0) {
+            return Dec.decrypt("") + seconds;
         }
-        return String.valueOf(n2);
+        return String.valueOf(seconds);
     }
 }

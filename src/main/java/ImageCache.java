@@ -16,8 +16,8 @@ public final class ImageCache {
             if (entry == null)
                images.put(String.valueOf(id), entry = new CachedImage());
             if ((entry.image = PacketHandler.decodeImage(Subscription.readRecord(new StringBuffer().append(Dec.decode("")).append(id).toString()))) == null) {
-               long abc = (System.currentTimeMillis() / 1000);
-               if (abc - entry.lastUsed > 10L) {
+               long nowSeconds = (System.currentTimeMillis() / 1000);
+               if (nowSeconds - entry.lastUsed > 10L) {
                   entry.lastUsed = (int) (System.currentTimeMillis() / 1000);
                   if (id >= 0)
                      entry.image = ActionHandler.loadImage(new StringBuffer().append(Dec.decode("")).append(id).append(Dec.decode("")).toString());

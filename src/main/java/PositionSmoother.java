@@ -40,23 +40,23 @@ public final class PositionSmoother
             this.targetX = this.owner.target.posX;
             this.targetY = this.owner.target.posY - this.owner.target.height / 4;
         }
-        final int n = this.targetX - this.curX;
-        final int n2 = this.targetY - this.curY;
+        final int dx = this.targetX - this.curX;
+        final int dy = this.targetY - this.curY;
         int shift = 4;
-        if (n + n2 < 60) {
+        if (dx + dy < 60) {
             shift = 3;
         }
-        else if (n + n2 < 30) {
+        else if (dx + dy < 30) {
             shift = 2;
         }
         // Fixed-point easing toward the target; the low bits of the accumulator carry over between frames.
         stepX: {
             if (this.curX != this.targetX) {
-                if (n > 0 && n < 5) {
+                if (dx > 0 && dx < 5) {
                     this.curX = this.targetX;
                     break stepX;
                 }
-                if (n < 0 && n > -5) {
+                if (dx < 0 && dx > -5) {
                     this.curX = this.targetX;
                     break stepX;
                 }
@@ -68,11 +68,11 @@ public final class PositionSmoother
         }
         stepY: {
             if (this.curY != this.targetY) {
-                if (n2 > 0 && n2 < 5) {
+                if (dy > 0 && dy < 5) {
                     this.curY = this.targetY;
                     break stepY;
                 }
-                if (n2 < 0 && n2 > -5) {
+                if (dy < 0 && dy > -5) {
                     this.curY = this.targetY;
                     break stepY;
                 }
@@ -82,26 +82,26 @@ public final class PositionSmoother
                 this.accY &= 0xF;
             }
         }
-        int n3 = 0;
-        int n4 = 0;
-        int n5 = 0;
-        int n6 = 0;
+        int minX = 0;
+        int minY = 0;
+        int maxX = 0;
+        int maxY = 0;
         if (this.owner.focus != null) {
-            n3 = this.targetX - this.owner.focus.width / 4;
-            n5 = this.targetX + this.owner.focus.width / 4;
-            n4 = this.targetY - this.owner.focus.height / 4;
-            n6 = this.targetY + this.owner.focus.height / 4;
+            minX = this.targetX - this.owner.focus.width / 4;
+            maxX = this.targetX + this.owner.focus.width / 4;
+            minY = this.targetY - this.owner.focus.height / 4;
+            maxY = this.targetY + this.owner.focus.height / 4;
         }
         else if (this.owner.target != null) {
-            n3 = this.targetX - this.owner.target.width / 4;
-            n5 = this.targetX + this.owner.target.width / 4;
-            n4 = this.targetY - this.owner.target.height / 4;
-            n6 = this.targetY + this.owner.target.height / 4;
+            minX = this.targetX - this.owner.target.width / 4;
+            maxX = this.targetX + this.owner.target.width / 4;
+            minY = this.targetY - this.owner.target.height / 4;
+            maxY = this.targetY + this.owner.target.height / 4;
         }
         if (this.lockFrames > 0) {
             --this.lockFrames;
         }
-        if (this.lockFrames == 0 || (this.curX >= n3 && this.curX <= n5 && this.curY >= n4 && this.curY <= n6)) {
+        if (this.lockFrames == 0 || (this.curX >= minX && this.curX <= maxX && this.curY >= minY && this.curY <= maxY)) {
             this.reset();
         }
     }
@@ -114,16 +114,14 @@ public final class PositionSmoother
             throw null;
         }
         this.owner.pendingSprite = null;
-        final int n = 0;
-        this.velX = n;
-        this.accY = n;
-        this.accX = n;
-        this.velY = n;
-        final int n2 = 0;
-        this.curY = n2;
-        this.targetY = n2;
-        this.curX = n2;
-        this.targetX = n2;
+        this.velX = 0;
+        this.accY = 0;
+        this.accX = 0;
+        this.velY = 0;
+        this.curY = 0;
+        this.targetY = 0;
+        this.curX = 0;
+        this.targetX = 0;
         this.owner.clearPath();
         if (this.owner.needsReset) {
             this.owner.resetTarget();
@@ -137,14 +135,14 @@ public final class PositionSmoother
         if (Dec.integrityTag != 42) {
             throw null;
         }
-        final int n = Geometry.angleTo(this.targetX - this.curX, -(this.targetY - this.curY));
-        int n2 = 0;
+        final int angle = Geometry.angleTo(this.targetX - this.curX, -(this.targetY - this.curY));
+        int sector = 0;
         for (int i = 0; i < PositionSmoother.angleBounds.length - 1; ++i) {
-            if (n >= PositionSmoother.angleBounds[i] && n <= PositionSmoother.angleBounds[i + 1]) {
-                n2 = ((i < 16) ? i : 0);
+            if (angle >= PositionSmoother.angleBounds[i] && angle <= PositionSmoother.angleBounds[i + 1]) {
+                sector = ((i < 16) ? i : 0);
                 break;
             }
         }
-        ImageCache2.drawRegion(scaledGraphics, this.sprites.frames[frameIndexMap[n2]], this.curX, this.curY, frameScales[n2], 3);
+        ImageCache2.drawRegion(scaledGraphics, this.sprites.frames[frameIndexMap[sector]], this.curX, this.curY, frameScales[sector], 3);
     }
 }

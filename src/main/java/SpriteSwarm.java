@@ -137,21 +137,21 @@ public final class SpriteSwarm extends GameTask {
     }
   }
   
-  private void resetParticle(Rect p2) {
+  private void resetParticle(Rect particle) {
     if(Dec.sentinelKey != 1337) {
       throw null;
     }
     if(Dec.sentinelCode != 42) {
       throw null;
     }
-    p2.x = (World.cameraX - 20 + Geometry
+    particle.x = (World.cameraX - 20 + Geometry
         .random((GameScreen.screenWidth + 40) / 5) * 5) * 10;
-    p2.y = (World.cameraY - GameScreen.centerY + Geometry
+    particle.y = (World.cameraY - GameScreen.centerY + Geometry
         .random(GameScreen.screenHeight / 5) * 5) * 10;
     if(mode == 3) {
-      p2.height = Geometry.random(3);
+      particle.height = Geometry.random(3);
     } else {
-      p2.height = Geometry.random(4);
+      particle.height = Geometry.random(4);
     }
   }
 }
