@@ -66,15 +66,15 @@ public final class ConfigForm implements CommandListener {
         if (Dec.guardMagic != 42) {
             throw null;
         }
-        String s = "";
+        String joined = "";
         for (int i = 0; i < BuildQueue.blockedNames.size(); ++i) {
-            String s2 = (String)BuildQueue.blockedNames.elementAt(i);
-            if (s2.length() <= 0) continue;
-            s = s + s2;
+            String name = (String)BuildQueue.blockedNames.elementAt(i);
+            if (name.length() <= 0) continue;
+            joined = joined + name;
             if (i >= BuildQueue.blockedNames.size() - 1) continue;
-            s = s + Dec.decrypt("");
+            joined = joined + Dec.decrypt("");
         }
-        return s;
+        return joined;
     }
 
     private static String joinNames() {
@@ -85,15 +85,15 @@ public final class ConfigForm implements CommandListener {
         if (Dec.guardMagic != 42) {
             throw null;
         }
-        String s = "";
+        String joined = "";
         for (int i = 0; i < BuildQueue.watchNames.size(); ++i) {
-            String s2 = (String)BuildQueue.watchNames.elementAt(i);
-            if (s2.length() <= 0) continue;
-            s = s + s2;
+            String name = (String)BuildQueue.watchNames.elementAt(i);
+            if (name.length() <= 0) continue;
+            joined = joined + name;
             if (i >= BuildQueue.watchNames.size() - 1) continue;
-            s = s + Dec.decrypt("");
+            joined = joined + Dec.decrypt("");
         }
-        return s;
+        return joined;
     }
 
     public final void showForm() {
@@ -127,40 +127,40 @@ public final class ConfigForm implements CommandListener {
             throw null;
         }
         if (command == this.saveCommand) {
-            String s2 = this.countInput.getString().trim();
+            String countText = this.countInput.getString().trim();
             try {
-                BuildQueue.timeoutMinutes = Integer.parseInt(s2);
+                BuildQueue.timeoutMinutes = Integer.parseInt(countText);
             } catch (NumberFormatException numberFormatException) {
                 BuildQueue.timeoutMinutes = 0;
             }
             BuildQueue.watchNames.removeAllElements();
             BuildQueue.getInstance().watchIndex = 0;
             String names = this.nameInput.getString().trim();
-            String s = "";
+            String joinedNames = "";
             if (names.length() > 0) {
-                String[] string = AutoPlayer2.splitString(names, Dec.decrypt(""));
-                for (int i = 0; i < string.length; ++i) {
-                    String string2 = string[i].trim();
-                    if (string2.length() <= 0) continue;
-                    BuildQueue.watchNames.addElement(BuildQueue.stripTag(string2));
-                    s = s + string2;
-                    if (i >= string.length - 1) continue;
-                    s = s + Dec.decrypt("");
+                String[] nameParts = AutoPlayer2.splitString(names, Dec.decrypt(""));
+                for (int i = 0; i < nameParts.length; ++i) {
+                    String name = nameParts[i].trim();
+                    if (name.length() <= 0) continue;
+                    BuildQueue.watchNames.addElement(BuildQueue.stripTag(name));
+                    joinedNames = joinedNames + name;
+                    if (i >= nameParts.length - 1) continue;
+                    joinedNames = joinedNames + Dec.decrypt("");
                 }
             }
             BuildQueue.ownName = this.hostInput.getString().trim();
             BuildQueue.blockedNames.removeAllElements();
             String tags = this.tagsInput.getString().trim();
-            String s6 = "";
+            String joinedTags = "";
             if (tags.length() > 0) {
-                String[] stringArray = AutoPlayer2.splitString(tags, Dec.decrypt(""));
-                for (int j = 0; j < stringArray.length; ++j) {
-                    String string3 = stringArray[j].trim();
-                    if (string3.length() <= 0) continue;
-                    BuildQueue.blockedNames.addElement(BuildQueue.stripTag(string3));
-                    s6 = s6 + string3;
-                    if (j >= stringArray.length - 1) continue;
-                    s6 = s6 + Dec.decrypt("");
+                String[] tagParts = AutoPlayer2.splitString(tags, Dec.decrypt(""));
+                for (int j = 0; j < tagParts.length; ++j) {
+                    String tag = tagParts[j].trim();
+                    if (tag.length() <= 0) continue;
+                    BuildQueue.blockedNames.addElement(BuildQueue.stripTag(tag));
+                    joinedTags = joinedTags + tag;
+                    if (j >= tagParts.length - 1) continue;
+                    joinedTags = joinedTags + Dec.decrypt("");
                 }
             }
             if ((BuildQueue.tipsText = this.extraInput.getString().trim()).length() > 0) {
@@ -169,9 +169,9 @@ public final class ConfigForm implements CommandListener {
                 BuildQueue.tips = null;
             }
             BuildQueue.tipsEnabled = this.autoLoadGroup.isSelected(0);
-            String s3 = this.intervalInput.getString().trim();
+            String intervalText = this.intervalInput.getString().trim();
             try {
-                BuildQueue.tipInterval = Integer.parseInt(s3);
+                BuildQueue.tipInterval = Integer.parseInt(intervalText);
             } catch (NumberFormatException numberFormatException) {
                 // empty catch block
             }
@@ -180,25 +180,25 @@ public final class ConfigForm implements CommandListener {
             }
             BuildQueue.notifyOnly = this.flagGroup.isSelected(0);
             BuildQueue.lastTipTime = System.currentTimeMillis();
-            ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
-            DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream2);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream dataOutputStream = new DataOutputStream(bytes);
             try {
                 dataOutputStream.writeInt(BuildQueue.timeoutMinutes);
-                dataOutputStream.writeUTF(s);
+                dataOutputStream.writeUTF(joinedNames);
                 dataOutputStream.writeUTF(BuildQueue.ownName);
-                dataOutputStream.writeUTF(s6);
+                dataOutputStream.writeUTF(joinedTags);
                 dataOutputStream.writeUTF(BuildQueue.tipsText);
                 dataOutputStream.writeBoolean(BuildQueue.tipsEnabled);
                 dataOutputStream.writeLong(BuildQueue.tipInterval);
                 dataOutputStream.writeBoolean(BuildQueue.notifyOnly);
                 dataOutputStream.flush();
-                byteArrayOutputStream2.flush();
-                Subscription.writeRecord(Dec.decrypt(""), byteArrayOutputStream2.toByteArray());
+                bytes.flush();
+                Subscription.writeRecord(Dec.decrypt(""), bytes.toByteArray());
                 GameScreen.showAlert(Dec.decrypt(""));
             } catch (IOException iOException) {
             } finally {
                 try {
-                    byteArrayOutputStream2.close();
+                    bytes.close();
                     dataOutputStream.close();
                 } catch (IOException iOException) {
                     // empty catch block

@@ -82,14 +82,14 @@ public final class Menu
         findItem(StringConstants.firstTabText[0]).appendLines((new StringBuffer()).append(Dec.decrypt("")).append(StringConstants.firstTabText[1]).toString());
     }
 
-    public final MessageLog findItem(String s)
+    public final MessageLog findItem(String title)
     {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         for (int i = 0; i < items.size(); ++i)
         {
             MessageLog messagelog;
-            if ((messagelog = (MessageLog)items.elementAt(i)).title.equals(s))
+            if ((messagelog = (MessageLog)items.elementAt(i)).title.equals(title))
             {
                 return messagelog;
             }
@@ -98,16 +98,16 @@ public final class Menu
         return null;
     }
 
-    public final void setItemText(String s, String s1, String s2)
+    public final void setItemText(String title, String source, String text)
     {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         MessageLog messagelog;
-        if ((messagelog = findItem(s)) == null)
+        if ((messagelog = findItem(title)) == null)
         {
-            messagelog = addItem(s);
+            messagelog = addItem(title);
         }
-        messagelog.appendEntry(s1, s2);
+        messagelog.appendEntry(source, text);
     }
 
     public final MessageLog getSelected()
@@ -117,12 +117,12 @@ public final class Menu
         return (MessageLog)items.elementAt(selected);
     }
 
-    public final MessageLog addItem(String s)
+    public final MessageLog addItem(String title)
     {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
         MessageLog messagelog;
-        messagelog = new MessageLog(s, 2);
+        messagelog = new MessageLog(title, 2);
         if (!GameScreen.touchEnabled)
         {
             messagelog.appendLines((new StringBuffer()).append(Dec.decrypt("")).append(StringConstants.newTabHint).toString());

@@ -70,7 +70,7 @@ public final class SettingsForm2 extends Form implements CommandListener {
         }
         if (command == this.saveCommand) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            DataOutputStream stream1 = new DataOutputStream(stream);
+            DataOutputStream dataOut = new DataOutputStream(stream);
             try {
                 AutoPlayer2.thresholdX = Byte.parseByte(this.xInput.getString());
                 AutoPlayer2.thresholdY = Byte.parseByte(this.yInput.getString());
@@ -80,14 +80,14 @@ public final class SettingsForm2 extends Form implements CommandListener {
                 AutoPlayer2.walkExpPercent = Long.parseLong(this.timeoutInput.getString());
                 AutoPlayer2.walkAtExp = this.modeGroup.getSelectedIndex() == 0;
                 Subscription.writeByte(Dec.decrypt(""), AutoPlayer2.walkAtExp ? 1 : -1);
-                stream1.writeByte(AutoPlayer2.thresholdX);
-                stream1.writeByte(AutoPlayer2.thresholdY);
-                stream1.writeShort(AutoPlayer2.shortSetting);
-                stream1.writeInt(AutoPlayer2.intSettingA);
-                stream1.writeInt(AutoPlayer2.intSettingB);
-                stream1.writeLong(AutoPlayer2.walkExpPercent);
+                dataOut.writeByte(AutoPlayer2.thresholdX);
+                dataOut.writeByte(AutoPlayer2.thresholdY);
+                dataOut.writeShort(AutoPlayer2.shortSetting);
+                dataOut.writeInt(AutoPlayer2.intSettingA);
+                dataOut.writeInt(AutoPlayer2.intSettingB);
+                dataOut.writeLong(AutoPlayer2.walkExpPercent);
                 Subscription.writeRecord(Dec.decrypt(""), stream.toByteArray());
-                stream1.flush();
+                dataOut.flush();
                 stream.flush();
                 GameScreen.showAlert(Dec.decrypt(""));
             } catch (Exception e) {
@@ -98,7 +98,7 @@ public final class SettingsForm2 extends Form implements CommandListener {
                 return;
             } finally {
                 try {
-                    stream1.close();
+                    dataOut.close();
                     stream.close();
                 } catch (IOException e) {
                 }

@@ -43,30 +43,30 @@ implements CommandListener {
    }
 
    private static void load() {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
-      String string;
-      if (!(string = read(1, Dec.decode(""))).equals(Dec.decode(""))) {
+      String text;
+      if (!(text = read(1, Dec.decode(""))).equals(Dec.decode(""))) {
          // every record-store name is hidden, so record 1 may hold another record's bytes (the cached server list,
          // a setting): a text with characters below a space is not a saved name list, and the list starts empty
-         for (int n = 0; n < string.length(); n++)
-            if (string.charAt(n) < ' ')
+         for (int n = 0; n < text.length(); n++)
+            if (text.charAt(n) < ' ')
                return;
-         String string2 = Dec.decode("");
+         String separator = Dec.decode("");
          Vector vector = new Vector();
-         if (!string.endsWith(string2))
-            string = new StringBuffer().append(string).append(string2).toString();
+         if (!text.endsWith(separator))
+            text = new StringBuffer().append(text).append(separator).toString();
          int i = 0;
          int j;
          // an empty separator (a hidden string) means no split: the text is one name
-         if (string2.length() == 0)
-            vector.addElement(string);
-         for (int k = string2.length() == 0 ? -1 : string.indexOf(string2); k != -1; k = string.indexOf(string2, i)) {
-            vector.addElement(string.substring(i, k));
-            i = k + string2.length();
+         if (separator.length() == 0)
+            vector.addElement(text);
+         for (int k = separator.length() == 0 ? -1 : text.indexOf(separator); k != -1; k = text.indexOf(separator, i)) {
+            vector.addElement(text.substring(i, k));
+            i = k + separator.length();
          }
-         String[] arrstring = new String[vector.size()];
-         vector.copyInto(arrstring);
-         for (j = 0; j < arrstring.length; ++j)
-            entries.addElement(arrstring[j]);
+         String[] names = new String[vector.size()];
+         vector.copyInto(names);
+         for (j = 0; j < names.length; ++j)
+            entries.addElement(names[j]);
       }
    }
 
@@ -177,10 +177,10 @@ implements CommandListener {
    private static void save(int n, String string) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
       try {
          RecordStore recordStore;
-         int n2;
-         if ((n2 = (recordStore = RecordStore.openRecordStore(Dec.decode(""), true)).getNumRecords()) <= 0) {
+         int recordCount;
+         if ((recordCount = (recordStore = RecordStore.openRecordStore(Dec.decode(""), true)).getNumRecords()) <= 0) {
             byte[] arrby = new byte[0];
-            for (int i = 0; i < 1 - n2; i++)
+            for (int i = 0; i < 1 - recordCount; i++)
                recordStore.addRecord(arrby, 0, arrby.length);
          }
          byte[] arrby;
