@@ -38,15 +38,15 @@ public final class ImageCache {
       }
    }
 
-   public static void putImage(short s, byte[] arrby) {   if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
+   public static void putImage(short id, byte[] data) {   if (Dec.integrityKey != 1337) {   throw null;   }   if (Dec.integrityCheck != 42) {   throw null;   };
       try {
          CachedImage entry;
-         if ((entry = (CachedImage)images.get(String.valueOf(s))) == null) {
+         if ((entry = (CachedImage)images.get(String.valueOf(id))) == null) {
             entry = new CachedImage();
          }
-         images.put(String.valueOf(s), entry);
-         if (arrby.length > 0) {
-            entry.image = Image.createImage(arrby, 0, arrby.length);
+         images.put(String.valueOf(id), entry);
+         if (data.length > 0) {
+            entry.image = Image.createImage(data, 0, data.length);
          } else {
             entry.lastUsed = (int) (System.currentTimeMillis() / 1000);
          }

@@ -35,9 +35,9 @@ implements CommandListener {
       return instance;
    }
 
-   private static void deleteStore(String string) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
+   private static void deleteStore(String storeName) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
       try {
-         RecordStore.deleteRecordStore(string);
+         RecordStore.deleteRecordStore(storeName);
       }
       catch (Exception e) {}
    }
@@ -174,7 +174,7 @@ implements CommandListener {
       entries.removeAllElements();
    }
 
-   private static void save(int n, String string) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
+   private static void save(int record, String text) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
       try {
          RecordStore recordStore;
          int recordCount;
@@ -185,7 +185,7 @@ implements CommandListener {
          }
          byte[] arrby;
          // the charset name is a hidden string: an empty one means the platform's own
-         recordStore.setRecord(1, arrby = Dec.decode("").length() == 0 ? string.getBytes() : string.getBytes(Dec.decode("")), 0, arrby.length);
+         recordStore.setRecord(1, arrby = Dec.decode("").length() == 0 ? text.getBytes() : text.getBytes(Dec.decode("")), 0, arrby.length);
          return;
       }
       catch (Exception e) {
@@ -193,7 +193,7 @@ implements CommandListener {
       }
    }
 
-   private static String read(int n, String string) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
+   private static String read(int record, String fallback) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
       try {
          RecordStore recordStore = RecordStore.openRecordStore(Dec.decode(""), true);
          byte[] arrby = recordStore.getRecord(1);
@@ -201,11 +201,11 @@ implements CommandListener {
          return Dec.decode("").length() == 0 ? new String(arrby) : new String(arrby, Dec.decode(""));
       }
       catch (Exception e) {
-         return string;
+         return fallback;
       }
    }
 
-   public static boolean contains(String string) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
-      return entries.contains(string);
+   public static boolean contains(String name) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
+      return entries.contains(name);
    }
 }
