@@ -86,7 +86,7 @@ public final class AutoPlayer2 implements Runnable {
     public static ObjectList selectedItems = new ObjectList();
     
     public static long jTime;
-    public static long kTime;
+    public static long runDuration;
 
     public static boolean lFlag;
     public static boolean hideSkillEffects;
@@ -316,7 +316,7 @@ public final class AutoPlayer2 implements Runnable {
         }
 
         jTime = 0L;
-        kTime = 0L;
+        runDuration = 0L;
         lFlag = false;
         hideSkillEffects = false;
         nFlag = false;
@@ -4180,9 +4180,9 @@ public final class AutoPlayer2 implements Runnable {
                             sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(gained).append(Dec.decrypt("")).append(gainedPercent).append(Dec.decrypt("")).append(MiscUtils.formatDuration(seconds)).append(Dec.decrypt("")).append(hourly).append(Dec.decrypt("")).append(hourlyPercent).append(Dec.decrypt("")).toString());
                         }
                     }
-                    else if (AutoPlayer2.currentScreen != null && AutoPlayer2.kTime > 0L) {
+                    else if (AutoPlayer2.currentScreen != null && AutoPlayer2.runDuration > 0L) {
                         if (message.toLowerCase().equals(Dec.decrypt(""))) {
-                            sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(MiscUtils.formatDuration((int)(AutoPlayer2.kTime / 1000L))).toString());
+                            sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(MiscUtils.formatDuration((int)(AutoPlayer2.runDuration / 1000L))).toString());
                         }
                     }
                     else if (AutoPlayer2.currentScreen instanceof PageLoader) {

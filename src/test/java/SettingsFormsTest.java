@@ -169,18 +169,18 @@ public class SettingsFormsTest {
     public void durationFormSetsAndShowsTheRunTime() throws Exception {
         Harness.enterWorld();
         Displayable form = open(6, DurationForm.class);
-        text(form, "hoursField", "1");
-        text(form, "minutesField", "2");
-        text(form, "secondsField", "3");
+        text(form, "daysField", "1");
+        text(form, "hoursField", "2");
+        text(form, "minutesField", "3");
         press(form, "applyCommand");
         try {
-            assertEquals(((24L + 2L) * 60L + 3L) * 60000L, AutoPlayer2.kTime);
+            assertEquals(((24L + 2L) * 60L + 3L) * 60000L, AutoPlayer2.runDuration);
             form = open(6, DurationForm.class);
-            assertEquals("1", ((TextField) field(form, "hoursField")).getString());
-            assertEquals("3", ((TextField) field(form, "secondsField")).getString());
+            assertEquals("1", ((TextField) field(form, "daysField")).getString());
+            assertEquals("3", ((TextField) field(form, "minutesField")).getString());
             press(form, "applyCommand");
         } finally {
-            AutoPlayer2.kTime = 0L;
+            AutoPlayer2.runDuration = 0L;
         }
     }
 
