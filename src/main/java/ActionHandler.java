@@ -192,7 +192,7 @@ public final class ActionHandler implements ObjectCallback {
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 8));
                 mainMenu.addElement(new MenuItem(Dec.decode(""), 1100091));
                 mainMenu.addElement(new MenuItem(Dec.decode(""), 19875));
-                mainMenu.addElement(createMenuItem(Dec.decode("") + (AutoPlayer2.currentScreen instanceof BuildQueue ? Dec.decode("") : Dec.decode("")), 106));
+                mainMenu.addElement(createMenuItem(Dec.decode("") + (AutoPlayer2.currentBot instanceof BuildQueue ? Dec.decode("") : Dec.decode("")), 106));
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 2));
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 12));
                 mainMenu.addElement(createMenuItem(Dec.decode(""), 6));

@@ -281,7 +281,7 @@ public final class AutoPlayer extends Bot
 	public final boolean isLevelingBand()
 	{
 	if(Dec.sentinelKey != 0x539) throw null; if(Dec.sentinelCode != 0x2a) throw null;
-		return AutoPlayer2.currentScreen instanceof AutoPlayer &&
+		return AutoPlayer2.currentBot instanceof AutoPlayer &&
 			this.state == 2 &&
 			Player.getLocal().level >= 60 &&
 			Player.getLocal().level < 70;

@@ -20,7 +20,7 @@ public final class AutoPlayer2 implements Runnable {
     private static boolean threadRunning;
     private static Thread worker;
     
-    public static Bot currentScreen;
+    public static Bot currentBot;
     
     public static WaitAction waitAction;
     public static AutoPlayer autoPlayer;
@@ -435,11 +435,11 @@ public final class AutoPlayer2 implements Runnable {
         }
         
         if (!threadRunning) {
-            if (currentScreen != null) {
-                currentScreen.onReset();
-                if (currentScreen == followTask || (currentScreen == itemTask && ItemUseTask.stateCode == 5)) {
+            if (currentBot != null) {
+                currentBot.onReset();
+                if (currentBot == followTask || (currentBot == itemTask && ItemUseTask.stateCode == 5)) {
                     followTask.reset();
-                } else if (currentScreen == travelTask) {
+                } else if (currentBot == travelTask) {
                     travelTask.reset();
                     travelTask.sentDone = true; 
                 }
@@ -478,8 +478,8 @@ public final class AutoPlayer2 implements Runnable {
             throw null;
         }
         
-        bot.linkedBot = currentScreen;
-        currentScreen = bot;
+        bot.linkedBot = currentBot;
+        currentBot = bot;
     }
 
     // a player who attacks (messages 60/61) is watched: his next move sets Player.watchedMoved
@@ -496,7 +496,7 @@ public final class AutoPlayer2 implements Runnable {
         }
         
         ThreadGate.resetGates();
-        currentScreen = currentScreen.linkedBot;
+        currentBot = currentBot.linkedBot;
     }
 
     public static void queueWaitAction(int s, int p2) {
@@ -657,7 +657,7 @@ public final class AutoPlayer2 implements Runnable {
         IdleWatchdog.looping = false;
         ThreadGate.resetGates();
         TimedTaskManager.signalTick();
-        currentScreen = null;
+        currentBot = null;
     }
 
     public static void goBack() {
@@ -668,7 +668,7 @@ public final class AutoPlayer2 implements Runnable {
             throw null;
         }
         
-        if (currentScreen != null && currentScreen instanceof BuildQueue) {
+        if (currentBot != null && currentBot instanceof BuildQueue) {
             World.showMessage(Dec.decode(""));
             clearBot();
             return;
@@ -834,13 +834,13 @@ public final class AutoPlayer2 implements Runnable {
             throw null;
         }
         
-        if (AutoPlayer2.currentScreen == null) {
+        if (AutoPlayer2.currentBot == null) {
             return;
         }
         try {
-            AutoPlayer2.currentScreen.setMode(mode);
-            AutoPlayer2.currentScreen.setPacket(data);
-            AutoPlayer2.currentScreen.readPacket();
+            AutoPlayer2.currentBot.setMode(mode);
+            AutoPlayer2.currentBot.setPacket(data);
+            AutoPlayer2.currentBot.readPacket();
         } catch (Exception e) {
         }
     }
@@ -871,7 +871,7 @@ public final class AutoPlayer2 implements Runnable {
             throw null;
         }
         
-        if (currentScreen != null) {
+        if (currentBot != null) {
             if (activeItem != null && activeSlot == slot) {
                 if (Player.getLocal().energy > activeItem.cost) {
                     Player.getLocal().energy -= activeItem.cost;
@@ -1052,7 +1052,7 @@ public final class AutoPlayer2 implements Runnable {
                         if (seconds % 1200 == 0) {
                             Player.refresh();
                             World.lastPeriodicCheck = System.currentTimeMillis() + 60000L;
-                            if (!(AutoPlayer2.currentScreen instanceof RoutineTask)) {
+                            if (!(AutoPlayer2.currentBot instanceof RoutineTask)) {
                                 refreshPeriodically();
                                 if (!Bot.isSafeMap(GameState.mapId)) {
                                     PacketSender.getInstance().refreshSession();
@@ -1068,21 +1068,21 @@ public final class AutoPlayer2 implements Runnable {
                             }
                         }
                     }
-                    if (AutoPlayer2.currentScreen != null) {
+                    if (AutoPlayer2.currentBot != null) {
                         if (isTimeWindow(5) && !IdleWatchdog.looping) {
                             IdleWatchdog.looping = true;
                             new Thread(new IdleWatchdog()).start();
                         }
-                        if (walkAtExp && !(AutoPlayer2.currentScreen instanceof AutoWalker)
-                                && (!(AutoPlayer2.currentScreen instanceof AutoPlayer) || autoPlayer.state != 2)
+                        if (walkAtExp && !(AutoPlayer2.currentBot instanceof AutoWalker)
+                                && (!(AutoPlayer2.currentBot instanceof AutoPlayer) || autoPlayer.state != 2)
                                 && Player.getLocal().exp * 100L / World.expTable[Player.getLocal().level] >= walkExpPercent) {
-                            AutoWalker.savedState = AutoPlayer2.currentScreen;
+                            AutoWalker.savedState = AutoPlayer2.currentBot;
                             queueWalker();
                             continue;
                         }
-                        if (ScheduleConfig.enabled && !(AutoPlayer2.currentScreen instanceof RoutineTask)
-                                && !(AutoPlayer2.currentScreen instanceof AutoWalker)
-                                && (!(AutoPlayer2.currentScreen instanceof AutoPlayer) || autoPlayer.state != 2)
+                        if (ScheduleConfig.enabled && !(AutoPlayer2.currentBot instanceof RoutineTask)
+                                && !(AutoPlayer2.currentBot instanceof AutoWalker)
+                                && (!(AutoPlayer2.currentBot instanceof AutoPlayer) || autoPlayer.state != 2)
                                 && isTimeWindow(5)) {
                             Calendar calendar = getZonedCalendar();
                             int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
@@ -1143,10 +1143,10 @@ public final class AutoPlayer2 implements Runnable {
                             hasTarget = false;
                         }
                         if (SettingsForm.customTime && SettingsForm.resetHour >= 0 && SettingsForm.resetMinute >= 0
-                                && !(AutoPlayer2.currentScreen instanceof RoutineTask)
-                                && !(AutoPlayer2.currentScreen instanceof SellScreen)
-                                && !(AutoPlayer2.currentScreen instanceof AutoWalker)
-                                && (!(AutoPlayer2.currentScreen instanceof AutoPlayer) || autoPlayer.state != 2)
+                                && !(AutoPlayer2.currentBot instanceof RoutineTask)
+                                && !(AutoPlayer2.currentBot instanceof SellScreen)
+                                && !(AutoPlayer2.currentBot instanceof AutoWalker)
+                                && (!(AutoPlayer2.currentBot instanceof AutoPlayer) || autoPlayer.state != 2)
                                 && isTimeWindow(5)) {
                             getZonedCalendar();
                             Calendar today;
@@ -1169,14 +1169,14 @@ public final class AutoPlayer2 implements Runnable {
                             }
                             lastPartyCheckTime = System.currentTimeMillis();
                         }
-                        AutoPlayer2.currentScreen.tick();
+                        AutoPlayer2.currentBot.tick();
                         if (Player.frozen == Bot.wasFrozen
                                 && (player.selectedSkill == null || player.selectedSkill.info.width != Bot.activeSkill.info.width)) {
                             player.selectedSkill = Bot.activeSkill;
                         }
                         if (Player.autoReturn && Bot.idle) {
                             Bot.idle = false;
-                            if (!(AutoPlayer2.currentScreen instanceof ResourceTask) && !(AutoPlayer2.currentScreen instanceof StorageScreen)
+                            if (!(AutoPlayer2.currentBot instanceof ResourceTask) && !(AutoPlayer2.currentBot instanceof StorageScreen)
                                     && !GameState.isEventMap(GameState.mapId)) {
                                 Bot.goHome(true);
                             }
@@ -1205,7 +1205,7 @@ public final class AutoPlayer2 implements Runnable {
                                 }
                             }
                         }
-                        if (player.skillPoints > 0 && (Player.autoClaimTasks || AutoPlayer2.currentScreen instanceof TaskScreen)
+                        if (player.skillPoints > 0 && (Player.autoClaimTasks || AutoPlayer2.currentBot instanceof TaskScreen)
                                 && Bot.activeSkill != null && Bot.activeSkill.extraValue < Bot.activeSkill.info.height) {
                             TowerInfo template = Bot.activeSkill.info;
                             int claimable = 0;
@@ -1222,7 +1222,7 @@ public final class AutoPlayer2 implements Runnable {
                                 }
                             }
                         }
-                        if (player.potentialPoints > 0 && (Player.autoAddStats || AutoPlayer2.currentScreen instanceof TaskScreen)) {
+                        if (player.potentialPoints > 0 && (Player.autoAddStats || AutoPlayer2.currentBot instanceof TaskScreen)) {
                             int stat = player.stats[3] > player.stats[0] ? 3 : 0;
                             if (player.potentialPoints >= 100) {
                                 World.showMessage(new StringBuffer(Dec.decrypt(""))
@@ -1328,22 +1328,22 @@ public final class AutoPlayer2 implements Runnable {
                         }
                         boolean inDungeon = GameState.isSpecialMap(GameState.mapId);
                         if (GameState.isHuntingMap(GameState.mapId) || inDungeon) {
-                            if (autoMerge && !(AutoPlayer2.currentScreen instanceof SellScreen)
-                                    && !(AutoPlayer2.currentScreen instanceof SupplyScreen) && freeSlots > 1 && player.level > 9) {
+                            if (autoMerge && !(AutoPlayer2.currentBot instanceof SellScreen)
+                                    && !(AutoPlayer2.currentBot instanceof SupplyScreen) && freeSlots > 1 && player.level > 9) {
                                 autoMergeLoop();
                                 if (inDungeon && !GameState.isSpecialMap(GameState.mapId) && !GameState.isHuntingMap(GameState.mapId)) {
                                     Bot.goHome(true);
                                 }
                                 freeSlots = Player.freeSlots();
                             }
-                            if (Player.autoCollect && !autoMerge && !(AutoPlayer2.currentScreen instanceof SellScreen)
-                                    && !(AutoPlayer2.currentScreen instanceof SupplyScreen) && freeSlots > 1 && freeSlots < 10
+                            if (Player.autoCollect && !autoMerge && !(AutoPlayer2.currentBot instanceof SellScreen)
+                                    && !(AutoPlayer2.currentBot instanceof SupplyScreen) && freeSlots > 1 && freeSlots < 10
                                     && player.level > 9 && hasLevelReady()) {
                                 collectItems(Player.collectTarget - 1, true);
                                 freeSlots = Player.freeSlots();
                             }
-                            if (autoSell && (AutoPlayer2.currentScreen instanceof SellScreen && freeSlots <= 0
-                                    || !(AutoPlayer2.currentScreen instanceof SellScreen) && freeSlots <= 2)) {
+                            if (autoSell && (AutoPlayer2.currentBot instanceof SellScreen && freeSlots <= 0
+                                    || !(AutoPlayer2.currentBot instanceof SellScreen) && freeSlots <= 2)) {
                                 int sellable = 0;
                                 for (int i = 0; i < Player.getLocal().inventory.length; i++) {
                                     Item2 item;
@@ -1366,7 +1366,7 @@ public final class AutoPlayer2 implements Runnable {
                                             for (int i = Player.getLocal().inventory.length - 1; i >= 0; i--) {
                                                 Item2 item;
                                                 if ((item = Player.getLocal().inventory[i]) != null && !item.locked
-                                                        && (!(AutoPlayer2.currentScreen instanceof SellScreen)
+                                                        && (!(AutoPlayer2.currentBot instanceof SellScreen)
                                                         || SellScreen.keptTemplate.id != item.def.id)) {
                                                     PacketSender.getInstance().sendValueAt(item.slot, 1);
                                                     ThreadGate.waitHoldTwoSeconds();
@@ -1381,8 +1381,8 @@ public final class AutoPlayer2 implements Runnable {
                                 }
                             }
                             int potionLevel;
-                            if ((Player.autoBuyPotions || AutoPlayer2.currentScreen instanceof SupplyScreen) && freeSlots > 1 && player.level > 3
-                                    && (potionLevel = AutoPlayer2.currentScreen instanceof SupplyScreen ? player.level >= 9 ? 10 : 1 : Player.potionLevel) <= 50
+                            if ((Player.autoBuyPotions || AutoPlayer2.currentBot instanceof SupplyScreen) && freeSlots > 1 && player.level > 3
+                                    && (potionLevel = AutoPlayer2.currentBot instanceof SupplyScreen ? player.level >= 9 ? 10 : 1 : Player.potionLevel) <= 50
                                     && countItemsOfType(potionLevel) == 0) {
                                 int amount = 2;
                                 for (int i = 0; i < player.effects.size(); i++) {
@@ -1406,7 +1406,7 @@ public final class AutoPlayer2 implements Runnable {
                                 freeSlots++;
                             }
                         }
-                        if (aeFlag && !(AutoPlayer2.currentScreen instanceof SellScreen)) {
+                        if (aeFlag && !(AutoPlayer2.currentBot instanceof SellScreen)) {
                             for (int i = 0; i < player.inventory.length; i++) {
                                 Item2 item;
                                 if (shouldRetry(item = player.inventory[i])) {
@@ -1415,7 +1415,7 @@ public final class AutoPlayer2 implements Runnable {
                                 }
                             }
                         }
-                        if ((aeFlag || enabled) && !(AutoPlayer2.currentScreen instanceof SellScreen)) {
+                        if ((aeFlag || enabled) && !(AutoPlayer2.currentBot instanceof SellScreen)) {
                             for (int i = 0; i < player.inventory.length; i++) {
                                 Item2 item = player.inventory[i];
                                 if (item != null && (aeFlag && matchesCode(item) || enabled && matchesBuffer(item))) {
@@ -1508,7 +1508,7 @@ public final class AutoPlayer2 implements Runnable {
                             i++;
                         }
                     }
-                    if ((AutoPlayer2.currentScreen instanceof WaitAction || AutoPlayer2.currentScreen instanceof IdleTask)
+                    if ((AutoPlayer2.currentBot instanceof WaitAction || AutoPlayer2.currentBot instanceof IdleTask)
                             && !Advertiser.messages.isEmpty()
                             && System.currentTimeMillis() - Advertiser.getInstance().lastRoundTime > Advertiser.advertInterval * 60000L
                             && System.currentTimeMillis() - Advertiser.getInstance().lastSendTime > 60000L && Player.freeSlots() <= 2) {
@@ -1533,7 +1533,7 @@ public final class AutoPlayer2 implements Runnable {
                     }
                     if (walkAtExp && player.exp * 100L / World.expTable[player.level] >= 95L) {
                         World.getInstance().refresh();
-                        AutoPlayer2.currentScreen = null;
+                        AutoPlayer2.currentBot = null;
                         World.getInstance().closePanel();
                         stopThread();
                     }
@@ -1850,7 +1850,7 @@ public final class AutoPlayer2 implements Runnable {
     public static boolean shouldPickUp(ItemDef item2) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        if (currentScreen instanceof StarterBot) {
+        if (currentBot instanceof StarterBot) {
             if (item2.type == 19) return true;
             if ((item2.type != 16 && item2.type != 17) || item2.level != 10) {
                 Player player = Player.getLocal();
@@ -1864,7 +1864,7 @@ public final class AutoPlayer2 implements Runnable {
                 return true;
             }
         } else {
-            if (currentScreen instanceof ScriptedActionHandler) {
+            if (currentBot instanceof ScriptedActionHandler) {
                 if (item2.type == 19) {
                     return true;
                 }
@@ -1903,7 +1903,7 @@ public final class AutoPlayer2 implements Runnable {
                 }
                 for (int i = 0; i < slotIds.length; i++) if (slotIds[i] > 0 && item2.id == slotIds[i]) return true;
                 return Player.pickOthers;
-            } else if (!Player.pickRare && !(currentScreen instanceof AutoPlayer) || item2.level < Player.minRareLevel) {
+            } else if (!Player.pickRare && !(currentBot instanceof AutoPlayer) || item2.level < Player.minRareLevel) {
                 return false;
             } else {
                 return true;
@@ -1915,14 +1915,14 @@ public final class AutoPlayer2 implements Runnable {
     public static boolean matchesCode(Item2 item2) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        if (currentScreen instanceof ScriptedActionHandler) {
+        if (currentBot instanceof ScriptedActionHandler) {
             return false;
         }
         if (item2 == null) return false;
         if (aeFlag) {
             for (int i = 0; i < slotLevels.length; i++) {
                 if (slotLevels[i] > 0 && item2.def.id == slotLevels[i]) return true;
-                if (!(currentScreen instanceof StarterBot) && item2.def.id == 0) return true;
+                if (!(currentBot instanceof StarterBot) && item2.def.id == 0) return true;
             }
         }
         return false;
@@ -1966,7 +1966,7 @@ public final class AutoPlayer2 implements Runnable {
     public static boolean matchesBuffer(Item2 item2) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
-        if (currentScreen instanceof ScriptedActionHandler) {
+        if (currentBot instanceof ScriptedActionHandler) {
             return false;
         }
 
@@ -2130,7 +2130,7 @@ public final class AutoPlayer2 implements Runnable {
             BuildQueue.getInstance().lastCheck = 0L;
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen != null) {
+            if (AutoPlayer2.currentBot != null) {
                 World.showMessage(Dec.decode(""));
                 clearBot();
             }
@@ -2203,7 +2203,7 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen instanceof PatrolTask) {
+            if (AutoPlayer2.currentBot instanceof PatrolTask) {
                 World.showMessage(Dec.decode(""));
                 clearBot();
             } else {
@@ -2213,7 +2213,7 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen instanceof AutoFighter) {
+            if (AutoPlayer2.currentBot instanceof AutoFighter) {
                 World.showMessage(Dec.decode(""));
                 clearBot();
             } else {
@@ -2223,7 +2223,7 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen instanceof AutoRespawn) {
+            if (AutoPlayer2.currentBot instanceof AutoRespawn) {
                 World.showMessage(Dec.decode(""));
                 clearBot();
             } else {
@@ -2233,13 +2233,13 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen instanceof AutoWalker) {
+            if (AutoPlayer2.currentBot instanceof AutoWalker) {
                 World.showMessage(Dec.decode(""));
                 clearBot();
             } else {
                 World.showMessage(Dec.decode(""));
-                if (AutoPlayer2.currentScreen != null) {
-                    AutoWalker.savedState = AutoPlayer2.currentScreen;
+                if (AutoPlayer2.currentBot != null) {
+                    AutoWalker.savedState = AutoPlayer2.currentBot;
                 }
                 walkAtExp = true;
                 queueWalker();
@@ -2443,7 +2443,7 @@ public final class AutoPlayer2 implements Runnable {
             queueResourceTask();
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen == idleTask) {
+            if (AutoPlayer2.currentBot == idleTask) {
                 World.showMessage(Dec.decode(""));
                 clearBot();
             } else {
@@ -2468,10 +2468,10 @@ public final class AutoPlayer2 implements Runnable {
             Display.getDisplay(GameMidlet.midlet).setCurrent(new ConfigForm().form);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen == followTask) {
+            if (AutoPlayer2.currentBot == followTask) {
                 World.showMessage(Dec.decode(""));
                 ThreadGate.resetGates();
-                AutoPlayer2.currentScreen = null;
+                AutoPlayer2.currentBot = null;
             } else {
                 World.showMessage(Dec.decode(""));
                 followTask.reset();
@@ -2479,10 +2479,10 @@ public final class AutoPlayer2 implements Runnable {
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen == travelTask) {
+            if (AutoPlayer2.currentBot == travelTask) {
                 World.showMessage(Dec.decode(""));
                 ThreadGate.resetGates();
-                AutoPlayer2.currentScreen = null;
+                AutoPlayer2.currentBot = null;
             } else {
                 World.showMessage(Dec.decode(""));
                 travelTask.reset();
@@ -2733,12 +2733,12 @@ public final class AutoPlayer2 implements Runnable {
                 if (!isKnownPlayer(s = (String) entries.elementAt(i))) {
                     PacketSender.getInstance().inviteByName(s);
                 }
-                if (AutoPlayer2.currentScreen instanceof AutoCombat) {
-                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.actionId).toString());
-                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.targetId).toString());
-                } else if (AutoPlayer2.currentScreen != null) {
-                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.actionId).toString());
-                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentScreen.targetId).toString());
+                if (AutoPlayer2.currentBot instanceof AutoCombat) {
+                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentBot.actionId).toString());
+                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentBot.targetId).toString());
+                } else if (AutoPlayer2.currentBot != null) {
+                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentBot.actionId).toString());
+                    PacketSender.getInstance().sendPrivateMessage(s, new StringBuffer(Dec.decode("")).append(AutoPlayer2.currentBot.targetId).toString());
                 }
                 ++i;
             }
@@ -2814,21 +2814,21 @@ public final class AutoPlayer2 implements Runnable {
             queueAutoAttack(false, true);
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen == null) {
+            if (AutoPlayer2.currentBot == null) {
                 World.showMessage(Dec.decode(""));
             } else {
-                long gained = Player.getLocal().gold - AutoPlayer2.currentScreen.deadline;
-                int turns = (int) ((System.currentTimeMillis() - AutoPlayer2.currentScreen.lastActionTime) / 1000L);
+                long gained = Player.getLocal().gold - AutoPlayer2.currentBot.deadline;
+                int turns = (int) ((System.currentTimeMillis() - AutoPlayer2.currentBot.lastActionTime) / 1000L);
                 World.showMessage(new StringBuffer(Dec.decode("")).append(gained).append(Dec.decode("")).append(MiscUtils.formatDuration(turns)).append(Dec.decode("")).append(gained * 3600L / Math.max(turns, 1)).toString());
             }
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen == null) {
+            if (AutoPlayer2.currentBot == null) {
                 World.showMessage(Dec.decode(""));
             } else {
-                long dpGained = Player.getLocal().exp - AutoPlayer2.currentScreen.homeTick;
+                long dpGained = Player.getLocal().exp - AutoPlayer2.currentBot.homeTick;
                 float rawPct = dpGained * 10000L / World.expTable[Player.getLocal().level] / 100.0f;
-                long turns = (int) ((System.currentTimeMillis() - AutoPlayer2.currentScreen.lastActionTime) / 1000L);
+                long turns = (int) ((System.currentTimeMillis() - AutoPlayer2.currentBot.lastActionTime) / 1000L);
                 long dps = dpGained * 3600L / Math.max(turns, 1);
                 float dpsPct = dps * 10000L / World.expTable[Player.getLocal().level] / 100.0f;
                 World.showMessage(new StringBuffer(Dec.decode("")).append(dpGained).append(Dec.decode("")).append(rawPct).append(Dec.decode("")).append(MiscUtils.formatDuration((int) turns)).append(Dec.decode("")).append(dps).append(Dec.decode("")).append(dpsPct).append(Dec.decode("")).toString());
@@ -2903,7 +2903,7 @@ public final class AutoPlayer2 implements Runnable {
             World.showMessage(Dec.decode(""));
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof AutoPlayer) {
+            if (AutoPlayer2.currentBot != null && AutoPlayer2.currentBot instanceof AutoPlayer) {
                 World.showMessage(Dec.decode(""));
                 autoPlayer.reset();
                 if (Player.getLocal().name.equals(currentChannel) && World.partyMembers.size() > 0) {
@@ -2982,7 +2982,7 @@ public final class AutoPlayer2 implements Runnable {
             relocate();
             return true;
         } else if (cmd.equals(Dec.decode(""))) {
-            if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof PageLoader) {
+            if (AutoPlayer2.currentBot != null && AutoPlayer2.currentBot instanceof PageLoader) {
                 World.showMessage(Dec.decode(""));
                 clearBot();
             } else if (ItemRegistry.hasActive()) {
@@ -4028,10 +4028,10 @@ public final class AutoPlayer2 implements Runnable {
         if (Player.relayMode && AutoPlayer2.currentChannel != null && sender.equals(AutoPlayer2.currentChannel) && !Player.getLocal().name.equals(AutoPlayer2.currentChannel)) {
             onPartnerMessage(sender, message);
         }
-        if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof BuildQueue) {
+        if (AutoPlayer2.currentBot != null && AutoPlayer2.currentBot instanceof BuildQueue) {
             BuildQueue.getInstance().handleMessage(sender, message);
             return;
-        } else if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof SessionTask) {
+        } else if (AutoPlayer2.currentBot != null && AutoPlayer2.currentBot instanceof SessionTask) {
             if (SessionTask.getInstance().target != null && message.startsWith(Dec.decrypt("")) && sender.equals(SessionTask.getInstance().target.name)) {
                 try {
                     SessionTask.getInstance().quantity = Integer.parseInt(extractBetweenMarkers(message));
@@ -4039,11 +4039,11 @@ public final class AutoPlayer2 implements Runnable {
                 catch (NumberFormatException ex) {}
             }
             return;
-        } else if (AutoPlayer2.currentScreen != null && (AutoPlayer2.currentScreen instanceof WaitAction || AutoPlayer2.currentScreen instanceof IdleTask)) {
+        } else if (AutoPlayer2.currentBot != null && (AutoPlayer2.currentBot instanceof WaitAction || AutoPlayer2.currentBot instanceof IdleTask)) {
             if (SessionTask.getInstance().acceptCommand(sender, message)) {
                 return;
             }
-        } else if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof TimedTaskManager) {
+        } else if (AutoPlayer2.currentBot != null && AutoPlayer2.currentBot instanceof TimedTaskManager) {
             final TimedTaskManager cancelTraining = TimedTaskManager.getInstance();
             final String text = message;
             final String requester = sender;
@@ -4140,7 +4140,7 @@ public final class AutoPlayer2 implements Runnable {
         }
         if (!message.equals(Dec.decrypt(""))) {
             if (message.toLowerCase().equals(Dec.decrypt(""))) {
-                sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(Player.getLocal().posX).append(Dec.decrypt("")).append(Player.getLocal().posY).append(Dec.decrypt("")).append(NetworkClient.lastPort).append(Dec.decrypt("")).append(NetworkClient.lastHost).append(Dec.decrypt("")).append(GameState.versionName).append((AutoPlayer2.currentScreen != null) ? new StringBuffer(Dec.decrypt("")).append(AutoPlayer2.currentScreen.toString()).toString() : "").toString());
+                sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(Player.getLocal().posX).append(Dec.decrypt("")).append(Player.getLocal().posY).append(Dec.decrypt("")).append(NetworkClient.lastPort).append(Dec.decrypt("")).append(NetworkClient.lastHost).append(Dec.decrypt("")).append(GameState.versionName).append((AutoPlayer2.currentBot != null) ? new StringBuffer(Dec.decrypt("")).append(AutoPlayer2.currentBot.toString()).toString() : "").toString());
             }
             else {
                 MessageLog item = null;
@@ -4160,9 +4160,9 @@ public final class AutoPlayer2 implements Runnable {
                     final Player self = Player.getLocal();
                     if (message.toLowerCase().equals(Dec.decrypt(""))) {
                         sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(self.gold).append(Dec.decrypt("")).append(self.coins).append(Dec.decrypt("")).append(self.gems).toString());
-                        if (AutoPlayer2.currentScreen != null) {
-                            final long gained = Player.getLocal().gold - AutoPlayer2.currentScreen.deadline;
-                            final int seconds = (int)((System.currentTimeMillis() - AutoPlayer2.currentScreen.lastActionTime) / 1000L);
+                        if (AutoPlayer2.currentBot != null) {
+                            final long gained = Player.getLocal().gold - AutoPlayer2.currentBot.deadline;
+                            final int seconds = (int)((System.currentTimeMillis() - AutoPlayer2.currentBot.lastActionTime) / 1000L);
                             sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(gained).append(Dec.decrypt("")).append(MiscUtils.formatDuration(seconds)).append(Dec.decrypt("")).append(gained * 3600L / Math.max(seconds, 1)).toString());
                         }
                     }
@@ -4171,26 +4171,26 @@ public final class AutoPlayer2 implements Runnable {
                         final long percent = experience * 10000L / World.expTable[Player.getLocal().level];
                         final long fraction = percent % 100L;
                         sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(self.level).append(Dec.decrypt("")).append((Player.getLocal().exp > 0L) ? Dec.decrypt("") : "").append(percent / 100L).append(Dec.decrypt("")).append((fraction < 10L) ? new StringBuffer(Dec.decrypt("")).append(fraction).toString() : String.valueOf(fraction)).append(Dec.decrypt("")).toString());
-                        if (AutoPlayer2.currentScreen != null) {
-                            final float gainedPercent = (Player.getLocal().exp - AutoPlayer2.currentScreen.homeTick) * 10000L / World.expTable[Player.getLocal().level] / 100.0f;
-                            final int seconds = (int)((System.currentTimeMillis() - AutoPlayer2.currentScreen.lastActionTime) / 1000L);
-                            final long gained = Player.getLocal().exp - AutoPlayer2.currentScreen.homeTick;
+                        if (AutoPlayer2.currentBot != null) {
+                            final float gainedPercent = (Player.getLocal().exp - AutoPlayer2.currentBot.homeTick) * 10000L / World.expTable[Player.getLocal().level] / 100.0f;
+                            final int seconds = (int)((System.currentTimeMillis() - AutoPlayer2.currentBot.lastActionTime) / 1000L);
+                            final long gained = Player.getLocal().exp - AutoPlayer2.currentBot.homeTick;
                             final long hourly = gained * 3600L / Math.max(seconds, 1);
                             final float hourlyPercent = hourly * 10000L / World.expTable[Player.getLocal().level] / 100.0f;
                             sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(gained).append(Dec.decrypt("")).append(gainedPercent).append(Dec.decrypt("")).append(MiscUtils.formatDuration(seconds)).append(Dec.decrypt("")).append(hourly).append(Dec.decrypt("")).append(hourlyPercent).append(Dec.decrypt("")).toString());
                         }
                     }
-                    else if (AutoPlayer2.currentScreen != null && AutoPlayer2.runDuration > 0L) {
+                    else if (AutoPlayer2.currentBot != null && AutoPlayer2.runDuration > 0L) {
                         if (message.toLowerCase().equals(Dec.decrypt(""))) {
                             sendCommand(sender, new StringBuffer(Dec.decrypt("")).append(MiscUtils.formatDuration((int)(AutoPlayer2.runDuration / 1000L))).toString());
                         }
                     }
-                    else if (AutoPlayer2.currentScreen instanceof PageLoader) {
+                    else if (AutoPlayer2.currentBot instanceof PageLoader) {
                         AutoPlayer2.pageLoader.reportFailure(sender, message);
                     }
                     else if (message.equals(MenuScreen2.savedPassword)) {
                         ThreadGate.resetGates();
-                        AutoPlayer2.currentScreen = null;
+                        AutoPlayer2.currentBot = null;
                         NetworkClient.getInstance().reset();
                         GameScreen.instance.requestRepaint();
                     }
@@ -4328,12 +4328,12 @@ public final class AutoPlayer2 implements Runnable {
                 if (parts[0].equals(Dec.decrypt(""))) {
                     World.showMessage(Dec.decrypt(""));
                     GameScreen.closeDialog();
-                    currentScreen = null;
+                    currentBot = null;
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
                     // While waiting, only the target point is updated
-                    if (currentScreen == autoAttack) {
+                    if (currentBot == autoAttack) {
                         autoAttack.actionId = Integer.parseInt(parts[1]);
                         autoAttack.targetId = Integer.parseInt(parts[2]);
                         return;
@@ -4344,7 +4344,7 @@ public final class AutoPlayer2 implements Runnable {
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen == autoAttack) {
+                    if (currentBot == autoAttack) {
                         autoAttack.actionId = Integer.parseInt(parts[1]);
                         autoAttack.targetId = Integer.parseInt(parts[2]);
                         return;
@@ -4355,7 +4355,7 @@ public final class AutoPlayer2 implements Runnable {
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen == autoAttack) {
+                    if (currentBot == autoAttack) {
                         autoAttack.actionId = Integer.parseInt(parts[1]);
                         autoAttack.targetId = Integer.parseInt(parts[2]);
                         return;
@@ -4374,7 +4374,7 @@ public final class AutoPlayer2 implements Runnable {
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen == autoAttack) {
+                    if (currentBot == autoAttack) {
                         autoAttack.actionId = Integer.parseInt(parts[1]);
                         autoAttack.targetId = Integer.parseInt(parts[2]);
                         return;
@@ -4385,7 +4385,7 @@ public final class AutoPlayer2 implements Runnable {
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen == autoAttack) {
+                    if (currentBot == autoAttack) {
                         autoAttack.actionId = Integer.parseInt(parts[1]);
                         autoAttack.targetId = Integer.parseInt(parts[2]);
                         return;
@@ -4400,8 +4400,8 @@ public final class AutoPlayer2 implements Runnable {
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen instanceof AutoPlayer) {
-                        AutoPlayer staged = (AutoPlayer) currentScreen;
+                    if (currentBot instanceof AutoPlayer) {
+                        AutoPlayer staged = (AutoPlayer) currentBot;
                         staged.actionId = Integer.parseInt(parts[1]);
                         staged.targetId = Integer.parseInt(parts[2]);
                         staged.state = 3;
@@ -4410,53 +4410,53 @@ public final class AutoPlayer2 implements Runnable {
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen instanceof AutoPlayer) {
-                        ((AutoPlayer) currentScreen).state = 4;
+                    if (currentBot instanceof AutoPlayer) {
+                        ((AutoPlayer) currentBot).state = 4;
                         return;
                     }
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen == autoAttack) {
+                    if (currentBot == autoAttack) {
                         autoAttack.actionId = Integer.parseInt(parts[1]);
                         return;
                     }
                     // Remember the task to go back to, skipping a running countdown
-                    Bot previous = currentScreen instanceof AutoCombat ? currentScreen.linkedBot : currentScreen;
+                    Bot previous = currentBot instanceof AutoCombat ? currentBot.linkedBot : currentBot;
                     pushBot(new AutoCombat(Integer.parseInt(parts[1])));
-                    currentScreen.linkedBot = previous;
+                    currentBot.linkedBot = previous;
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (!(currentScreen instanceof AutoCombat) && currentScreen != autoAttack) {
+                    if (!(currentBot instanceof AutoCombat) && currentBot != autoAttack) {
                         return;
                     }
-                    currentScreen.targetId = Integer.parseInt(parts[1]);
+                    currentBot.targetId = Integer.parseInt(parts[1]);
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    if (currentScreen instanceof AutoCombat) {
+                    if (currentBot instanceof AutoCombat) {
                         popBot();
                         return;
                     }
                     return;
                 }
-                if (currentScreen == null) {
+                if (currentBot == null) {
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
-                    currentScreen.actionId = Integer.parseInt(parts[1]);
+                    currentBot.actionId = Integer.parseInt(parts[1]);
                     return;
                 }
                 if (parts[0].equals(Dec.decrypt(""))) {
                     int value = Integer.parseInt(parts[1]);
-                    if (!(currentScreen instanceof LockedTask)) {
-                        currentScreen.targetId = value;
+                    if (!(currentBot instanceof LockedTask)) {
+                        currentBot.targetId = value;
                     }
                     return;
                 }
-                if (!(currentScreen instanceof ResourceTask)) {
-                    if (currentScreen instanceof FallbackRoutineTask && parts[0].equals(Dec.decrypt(""))) {
+                if (!(currentBot instanceof ResourceTask)) {
+                    if (currentBot instanceof FallbackRoutineTask && parts[0].equals(Dec.decrypt(""))) {
                         AutoPlayer.cancelled = true;
                     }
                     return;

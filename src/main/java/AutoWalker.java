@@ -110,7 +110,7 @@ public final class AutoWalker extends Bot {
             World.showMessage(Dec.decrypt(""));
             if (savedState != null) {
                 ThreadGate.resetGates();
-                AutoPlayer2.currentScreen = savedState;
+                AutoPlayer2.currentBot = savedState;
                 savedState = null;
                 return;
             } else

@@ -193,7 +193,7 @@ public abstract class Bot {
                     break;
                 }
                 case 16: {
-                    if (!(AutoPlayer2.currentScreen instanceof ItemUseTask)) {
+                    if (!(AutoPlayer2.currentBot instanceof ItemUseTask)) {
                         return;
                     }
                     final int slot = this.packetReader.readUnsignedByte();

@@ -654,7 +654,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		deferredName = null;
 		pendingCmd = null;
-		if (!(AutoPlayer2.currentScreen instanceof BuildQueue))
+		if (!(AutoPlayer2.currentBot instanceof BuildQueue))
 			return;
 		boolean confirmWait = state == -1 || state == -43 || state == 37
 				|| state == -37;
@@ -674,7 +674,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		if (!(AutoPlayer2.currentScreen instanceof BuildQueue))
+		if (!(AutoPlayer2.currentBot instanceof BuildQueue))
 			return;
 		if (state == 37 || state == -37) {
 			startTime = System.currentTimeMillis();
@@ -688,7 +688,7 @@ public final class BuildQueue extends Bot {
 			throw null;
 		if (Dec.guardValue != 42)
 			throw null;
-		if (!(AutoPlayer2.currentScreen instanceof BuildQueue))
+		if (!(AutoPlayer2.currentBot instanceof BuildQueue))
 			return;
 		if (state == 45 || state == -45) {
 			startTime = System.currentTimeMillis();
@@ -702,7 +702,7 @@ public final class BuildQueue extends Bot {
 		if (Dec.guardValue != 42)
 			throw null;
 		deferredName = null;
-		if (!(AutoPlayer2.currentScreen instanceof BuildQueue)) {
+		if (!(AutoPlayer2.currentBot instanceof BuildQueue)) {
 			if (state != 0)
 				clearState();
 		} else if (System.currentTimeMillis() < delayUntil) {
@@ -737,7 +737,7 @@ public final class BuildQueue extends Bot {
 			}
 			if (state != -46 && state != 46 && state != 45 && state != -45)
 				;
-			else if (AutoPlayer2.currentScreen instanceof BuildQueue) {
+			else if (AutoPlayer2.currentBot instanceof BuildQueue) {
 				startTime = System.currentTimeMillis();
 				state = 58;
 				notify = false;
@@ -1611,7 +1611,7 @@ public final class BuildQueue extends Bot {
 							AutoPlayer2.sendNotice(target.name,
 									Dec.decrypt(EMPTY));
 							sleep(2500L);
-							if (AutoPlayer2.currentScreen == this && !Bot.isSelfDead()) {
+							if (AutoPlayer2.currentBot == this && !Bot.isSelfDead()) {
 								target = findTarget();
 								if (target == null) {
 									notifyAbort();

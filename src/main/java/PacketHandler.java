@@ -53,7 +53,7 @@ public final class PacketHandler {
         if (Dec.sentinelCode != 42) {
             throw null;
         }
-        if (AutoPlayer2.autoRelogin && AutoPlayer2.currentScreen != null) {
+        if (AutoPlayer2.autoRelogin && AutoPlayer2.currentBot != null) {
             NetworkClient.getInstance().scheduleReconnect();
         } else {
             GameScreen.showRetryDialog(StringConstants.connectionLost, 8884, null);
@@ -68,10 +68,10 @@ public final class PacketHandler {
             throw null;
         }
         AutoPlayer2.instance.refreshPeriodically();
-        if (AutoPlayer2.currentScreen instanceof AutoPlayer && AutoPlayer2.getCalendar(0).get(Calendar.HOUR_OF_DAY) == 3) {
+        if (AutoPlayer2.currentBot instanceof AutoPlayer && AutoPlayer2.getCalendar(0).get(Calendar.HOUR_OF_DAY) == 3) {
             AutoPlayer.pausedWait = true;
         }
-        if (AutoPlayer2.autoRelogin && AutoPlayer2.currentScreen != null) {
+        if (AutoPlayer2.autoRelogin && AutoPlayer2.currentBot != null) {
             NetworkClient.getInstance().scheduleReconnect();
         } else {
             GameScreen.instance.requestRepaint();
@@ -217,19 +217,19 @@ public final class PacketHandler {
 
                     if (GameState.active)
                         if (title.equals(tag) || (selfTarget = title.equals(labelH)) || (broadcast = title.equals(recordKeySuffix)) || title.equals(dataKeySuffix) || title.equals(dataKeyPrefix)) {
-                            if (AutoPlayer2.currentScreen != null && GameState.isSpecialMap(GameState.mapId)) {
+                            if (AutoPlayer2.currentBot != null && GameState.isSpecialMap(GameState.mapId)) {
                                 if (selfTarget) {
-                                    int movedTo = GameState.nextIndex(AutoPlayer2.currentScreen.targetId);
+                                    int movedTo = GameState.nextIndex(AutoPlayer2.currentBot.targetId);
                                     if (movedTo > 0) {
-                                        AutoPlayer2.currentScreen.targetId = movedTo;
+                                        AutoPlayer2.currentBot.targetId = movedTo;
                                     }
-                                    AutoPlayer2.currentScreen.lastX = -1;
+                                    AutoPlayer2.currentBot.lastX = -1;
                                 } else if (broadcast) {
-                                    int movedTo = GameState.previousIndex(AutoPlayer2.currentScreen.targetId);
+                                    int movedTo = GameState.previousIndex(AutoPlayer2.currentBot.targetId);
                                     if (movedTo > 0) {
-                                        AutoPlayer2.currentScreen.targetId = movedTo;
+                                        AutoPlayer2.currentBot.targetId = movedTo;
                                     }
-                                    AutoPlayer2.currentScreen.lastX = -1;
+                                    AutoPlayer2.currentBot.lastX = -1;
                                 }
                             }
                             if (GameState.suppressClose) {
@@ -246,21 +246,21 @@ public final class PacketHandler {
                         String str = packet.getInputStream().readUTF();
                         NoticeBanner.enqueue(str, 150, BitmapFont.fontSmall);
                         Menu.getInstance().setItemText(StringConstants.systemLabels[0], StringConstants.serverName, str);
-                        if (AutoPlayer2.currentScreen instanceof AutoPlayer)
+                        if (AutoPlayer2.currentBot instanceof AutoPlayer)
                             AutoPlayer2.autoPlayer.handleChat(str);
-                        if (AutoPlayer2.currentScreen instanceof CommandParser)
-                            ((CommandParser) AutoPlayer2.currentScreen).onChatMessage(str);
+                        if (AutoPlayer2.currentBot instanceof CommandParser)
+                            ((CommandParser) AutoPlayer2.currentBot).onChatMessage(str);
                         AutoPlayer2.lastUpdate = System.currentTimeMillis();
                         break;
                     }
 				case -24:
                     {
                         String str = packet.getInputStream().readUTF();
-                        if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof TimedTaskManager)
+                        if (AutoPlayer2.currentBot != null && AutoPlayer2.currentBot instanceof TimedTaskManager)
                             TimedTaskManager.getInstance().onMessage(str);
                         else if (str.indexOf(Dec.decrypt("")) > 0)
                             AutoPlayer2.sendCommands(str.substring(0, str.indexOf(Dec.decrypt(""))).trim());
-                        else if (Player.autoMode && AutoPlayer2.currentScreen != null && str.equals(Dec.decrypt("")))
+                        else if (Player.autoMode && AutoPlayer2.currentBot != null && str.equals(Dec.decrypt("")))
                             Bot.idle = true;
                         else if (ThreadGate.waiting && str.equals(Dec.decrypt("")))
                         {
@@ -268,7 +268,7 @@ public final class PacketHandler {
                             Attacker a = Player.getLocal().pickupTarget;
                             if (a != null)
                                 a.collected = true;
-                        } else if (AutoPlayer2.currentScreen instanceof AutoPlayer)
+                        } else if (AutoPlayer2.currentBot instanceof AutoPlayer)
                         {
                             if (AutoPlayer2.autoPlayer.state == 2 && str.equals(Dec.decrypt("")))
                             {
@@ -279,12 +279,12 @@ public final class PacketHandler {
                             }
                         } else if (AutoPlayer2.currentChannel != null && !AutoPlayer2.currentChannel.equals(Player.getLocal().name) && str.equals(Dec.decrypt("")))
                             PacketSender.getInstance().changeChannel();
-                        if (AutoPlayer2.currentScreen instanceof RoutineTask)
+                        if (AutoPlayer2.currentBot instanceof RoutineTask)
                         {
                             if (str.equals(Dec.decrypt(""))) {}
                             if (str.equals(Dec.decrypt(""))) {}
                         }
-                        if (AutoPlayer2.currentScreen instanceof ItemUseTask)
+                        if (AutoPlayer2.currentBot instanceof ItemUseTask)
                             ItemUseTask.handleReply(str);
                         HintBanner.enqueue(str, 50, BitmapFont.fontMenu);
                         break;
@@ -713,12 +713,12 @@ public final class PacketHandler {
                             Player.getLocal().mirror = p;
                         if (BuildQueue.isWatchedName(p.name) && !AutoPlayer2.autoPlayer.isLevelingBand())
                             PacketSender.getInstance().sendUtf59(p.name);
-                        if (Player.getLocal().id != p.id && AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof BuildQueue && BuildQueue.notifyOnly)
+                        if (Player.getLocal().id != p.id && AutoPlayer2.currentBot != null && AutoPlayer2.currentBot instanceof BuildQueue && BuildQueue.notifyOnly)
                         {
                             BuildQueue.getInstance();
                             BuildQueue.report(p.name);
                         }
-                        if (Player.getLocal().id != p.id && AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen instanceof TimedTaskManager && TimedTaskManager.persistedFlag)
+                        if (Player.getLocal().id != p.id && AutoPlayer2.currentBot != null && AutoPlayer2.currentBot instanceof TimedTaskManager && TimedTaskManager.persistedFlag)
                         {
                             TimedTaskManager.getInstance().enqueueTokens(p.name);
                         }
@@ -1394,12 +1394,12 @@ public final class PacketHandler {
                     World.getInstance().tradeNote = packet.getInputStream().readUTF();
                     World.getInstance().refreshTradeNote();
                     ThreadGate.releaseExtendedWait();
-                    if (AutoPlayer2.currentScreen instanceof SessionTask) {
+                    if (AutoPlayer2.currentBot instanceof SessionTask) {
                         SessionTask.getInstance().lastActionTime3 = System.currentTimeMillis();
                         SessionTask.getInstance().state = 37;
                     }
                     BuildQueue.onTradeOpened(World.getInstance().tradeNote);
-                    if (AutoPlayer2.currentScreen instanceof TimedTaskManager) {
+                    if (AutoPlayer2.currentBot instanceof TimedTaskManager) {
                         TimedTaskManager.getInstance().lastActionTime2 = System.currentTimeMillis();
                         TimedTaskManager.getInstance().state = 37;
 
@@ -1419,14 +1419,14 @@ public final class PacketHandler {
                                 if (message.equals(Dec.decrypt("")) ) {
 
                                     AutoPlayer.cancelled = true;
-                                    if (AutoPlayer2.currentScreen instanceof AutoPlayer) {
+                                    if (AutoPlayer2.currentBot instanceof AutoPlayer) {
                                         AutoPlayer.pausedWait = true;
                                     }
 
-                                    if (AutoPlayer2.currentScreen instanceof FallbackRoutineTask) {
+                                    if (AutoPlayer2.currentBot instanceof FallbackRoutineTask) {
                                         AutoPlayer2.popBot();
                                     }
-                                    if (AutoPlayer2.currentScreen instanceof RoutineTask) {
+                                    if (AutoPlayer2.currentBot instanceof RoutineTask) {
                                         AutoPlayer2.lastDay = AutoPlayer2.getCalendar(0).get(Calendar.DAY_OF_MONTH);
                                         AutoPlayer2.currentChannel = RoutineTask.savedCommand;
                                         AutoPlayer2.entries.removeAllElements();
@@ -1455,7 +1455,7 @@ public final class PacketHandler {
                                 if (message.equals(Dec.decrypt("")))
                                     ThreadGate.releaseDeadlineWait();
                             } else if (k.unitType.kind == 25) {
-                                if (AutoPlayer2.currentScreen == AutoPlayer2.waveTask)
+                                if (AutoPlayer2.currentBot == AutoPlayer2.waveTask)
                                     WaveTask.parseWave(message);
                                 else if (message.equals(Dec.decrypt("")))
                                     AutoPlayer.loginSent = true;
@@ -1514,14 +1514,14 @@ public final class PacketHandler {
                     Integer i = new Integer(packet.getInputStream().readInt());
                     Player p;
                     if ((p = World.findPlayer(i.intValue())) == null) return;
-                    if (AutoPlayer2.currentScreen instanceof PageLoader)
+                    if (AutoPlayer2.currentBot instanceof PageLoader)
                         AutoPlayer2.pageLoader.startLoad(p.name, i.intValue());
-                    else if (AutoPlayer2.currentScreen instanceof BuildQueue)
+                    else if (AutoPlayer2.currentBot instanceof BuildQueue)
                     {
                         if (BuildQueue.getInstance().target == null) {
                             BuildQueue.getInstance().startOrder(i.intValue(), p.name);
                         }
-                    } else if (AutoPlayer2.currentScreen instanceof TimedTaskManager)
+                    } else if (AutoPlayer2.currentBot instanceof TimedTaskManager)
                     {
                         if (TimedTaskManager.getInstance().target == null) {
                             TimedTaskManager.getInstance().setPending(i.intValue(), p.name);
@@ -1550,12 +1550,12 @@ public final class PacketHandler {
                     }
                     if (World.getInstance().tradeStateOther == 1 && World.getInstance().tradeStateMine == 1)
                         World.getInstance().tradeDeadline = (int) (System.currentTimeMillis() / 1000L + 5L);
-                    if (AutoPlayer2.currentScreen instanceof SessionTask) {
+                    if (AutoPlayer2.currentBot instanceof SessionTask) {
                         SessionTask.getInstance().lastActionTime3 = System.currentTimeMillis();
                         SessionTask.getInstance().state = 45;
                     }
                     BuildQueue.onPartnerOffered();
-                    if (AutoPlayer2.currentScreen instanceof TimedTaskManager) {
+                    if (AutoPlayer2.currentBot instanceof TimedTaskManager) {
                         TimedTaskManager.getInstance().lastActionTime2 = System.currentTimeMillis();
                         TimedTaskManager.getInstance().state = 45;
                     }
@@ -1568,7 +1568,7 @@ public final class PacketHandler {
 						ThreadGate.releaseExtendedWait();
                     }
                     BuildQueue.onPartnerAccepted();
-                    if (AutoPlayer2.currentScreen instanceof TimedTaskManager) {
+                    if (AutoPlayer2.currentBot instanceof TimedTaskManager) {
                         TimedTaskManager.getInstance().lastActionTime2 = System.currentTimeMillis();
                         TimedTaskManager.getInstance().state = 46;
                     }
@@ -1657,7 +1657,7 @@ public final class PacketHandler {
                     if (!title.equals(Dec.decrypt(""))) {
                         String message = packet.getInputStream().readUTF();
 
-                        if (AutoPlayer2.currentScreen instanceof ItemUseTask)
+                        if (AutoPlayer2.currentBot instanceof ItemUseTask)
                             ItemUseTask.parseStatusLine(message);
                         else
                             World.getInstance().showMessageBox(title, message, false);
@@ -1686,14 +1686,14 @@ public final class PacketHandler {
                     World.getInstance().closePanel();
                     PageLoader.aborted = true;
                     ThreadGate.releaseExtendedWait();
-                    if (AutoPlayer2.currentScreen instanceof SessionTask) {
+                    if (AutoPlayer2.currentBot instanceof SessionTask) {
                         if (SessionTask.getInstance().state != 0 && SessionTask.getInstance().state != 58) {
                             SessionTask.getInstance().lastActionTime3 = System.currentTimeMillis();
                             SessionTask.getInstance().state = 57;
                         }
                     }
                     BuildQueue.onTradeCancelled();
-                    if (AutoPlayer2.currentScreen instanceof TimedTaskManager) {
+                    if (AutoPlayer2.currentBot instanceof TimedTaskManager) {
                         if (TimedTaskManager.getInstance().state != 0 && TimedTaskManager.getInstance().state != 58) {
                             TimedTaskManager.getInstance().lastActionTime2 = System.currentTimeMillis();
                             TimedTaskManager.getInstance().state = 57;
@@ -1716,14 +1716,14 @@ public final class PacketHandler {
                     if (!World.getInstance().tradeSummary.equals(""))
                         HintBanner.enqueue(StringConstants.noticePrefix + Dec.decrypt("") + World.getInstance().tradeSummary);
                     ThreadGate.releaseExtendedWait();
-                    if (AutoPlayer2.currentScreen instanceof SessionTask) {
+                    if (AutoPlayer2.currentBot instanceof SessionTask) {
                         if (SessionTask.getInstance().state != 0) {
                             SessionTask.getInstance().lastActionTime3 = System.currentTimeMillis();
                             SessionTask.getInstance().state = 58;
                         }
                     }
                     BuildQueue.onTradeCompleted();
-                    if (AutoPlayer2.currentScreen instanceof TimedTaskManager) {
+                    if (AutoPlayer2.currentBot instanceof TimedTaskManager) {
                         TimedTaskManager.getInstance().state = 58;
                     }
                     break;
@@ -2480,7 +2480,7 @@ public final class PacketHandler {
                 {
                     Player p;
                     if ((p = World.findPlayer(packet.getInputStream().readInt())) != null) {
-                        if (AutoPlayer2.currentScreen == AutoPlayer2.followTask && p.name.equals(SettingsForm.areaName)) {
+                        if (AutoPlayer2.currentBot == AutoPlayer2.followTask && p.name.equals(SettingsForm.areaName)) {
                             AutoPlayer2.followTask.targetId = p.id;
                         } else {
                             GameScreen.showChoiceDialog(p.name + Dec.decrypt("") + StringConstants.duelPrompt, 88840, p, 8882, null);
@@ -3768,7 +3768,7 @@ public final class PacketHandler {
                         if (Player.getLocal().selectedSkill == null) {
                             Player.getLocal().selectedSkill = tower;
                         }
-                        if (AutoPlayer2.currentScreen != null && Bot.activeSkill != null && tower.info.width == Bot.activeSkill.info.width) {
+                        if (AutoPlayer2.currentBot != null && Bot.activeSkill != null && tower.info.width == Bot.activeSkill.info.width) {
                             Bot.activeSkill = tower;
                         }
                         Player.getLocal().skills.addElement(tower);
@@ -3956,7 +3956,7 @@ public final class PacketHandler {
                             } else if (tower.info.equals(Player.getLocal().selectedSkill.info)) {
                                 Player.getLocal().selectedSkill = tower;
                             }
-                            if (AutoPlayer2.currentScreen != null && Bot.activeSkill != null && tower.info.width == Bot.activeSkill.info.width) {
+                            if (AutoPlayer2.currentBot != null && Bot.activeSkill != null && tower.info.width == Bot.activeSkill.info.width) {
                                 Bot.activeSkill = tower;
                             }
                             Player.getLocal().skills.addElement(tower);
@@ -4389,7 +4389,7 @@ public final class PacketHandler {
                 case -95:
                     World.getInstance().countdownSeconds = packet.getInputStream().readInt();
                     World.getInstance().countdownStart = (int)(System.currentTimeMillis() / 1000L);
-                    if (AutoPlayer2.currentScreen != null && AutoPlayer2.currentScreen == AutoPlayer2.followTask && GameState.mapId == 111) {
+                    if (AutoPlayer2.currentBot != null && AutoPlayer2.currentBot == AutoPlayer2.followTask && GameState.mapId == 111) {
                         AutoPlayer2.followTask.needsRedraw = true;
                         break;
                     }
@@ -4805,7 +4805,7 @@ public final class PacketHandler {
                         if (Player.getLocal().selectedSkill == null) {
                             Player.getLocal().selectedSkill = tower;
                         }
-                        if (AutoPlayer2.currentScreen != null && Bot.activeSkill != null && tower.info.width == Bot.activeSkill.info.width) {
+                        if (AutoPlayer2.currentBot != null && Bot.activeSkill != null && tower.info.width == Bot.activeSkill.info.width) {
                             Bot.activeSkill = tower;
                         }
                         Player.getLocal().skills.addElement(tower);

@@ -120,7 +120,7 @@ final class ReportSender implements Runnable {
 			String target;
 			synchronized (queue) {
 				if (queue.size() == 0 ||
-					!(AutoPlayer2.currentScreen instanceof BuildQueue)) {
+					!(AutoPlayer2.currentBot instanceof BuildQueue)) {
 					queue.removeAllElements(); running = false;
 					return;
 				}

@@ -89,7 +89,7 @@ public final class RoutineTask extends Bot {
             Calendar utcCalendar = AutoPlayer2.getCalendar(0);
             int hour = utcCalendar.get(Calendar.HOUR_OF_DAY);
             int minute = utcCalendar.get(Calendar.MINUTE);
-            if (hour == 3 && minute >= 5 && hour == 3 && minute <= 29 && !this.restored && AutoPlayer2.currentScreen instanceof RoutineTask) {
+            if (hour == 3 && minute >= 5 && hour == 3 && minute <= 29 && !this.restored && AutoPlayer2.currentBot instanceof RoutineTask) {
                 this.restored = true;
                 restoreSavedCommands();
             }
@@ -305,7 +305,7 @@ public final class RoutineTask extends Bot {
                 AutoPlayer2.entries.addElement(savedCommands.elementAt(i));
             }
         }
-        if (AutoPlayer2.currentScreen instanceof RoutineTask) {
+        if (AutoPlayer2.currentBot instanceof RoutineTask) {
             AutoPlayer2.popBot();
         }
     }
@@ -319,7 +319,7 @@ public final class RoutineTask extends Bot {
                 AutoPlayer2.entries.addElement(savedCommands.elementAt(i));
             }
         }
-        if (AutoPlayer2.currentScreen instanceof RoutineTask) {
+        if (AutoPlayer2.currentBot instanceof RoutineTask) {
             AutoPlayer2.popBot();
         }
         GameScreen.pendingLoad.timerActive = true;

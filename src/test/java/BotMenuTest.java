@@ -87,7 +87,7 @@ public class BotMenuTest {
         AutoPlayer2.clearBot();
         BuildQueue.entries.clear();
         Harness.botMenu(106);
-        assertNull(AutoPlayer2.currentScreen);
+        assertNull(AutoPlayer2.currentBot);
         assertSame(GameScreen.dialog, GameScreen.activeOverlay);
         Harness.key(-5);
 
@@ -95,9 +95,9 @@ public class BotMenuTest {
         BuildQueue.entries.put("a", new ItemEntry(def, 10, "a"));
         try {
             Harness.botMenu(106);
-            assertSame(BuildQueue.getInstance(), AutoPlayer2.currentScreen);
+            assertSame(BuildQueue.getInstance(), AutoPlayer2.currentBot);
             Harness.botMenu(106);
-            assertNull(AutoPlayer2.currentScreen);
+            assertNull(AutoPlayer2.currentBot);
         } finally {
             AutoPlayer2.clearBot();
             BuildQueue.entries.clear();

@@ -170,7 +170,7 @@ public class BotsTest {
     public void waitActionFarmsTheMonsterTypeHere() throws Exception {
         Monster mob = (Monster) World.monsters.firstElement();
         AutoPlayer2.queueWaitAction(mob.templateId, GameState.mapId);
-        assertTrue(AutoPlayer2.currentScreen instanceof WaitAction);
+        assertTrue(AutoPlayer2.currentBot instanceof WaitAction);
         tap.waitSent(60);
     }
 
@@ -179,7 +179,7 @@ public class BotsTest {
     public void autoPlayerHuntsOnItsMap() throws Exception {
         Monster mob = (Monster) World.monsters.lastElement();
         queue("queueAutoPlayerAction", new Class[] {int.class, int.class}, new Object[] {new Integer(mob.templateId), new Integer(GameState.mapId)});
-        assertTrue(AutoPlayer2.currentScreen instanceof AutoPlayer);
+        assertTrue(AutoPlayer2.currentBot instanceof AutoPlayer);
         tap.waitSent(60);
     }
 
@@ -345,7 +345,7 @@ public class BotsTest {
         AutoPlayer2.queueResourceTask();
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return AutoPlayer2.currentScreen == idle;
+                return AutoPlayer2.currentBot == idle;
             }
         });
     }
@@ -389,13 +389,13 @@ public class BotsTest {
         BuildQueue.addEntry(item.def, "t4", 100);
         try {
             AutoPlayer2.goBack();
-            assertTrue(AutoPlayer2.currentScreen instanceof BuildQueue);
+            assertTrue(AutoPlayer2.currentBot instanceof BuildQueue);
         } finally {
             BuildQueue.removeEntries(item.def.id);
         }
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
-                return AutoPlayer2.currentScreen == null;
+                return AutoPlayer2.currentBot == null;
             }
         });
     }

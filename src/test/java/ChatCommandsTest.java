@@ -28,7 +28,7 @@ public class ChatCommandsTest {
             shown.append(lines[i]);
         }
         assertTrue(shown.toString().replace(" ", "").equals("hunt12"));
-        assertNull(AutoPlayer2.currentScreen);
+        assertNull(AutoPlayer2.currentBot);
         Harness.key(-7);              // right soft key on the empty line closes it
     }
 }

@@ -143,7 +143,7 @@ public class EngineTest {
         try {
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
-                    return AutoPlayer2.currentScreen instanceof AutoWalker;
+                    return AutoPlayer2.currentBot instanceof AutoWalker;
                 }
             });
             assertSame(AutoPlayer2.idleTask, AutoWalker.savedState);
@@ -191,7 +191,7 @@ public class EngineTest {
         try {
             Harness.waitFor(new Harness.Condition() {
                 public boolean holds() {
-                    return AutoPlayer2.currentScreen instanceof RoutineTask;
+                    return AutoPlayer2.currentBot instanceof RoutineTask;
                 }
             });
             assertEquals(AutoPlayer2.getCalendar(0).get(java.util.Calendar.DAY_OF_MONTH), AutoPlayer2.dayOfMonth);
