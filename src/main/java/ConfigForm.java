@@ -16,45 +16,45 @@ public final class ConfigForm implements CommandListener {
     private Command saveCommand = new Command(Dec.decrypt(""), Command.OK, 0);
     private Command cancelCommand = new Command(Dec.decrypt(""), Command.CANCEL, 1);
     private TextField nameInput;
-    private TextField hostInput;
+    private TextField ownNameInput;
     private TextField tagsInput;
-    private TextField extraInput;
-    private ChoiceGroup autoLoadGroup;
-    private ChoiceGroup flagGroup;
+    private TextField tipsInput;
+    private ChoiceGroup tipsGroup;
+    private ChoiceGroup notifyGroup;
     private TextField intervalInput;
     private TextField countInput = new TextField(Dec.decrypt(""), String.valueOf(BuildQueue.timeoutMinutes), 4, TextField.NUMERIC);
 
     public ConfigForm() {
         this.nameInput = new TextField(Dec.decrypt(""), ConfigForm.joinNames(), 1024, TextField.NON_PREDICTIVE);
-        this.hostInput = new TextField(Dec.decrypt(""), BuildQueue.ownName, 32, TextField.NON_PREDICTIVE);
+        this.ownNameInput = new TextField(Dec.decrypt(""), BuildQueue.ownName, 32, TextField.NON_PREDICTIVE);
         this.tagsInput = new TextField(Dec.decrypt(""), ConfigForm.joinTags(), 1024, TextField.NON_PREDICTIVE);
-        this.extraInput = new TextField(Dec.decrypt(""), BuildQueue.tipsText, 1024, TextField.NON_PREDICTIVE);
+        this.tipsInput = new TextField(Dec.decrypt(""), BuildQueue.tipsText, 1024, TextField.NON_PREDICTIVE);
         this.intervalInput = new TextField(Dec.decrypt(""), String.valueOf(BuildQueue.tipInterval), 10, TextField.NUMERIC);
-        this.autoLoadGroup = new ChoiceGroup(Dec.decrypt(""), 1, new String[]{Dec.decrypt(""), Dec.decrypt("")}, new Image[2]);
-        this.flagGroup = new ChoiceGroup(Dec.decrypt(""), 1, new String[]{Dec.decrypt(""), Dec.decrypt("")}, new Image[2]);
+        this.tipsGroup = new ChoiceGroup(Dec.decrypt(""), 1, new String[]{Dec.decrypt(""), Dec.decrypt("")}, new Image[2]);
+        this.notifyGroup = new ChoiceGroup(Dec.decrypt(""), 1, new String[]{Dec.decrypt(""), Dec.decrypt("")}, new Image[2]);
         this.form.append(this.countInput);
         this.form.append(this.nameInput);
         this.form.append(Dec.decrypt(""));
         this.form.append(this.tagsInput);
         this.form.append(Dec.decrypt(""));
-        this.form.append(this.hostInput);
-        this.form.append(this.autoLoadGroup);
-        this.form.append(this.extraInput);
+        this.form.append(this.ownNameInput);
+        this.form.append(this.tipsGroup);
+        this.form.append(this.tipsInput);
         this.form.append(Dec.decrypt(""));
         this.form.append(this.intervalInput);
-        this.form.append(this.flagGroup);
+        this.form.append(this.notifyGroup);
         this.form.addCommand(this.saveCommand);
         this.form.addCommand(this.cancelCommand);
         this.form.setCommandListener(this);
         if (BuildQueue.tipsEnabled) {
-            this.autoLoadGroup.setSelectedIndex(0, true);
+            this.tipsGroup.setSelectedIndex(0, true);
         } else {
-            this.autoLoadGroup.setSelectedIndex(1, true);
+            this.tipsGroup.setSelectedIndex(1, true);
         }
         if (BuildQueue.notifyOnly) {
-            this.flagGroup.setSelectedIndex(0, true);
+            this.notifyGroup.setSelectedIndex(0, true);
         } else {
-            this.flagGroup.setSelectedIndex(1, true);
+            this.notifyGroup.setSelectedIndex(1, true);
         }
     }
 
@@ -148,7 +148,7 @@ public final class ConfigForm implements CommandListener {
                     joinedNames = joinedNames + Dec.decrypt("");
                 }
             }
-            BuildQueue.ownName = this.hostInput.getString().trim();
+            BuildQueue.ownName = this.ownNameInput.getString().trim();
             BuildQueue.blockedNames.removeAllElements();
             String tags = this.tagsInput.getString().trim();
             String joinedTags = "";
@@ -163,12 +163,12 @@ public final class ConfigForm implements CommandListener {
                     joinedTags = joinedTags + Dec.decrypt("");
                 }
             }
-            if ((BuildQueue.tipsText = this.extraInput.getString().trim()).length() > 0) {
+            if ((BuildQueue.tipsText = this.tipsInput.getString().trim()).length() > 0) {
                 BuildQueue.tips = AutoPlayer2.splitString(BuildQueue.tipsText, Dec.decrypt(""));
             } else {
                 BuildQueue.tips = null;
             }
-            BuildQueue.tipsEnabled = this.autoLoadGroup.isSelected(0);
+            BuildQueue.tipsEnabled = this.tipsGroup.isSelected(0);
             String intervalText = this.intervalInput.getString().trim();
             try {
                 BuildQueue.tipInterval = Integer.parseInt(intervalText);
@@ -178,7 +178,7 @@ public final class ConfigForm implements CommandListener {
             if (BuildQueue.tipInterval < 6000L) {
                 BuildQueue.tipInterval = 6000L;
             }
-            BuildQueue.notifyOnly = this.flagGroup.isSelected(0);
+            BuildQueue.notifyOnly = this.notifyGroup.isSelected(0);
             BuildQueue.lastTipTime = System.currentTimeMillis();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(bytes);

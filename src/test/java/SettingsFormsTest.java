@@ -191,7 +191,7 @@ public class SettingsFormsTest {
         CommandListener config = (CommandListener) field(form, "listener");
         text(config, "countInput", "45");
         text(config, "nameInput", "[T]Mira");
-        text(config, "hostInput", "Hero");
+        text(config, "ownNameInput", "Hero");
         text(config, "intervalInput", "100");
         press(form, "saveCommand");
         assertEquals(45, BuildQueue.timeoutMinutes);
