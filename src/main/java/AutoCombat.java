@@ -142,98 +142,98 @@ public final class AutoCombat extends Bot {
                     }
                 }
             if (Bot.activeSkill != null) {
-                Tower cInstance = Bot.activeSkill;
-                if (cInstance.isBusy() && Player.autoBuff)
+                Tower castSkill = Bot.activeSkill;
+                if (castSkill.isBusy() && Player.autoBuff)
                     for (int i = 0; i < self.skills.size(); i++) {
-                        Tower hInstance = (Tower)self.skills.elementAt(i);
-                        if (hInstance != null && System.currentTimeMillis() - hInstance.startTime >= hInstance.duration - 300L) {
-                            if (hInstance.info.kind == 2) {
-                                if ((self.pet == null && Player.summonPet || hInstance.info.width < 67 || hInstance.info.width > 72) && (Player.allowSpecialBuff || hInstance.info.width != 31) && (hInstance.info.width != 15 || self.hp < self.maxHp * Player.hpThresholdPercent / 100 && self.inBattle) && (hInstance.info.width != 6 || self.inBattle)) {
-                                    boolean skipFlag = false;
-                                    int currInt = (int)(System.currentTimeMillis() / 1000L);
+                        Tower candidateSkill = (Tower)self.skills.elementAt(i);
+                        if (candidateSkill != null && System.currentTimeMillis() - candidateSkill.startTime >= candidateSkill.duration - 300L) {
+                            if (candidateSkill.info.kind == 2) {
+                                if ((self.pet == null && Player.summonPet || candidateSkill.info.width < 67 || candidateSkill.info.width > 72) && (Player.allowSpecialBuff || candidateSkill.info.width != 31) && (candidateSkill.info.width != 15 || self.hp < self.maxHp * Player.hpThresholdPercent / 100 && self.inBattle) && (candidateSkill.info.width != 6 || self.inBattle)) {
+                                    boolean effectRunning = false;
+                                    int nowSeconds = (int)(System.currentTimeMillis() / 1000L);
                                     for (int j = 0; j < self.effects.size(); j++) {
-                                        EffectInstance uInstance = (EffectInstance)self.effects.elementAt(j);
-                                        if (uInstance != null && (uInstance.template.kind == hInstance.info.effectId || (hInstance.info.width == 58 && uInstance.template.layer == 7)) && uInstance.duration - (currInt - uInstance.x) >= 2) {
-                                            skipFlag = true;
+                                        EffectInstance effect = (EffectInstance)self.effects.elementAt(j);
+                                        if (effect != null && (effect.template.kind == candidateSkill.info.effectId || (candidateSkill.info.width == 58 && effect.template.layer == 7)) && effect.duration - (nowSeconds - effect.x) >= 2) {
+                                            effectRunning = true;
                                             break;
                                         }
                                     }
                                     // a matching effect is still running
-                                    if (skipFlag)
+                                    if (effectRunning)
                                         continue;
                                 } else
                                     continue;
-                            } else if (hInstance.info.kind == 3 && monster != null && monster.rank == 0 && monster.hp > monster.maxHp / 2
-                                    ? hInstance.info.width == 4 && (!Player.healBelowThreshold || self.hp >= self.maxHp * Player.hpThresholdPercent / 100)
-                                    : hInstance.info.width != 7 && hInstance.info.width != 16 && hInstance.info.width != 25 && hInstance.info.width != 34 && hInstance.info.width != 43 || monster == null || monster.rank == 0 && monster.hp < monster.maxHp / 2 || (hInstance.info.width == 7 || hInstance.info.width == 16) && monster.stunned || (hInstance.info.width == 25 || hInstance.info.width == 34) && monster.poisoned || hInstance.info.width == 43 && monster.frozen) {
+                            } else if (candidateSkill.info.kind == 3 && monster != null && monster.rank == 0 && monster.hp > monster.maxHp / 2
+                                    ? candidateSkill.info.width == 4 && (!Player.healBelowThreshold || self.hp >= self.maxHp * Player.hpThresholdPercent / 100)
+                                    : candidateSkill.info.width != 7 && candidateSkill.info.width != 16 && candidateSkill.info.width != 25 && candidateSkill.info.width != 34 && candidateSkill.info.width != 43 || monster == null || monster.rank == 0 && monster.hp < monster.maxHp / 2 || (candidateSkill.info.width == 7 || candidateSkill.info.width == 16) && monster.stunned || (candidateSkill.info.width == 25 || candidateSkill.info.width == 34) && monster.poisoned || candidateSkill.info.width == 43 && monster.frozen) {
                                 continue;
                             }
-                            cInstance = hInstance;
+                            castSkill = candidateSkill;
                             ActionHandler.sleep(500L);
                             break;
                         }
                     }
-                PacketSender.getInstance().selectSkill(cInstance.info.width);
-                if (cInstance.info.kind == 2) {
+                PacketSender.getInstance().selectSkill(castSkill.info.width);
+                if (castSkill.info.kind == 2) {
                     PacketSender.getInstance().castSelf();
                 } else if (AutoPlayer2.supportMode && enemy != null && !Bot.isDead(enemy) && Bot.isHostile(self, enemy)) {
-                    int aPosX = cInstance.rangeBase;
-                    int aPosY = cInstance.rateBase;
+                    int rangeX = castSkill.rangeBase;
+                    int rangeY = castSkill.rateBase;
                     Bot.pendingEntities.removeAllElements();
                     Bot.pendingPlayers.removeAllElements();
                     Bot.pendingPlayers.addElement(enemy);
                     for (int i = 0; i < World.players.size(); i++) {
-                        if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= cInstance.damageBase)
+                        if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= castSkill.damageBase)
                             break;
-                        Player rInstance = (Player)World.players.elementAt(i);
-                        if (rInstance.hp > 0 && rInstance.state != 14 && rInstance.state != 5 && rInstance.state != 15 && !rInstance.equals(enemy) && (rInstance.pkMode == 3 || self.pkMode == 3 || (rInstance.pkMode == 1 && self.pkMode == 1) || (self.duelPartnerId >= 0 && self.duelPartnerId == rInstance.id) || (self.attackerId >= 0 && self.attackerId == rInstance.id) || rInstance.duelPartnerId == self.id) && !AutoPlayer2.containsFriend(rInstance.name) && enemy.posX - aPosX <= rInstance.posX && rInstance.posX <= enemy.posX + aPosX && enemy.posY - aPosY <= rInstance.posY && rInstance.posY <= enemy.posY + aPosY)
-                            Bot.pendingPlayers.addElement(rInstance);
+                        Player otherPlayer = (Player)World.players.elementAt(i);
+                        if (otherPlayer.hp > 0 && otherPlayer.state != 14 && otherPlayer.state != 5 && otherPlayer.state != 15 && !otherPlayer.equals(enemy) && (otherPlayer.pkMode == 3 || self.pkMode == 3 || (otherPlayer.pkMode == 1 && self.pkMode == 1) || (self.duelPartnerId >= 0 && self.duelPartnerId == otherPlayer.id) || (self.attackerId >= 0 && self.attackerId == otherPlayer.id) || otherPlayer.duelPartnerId == self.id) && !AutoPlayer2.containsFriend(otherPlayer.name) && enemy.posX - rangeX <= otherPlayer.posX && otherPlayer.posX <= enemy.posX + rangeX && enemy.posY - rangeY <= otherPlayer.posY && otherPlayer.posY <= enemy.posY + rangeY)
+                            Bot.pendingPlayers.addElement(otherPlayer);
                     }
                     for (int i = 0; i < World.monsters.size(); i++) {
-                        if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= cInstance.damageBase)
+                        if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= castSkill.damageBase)
                             break;
-                        Monster dInstance = (Monster)World.monsters.elementAt(i);
-                        if (dInstance.state != 0 && dInstance.state != 1 && dInstance.alive && enemy.posX - aPosX <= dInstance.posX && dInstance.posX <= enemy.posX + aPosX && enemy.posY - aPosY <= dInstance.posY && dInstance.posY <= enemy.posY + aPosY)
-                            Bot.pendingEntities.addElement(dInstance);
+                        Monster otherMonster = (Monster)World.monsters.elementAt(i);
+                        if (otherMonster.state != 0 && otherMonster.state != 1 && otherMonster.alive && enemy.posX - rangeX <= otherMonster.posX && otherMonster.posX <= enemy.posX + rangeX && enemy.posY - rangeY <= otherMonster.posY && otherMonster.posY <= enemy.posY + rangeY)
+                            Bot.pendingEntities.addElement(otherMonster);
                     }
                     PacketSender.getInstance().sendTargets(Bot.pendingEntities, Bot.pendingPlayers, 2);
                 } else {
                     if (monster == null)
                         return;
                     if (monster != null && monster.alive && monster.state != 0 && monster.hp > 0) {
-                        if ((cInstance.info.kind == 1 || cInstance.info.kind == 3) && (Geometry.abs(self.posX - monster.homeX) > cInstance.rangeBase + 30 || Geometry.abs(self.posY - monster.homeY) > cInstance.rateBase + 30))
+                        if ((castSkill.info.kind == 1 || castSkill.info.kind == 3) && (Geometry.abs(self.posX - monster.homeX) > castSkill.rangeBase + 30 || Geometry.abs(self.posY - monster.homeY) > castSkill.rateBase + 30))
                             approachMonster(monster);
-                        int peerDistX = cInstance.rangeBase;
-                        int peerDistY = cInstance.rateBase;
+                        int rangeX = castSkill.rangeBase;
+                        int rangeY = castSkill.rateBase;
                         Bot.pendingEntities.removeAllElements();
                         Bot.pendingPlayers.removeAllElements();
                         Bot.pendingEntities.addElement(monster);
                         for (int i = 0; i < World.monsters.size(); i++) {
-                            if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= cInstance.damageBase)
+                            if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= castSkill.damageBase)
                                 break;
-                            Monster bInstance = (Monster)World.monsters.elementAt(i);
-                            if (bInstance.state != 0 && bInstance.state != 1 && !bInstance.equals(monster) && bInstance.alive && monster.homeX - 100 <= bInstance.homeX && bInstance.homeX <= monster.homeX + 100 && monster.homeY - 50 <= bInstance.homeY && bInstance.homeY <= monster.homeY + 50)
-                                Bot.pendingEntities.addElement(bInstance);
+                            Monster otherMonster = (Monster)World.monsters.elementAt(i);
+                            if (otherMonster.state != 0 && otherMonster.state != 1 && !otherMonster.equals(monster) && otherMonster.alive && monster.homeX - 100 <= otherMonster.homeX && otherMonster.homeX <= monster.homeX + 100 && monster.homeY - 50 <= otherMonster.homeY && otherMonster.homeY <= monster.homeY + 50)
+                                Bot.pendingEntities.addElement(otherMonster);
                         }
                         for (int i = 0; i < World.players.size(); i++) {
-                            if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= cInstance.damageBase)
+                            if (Bot.pendingEntities.size() + Bot.pendingPlayers.size() >= castSkill.damageBase)
                                 break;
-                            Player zInstance = (Player)World.players.elementAt(i);
-                            if (zInstance.hp > 0 && zInstance.state != 14 && zInstance.state != 5 && zInstance.state != 15 && (zInstance.pkMode == 3 || self.pkMode == 3 || (zInstance.pkMode == 1 && self.pkMode == 1) || (self.duelPartnerId >= 0 && self.duelPartnerId == zInstance.id) || (self.attackerId >= 0 && self.attackerId == zInstance.id) || zInstance.duelPartnerId == self.id) && !AutoPlayer2.containsFriend(zInstance.name) && monster.posX - peerDistX <= zInstance.posX && zInstance.posX <= monster.posX + peerDistX && monster.posY - peerDistY <= zInstance.posY && zInstance.posY <= monster.posY + peerDistY)
-                                Bot.pendingPlayers.addElement(zInstance);
+                            Player otherPlayer = (Player)World.players.elementAt(i);
+                            if (otherPlayer.hp > 0 && otherPlayer.state != 14 && otherPlayer.state != 5 && otherPlayer.state != 15 && (otherPlayer.pkMode == 3 || self.pkMode == 3 || (otherPlayer.pkMode == 1 && self.pkMode == 1) || (self.duelPartnerId >= 0 && self.duelPartnerId == otherPlayer.id) || (self.attackerId >= 0 && self.attackerId == otherPlayer.id) || otherPlayer.duelPartnerId == self.id) && !AutoPlayer2.containsFriend(otherPlayer.name) && monster.posX - rangeX <= otherPlayer.posX && otherPlayer.posX <= monster.posX + rangeX && monster.posY - rangeY <= otherPlayer.posY && otherPlayer.posY <= monster.posY + rangeY)
+                                Bot.pendingPlayers.addElement(otherPlayer);
                         }
                         PacketSender.getInstance().sendTargets(Bot.pendingEntities, Bot.pendingPlayers, 1);
                     } else
                         return;
                 }
-                if (System.currentTimeMillis() - cInstance.startTime >= cInstance.duration) {
-                    cInstance.startTime = System.currentTimeMillis();
-                    cInstance.animating = true;
+                if (System.currentTimeMillis() - castSkill.startTime >= castSkill.duration) {
+                    castSkill.startTime = System.currentTimeMillis();
+                    castSkill.animating = true;
                     if (!AutoPlayer2.hideSkillEffects)
-                        self.playEffect(World.skillEffects[cInstance.info.width], 0);
+                        self.playEffect(World.skillEffects[castSkill.info.width], 0);
                 }
                 lastAttackTime = System.currentTimeMillis();
-                if (cInstance.info.width == 15)
+                if (castSkill.info.width == 15)
                     ActionHandler.sleep(2000L);
             }
         }
@@ -248,49 +248,49 @@ public final class AutoCombat extends Bot {
             throw null;
         }
         if (Bot.isSelfDead()) {
-            boolean laborFlag = false;
+            boolean stayHere = false;
             if (Player.autoLoot) {
-                laborFlag = true;
+                stayHere = true;
             } else if (GameState.mapId == actionId && GameState.zoneId == targetId) {
-                boolean fightFlag = false;
-                for (int tourIndex = 0; tourIndex < World.partyMembers.size(); tourIndex++) {
-                    Contact courseItem = (Contact)World.partyMembers.elementAt(tourIndex);
-                    if (courseItem.target != null && courseItem.target.hp > 0) {
-                        fightFlag = true;
+                boolean memberAlive = false;
+                for (int i = 0; i < World.partyMembers.size(); i++) {
+                    Contact member = (Contact)World.partyMembers.elementAt(i);
+                    if (member.target != null && member.target.hp > 0) {
+                        memberAlive = true;
                         break;
                     }
                 }
                 // nobody is fighting: stay idle only if the first target belongs to us
-                if (!fightFlag) {
-                    laborFlag = true;
-                    for (int lessonIndex = 0; lessonIndex < World.partyMembers.size(); lessonIndex++) {
-                        Contact courseItem = (Contact)World.partyMembers.elementAt(lessonIndex);
-                        if (courseItem.target != null) {
-                            laborFlag = courseItem.displayName.equals(Player.getLocal().name);
+                if (!memberAlive) {
+                    stayHere = true;
+                    for (int i = 0; i < World.partyMembers.size(); i++) {
+                        Contact member = (Contact)World.partyMembers.elementAt(i);
+                        if (member.target != null) {
+                            stayHere = member.displayName.equals(Player.getLocal().name);
                             break;
                         }
                     }
                 }
             }
-            if (!laborFlag)
+            if (!stayHere)
                 Bot.goHome(true);
             return;
         } else {
             Player self = Player.getLocal();
-            boolean matchFlag = true;
+            boolean isLeader = true;
             if (AutoPlayer2.currentChannel != null && !self.name.equals(AutoPlayer2.currentChannel))
-            matchFlag = false;
+            isLeader = false;
             if (targetId == -2) {
                 if (actionId != GameState.mapId)
                     moveToTarget(actionId, -2, -1, -1);
-                else if (matchFlag) {
+                else if (isLeader) {
                     waitStep = (waitStep - 1) % 30;
                     if (waitStep < 15)
                         waitStep = 29;
                     Bot.sleep(waitStep);
-                    for (int riddleIndex = 0; riddleIndex < World.monsters.size(); riddleIndex++) {
-                        Monster monInstance = (Monster)World.monsters.elementAt(riddleIndex);
-                        if (monInstance.alive && monInstance.hp > 0 && monInstance.state != 0) {
+                    for (int i = 0; i < World.monsters.size(); i++) {
+                        Monster monster = (Monster)World.monsters.elementAt(i);
+                        if (monster.alive && monster.hp > 0 && monster.state != 0) {
                             PacketSender.getInstance().sendLocalChat(new StringBuffer().append(Dec.decrypt("")).append(actionId).toString());
                             PacketSender.getInstance().sendLocalChat(new StringBuffer().append(Dec.decrypt("")).append(targetId = GameState.zoneId).toString());
                             break;
@@ -309,16 +309,16 @@ public final class AutoCombat extends Bot {
                     self.usePotion(17);
                 }
                 if (self.hp < self.maxHp * Player.hpPotionPercent / 100) {
-                    boolean statusFlag = false;
-                    int wchInt = (int)(System.currentTimeMillis() / 1000L);
+                    boolean effectRunning = false;
+                    int nowSeconds = (int)(System.currentTimeMillis() / 1000L);
                     for (int i = 0; i < self.effects.size(); i++) {
-                        EffectInstance upInstance = (EffectInstance)self.effects.elementAt(i);
-                        if (upInstance.template.kind == 21 && upInstance.duration - (wchInt - upInstance.x) >= 2) {
-                            statusFlag = true;
+                        EffectInstance effect = (EffectInstance)self.effects.elementAt(i);
+                        if (effect.template.kind == 21 && effect.duration - (nowSeconds - effect.x) >= 2) {
+                            effectRunning = true;
                             break;
                         }
                     }
-                    if (!statusFlag) {
+                    if (!effectRunning) {
                         Player.getLocal().usePotion(16);
                     }
                 }
