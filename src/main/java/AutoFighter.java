@@ -13,8 +13,8 @@ public final class AutoFighter extends Bot {
             World.showMessage(new StringBuffer(Dec.decrypt("")).append(DisplayOptionsForm.maxValue).append(Dec.decrypt("")).toString());
             long hangDelay = 3000 / DisplayOptionsForm.maxValue;
             for (int potIndex = 0; potIndex < (Player.getLocal()).inventory.length; potIndex++) {
-                Item2 potInstance = (Player.getLocal()).inventory[potIndex];
-                if (potInstance != null && potInstance.def.id == 257) {
+                Item2 potion = (Player.getLocal()).inventory[potIndex];
+                if (potion != null && potion.def.id == 257) {
                     for (int drinkPass = 0; drinkPass < DisplayOptionsForm.maxValue; drinkPass++) {
                         PacketSender.getInstance().sendUseItem(potIndex);
                         try {

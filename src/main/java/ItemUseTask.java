@@ -316,10 +316,10 @@ public final class ItemUseTask extends Bot {
 							level=expSection.indexOf(47);
 						}
 						
-						String currStr=expSection.substring(0, level);
+						String currentExpText=expSection.substring(0, level);
 						String reqStr=expSection.substring(level+1, expSection.indexOf(32));
 						try {
-							currentExp=Integer.parseInt(currStr);
+							currentExp=Integer.parseInt(currentExpText);
 							currentLevel=currentExp;
 							targetExp=Integer.parseInt(reqStr);
 							targetLevel=targetExp;
@@ -365,10 +365,10 @@ public final class ItemUseTask extends Bot {
 							level=expSection.indexOf(47);
 						}
 						
-						String currStr=expSection.substring(0, level);
+						String currentExpText=expSection.substring(0, level);
 						String reqStr=expSection.substring(level+1);
 						try {
-							currentExp=Integer.parseInt(currStr);
+							currentExp=Integer.parseInt(currentExpText);
 							currentLevel=currentExp;
 							targetExp=Integer.parseInt(reqStr);
 							targetLevel=targetExp;
@@ -413,10 +413,10 @@ public final class ItemUseTask extends Bot {
 							level=expSection.indexOf(47);
 						}
 					
-						String currStr=expSection.substring(0, level);
+						String currentExpText=expSection.substring(0, level);
 						String reqStr=expSection.substring(level+1, expSection.indexOf(32));
 						try {
-							currentExp=Integer.parseInt(currStr);
+							currentExp=Integer.parseInt(currentExpText);
 							currentLevel=currentExp;
 							targetExp=Integer.parseInt(reqStr);
 							targetLevel=targetExp;
