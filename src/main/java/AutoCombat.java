@@ -16,38 +16,38 @@ public final class AutoCombat extends Bot {
     }
 
 
-    public AutoCombat(int peerName) {
+    public AutoCombat(int mapId) {
         reset();
-        actionId = peerName;
+        actionId = mapId;
         targetId = -2;
         attempts = 0;
     }
 
 
-    private static boolean isTargetable(ItemDef peerStatus) {
+    private static boolean isTargetable(ItemDef item) {
         if (Dec.guardKey != 1337) {
             throw null;
         }
         if (Dec.guardTag != 42) {
             throw null;
         }
-        if (peerStatus.type == 19)
+        if (item.type == 19)
             return false;
-        else if (peerStatus.type == 16 || peerStatus.type == 17)
+        else if (item.type == 16 || item.type == 17)
             return false;
-        else if (peerStatus.type == 26)
-            return peerStatus.level >= 6;
-        else if (peerStatus.type >= 0 && peerStatus.type <= 9)
-            return peerStatus.level >= 70;
-        else if (peerStatus.isMaterial())
+        else if (item.type == 26)
+            return item.level >= 6;
+        else if (item.type >= 0 && item.type <= 9)
+            return item.level >= 70;
+        else if (item.isMaterial())
             return false;
-        else if (peerStatus.type == 27) {
-            if (peerStatus.id == 38)
+        else if (item.type == 27) {
+            if (item.id == 38)
                 return false;
-            else if (peerStatus.name.startsWith(Dec.decrypt("")) || peerStatus.name.startsWith(Dec.decrypt("")))
+            else if (item.name.startsWith(Dec.decrypt("")) || item.name.startsWith(Dec.decrypt("")))
             return false;
-            else if (peerStatus.description.startsWith(Dec.decrypt("")))
-                if (peerStatus.level == 100)
+            else if (item.description.startsWith(Dec.decrypt("")))
+                if (item.level == 100)
                 return true;
                 else
                 return false;

@@ -300,7 +300,7 @@ public final class ItemUseTask extends Bot {
 					} else {
 						String itemName;
 						String expSection;
-						int level;
+						int slashIndex;
 						// offsets depend on the server's message layout
 						if(serverIndex!=0) {
 							if(tokens[1].indexOf(Dec.decrypt(""))!=-1) {
@@ -309,19 +309,19 @@ public final class ItemUseTask extends Bot {
 								itemName=tokens[1].substring(6, tokens[1].length()-1);
 							}
 							expSection=tokens[2].substring(9).trim();
-							level=expSection.indexOf(47);
+							slashIndex=expSection.indexOf(47);
 						} else {
 							itemName=tokens[1].substring(19, tokens[1].length()-1);
 							expSection=tokens[2].substring(12).trim();
-							level=expSection.indexOf(47);
+							slashIndex=expSection.indexOf(47);
 						}
 						
-						String currentExpText=expSection.substring(0, level);
-						String reqStr=expSection.substring(level+1, expSection.indexOf(32));
+						String currentExpText=expSection.substring(0, slashIndex);
+						String targetExpText=expSection.substring(slashIndex+1, expSection.indexOf(32));
 						try {
 							currentExp=Integer.parseInt(currentExpText);
 							currentLevel=currentExp;
-							targetExp=Integer.parseInt(reqStr);
+							targetExp=Integer.parseInt(targetExpText);
 							targetLevel=targetExp;
 							target=ItemCatalog.findByName(itemName, Player.getLocal().characterClass);
 							if(target==null) {
@@ -346,7 +346,7 @@ public final class ItemUseTask extends Bot {
 						String itemName1;
 						String itemName2;
 						String expSection;
-						int level;
+						int slashIndex;
 						
 						if(serverIndex!=0) {
 							if(tokens[1].indexOf(Dec.decrypt(""))!=-1) {
@@ -357,20 +357,20 @@ public final class ItemUseTask extends Bot {
 								itemName2=tokens[1].substring(10, idx-1);
 							}
 							expSection=tokens[1].substring(idx+9).trim();
-							level=expSection.indexOf(47);
+							slashIndex=expSection.indexOf(47);
 						} else {
 							itemName2=tokens[1].substring(20, idx-1);
 							itemName1=tokens[1].substring(20, idx).trim();
 							expSection=tokens[1].substring(idx+8).trim();
-							level=expSection.indexOf(47);
+							slashIndex=expSection.indexOf(47);
 						}
 						
-						String currentExpText=expSection.substring(0, level);
-						String reqStr=expSection.substring(level+1);
+						String currentExpText=expSection.substring(0, slashIndex);
+						String targetExpText=expSection.substring(slashIndex+1);
 						try {
 							currentExp=Integer.parseInt(currentExpText);
 							currentLevel=currentExp;
-							targetExp=Integer.parseInt(reqStr);
+							targetExp=Integer.parseInt(targetExpText);
 							targetLevel=targetExp;
 							target=ItemCatalog.findByName(itemName1, Player.getLocal().characterClass);
 							if(target==null) {
@@ -398,7 +398,7 @@ public final class ItemUseTask extends Bot {
 					} else {
 						String itemName;
 						String expSection;
-						int level;
+						int slashIndex;
 						if(serverIndex!=0) {
 							if(tokens[1].indexOf(Dec.decrypt(""))!=-1) {
 								itemName=tokens[1].substring(11, tokens[1].length()-1);
@@ -406,19 +406,19 @@ public final class ItemUseTask extends Bot {
 								itemName=tokens[1].substring(6, tokens[1].length()-1);
 							}
 							expSection=tokens[2].substring(6).trim();
-							level=expSection.indexOf(47);
+							slashIndex=expSection.indexOf(47);
 						} else {
 							itemName=tokens[1].substring(19, tokens[1].length()-1);
 							expSection=tokens[2].substring(14).trim();
-							level=expSection.indexOf(47);
+							slashIndex=expSection.indexOf(47);
 						}
 					
-						String currentExpText=expSection.substring(0, level);
-						String reqStr=expSection.substring(level+1, expSection.indexOf(32));
+						String currentExpText=expSection.substring(0, slashIndex);
+						String targetExpText=expSection.substring(slashIndex+1, expSection.indexOf(32));
 						try {
 							currentExp=Integer.parseInt(currentExpText);
 							currentLevel=currentExp;
-							targetExp=Integer.parseInt(reqStr);
+							targetExp=Integer.parseInt(targetExpText);
 							targetLevel=targetExp;
 							target=ItemCatalog.findByName(itemName, Player.getLocal().characterClass);
 							if(target==null) {
