@@ -1798,7 +1798,12 @@ public final class GameScreen extends BaseView implements ObjectCallback {
 			}
 			case 88835: {
 				int index = Integer.parseInt((String) payload);
-				int count = Integer.parseInt(inputFormA.option.getText());
+				int count;
+				try {
+					count = Integer.parseInt(inputFormA.option.getText());
+				} catch (NumberFormatException e) {
+					count = 0;   // an entry that is no number is an invalid count
+				}
 				activeOverlay = null;
 				if (count >= 1 && count < Player.getLocal().inventory[index].count) {
 					PacketSender.getInstance().sendValueAt(index, count);

@@ -390,4 +390,53 @@ public class ItemsTest {
         }
         return null;
     }
+
+    // the bag's split row (88835) confirmed with nothing typed: the count dialog closes and the invalid-count alert
+    // shows (fire closes it); the stack stays whole
+    @Test
+    public void splitWithNoCountTypedAlerts() throws Exception {
+        Harness.enterWorld();
+        final Player me = Player.getLocal();
+        closePanel();
+        if (stack(me) == null) {
+            talk(1, 0);
+            onRow(shopItem(16), BUY);
+            onRow(shopItem(16), BUY);
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return stack(me) != null;
+                }
+            });
+            closePanel();
+        }
+        final Item2 pile = stack(me);
+        final int count = pile.count;
+        openBag();
+        onRow(pile, SPLIT);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.activeOverlay == GameScreen.inputFormA;
+            }
+        });
+        Harness.key(-5);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameScreen.activeOverlay == GameScreen.dialog;
+            }
+        });
+        Harness.key(-5);
+        assertNull(GameScreen.activeOverlay);
+        assertEquals(count, pile.count);
+        closePanel();
+    }
+
+    // a bag item that is a stack of two or more
+    static Item2 stack(Player me) {
+        for (int i = 0; i < me.inventory.length; i++) {
+            if (me.inventory[i] != null && me.inventory[i].count > 1) {
+                return me.inventory[i];
+            }
+        }
+        return null;
+    }
 }
