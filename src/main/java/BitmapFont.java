@@ -297,8 +297,10 @@ public final class BitmapFont{
 					   (line.charAt(lastSpace) != ' ') )
 					lastSpace--;
 
-				if(lastSpace < 0)
-					lastSpace = line.length() - 1; // word too long, wrap anywhere
+				if(lastSpace < 0){
+					lastSpace = Math.max(line.length() - 1, 1); // word too long, wrap anywhere: the character at the break begins the next line
+					i--;
+				}
 
 				list.addElement(line.substring(0, lastSpace));
 				returnCount = line.length() - lastSpace;

@@ -127,4 +127,26 @@ public class InGameUiTest {
         Harness.key(-7);
         assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
     }
+
+    // a chat line with a word wider than the log's 160 px: BitmapFont.wrapText breaks the word, and the lines the
+    // chat tab shows hold every letter of it
+    @Test
+    public void wrapsALongChatWordWithoutLosingALetter() throws Exception {
+        Harness.enterWorld();
+        tabMenu(12001);               // its first tab (public chat)
+        final MessageLog tab = Menu.getInstance().getSelected();
+        final Object before = tab.lines.lastElement();
+        final String word = "abcdefghijklmnopqrstuvwxyzabcdefghijklmn";
+        SocialTest.say(word);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                // the new last line, once the log has trimmed itself to its last 50
+                return tab.lines.lastElement() != before && ((String) tab.lines.lastElement()).endsWith("lmn") && tab.lines.size() <= 50;
+            }
+        });
+        int last = tab.lines.size() - 1;
+        assertEquals(word, (String) tab.lines.elementAt(last - 1) + tab.lines.elementAt(last));
+        Harness.key(-7);        // right soft key on the empty line closes it
+        tabMenu(12008);               // its close: back to walking
+    }
 }
