@@ -203,9 +203,9 @@ public final class TextInput implements ObjectCallback
             {
                 if (key == 45)
                 {
-                    if (key == lastKey && commitDelay < keyDelays[keyDelayIndex])
+                    if (key == lastKey && caretPos > 0 && text.charAt(caretPos - 1) == '-' && commitDelay < keyDelays[keyDelayIndex])
                     {
-                        text = new StringBuffer().append(text.substring(0, caretPos - 1)).append('_').toString();
+                        text = new StringBuffer().append(text.substring(0, caretPos - 1)).append('_').append(text.substring(caretPos)).toString();
                         displayText = text;
                         syncMasked();
                         updateScroll();

@@ -128,6 +128,18 @@ public class InGameUiTest {
         assertSame(GameScreen.pendingLoad, GameScreen.currentScreen);
     }
 
+    // dashes typed on the chat line (TextInput in the alpha mode): a dash after other letters is a dash of its own,
+    // not the second press that turns the dash just typed into an underscore
+    @Test
+    public void keepsEveryDashTypedOnTheChatLine() throws Exception {
+        Harness.enterWorld();
+        AccountTest.type("a-b-c");
+        assertEquals("a-b-c", TextEntryScreen.getInstance().form.getText());
+        AccountTest.clear();
+        Harness.key(-7);        // right soft key on the empty line closes it
+        assertFalse(TextEntryScreen.getInstance().active);
+    }
+
     // a chat line with a word wider than the log's 160 px: BitmapFont.wrapText breaks the word, and the lines the
     // chat tab shows hold every letter of it
     @Test
