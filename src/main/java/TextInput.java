@@ -87,6 +87,7 @@ public final class TextInput implements ObjectCallback
         {
             text = new StringBuffer().append(text.substring(0, caretPos - 1)).append(text.substring(caretPos, text.length())).toString();
             --caretPos;
+            lastKey = -1984;
             updateScroll();
             syncMasked();
         }
@@ -339,6 +340,11 @@ public final class TextInput implements ObjectCallback
                             ++input.caretPos;
                             input.syncMasked();
                             input.updateScroll();
+                        }
+                        else
+                        {
+                            input.lastKey = -1984;
+                            return true;
                         }
 
                         input.lastKey = key;
