@@ -219,7 +219,7 @@ public final class ImageCache2
             }
             else
             {
-                return true;
+                return false;
             }
         }
     }
