@@ -57,7 +57,7 @@ public final class MenuItem {
 	
 	public MenuItem(String s_Label, int actionid, int x, int y) {
 		this.label = s_Label;
-		this.actionId = 0;
+		this.actionId = actionid;
 		this.offsetX = x;
 		this.offsetY = y;
 	}
