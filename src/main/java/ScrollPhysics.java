@@ -314,11 +314,11 @@ public final class ScrollPhysics {
             throw null;
         }
         if (vertical) {
-            targetY = itemIndex - (height - itemSize) / 2;
+            targetY = itemIndex * itemSize - (height - itemSize) / 2;
             if (targetY < 0) targetY = 0;
             if (targetY > maxScrollY) targetY = maxScrollY;
         } else {
-            targetX = itemIndex - (width - itemSize) / 2;
+            targetX = itemIndex * itemSize - (width - itemSize) / 2;
             if (targetX < 0) targetX = 0;
             if (targetX > maxScrollX) targetX = maxScrollX;
         }
