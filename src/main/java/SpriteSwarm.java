@@ -20,7 +20,7 @@ public final class SpriteSwarm extends GameTask {
     this.count = count;
     switch(kind) {
       case 1:
-        count = 10;
+        count = this.count = 10;
         if(dropSprite == null) {
           dropSprite = new ImageStrip(dropImage, 16, 10);
         }
