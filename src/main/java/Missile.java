@@ -53,9 +53,9 @@ public final class Missile extends GameTask {
     * for all missiles.
     */
    private static int power;
-   private static byte[] frameCycle;
-   private static int[] frameDelays;
-   private static int[] segmentBounds;
+   static byte[] frameCycle;
+   static int[] frameDelays;
+   static int[] segmentBounds;
 
    private void setAngle(int newAngle) {
       if(Dec.guardKey != 1337) {

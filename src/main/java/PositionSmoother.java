@@ -11,9 +11,9 @@ public final class PositionSmoother
     private int accY;
     private Player owner;
     private SpriteSheet sprites = null;
-    private static byte[] frameIndexMap = {};
-    private static int[] angleBounds = {};
-    private static int[] frameScales = {};
+    private static byte[] frameIndexMap = Missile.frameCycle;   // the same direction tables as Missile's
+    private static int[] angleBounds = Missile.segmentBounds;
+    private static int[] frameScales = Missile.frameDelays;
 
 
     public PositionSmoother(final Player owner, final SpriteSheet sprites) {
