@@ -50,6 +50,7 @@ final class ThrottledSender implements Runnable {
         shouldSend = true;
       }
       if(shouldSend && pending != null && !pending.isEmpty()) {
+        timestamps.put(key, String.valueOf(System.currentTimeMillis()));
         for(int i = 0; i < pending.size(); ++i) {
           String name = (String)pending.elementAt(i);
           AutoPlayer2.sendNotice(key, name);

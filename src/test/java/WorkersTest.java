@@ -206,4 +206,29 @@ public class WorkersTest {
             BuildQueue.removeEntries(item.def.id);
         }
     }
+
+    // ThrottledSender (TimedTaskManager: a private message it reads as no request is answered with the owner's lines):
+    // two private messages from the same player close together get the lines once
+    @Test
+    public void throttledSenderAnswersTwoQuickMessagesOnce() throws Exception {
+        ThrottledSender.timestamps.clear();
+        final String name = BotsTest.walker().name;
+        TimedTaskManager.getInstance().reset();
+        AutoPlayer2.pushBot(TimedTaskManager.getInstance());
+        try {
+            InGameUiTest.operator("whisper " + name + "|hi");
+            InGameUiTest.operator("whisper " + name + "|hi");
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return ThrottledSender.timestamps.containsKey(name);
+                }
+            });
+            Thread.sleep(1000L);
+            assertEquals(1, tap.count(-22));
+        } finally {
+            AutoPlayer2.clearBot();
+            GameScreen.closeDialog();
+            ThrottledSender.timestamps.clear();
+        }
+    }
 }
