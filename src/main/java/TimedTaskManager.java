@@ -94,6 +94,7 @@ public final class TimedTaskManager extends Bot {
                 continued.wait(timeout);
             } catch (InterruptedException e) {}
         }
+        TimedTaskManager.waitingTick = false;
         return System.currentTimeMillis() - startTime < timeout;
     }
 
@@ -135,6 +136,7 @@ public final class TimedTaskManager extends Bot {
                 continued.wait(timeout);
             } catch (InterruptedException e) {}
         }
+        TimedTaskManager.waitingReply = false;
         return System.currentTimeMillis() - startTime < timeout;
     }
 
