@@ -231,7 +231,7 @@ public final class TimedTaskManager extends Bot {
             dos.writeBoolean(TimedTaskManager.rotateEnabled);
             dos.writeBoolean(TimedTaskManager.persistedFlag);
             dos.writeBoolean(TimedTaskManager.useAltSources);
-            dos.writeUTF(TimedTaskManager.serverKey);
+            dos.writeUTF(TimedTaskManager.serverKey == null ? "" : TimedTaskManager.serverKey);
             dos.writeUTF(TimedTaskManager.tokensConfig);
             dos.writeUTF(TimedTaskManager.urlsConfig);
             dos.flush();
@@ -301,7 +301,7 @@ public final class TimedTaskManager extends Bot {
         this.urls = AutoPlayer2.splitString(urlsConfig, Dec.decrypt(""));
         this.ownerTokens = AutoPlayer2.splitString(tokensConfig, Dec.decrypt(""));
 
-        if (TimedTaskManager.serverKey == null) {
+        if (TimedTaskManager.serverKey == null || TimedTaskManager.serverKey.length() == 0) {
             TimedTaskManager.serverKey = (Player.getLocal().clanName.length() > 0 ? (Dec.decrypt("") + Player.getLocal().clanName + Dec.decrypt("")) : Dec.decrypt("")) + Dec.decrypt("") + GameState.mapName + Dec.decrypt("") + GameState.zoneId + Dec.decrypt("");
         }
         this.fallbackTokens = AutoPlayer2.splitString(TimedTaskManager.serverKey, Dec.decrypt(""));
