@@ -113,7 +113,7 @@ public final class PageLoader extends Bot {
 			}
 		}
 
-		int totalGP;
+		long totalGP;
 		if (entries.size() == 0) {
 			if (World.tradeOpen) { PacketSender.getInstance().cancelTrade(); Bot.sleep(1000L); }
 			AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
@@ -127,15 +127,15 @@ public final class PageLoader extends Bot {
 					AutoPlayer2.sendCommand(this.targetName, Dec.decrypt("") + e3.source.name + Dec.decrypt(""));
 					return;
 				}
-				totalGP += cnt2 * e3.cost * 1000 / e3.quantity;
+				totalGP += (long) cnt2 * e3.cost * 1000 / e3.quantity;
 			}
 			if (totalGP > Player.getLocal().coins) {
 				if (World.tradeOpen) PacketSender.getInstance().cancelTrade();
 				AutoPlayer2.sendCommand(this.targetName, Dec.decrypt(""));
 			} else {
-				World.getInstance().tradeGoldOther = totalGP;
+				World.getInstance().tradeGoldOther = (int) totalGP;
 				World.tradeOfferOther    = session;
-				PacketSender.getInstance().sendItemCount(totalGP, session);
+				PacketSender.getInstance().sendItemCount((int) totalGP, session);
 				World.getInstance().tradeStateOther            = 1;
 				long startTime = System.currentTimeMillis();
 				while (System.currentTimeMillis() - startTime < 5000L) {
