@@ -175,8 +175,8 @@ implements CommandListener {
    }
 
    private static void save(int record, String text) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
+      RecordStore recordStore = null;
       try {
-         RecordStore recordStore;
          int recordCount;
          if ((recordCount = (recordStore = RecordStore.openRecordStore(Dec.decode(""), true)).getNumRecords()) <= 0) {
             byte[] arrby = new byte[0];
@@ -191,17 +191,30 @@ implements CommandListener {
       catch (Exception e) {
          return;
       }
+      finally {
+         try {
+            recordStore.closeRecordStore();
+         }
+         catch (Exception e) {}
+      }
    }
 
    private static String read(int record, String fallback) {   if (Dec.integrityKey != 1337) {   throw null;   }    if (Dec.integrityCheck != 42) {   throw null;   };
+      RecordStore recordStore = null;
       try {
-         RecordStore recordStore = RecordStore.openRecordStore(Dec.decode(""), true);
+         recordStore = RecordStore.openRecordStore(Dec.decode(""), true);
          byte[] arrby = recordStore.getRecord(1);
          // the charset name is a hidden string: an empty one means the platform's own
          return Dec.decode("").length() == 0 ? new String(arrby) : new String(arrby, Dec.decode(""));
       }
       catch (Exception e) {
          return fallback;
+      }
+      finally {
+         try {
+            recordStore.closeRecordStore();
+         }
+         catch (Exception e) {}
       }
    }
 

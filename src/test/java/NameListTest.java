@@ -150,4 +150,24 @@ public class NameListTest {
     static void command(CommandListener listener, String name) throws Exception {
         listener.commandAction((Command) SettingsFormsTest.field(listener, name), SettingsFormsTest.current());
     }
+
+    // closing the bot menu's first name list (9) saves it and closes its record store again: a store the program
+    // left open can't be deleted (the list's own next save deletes it first)
+    @Test
+    public void closingTheListClosesItsRecordStore() throws Exception {
+        Harness.enterWorld();
+        StringListMenu.clear();
+        Harness.botMenu(9);
+        waitShown(Displayable.class);
+        StringListMenu menu = StringListMenu.getInstance();
+        command(menu, "addItemCommand");
+        waitShown(javax.microedition.lcdui.Form.class);
+        ((TextField) SettingsFormsTest.field(menu, "inputField")).setString("Grunt");
+        command(menu, "confirmCommand");
+        waitShown(List.class);
+        command(menu, "closeCommand");
+        waitShown(GameCanvas.class);
+        RecordStore.deleteRecordStore("");   // throws while the store is open
+        StringListMenu.clear();
+    }
 }
