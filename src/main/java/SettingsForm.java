@@ -232,6 +232,11 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
             throw null;
         }
         if (command == this.saveCommand) {
+            // the settings in force, put back when the entries are rejected
+            String keptName = areaName;
+            int[] keptInts = {homeMap, secondaryId, stageMap, stageTarget, delayMs, resetHour, resetMinute, storageMap, itemCountLimit};
+            byte[] keptBytes = {shopOption, groupQuestMode, maxGroupCount, battleMode, skipUnbuyable, maxRestarts};
+            boolean[] keptFlags = {customTime, disableInput, skipAltQuest, skipAltQuest2};
             try {
                 customTime = this.customTimeChoice.getSelectedIndex() == 0;
                 if (customTime) {
@@ -244,6 +249,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                                 Dec.decrypt(""),
                                 null,
                                 AlertType.ERROR));
+                        restore(keptName, keptInts, keptBytes, keptFlags);
                         return;
                     }
                     if (minute < 0 || minute > 59) {
@@ -253,6 +259,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                                 Dec.decrypt(""),
                                 null,
                                 AlertType.ERROR));
+                        restore(keptName, keptInts, keptBytes, keptFlags);
                         return;
                     }
                     resetHour = hour;
@@ -285,6 +292,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                             Dec.decrypt(""),
                             null,
                             AlertType.ERROR));
+                    restore(keptName, keptInts, keptBytes, keptFlags);
                     return;
                 }
                 if (maxRestarts > 6) {
@@ -349,11 +357,35 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         Dec.decrypt(""),
                         null,
                         AlertType.ERROR));
+                restore(keptName, keptInts, keptBytes, keptFlags);
                 return;
             }
         }
         Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.instance);
         GameCanvas.instance.setFullScreenMode(true);
+    }
+
+    private static void restore(String name, int[] ints, byte[] bytes, boolean[] flags) {
+        areaName = name;
+        homeMap = ints[0];
+        secondaryId = ints[1];
+        stageMap = ints[2];
+        stageTarget = ints[3];
+        delayMs = ints[4];
+        resetHour = ints[5];
+        resetMinute = ints[6];
+        storageMap = (short) ints[7];
+        itemCountLimit = ints[8];
+        shopOption = bytes[0];
+        groupQuestMode = bytes[1];
+        maxGroupCount = bytes[2];
+        battleMode = bytes[3];
+        skipUnbuyable = bytes[4];
+        maxRestarts = bytes[5];
+        customTime = flags[0];
+        disableInput = flags[1];
+        skipAltQuest = flags[2];
+        skipAltQuest2 = flags[3];
     }
 
     public final void itemStateChanged(Item item) {

@@ -226,4 +226,37 @@ public class SettingsFormsTest {
         assertArrayEquals(new byte[] {1, 0, 1, 0, 0, 0, 0, 3, 0, 0, 0, 9}, Subscription.readRecord(key()));
         DisplayOptionsForm.showExtraFlag = DisplayOptionsForm.vibrateFlag = false;
     }
+
+    // the quest form's save with a home map id that is no home map: the error alert shows and the settings in force
+    // keep their values, the other entries of that save (here the delay) too
+    @Test
+    public void questFormKeepsTheSettingsWhenTheHomeMapIsRejected() throws Exception {
+        Harness.enterWorld();
+        int notHome = 1;
+        while (GameState.isHomeMap(notHome)) {
+            notHome++;
+        }
+        final int homeMap = SettingsForm.homeMap;
+        final int delayMs = SettingsForm.delayMs;
+        Displayable form = open(2, SettingsForm.class);
+        text(form, "delayField", String.valueOf(delayMs + 234));
+        text(form, "primaryIdField", String.valueOf(notHome));
+        CommandListener listener = (CommandListener) field(form, "listener");
+        listener.commandAction((Command) field(listener, "saveCommand"), form);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return current() instanceof javax.microedition.lcdui.Alert;
+            }
+        });
+        assertEquals(homeMap, SettingsForm.homeMap);
+        assertEquals(delayMs, SettingsForm.delayMs);
+        text(form, "delayField", String.valueOf(delayMs));
+        text(form, "primaryIdField", String.valueOf(homeMap));
+        listener.commandAction(new Command("", Command.BACK, 1), form);   // the form's back command
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return current() == GameCanvas.getInstance();
+            }
+        });
+    }
 }
