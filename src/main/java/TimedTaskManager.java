@@ -178,6 +178,16 @@ public final class TimedTaskManager extends Bot {
         if ((data = Subscription.readRecord(Dec.decrypt(""))) == null) {
             return;
         }
+        // with the record names hidden (empty) other settings share this record: one whose three texts after the
+        // 41 bytes of numbers and switches don't end at its end is not this one's
+        int end = 41;
+        int texts = 0;
+        for (; texts < 3 && end + 2 <= data.length; ++texts) {
+            end += 2 + (((data[end] & 0xFF) << 8) | (data[end + 1] & 0xFF));
+        }
+        if (texts < 3 || end != data.length) {
+            return;
+        }
         final ByteArrayInputStream bais = new ByteArrayInputStream(data);
         final DataInputStream dis = new DataInputStream(bais);
         try {

@@ -259,4 +259,25 @@ public class SettingsFormsTest {
             }
         });
     }
+
+    // the quest form's record, saved in the store every setting shares (the record names are hidden), is not read as
+    // the clan service's (TimedTaskManager) settings when that class loads (at the first bot stop of a run, or as at
+    // the next start): those keep their defaults and the record stays
+    @Test
+    public void questFormRecordIsNotReadAsTheClanServiceSettings() throws Exception {
+        Harness.enterWorld();
+        int home = GameState.mapId;
+        org.junit.Assume.assumeTrue("map table unreadable after a reconnect", GameState.isHomeMap(home));
+        Displayable form = open(2, SettingsForm.class);
+        choose(form, "customTimeChoice", 1);
+        text(form, "primaryIdField", String.valueOf(home));
+        text(form, "itemField", String.valueOf(home));
+        press(form, "saveCommand");
+        byte[] saved = Subscription.readRecord(key());
+        assertTrue(saved != null);
+        Class manager = Harness.secondStart("TimedTaskManager");
+        assertEquals(5, manager.getField("maxRetries").getInt(null));
+        assertEquals(6000L, manager.getField("intervalMs").getLong(null));
+        assertArrayEquals(saved, Subscription.readRecord(key()));
+    }
 }
