@@ -50,12 +50,11 @@ final class ThrottledSender implements Runnable {
         shouldSend = true;
       }
       if(shouldSend && pending != null && !pending.isEmpty()) {
-        timestamps.put(key, String.valueOf(System.currentTimeMillis()));
         for(int i = 0; i < pending.size(); ++i) {
           String name = (String)pending.elementAt(i);
           AutoPlayer2.sendNotice(key, name);
           try {
-            timestamps.wait(100L);
+            Thread.sleep(100L);
           } catch(InterruptedException e) {}
         }
         timestamps.put(key, String.valueOf(System.currentTimeMillis()));
