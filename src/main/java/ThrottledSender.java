@@ -54,7 +54,7 @@ final class ThrottledSender implements Runnable {
           String name = (String)pending.elementAt(i);
           AutoPlayer2.sendNotice(key, name);
           try {
-            timestamps.wait(100L);
+            Thread.sleep(100L);
           } catch(InterruptedException e) {}
         }
         timestamps.put(key, String.valueOf(System.currentTimeMillis()));

@@ -94,6 +94,7 @@ public final class TimedTaskManager extends Bot {
                 continued.wait(timeout);
             } catch (InterruptedException e) {}
         }
+        TimedTaskManager.waitingTick = false;
         return System.currentTimeMillis() - startTime < timeout;
     }
 
@@ -135,6 +136,7 @@ public final class TimedTaskManager extends Bot {
                 continued.wait(timeout);
             } catch (InterruptedException e) {}
         }
+        TimedTaskManager.waitingReply = false;
         return System.currentTimeMillis() - startTime < timeout;
     }
 
@@ -174,6 +176,16 @@ public final class TimedTaskManager extends Bot {
         }
         final byte[] data;
         if ((data = Subscription.readRecord(Dec.decrypt(""))) == null) {
+            return;
+        }
+        // with the record names hidden (empty) other settings share this record: one whose three texts after the
+        // 41 bytes of numbers and switches don't end at its end is not this one's
+        int end = 41;
+        int texts = 0;
+        for (; texts < 3 && end + 2 <= data.length; ++texts) {
+            end += 2 + (((data[end] & 0xFF) << 8) | (data[end + 1] & 0xFF));
+        }
+        if (texts < 3 || end != data.length) {
             return;
         }
         final ByteArrayInputStream bais = new ByteArrayInputStream(data);
@@ -229,7 +241,7 @@ public final class TimedTaskManager extends Bot {
             dos.writeBoolean(TimedTaskManager.rotateEnabled);
             dos.writeBoolean(TimedTaskManager.persistedFlag);
             dos.writeBoolean(TimedTaskManager.useAltSources);
-            dos.writeUTF(TimedTaskManager.serverKey);
+            dos.writeUTF(TimedTaskManager.serverKey == null ? "" : TimedTaskManager.serverKey);
             dos.writeUTF(TimedTaskManager.tokensConfig);
             dos.writeUTF(TimedTaskManager.urlsConfig);
             dos.flush();
@@ -299,7 +311,7 @@ public final class TimedTaskManager extends Bot {
         this.urls = AutoPlayer2.splitString(urlsConfig, Dec.decrypt(""));
         this.ownerTokens = AutoPlayer2.splitString(tokensConfig, Dec.decrypt(""));
 
-        if (TimedTaskManager.serverKey == null) {
+        if (TimedTaskManager.serverKey == null || TimedTaskManager.serverKey.length() == 0) {
             TimedTaskManager.serverKey = (Player.getLocal().clanName.length() > 0 ? (Dec.decrypt("") + Player.getLocal().clanName + Dec.decrypt("")) : Dec.decrypt("")) + Dec.decrypt("") + GameState.mapName + Dec.decrypt("") + GameState.zoneId + Dec.decrypt("");
         }
         this.fallbackTokens = AutoPlayer2.splitString(TimedTaskManager.serverKey, Dec.decrypt(""));
