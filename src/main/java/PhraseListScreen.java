@@ -204,8 +204,9 @@ public final class PhraseListScreen implements CommandListener {
         if (Dec.guardMagic != 42) {
             throw null;
         }
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(Dec.decrypt(""), true);
+            store = RecordStore.openRecordStore(Dec.decrypt(""), true);
             int existing = store.getNumRecords();
 
             if (existing <= 0) {
@@ -218,7 +219,12 @@ public final class PhraseListScreen implements CommandListener {
             // the charset name is a hidden string: an empty one means the platform's own
             byte[] data = Dec.decrypt("").length() == 0 ? value.getBytes() : value.getBytes(Dec.decrypt(""));
             store.setRecord(1, data, 0, data.length);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+        } finally {
+            try {
+                store.closeRecordStore();
+            } catch (Exception e) {}
+        }
     }
 
     private static String readRecord(int id, String fallback) {
@@ -229,13 +235,18 @@ public final class PhraseListScreen implements CommandListener {
         if (Dec.guardMagic != 42) {
             throw null;
         }
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(Dec.decrypt(""), true);
+            store = RecordStore.openRecordStore(Dec.decrypt(""), true);
             byte[] data = store.getRecord(1);
             // the charset name is a hidden string: an empty one means the platform's own
             return Dec.decrypt("").length() == 0 ? new String(data) : new String(data, Dec.decrypt(""));
         } catch (Exception e) {
             return fallback;
+        } finally {
+            try {
+                store.closeRecordStore();
+            } catch (Exception e) {}
         }
     }
 

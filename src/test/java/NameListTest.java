@@ -84,6 +84,7 @@ public class NameListTest {
         assertFalse(PhraseListScreen.contains("Ogre"));
         command(list, "clearCommand");
         waitShown(GameCanvas.class);
+        RecordStore.deleteRecordStore("");   // throws while the list's save left the store open
     }
 
     // a name list saved in the store every setting shares (the record names are hidden): at the next start both lists
