@@ -1170,7 +1170,7 @@ public final class AutoPlayer2 implements Runnable {
                             lastPartyCheckTime = System.currentTimeMillis();
                         }
                         AutoPlayer2.currentBot.tick();
-                        if (Player.frozen == Bot.wasFrozen
+                        if (Player.frozen == Bot.wasFrozen && Bot.activeSkill != null
                                 && (player.selectedSkill == null || player.selectedSkill.info.width != Bot.activeSkill.info.width)) {
                             player.selectedSkill = Bot.activeSkill;
                         }

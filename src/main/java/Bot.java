@@ -892,7 +892,7 @@ public abstract class Bot {
                         }
                         else {
                             // stronger kinds first, then bigger groups, then shorter distance
-                            final int score = monster.rank << 4 | Math.min(this.countNearby(monsters, monster, templateId, mask), Bot.activeSkill.damageBase);
+                            final int score = monster.rank << 4 | Math.min(this.countNearby(monsters, monster, templateId, mask), Bot.activeSkill != null ? Bot.activeSkill.damageBase : 0);
                             final int dist = (leader != null && leader.id != Player.getLocal().id) ? Geometry.distance(leader.posX, leader.posY, monster.posX, monster.posY) : Geometry.distance(x, y, monster.posX, monster.posY);
                             if (score > bestScore || (score == bestScore && dist < bestDist)) {
                                 bestScore = score;

@@ -448,4 +448,38 @@ public class BotsTest {
         AutoPlayer2.queueReconnect(Player.getLocal().inventory[1]);
         tap.waitSent(29, travel(22));
     }
+
+    // WaitAction (queueWaitAction) on a hunting map, started while the player has no selected skill (as after a
+    // class change, before the skill list comes): it still picks a monster and walks to it; once the skill list
+    // gives the player a skill, the worker's ticks go on past the bot (a potion below the set percentage)
+    @Test
+    public void waitActionStartedWithoutASkillPicksAMonster() throws Exception {
+        final Player me = Player.getLocal();
+        Tower skill = me.selectedSkill;
+        EngineTest.ferry(1);
+        try {
+            me.selectedSkill = null;
+            me.monsterTarget = null;
+            AutoPlayer2.queueWaitAction(-1, GameState.mapId);
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return me.monsterTarget != null;
+                }
+            });
+            me.selectedSkill = skill;
+            Player.autoHpPotion = true;
+            Player.hpPotionPercent = 50;
+            me.hp = me.maxHp / 5;
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return me.hp > me.maxHp / 2;
+                }
+            });
+        } finally {
+            Player.autoHpPotion = false;
+            AutoPlayer2.clearBot();
+            me.selectedSkill = skill;
+            Bot.activeSkill = skill;
+        }
+    }
 }

@@ -201,4 +201,14 @@ public class EngineTest {
             stopBot();
         }
     }
+
+    /** The ferry (NPC 5, option 1) to that map; 1 is the field, a hunting map, and 0 the town. */
+    static void ferry(final int map) throws Exception {
+        World.openMenu(5, 1, map);
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return GameState.mapId == map && GameScreen.currentScreen == World.instance && !GameScreen.transitioning;
+            }
+        });
+    }
 }
