@@ -1932,6 +1932,7 @@ public final class AutoPlayer2 implements Runnable {
     private static boolean shouldRetry(Item2 item2) {
         if (Dec.sentinelKey != 1337) throw null;
         if (Dec.sentinelCode != 42) throw null;
+        if (item2 == null) return false;
         if (item2.def.type >= 0 && item2.def.type <= 9 && item2.count <= 0 && !item2.givenUp) {
             long millis = System.currentTimeMillis();
             if (item2.responded && item2.requestedSlot == item2.slot) {

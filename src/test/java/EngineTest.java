@@ -211,4 +211,47 @@ public class EngineTest {
             }
         });
     }
+
+    // on a hunting map the bot menu's retry switch (96, on: 961) has the worker check every bag slot, the empty
+    // ones too, while a bot runs; the rest of its tick still runs: the pick-up switch (5) picks up a drop nearby
+    @Test
+    public void retrySwitchOnAHuntingMapKeepsThePickUp() throws Exception {
+        Harness.enterWorld();
+        final Player me = Player.getLocal();
+        ferry(1);
+        try {
+            final int slot = slotOfType(16, false);
+            final int id = me.inventory[slot].def.id;
+            final int count = Player.countItem(id);
+            ItemsTest.openBag();
+            ItemsTest.onRow(me.inventory[slot], ItemsTest.DROP_ALL);
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return Player.countItem(id) < count && World.drops.size() > 0;
+                }
+            });
+            ItemsTest.closePanel();
+            assertTrue(Player.freeSlots() > 0);
+            Player.pickRare = Player.pickEquipment = Player.pickSpecial = Player.pickUpgrades = Player.pickMaterials = Player.pickOthers = true;
+            Harness.botMenu(96);
+            Harness.choose(961);
+            assertTrue(AutoPlayer2.aeFlag);
+            AutoPlayer2.pushBot(AutoPlayer2.idleTask);   // the idle bot: its typed command is a hidden word
+            Harness.botMenu(5);
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return Player.countItem(id) == count;
+                }
+            });
+        } finally {
+            if (AutoPlayer2.autoPickup) {
+                Harness.botMenu(5);
+            }
+            Harness.botMenu(96);
+            Harness.choose(962);
+            stopBot();
+            Player.pickRare = Player.pickEquipment = Player.pickSpecial = Player.pickUpgrades = Player.pickMaterials = Player.pickOthers = false;
+            ferry(0);
+        }
+    }
 }
