@@ -838,6 +838,9 @@ public abstract class Bot {
                 if (Player.changeZone && canSwitch && !isZoneLocked()) {
                     this.nextZone();
                 }
+                else {
+                    return;
+                }
             }
         }
         this.savedX = Player.getLocal().posX;

@@ -482,4 +482,32 @@ public class BotsTest {
             Bot.activeSkill = skill;
         }
     }
+
+    // WaitAction (queueWaitAction) with the waypoints on and no waypoint that has a monster nearby (one in the town,
+    // away from its monsters; zone switching off): its tick ends without a waypoint to fight at, so the worker's
+    // ticks go on (a potion below the set percentage)
+    @Test
+    public void waitActionWithoutAWaypointToFightAtLetsTheWorkerGoOn() throws Exception {
+        final Player me = Player.getLocal();
+        AutoPlayer2.waypointXs.addElement(new Integer(240));
+        AutoPlayer2.waypointYs.addElement(new Integer(480));
+        AutoPlayer2.useWaypoints = true;
+        try {
+            AutoPlayer2.queueWaitAction(-1, GameState.mapId);
+            Player.autoHpPotion = true;
+            Player.hpPotionPercent = 50;
+            me.hp = me.maxHp / 5;
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return me.hp > me.maxHp / 2;
+                }
+            });
+        } finally {
+            Player.autoHpPotion = false;
+            AutoPlayer2.useWaypoints = false;
+            AutoPlayer2.waypointXs.removeAllElements();
+            AutoPlayer2.waypointYs.removeAllElements();
+            AutoPlayer2.clearBot();
+        }
+    }
 }
