@@ -176,7 +176,7 @@ public final class RoutineTask extends Bot {
                             Monster m = (Monster) npcs.elementAt(i);
                             if (m != null && m.hp > 0 && m.state != 0 && m.state != 1 && m.templateId == this.mobType) { noneAlive = false; break; }
                         }
-                        if (System.currentTimeMillis() - lastStageSwitch > 100000L) {
+                        if (noneAlive && System.currentTimeMillis() - lastStageSwitch > 100000L) {
                             lastTargetHp = 0L;
                             this.stageDone[this.mobType - 198] = true;
                             if (this.stageDone[0] && this.stageDone[1] && this.stageDone[2]) {
