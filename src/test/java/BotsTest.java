@@ -451,7 +451,7 @@ public class BotsTest {
 
     // WaitAction (queueWaitAction) on a hunting map, started while the player has no selected skill (as after a
     // class change, before the skill list comes): it still picks a monster and walks to it; once the skill list
-    // gives the player a skill, the worker's ticks go on past the bot (a potion below the set percentage)
+    // gives the player a skill, the worker's ticks still run to their end
     @Test
     public void waitActionStartedWithoutASkillPicksAMonster() throws Exception {
         final Player me = Player.getLocal();
@@ -467,16 +467,8 @@ public class BotsTest {
                 }
             });
             me.selectedSkill = skill;
-            Player.autoHpPotion = true;
-            Player.hpPotionPercent = 50;
-            me.hp = me.maxHp / 5;
-            Harness.waitFor(new Harness.Condition() {
-                public boolean holds() {
-                    return me.hp > me.maxHp / 2;
-                }
-            });
+            workerTickEnds();
         } finally {
-            Player.autoHpPotion = false;
             AutoPlayer2.clearBot();
             me.selectedSkill = skill;
             Bot.activeSkill = skill;
@@ -485,29 +477,44 @@ public class BotsTest {
 
     // WaitAction (queueWaitAction) with the waypoints on and no waypoint that has a monster nearby (one in the town,
     // away from its monsters; zone switching off): its tick ends without a waypoint to fight at, so the worker's
-    // ticks go on (a potion below the set percentage)
+    // ticks run to their end
     @Test
     public void waitActionWithoutAWaypointToFightAtLetsTheWorkerGoOn() throws Exception {
-        final Player me = Player.getLocal();
         AutoPlayer2.waypointXs.addElement(new Integer(240));
         AutoPlayer2.waypointYs.addElement(new Integer(480));
         AutoPlayer2.useWaypoints = true;
         try {
             AutoPlayer2.queueWaitAction(-1, GameState.mapId);
-            Player.autoHpPotion = true;
-            Player.hpPotionPercent = 50;
-            me.hp = me.maxHp / 5;
-            Harness.waitFor(new Harness.Condition() {
-                public boolean holds() {
-                    return me.hp > me.maxHp / 2;
-                }
-            });
+            workerTickEnds();
         } finally {
-            Player.autoHpPotion = false;
             AutoPlayer2.useWaypoints = false;
             AutoPlayer2.waypointXs.removeAllElements();
             AutoPlayer2.waypointYs.removeAllElements();
             AutoPlayer2.clearBot();
+        }
+    }
+
+    /**
+     * Waits for a tick of the worker that runs to its end with the bot running: there the exp stop (on at 99 %, the
+     * exp set to 96 %: below the walker's 99 %, from the stop's 95 %) ends the bot and the worker; it starts again.
+     */
+    static void workerTickEnds() throws Exception {
+        final Player me = Player.getLocal();
+        long exp = me.exp;
+        AutoPlayer2.walkExpPercent = 99L;
+        me.exp = World.expTable[me.level] * 96L / 100L;
+        AutoPlayer2.walkAtExp = true;
+        try {
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return AutoPlayer2.currentBot == null;
+                }
+            });
+        } finally {
+            AutoPlayer2.walkAtExp = false;
+            AutoPlayer2.walkExpPercent = 50L;
+            me.exp = exp;
+            EngineTest.stopBot();
         }
     }
 }
