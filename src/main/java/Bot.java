@@ -791,6 +791,9 @@ public abstract class Bot {
         }
         Monster closest = null;
         final Player me = Player.getLocal();
+        if (me.selectedSkill == null) {
+            return null;
+        }
         final int minX = x - me.selectedSkill.getRange() - 10;
         final int maxX = x + me.selectedSkill.getRange() + 10;
         final int minY = y - me.selectedSkill.getRate() - ((me.characterClass == 0 || me.characterClass == 1 || me.characterClass == 3 || me.characterClass == 5) ? 40 : 0);
@@ -986,6 +989,10 @@ public abstract class Bot {
         }
         Player target = null;
         final Player me = Player.getLocal();
+        if (me.selectedSkill == null) {
+            around.playerTarget = null;
+            return null;
+        }
         final int x = around.posX;
         final int y = around.posY;
         final int minX = x - me.selectedSkill.getRange() - 10;

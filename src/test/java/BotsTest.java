@@ -494,6 +494,48 @@ public class BotsTest {
         }
     }
 
+    // WaitAction (queueWaitAction) with the waypoints on (one in the town), started while the player has no
+    // selected skill: no monster is in a skill's reach of a waypoint, and the worker's ticks run to their end
+    @Test
+    public void waitActionWithWaypointsAndNoSkillLetsTheWorkerGoOn() throws Exception {
+        final Player me = Player.getLocal();
+        Tower skill = me.selectedSkill;
+        AutoPlayer2.waypointXs.addElement(new Integer(240));
+        AutoPlayer2.waypointYs.addElement(new Integer(480));
+        AutoPlayer2.useWaypoints = true;
+        try {
+            me.selectedSkill = null;
+            AutoPlayer2.queueWaitAction(-1, GameState.mapId);
+            workerTickEnds();
+        } finally {
+            AutoPlayer2.useWaypoints = false;
+            AutoPlayer2.waypointXs.removeAllElements();
+            AutoPlayer2.waypointYs.removeAllElements();
+            AutoPlayer2.clearBot();
+            me.selectedSkill = skill;
+            Bot.activeSkill = skill;
+        }
+    }
+
+    // WaitAction (queueWaitAction) in support mode, started while the player has no selected skill and no one to
+    // assist is in view: no hostile player is in a skill's reach, and the worker's ticks run to their end
+    @Test
+    public void waitActionInSupportModeWithoutASkillLetsTheWorkerGoOn() throws Exception {
+        final Player me = Player.getLocal();
+        Tower skill = me.selectedSkill;
+        AutoPlayer2.supportMode = true;
+        try {
+            me.selectedSkill = null;
+            AutoPlayer2.queueWaitAction(-1, GameState.mapId);
+            workerTickEnds();
+        } finally {
+            AutoPlayer2.supportMode = false;
+            AutoPlayer2.clearBot();
+            me.selectedSkill = skill;
+            Bot.activeSkill = skill;
+        }
+    }
+
     /**
      * Waits for a tick of the worker that runs to its end with the bot running: there the exp stop (on at 99 %, the
      * exp set to 96 %: below the walker's 99 %, from the stop's 95 %) ends the bot and the worker; it starts again.
