@@ -108,7 +108,7 @@ public final class AutoAttack extends Bot {
                      lastHealTime = System.currentTimeMillis();
                   }
 
-                  if(target != null && !Bot.isDead(target) && (targetIsContact || Bot.isHostile(self, target))) {
+                  if(Bot.activeSkill != null && target != null && !Bot.isDead(target) && (targetIsContact || Bot.isHostile(self, target))) {
                      Tower skill = Bot.activeSkill;
                      if(targetIsContact) {
                         if((skill.info.kind == 1 || skill.info.kind == 3)

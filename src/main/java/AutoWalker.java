@@ -92,7 +92,7 @@ public final class AutoWalker extends Bot {
                         ObjectList addFilteredPlayer = new ObjectList();
                         for (int pCtr = 0; pCtr < World.players.size(); pCtr++) {
                             Player pViewInst = (Player)World.players.elementAt(pCtr);
-                            if (pViewInst.hp > 0 && Math.abs((Player.getLocal()).posX - pViewInst.posX) <= 50 && Math.abs((Player.getLocal()).posY - pViewInst.posY) <= 50 && addFilteredPlayer.size() < activeSkill.damageBase) {
+                            if (pViewInst.hp > 0 && Math.abs((Player.getLocal()).posX - pViewInst.posX) <= 50 && Math.abs((Player.getLocal()).posY - pViewInst.posY) <= 50 && activeSkill != null && addFilteredPlayer.size() < activeSkill.damageBase) {
                                 addFilteredPlayer.addElement(pViewInst);
                             }
                         }

@@ -536,6 +536,30 @@ public class BotsTest {
         }
     }
 
+    // AutoAttack (queueAutoAttack), support mode, started while the player has no selected skill: the focus target
+    // on the contact list is not attacked (no skill) and the worker's ticks run to their end
+    @Test
+    public void autoAttackWithoutASkillLetsTheWorkerGoOn() throws Exception {
+        final Player me = Player.getLocal();
+        Tower skill = me.selectedSkill;
+        Player other = walker();
+        StringListMenu.add(other.name);
+        AutoPlayer2.supportMode = true;
+        try {
+            me.selectedSkill = null;
+            me.playerTarget = other;
+            queue("queueAutoAttack", new Class[] {boolean.class, boolean.class}, new Object[] {Boolean.FALSE, Boolean.FALSE});
+            workerTickEnds();
+            assertEquals(0, tap.count(61));
+        } finally {
+            AutoPlayer2.supportMode = false;
+            StringListMenu.remove(other.name);
+            AutoPlayer2.clearBot();
+            me.selectedSkill = skill;
+            Bot.activeSkill = skill;
+        }
+    }
+
     /**
      * Waits for a tick of the worker that runs to its end with the bot running: there the exp stop (on at 99 %, the
      * exp set to 96 %: below the walker's 99 %, from the stop's 95 %) ends the bot and the worker; it starts again.
