@@ -202,8 +202,17 @@ public class EngineTest {
         }
     }
 
-    /** The ferry (NPC 5, option 1) to that map; 1 is the field, a hunting map, and 0 the town. */
+    /**
+     * The ferry (NPC 5, option 1) to that map; 1 is the field, a hunting map, and 0 the town. A walk still under way
+     * (a bot's last) is waited out first: it would go on in the new map.
+     */
     static void ferry(final int map) throws Exception {
+        final Player me = Player.getLocal();
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                return me.walkPath == null || me.pathDone;
+            }
+        });
         World.openMenu(5, 1, map);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
