@@ -791,6 +791,9 @@ public abstract class Bot {
         }
         Monster closest = null;
         final Player me = Player.getLocal();
+        if (me.selectedSkill == null) {
+            return null;
+        }
         final int minX = x - me.selectedSkill.getRange() - 10;
         final int maxX = x + me.selectedSkill.getRange() + 10;
         final int minY = y - me.selectedSkill.getRate() - ((me.characterClass == 0 || me.characterClass == 1 || me.characterClass == 3 || me.characterClass == 5) ? 40 : 0);
@@ -837,6 +840,9 @@ public abstract class Bot {
                 AutoPlayer2.waypointIndex = 0;
                 if (Player.changeZone && canSwitch && !isZoneLocked()) {
                     this.nextZone();
+                }
+                else {
+                    return;
                 }
             }
         }
@@ -892,7 +898,7 @@ public abstract class Bot {
                         }
                         else {
                             // stronger kinds first, then bigger groups, then shorter distance
-                            final int score = monster.rank << 4 | Math.min(this.countNearby(monsters, monster, templateId, mask), Bot.activeSkill.damageBase);
+                            final int score = monster.rank << 4 | Math.min(this.countNearby(monsters, monster, templateId, mask), Bot.activeSkill != null ? Bot.activeSkill.damageBase : 0);
                             final int dist = (leader != null && leader.id != Player.getLocal().id) ? Geometry.distance(leader.posX, leader.posY, monster.posX, monster.posY) : Geometry.distance(x, y, monster.posX, monster.posY);
                             if (score > bestScore || (score == bestScore && dist < bestDist)) {
                                 bestScore = score;
@@ -983,6 +989,10 @@ public abstract class Bot {
         }
         Player target = null;
         final Player me = Player.getLocal();
+        if (me.selectedSkill == null) {
+            around.playerTarget = null;
+            return null;
+        }
         final int x = around.posX;
         final int y = around.posY;
         final int minX = x - me.selectedSkill.getRange() - 10;

@@ -448,4 +448,139 @@ public class BotsTest {
         AutoPlayer2.queueReconnect(Player.getLocal().inventory[1]);
         tap.waitSent(29, travel(22));
     }
+
+    // WaitAction (queueWaitAction) on a hunting map, started while the player has no selected skill (as after a
+    // class change, before the skill list comes): it still picks a monster and walks to it; once the skill list
+    // gives the player a skill, the worker's ticks still run to their end
+    @Test
+    public void waitActionStartedWithoutASkillPicksAMonster() throws Exception {
+        final Player me = Player.getLocal();
+        Tower skill = me.selectedSkill;
+        EngineTest.ferry(1);
+        try {
+            me.selectedSkill = null;
+            me.monsterTarget = null;
+            AutoPlayer2.queueWaitAction(-1, GameState.mapId);
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return me.monsterTarget != null;
+                }
+            });
+            me.selectedSkill = skill;
+            workerTickEnds();
+        } finally {
+            AutoPlayer2.clearBot();
+            me.selectedSkill = skill;
+            Bot.activeSkill = skill;
+        }
+    }
+
+    // WaitAction (queueWaitAction) with the waypoints on and no waypoint that has a monster nearby (one in the town,
+    // away from its monsters; zone switching off): its tick ends without a waypoint to fight at, so the worker's
+    // ticks run to their end
+    @Test
+    public void waitActionWithoutAWaypointToFightAtLetsTheWorkerGoOn() throws Exception {
+        AutoPlayer2.waypointXs.addElement(new Integer(240));
+        AutoPlayer2.waypointYs.addElement(new Integer(480));
+        AutoPlayer2.useWaypoints = true;
+        try {
+            AutoPlayer2.queueWaitAction(-1, GameState.mapId);
+            workerTickEnds();
+        } finally {
+            AutoPlayer2.useWaypoints = false;
+            AutoPlayer2.waypointXs.removeAllElements();
+            AutoPlayer2.waypointYs.removeAllElements();
+            AutoPlayer2.clearBot();
+        }
+    }
+
+    // WaitAction (queueWaitAction) with the waypoints on (one in the town), started while the player has no
+    // selected skill: no monster is in a skill's reach of a waypoint, and the worker's ticks run to their end
+    @Test
+    public void waitActionWithWaypointsAndNoSkillLetsTheWorkerGoOn() throws Exception {
+        final Player me = Player.getLocal();
+        Tower skill = me.selectedSkill;
+        AutoPlayer2.waypointXs.addElement(new Integer(240));
+        AutoPlayer2.waypointYs.addElement(new Integer(480));
+        AutoPlayer2.useWaypoints = true;
+        try {
+            me.selectedSkill = null;
+            AutoPlayer2.queueWaitAction(-1, GameState.mapId);
+            workerTickEnds();
+        } finally {
+            AutoPlayer2.useWaypoints = false;
+            AutoPlayer2.waypointXs.removeAllElements();
+            AutoPlayer2.waypointYs.removeAllElements();
+            AutoPlayer2.clearBot();
+            me.selectedSkill = skill;
+            Bot.activeSkill = skill;
+        }
+    }
+
+    // WaitAction (queueWaitAction) in support mode, started while the player has no selected skill and no one to
+    // assist is in view: no hostile player is in a skill's reach, and the worker's ticks run to their end
+    @Test
+    public void waitActionInSupportModeWithoutASkillLetsTheWorkerGoOn() throws Exception {
+        final Player me = Player.getLocal();
+        Tower skill = me.selectedSkill;
+        AutoPlayer2.supportMode = true;
+        try {
+            me.selectedSkill = null;
+            AutoPlayer2.queueWaitAction(-1, GameState.mapId);
+            workerTickEnds();
+        } finally {
+            AutoPlayer2.supportMode = false;
+            AutoPlayer2.clearBot();
+            me.selectedSkill = skill;
+            Bot.activeSkill = skill;
+        }
+    }
+
+    // AutoAttack (queueAutoAttack), support mode, started while the player has no selected skill: the focus target
+    // on the contact list is not attacked (no skill) and the worker's ticks run to their end
+    @Test
+    public void autoAttackWithoutASkillLetsTheWorkerGoOn() throws Exception {
+        final Player me = Player.getLocal();
+        Tower skill = me.selectedSkill;
+        Player other = walker();
+        StringListMenu.add(other.name);
+        AutoPlayer2.supportMode = true;
+        try {
+            me.selectedSkill = null;
+            me.playerTarget = other;
+            queue("queueAutoAttack", new Class[] {boolean.class, boolean.class}, new Object[] {Boolean.FALSE, Boolean.FALSE});
+            workerTickEnds();
+            assertEquals(0, tap.count(61));
+        } finally {
+            AutoPlayer2.supportMode = false;
+            StringListMenu.remove(other.name);
+            AutoPlayer2.clearBot();
+            me.selectedSkill = skill;
+            Bot.activeSkill = skill;
+        }
+    }
+
+    /**
+     * Waits for a tick of the worker that runs to its end with the bot running: there the exp stop (on at 99 %, the
+     * exp set to 96 %: below the walker's 99 %, from the stop's 95 %) ends the bot and the worker; it starts again.
+     */
+    static void workerTickEnds() throws Exception {
+        final Player me = Player.getLocal();
+        long exp = me.exp;
+        AutoPlayer2.walkExpPercent = 99L;
+        me.exp = World.expTable[me.level] * 96L / 100L;
+        AutoPlayer2.walkAtExp = true;
+        try {
+            Harness.waitFor(new Harness.Condition() {
+                public boolean holds() {
+                    return AutoPlayer2.currentBot == null;
+                }
+            });
+        } finally {
+            AutoPlayer2.walkAtExp = false;
+            AutoPlayer2.walkExpPercent = 50L;
+            me.exp = exp;
+            EngineTest.stopBot();
+        }
+    }
 }
