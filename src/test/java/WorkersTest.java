@@ -68,6 +68,16 @@ public class WorkersTest {
         });
         ItemsTest.closePanel();
         ItemsTest.talk(2, 0);
+        // the banker sends the storage anew (new items) before the panel: its first item once the panel lists it
+        Harness.waitFor(new Harness.Condition() {
+            public boolean holds() {
+                try {
+                    return ItemsTest.rows().contains(ItemsTest.first(Player.getLocal().storage));
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
         ItemsTest.onRow(ItemsTest.first(Player.getLocal().storage), ItemsTest.WITHDRAW_ALL);
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
