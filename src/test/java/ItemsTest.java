@@ -330,13 +330,13 @@ public class ItemsTest {
         Harness.chooseRow(option);
     }
 
-    // the panel's first row of that type, once the merchant's list has come in
+    // the panel's first row of that type, once the merchant's list has come in (before, the rows are the bag's)
     static Item2 shopItem(final int type) throws Exception {
         final Item2[] found = new Item2[1];
         Harness.waitFor(new Harness.Condition() {
             public boolean holds() {
                 try {
-                    ObjectList rows = rows();
+                    ObjectList rows = World.isShopOpen() ? rows() : new ObjectList();
                     for (int i = 0; i < rows.size() && found[0] == null; i++) {
                         if (((Item2) rows.elementAt(i)).def.type == type) {
                             found[0] = (Item2) rows.elementAt(i);
