@@ -476,34 +476,19 @@ public class BotsTest {
     }
 
     // WaitAction (queueWaitAction) with the waypoints on and no waypoint that has a monster nearby (one in the town,
-    // away from its monsters; zone switching off): its tick ends without a waypoint to fight at, so the worker's
-    // ticks run to their end
+    // away from its monsters; zone switching off), first with the player's skill, then with none selected (no
+    // monster is then in a skill's reach of a waypoint): its tick ends without a waypoint to fight at, so the
+    // worker's ticks run to their end
     @Test
     public void waitActionWithoutAWaypointToFightAtLetsTheWorkerGoOn() throws Exception {
-        AutoPlayer2.waypointXs.addElement(new Integer(240));
-        AutoPlayer2.waypointYs.addElement(new Integer(480));
-        AutoPlayer2.useWaypoints = true;
-        try {
-            AutoPlayer2.queueWaitAction(-1, GameState.mapId);
-            workerTickEnds();
-        } finally {
-            AutoPlayer2.useWaypoints = false;
-            AutoPlayer2.waypointXs.removeAllElements();
-            AutoPlayer2.waypointYs.removeAllElements();
-            AutoPlayer2.clearBot();
-        }
-    }
-
-    // WaitAction (queueWaitAction) with the waypoints on (one in the town), started while the player has no
-    // selected skill: no monster is in a skill's reach of a waypoint, and the worker's ticks run to their end
-    @Test
-    public void waitActionWithWaypointsAndNoSkillLetsTheWorkerGoOn() throws Exception {
         final Player me = Player.getLocal();
         Tower skill = me.selectedSkill;
         AutoPlayer2.waypointXs.addElement(new Integer(240));
         AutoPlayer2.waypointYs.addElement(new Integer(480));
         AutoPlayer2.useWaypoints = true;
         try {
+            AutoPlayer2.queueWaitAction(-1, GameState.mapId);
+            workerTickEnds();
             me.selectedSkill = null;
             AutoPlayer2.queueWaitAction(-1, GameState.mapId);
             workerTickEnds();
